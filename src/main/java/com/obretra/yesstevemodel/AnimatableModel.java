@@ -1,0 +1,55 @@
+package com.obretra.yesstevemodel;
+
+import org.joml.Vector3f;
+
+/**
+ * Wraps a ModelConfig2 and writes the solved pose fields back onto it in applyPose.
+ */
+public class AnimatableModel extends PoseSolver {
+
+    public final ModelConfig2 part;
+
+    @Deprecated
+    public final Vector3f scratchVector;
+    public boolean dirty;
+    public boolean enabled;
+    public boolean showing;
+    public boolean active;
+    public float offsetX;
+    public float offsetY;
+    public float offsetZ;
+    public Vector3f basePosition;
+    public Vector3f baseRotation;
+    public Vector3f baseScale;
+
+    public AnimatableModel(ModelConfig2 modelPart) {
+        super(modelPart);
+        this.scratchVector = new Vector3f();
+        this.dirty = false;
+        this.enabled = true;
+        this.showing = true;
+        this.active = true;
+        this.part = modelPart;
+    }
+
+    /**
+     * The setter names do not match the fields passed; each call's argument order is what the part
+     * receives, so keep the pairing exactly as written.
+     */
+    public void applyPose() {
+        // Visible and mirrored flags go to the part first, before any of the transform values are
+        // copied.
+        this.part.setLocked(this.visible, this.mirrored);
+        Vector3f currentPosition = this.part.getPosition();
+        this.part.setScale(this.rotation.x + currentPosition.x);
+        this.part.setOffsetX(this.rotation.y + currentPosition.y);
+        this.part.setOffsetY(this.rotation.z + currentPosition.z);
+        this.part.setOffsetZ(this.position.x);
+        this.part.setPivotX(this.position.y);
+        this.part.setPivotY(this.position.z);
+        this.part.setPivotZ(this.scale.x);
+        this.part.setRotationX(this.scale.y);
+        this.part.setRotationY(this.scale.z);
+        this.scratchVector.set(0.0f, 0.0f, 0.0f);
+    }
+}

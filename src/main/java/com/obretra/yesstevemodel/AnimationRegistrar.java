@@ -1,0 +1,9 @@
+package com.obretra.yesstevemodel;
+
+public class AnimationRegistrar {
+    static void registerAnimations(ConditionRegistry conditionRegistry) {
+        // Binds the condition name "slashblade_animation" to
+        // SlashBladeText::describeBladeInEntity.
+        conditionRegistry.register("slashblade_animation", SlashBladeText::describeBladeInEntity);
+    }
+}

@@ -1,0 +1,27 @@
+package com.obretra.yesstevemodel;
+
+/**
+ * Fires the target's conditional animation track. It always returns null, so it is used only for
+ * its side effect.
+ */
+public class AnimationTriggerTask extends AbstractEntityFilter<Object> {
+    @Override
+    protected Object execute(EvaluationContext<AnimationTarget<Object>> evaluationContext, EvaluatorParams.Kind modificationKind) {
+        IGeneralAnimationDispatcher generalDispatcher = evaluationContext.getTarget().getDispatcher();
+        ConditionalAnimationTrack conditionalTrack = generalDispatcher.getConditionalTrack();
+
+        // Targets whose dispatcher has no conditional track are skipped without error.
+        if (conditionalTrack == null) {
+            return null;
+        }
+
+        conditionalTrack.trigger();
+        return null;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        // Only argument position 0 is enabled.
+        return position == 0;
+    }
+}

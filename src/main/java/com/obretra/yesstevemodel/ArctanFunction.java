@@ -1,0 +1,16 @@
+package com.obretra.yesstevemodel;
+
+/**
+ * Expression function taking one numeric argument and returning its arctangent in radians.
+ */
+public class ArctanFunction implements EvaluatorParams {
+    @Override
+    public Object evaluate(EvaluationContext<?> context, EvaluatorParams.Kind params) {
+        return Math.atan(params.getFloat(context, 0));
+    }
+
+    @Override
+    public boolean acceptsArgCount(int i) {
+        return i == 1;
+    }
+}

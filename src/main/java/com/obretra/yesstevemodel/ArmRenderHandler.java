@@ -1,0 +1,61 @@
+package com.obretra.yesstevemodel;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.entity.HumanoidArm;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RenderArmEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Swaps the vanilla first-person arm for the model's arm when the model defines that side.
+ */
+@Mod.EventBusSubscriber(Dist.CLIENT)
+public class ArmRenderHandler {
+    @SubscribeEvent
+    public static void onRenderArm(RenderArmEvent event) {
+        if (!YesSteveModel.isAvailable()) {
+            return;
+        }
+        if (((Boolean) ClientConfig.DISABLE_ARM_RENDER.get()).booleanValue()) {
+            return;
+        }
+        if (((Boolean) ClientConfig.DISABLE_CUSTOM_ARM.get()).booleanValue()) {
+            return;
+        }
+        if (event.getPlayer() instanceof LocalPlayer localPlayer) {
+            localPlayer.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(store -> {
+                // While the store is not ready or has no entry, the event is left alone and the
+                // vanilla arm draws.
+                if (!store.isReady()) {
+                    return;
+                }
+                HumanoidArm humanoidArm = event.getArm();
+                ModelEntry modelEntry = store.getEntry();
+                if (modelEntry == null) {
+                    return;
+                }
+                if (shouldRenderArm(humanoidArm, modelEntry.getInfo().getDefinition())) {
+                    PoseStack poseStack = event.getPoseStack();
+                    MultiBufferSource multiBufferSource = event.getMultiBufferSource();
+                    float f = Minecraft.m_91087_().getPartialTick();
+                    ClientEventHandler.getArmorCache().render(localPlayer, modelEntry, store, humanoidArm, poseStack, multiBufferSource, event.getPackedLight(), f);
+                    // Cancelling only after the custom render keeps the vanilla arm from drawing
+                    // over it.
+                    event.setCanceled(true);
+                }
+            });
+        }
+    }
+
+    /**
+     * Picks the flag for the side being rendered; any side other than LEFT uses rightArm.
+     */
+    private static boolean shouldRenderArm(HumanoidArm humanoidArm, ModelDefinition3 modelDefinition3) {
+        return (humanoidArm == HumanoidArm.LEFT) ? modelDefinition3.leftArm : modelDefinition3.rightArm;
+    }
+}

@@ -1,0 +1,21 @@
+package com.obretra.yesstevemodel;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+
+/**
+ * Returns the value of m_41776_ on the item in the slot named by the first argument.
+ */
+public class ArmorStackFunction extends ListExpressionEvaluator {
+    @Override
+    protected Object computeValue(ExpressionContext<RenderContext<LivingEntity>> context, ExpressionFunction.ArgReader args) {
+        EquipmentSlot slot = BlockStateResolver.resolveSlot(context.getTarget(), args.read(context, 0));
+        LivingEntity entity = context.getTarget().getEntity();
+        return ChestItemHelper.getEquippedItem(entity, slot).m_41776_();
+    }
+
+    @Override
+    public boolean acceptsArgIndex(int n) {
+        return n == 1;
+    }
+}

@@ -1,0 +1,308 @@
+package com.obretra.yesstevemodel;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+
+import java.util.Optional;
+import java.util.concurrent.Future;
+
+import net.minecraft.world.entity.Entity;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Renders an entity model whose animation can be computed on a worker thread and collected later
+ * on the render thread.
+ */
+public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorContext<T> {
+
+    /* ---------- 状态字段 ---------- */
+    private String modelName = "default";
+
+    private AnimationContext currentKey;
+    private LoadRequest pendingLoad;
+    private boolean currentFlag;
+    private int lastTick;
+
+    @Nullable
+    private VariableScope renderState;
+    @Nullable
+    private AnimationListener listener;
+
+    @Nullable
+    private Future<AnimationParams<?>> pendingFuture;
+
+    /**
+     * When register is true, this renderer is handed to AnimationRegistry during construction,
+     * before any subclass constructor body has run.
+     */
+    protected AsyncEntityModelRenderer(T target, boolean register) {
+        super(target);
+        if (register) {
+            AnimationRegistry.register(this);
+        }
+    }
+
+    /* ========================== 恢复默认 ========================== */
+
+    @Override
+    protected void reset() {
+        modelName = "default";
+        currentKey = null;
+        pendingLoad = null;
+        currentFlag = false;
+        lastTick = 0;
+        renderState = null;
+        super.reset();
+    }
+
+    /* ========================== 渲染状态 ========================== */
+
+    @Override
+    public VariableScope getRenderState() {
+        // On a remote server or with a local model, the shared defaultRenderState is returned and
+        // no per-instance scope is created.
+        if (ClientState.isRemoteServer() || ClientState.isLocalModel()) {
+            return defaultRenderState;
+        }
+        if (renderState == null) {
+            renderState = new VariableScope();
+        }
+        return renderState;
+    }
+
+    /* ========================== 渲染监听器 ========================== */
+
+    public void setListener(@Nullable AnimationListener listener) {
+        this.listener = listener;
+    }
+
+    /* ========================== 动画更新（hook） ========================== */
+
+    @Override
+    protected void updateAnimation(float partialTick, boolean dirty) {
+        super.updateAnimation(partialTick, dirty);
+
+        // The before hook is scheduled with the third flag true and the after hook with it false;
+        // swapping them would change which side of the render each runs on.
+        if (listener != null) {
+            AnimationBuilder builder = createBuilder();
+            builder.schedule(ctx -> {
+                listener.beforeRender(ctx);
+                return null;
+            }, false, true, null);
+            builder.schedule(ctx -> {
+                listener.afterRender(ctx);
+                return null;
+            }, false, false, null);
+        }
+    }
+
+    /* ========================== 布局切换（hook） ========================== */
+
+    @Override
+    protected void applyLayout(ModelLayout layout) {
+        super.applyLayout(layout);
+        // A layout change clears any accumulated render variables, so values from the old layout
+        // are not carried over.
+        if (renderState != null) {
+            renderState.clear();
+        }
+    }
+
+    /* ========================== 模型更新 ========================== */
+
+    public void checkUpdate() {
+        // Resolves at most once per tick value; a tick equal to or below lastTick is skipped.
+        if (lastTick < AnimationCapability.f_19797_) {
+            resolveModel();
+            lastTick = AnimationCapability.f_19797_;
+        }
+    }
+
+    public final AnimationContext getCurrentKey() {
+        return currentKey;
+    }
+
+    /**
+     * 设置模型名，并立即解析。
+     */
+    protected final void setModelName(String name) {
+        modelName = name;
+        resolveModel();
+    }
+
+    private void resolveModel() {
+        AnimationTicker.resolveKey(modelName).ifPresentOrElse(
+                key -> {
+                    // A new request is made when none exists, when the current one is a forced
+                    // reload, or when the resolved key differs by identity.
+                    if (pendingLoad == null || pendingLoad.forceReload || key != pendingLoad.key) {
+                        pendingLoad = createRequest(key, false);
+                    }
+                },
+                () -> {
+                    AnimationContext def = AnimationTicker.defaultKey();
+                    // In the fallback branch, an existing request is reused only if it is already
+                    // a forced reload of the same default key.
+                    if (pendingLoad == null || !pendingLoad.forceReload || def != pendingLoad.key) {
+                        pendingLoad = createRequest(def, true);
+                    }
+                }
+        );
+
+        // createRequest may return null; in that case the current model is unloaded once and
+        // currentKey cleared.
+        if (pendingLoad != null) {
+            // Rebinding happens only when the key or the reload flag actually changed, so repeated
+            // resolves with the same request do no work.
+            if ((pendingLoad.key != currentKey || pendingLoad.forceReload != currentFlag)
+                    && pendingLoad.isValid()) {
+                currentKey = pendingLoad.key;
+                currentFlag = pendingLoad.forceReload;
+                // assignKey writes into pendingLoad.result, so it must run after pendingLoad is
+                // set and before bindTask.
+                assignKey(currentKey);
+                bindTask(createTask(), currentKey.getPayload().getSettings());
+            }
+        } else if (currentKey != null) {
+            onUnload();
+            currentKey = null;
+        }
+    }
+
+    protected void onUnload() {
+        unloadModel();
+    }
+
+    @Nullable
+    protected abstract LoadRequest createRequest(AnimationContext key, boolean forceReload);
+
+    protected final LoadRequest getPendingLoad() {
+        return pendingLoad;
+    }
+
+    protected void assignKey(AnimationContext key) {
+        pendingLoad.result = AnimationFactory.create(key);
+    }
+
+    protected abstract AnimationSource createTask();
+
+    public final String getModelName() {
+        return modelName;
+    }
+
+    @Override
+    public boolean isLoaded() {
+        // A forced-reload request, which falls back to the default key, never counts as loaded.
+        return pendingLoad != null && !pendingLoad.forceReload && pendingLoad.isValid();
+    }
+
+    @Override
+    protected boolean canRender(AnimationParams<?> params) {
+        return params.isVisible() || HandState.isSuspended();
+    }
+
+    @Override
+    @Nullable
+    public final PayloadEntry getEntry(int index) {
+        return (PayloadEntry) getCurrentKey().getPayload().getEntries().get(index);
+    }
+
+    /* ========================== 参数查找 ========================== */
+
+    @Override
+    public Optional<ParamSupplier> findParameter(String name) {
+        // Until assignKey has stored a result, no parameter is exposed.
+        if (pendingLoad.result == null) {
+            return Optional.empty();
+        }
+        Variable variable = (Variable) getCurrentKey().getPayload().getVariables().get(name);
+        if (variable == null || variable.getType() == VariableType.UNDEFINED) {
+            return Optional.empty();
+        }
+        LoadResult result = pendingLoad.result;
+        return Optional.of(() -> result.resolve(variable));
+    }
+
+    @Override
+    public AnimationSourceKind getSourceKind() {
+        return DebugAnimationRecorder.isRecording() ? SourceKind.DEFAULT : null;
+    }
+
+    /* ========================== 异步加载 ========================== */
+
+    public void startAsyncLoad(float yRotOffset) {
+        // The store fence before submission publishes state written on this thread to the worker;
+        // the fence in finally publishes the worker's writes.
+        MemoryBarrier.instance().storeFence();
+        pendingFuture = ThreadUtil.submit(() -> {
+            try {
+                // Calls the superclass directly so the worker never reaches the render-thread
+                // assertion in the override below.
+                return super.renderOrCollect(yRotOffset, true);
+            } finally {
+                MemoryBarrier.instance().storeFence();
+            }
+        });
+    }
+
+    @Override
+    @Nullable
+    public AnimationParams<?> renderOrCollect(float partialTick, boolean async) {
+        RenderSystem.assertOnRenderThread();
+        // With a pending future in async mode, the result from the worker is returned instead of
+        // rendering again.
+        if (async && pendingFuture != null) {
+            return collectPendingResult();
+        }
+        // Any pending result is still drained first, so pendingFuture is always cleared before a
+        // synchronous render.
+        collectPendingResult();
+        return super.renderOrCollect(partialTick, async);
+    }
+
+    /**
+     * 收集异步结果，内存屏障对齐。
+     */
+    public AnimationParams<?> collectPendingResult() {
+        AnimationParams<?> result = null;
+        if (pendingFuture == null) {
+            return null;
+        }
+        try {
+            // Blocks the render thread until the worker finishes; the load fence pairs with the
+            // worker's store fence.
+            result = pendingFuture.get();
+            MemoryBarrier.instance().loadFence();
+        } catch (InterruptedException e) {
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+        // Cleared even after a failure, so a failed load is not collected twice and the result is
+        // null.
+        pendingFuture = null;
+        return result;
+    }
+
+    public boolean isAsyncEnabled() {
+        return true;
+    }
+
+    /* ========== 加载请求 ========== */
+
+    protected static class LoadRequest {
+        public final AnimationContext key;
+        public final boolean forceReload;
+        @Nullable
+        public LoadResult result;
+
+        protected LoadRequest(AnimationContext key, boolean forceReload) {
+            this.key = key;
+            this.forceReload = forceReload;
+        }
+
+        public boolean isValid() {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.obretra.yesstevemodel;
+
+import it.unimi.dsi.fastutil.floats.FloatArrayList;
+
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.player.LocalPlayer;
+
+/**
+ * Reads the parameter samples each evaluation and either sends them to the server or applies them
+ * as key frames; the evaluation result is always null.
+ */
+public class AudioSampleCollector extends AbstractClientPlayerFilter {
+    private static final int MAX_SAMPLES = 16;
+
+    @Override
+    protected Object evaluate(EvaluationContext<RenderContext<AbstractClientPlayer>> context, EvaluatorParams.Kind params) {
+        // Nothing is sampled or sent before the context is ready.
+        if (!context.getContext().isReady()) {
+            return null;
+        }
+
+        // With a compatible server, only the local player sends its samples; other players in this
+        // state are skipped entirely.
+        if (context.getContext().getRenderState() instanceof PlayerAnimationStore && NetworkHandler2.isServerCompatible()) {
+            if (context.getContext().getEntity() instanceof LocalPlayer) {
+                NetworkHandler2.sendToServer(new ServerPacket18(collectSamples(context, params)));
+            }
+        } else if (context.getContext().getRenderState() instanceof PlayerAnimator animator) {
+            animator.applyKeyFrames(collectSamples(context, params));
+        }
+
+        return null;
+    }
+
+    private static FloatArrayList collectSamples(EvaluationContext<RenderContext<AbstractClientPlayer>> context, EvaluatorParams.Kind params) {
+        // Output keeps parameter order, one float per parameter.
+        FloatArrayList ret = new FloatArrayList(params.size());
+        for (int i = 0; i < params.size(); i++) {
+            ret.add(params.getSample(context, i));
+        }
+        return ret;
+    }
+
+    @Override
+    public boolean isWithinLimit(int value) {
+        return value <= MAX_SAMPLES;
+    }
+}

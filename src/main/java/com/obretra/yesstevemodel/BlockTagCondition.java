@@ -1,0 +1,38 @@
+package com.obretra.yesstevemodel;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class BlockTagCondition extends BaseFunction {
+
+    @Override
+    protected Object test(EvaluationContext<AnimationTarget<Entity>> evaluationContext, EvaluatorParams.Kind kind) {
+        BlockState blockState = BlockStateResolver.resolve(evaluationContext, kind);
+        if (blockState == null) {
+            return null;
+        }
+        // Arguments from index 3 onward are tag ids. The first three are left for
+        // BlockStateResolver.
+        for (int i = 3; i < kind.getArgCount(); i++) {
+            ResourceLocation locationId = kind.readLocation(evaluationContext, i);
+            // An unreadable id gives null for the whole test, not false, even if an earlier tag
+            // did not match.
+            if (locationId == null) {
+                return null;
+            }
+            // This returns on the first matching tag, so later ids are not read.
+            if (blockState.m_204336_(ForgeRegistries.BLOCKS.tags().createTagKey(locationId))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isLevelAtLeastFour(int i) {
+        // At least four arguments are needed: the resolver arguments plus one tag.
+        return i >= 4;
+    }
+}

@@ -1,0 +1,37 @@
+package com.obretra.yesstevemodel;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class BoneRotationProvider extends AbstractEntityFunction {
+    @Override // com.obretra.yesstevemodel.AbstractEntityFunction
+    protected AbstractRotationState createState(@NotNull ModelConfig2 config) {
+        return new RotationState(config);
+    }
+
+    private static final class RotationState extends AbstractRotationState {
+        private final ModelConfig2 config;
+
+        public RotationState(ModelConfig2 config) {
+            this.config = config;
+        }
+
+        /**
+         * Config values are treated as radians and converted to degrees; pitch and yaw are
+         * negated, roll is not.
+         */
+        @Override // com.obretra.yesstevemodel.AbstractRotationState
+        protected float getPitch() {
+            return -((float) Math.toDegrees(this.config.getScale()));
+        }
+
+        @Override // com.obretra.yesstevemodel.AbstractRotationState
+        protected float getYaw() {
+            return -((float) Math.toDegrees(this.config.getOffsetX()));
+        }
+
+        @Override // com.obretra.yesstevemodel.AbstractRotationState
+        protected float getRoll() {
+            return (float) Math.toDegrees(this.config.getOffsetY());
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.obretra.yesstevemodel;
+
+import it.unimi.dsi.fastutil.ints.Int2FloatOpenHashMap;
+
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+
+import org.jetbrains.annotations.Nullable;
+
+@OnlyIn(Dist.CLIENT)
+public class ClientAnimationCapability extends ProjectileLayer {
+  @Nullable
+  private FloatMapAnimation samples;
+
+  public ClientAnimationCapability(final Projectile projectile) {
+    super(projectile);
+  }
+
+  /**
+   * The texture is applied before rebuildModel so that the rebuilt model uses it.
+   */
+  public void setTexture(final String texture) {
+    applyTexture(texture);
+    rebuildModel();
+  }
+
+  /**
+   * A null map clears the samples. A non-null map is wrapped.
+   */
+  public void setSamples(final Int2FloatOpenHashMap samples) {
+    if (samples != null) {
+      this.samples = new FloatMapAnimation(samples);
+    } else {
+      this.samples = null;
+    }
+  }
+
+  @Override
+  protected void setupAnim(final float time, final boolean updateState) {
+    super.setupAnim(time, updateState);
+    // This runs after super on every call, so the render model always gets the current samples or
+    // null.
+    getRenderModel().setSamples(this.samples);
+  }
+}

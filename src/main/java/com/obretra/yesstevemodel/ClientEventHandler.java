@@ -1,0 +1,102 @@
+package com.obretra.yesstevemodel;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.AddReloadListenerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Subscribes on the client side only, so these renderers are never built on a dedicated server.
+ */
+@Mod.EventBusSubscriber(Dist.CLIENT)
+public class ClientEventHandler {
+
+    private static PlayerModelRenderer modelCache;
+
+    private static ProjectileRenderer animationCache;
+
+    private static ArmorRenderer armorCache;
+
+    private static ItemModelRenderer itemCache;
+
+    /**
+     * Builds every renderer from one shared EntityRendererProvider.Context using the current
+     * client's dispatchers, model set and font; all four fields are replaced together on each
+     * call.
+     */
+    private static void initialize(ResourceManager resourceManager) {
+        EntityRenderDispatcher entityRenderDispatcher = Minecraft.m_91087_().m_91290_();
+        ItemRenderer itemRenderer = Minecraft.m_91087_().m_91291_();
+        BlockRenderDispatcher blockRenderer = Minecraft.m_91087_().m_91289_();
+        ItemInHandRenderer itemInHandRenderer = entityRenderDispatcher.m_234586_();
+        EntityModelSet entityModels = Minecraft.m_91087_().m_167973_();
+        Font font = Minecraft.m_91087_().f_91062_;
+
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(
+                entityRenderDispatcher,
+                itemRenderer,
+                blockRenderer,
+                itemInHandRenderer,
+                resourceManager,
+                entityModels,
+                font
+        );
+
+        modelCache = new PlayerModelRenderer(context);
+        animationCache = new ProjectileRenderer(context);
+        armorCache = new ArmorRenderer();
+        itemCache = new ItemModelRenderer(context);
+        SophisticatedBackpackHelper.init();
+    }
+
+    @SubscribeEvent
+    public static void onAddReloadListener(AddReloadListenerEvent event) {
+        if (!YesSteveModel.isAvailable()) {
+            return;
+        }
+        // Registered as a reload listener so the renderers are rebuilt against the new resources
+        // after each resource reload; skipped entirely when the mod reports itself unavailable.
+        event.addListener((ResourceManagerReloadListener) ClientEventHandler::initialize);
+    }
+
+    public static PlayerModelRenderer getModelCache() {
+        // Lazy fallback for access before the first reload: a null field triggers a full
+        // initialize using the client's current resource manager, which recreates all four
+        // renderers, not just this one.
+        if (ClientEventHandler.modelCache == null) {
+            ClientEventHandler.initialize(Minecraft.m_91087_().m_91098_());
+        }
+        return ClientEventHandler.modelCache;
+    }
+
+    public static ProjectileRenderer getAnimationCache() {
+        if (ClientEventHandler.animationCache == null) {
+            ClientEventHandler.initialize(Minecraft.m_91087_().m_91098_());
+        }
+        return ClientEventHandler.animationCache;
+    }
+
+    public static ArmorRenderer getArmorCache() {
+        if (ClientEventHandler.armorCache == null) {
+            ClientEventHandler.initialize(Minecraft.m_91087_().m_91098_());
+        }
+        return ClientEventHandler.armorCache;
+    }
+
+    public static ItemModelRenderer getItemCache() {
+        if (ClientEventHandler.itemCache == null) {
+            ClientEventHandler.initialize(Minecraft.m_91087_().m_91098_());
+        }
+        return ClientEventHandler.itemCache;
+    }
+}

@@ -1,0 +1,30 @@
+package com.obretra.yesstevemodel;
+
+/**
+ * Message always has the form "text: description of code".
+ */
+public class CodecException extends Exception {
+    private String fullMessage;
+    private int code;
+
+    public CodecException() {
+        this("", 0);
+    }
+
+    /**
+     * A message alone gets code 1; the no-arg form uses an empty message and code 0.
+     */
+    public CodecException(String str) {
+        this(str, 1);
+    }
+
+    public CodecException(String str, int i) {
+        this.fullMessage = str + ": " + ErrorMessages.describe(i);
+        this.code = i;
+    }
+
+    @Override
+    public String getMessage() {
+        return this.fullMessage;
+    }
+}

@@ -1,0 +1,25 @@
+package com.obretra.yesstevemodel;
+
+public class DebugOutputFunction extends AbstractEntityFilter<Object> {
+    @Override
+    protected Object evaluate(ExpressionContext<RenderContext<Object>> thiz, ExpressionFunction.ArgReader arg) {
+        // When the render is not busy, the arguments are never evaluated.
+        if (!thiz.getRender().isBusy()) {
+            return null;
+        }
+        StringBuilder output = new StringBuilder();
+        for (int i = 0; i < arg.size(); i++) {
+            Object o = arg.getArg(thiz, i);
+            // Arguments are joined with no separator.
+            output.append(o == null ? "null" : o);
+        }
+        thiz.getRender().log(output.toString(), new Object[0]);
+        return null;
+    }
+
+    @Override
+    public boolean acceptsArgCount(int args) {
+        // At least one argument is required.
+        return args > 0;
+    }
+}

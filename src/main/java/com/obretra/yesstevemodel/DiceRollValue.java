@@ -1,0 +1,41 @@
+package com.obretra.yesstevemodel;
+
+import net.minecraft.util.RandomSource;
+
+/**
+ * Sums several random rolls; argument 0 is the roll count, arguments 1 and 2 the bounds.
+ */
+public class DiceRollValue extends AbstractEntityFilter<Object> {
+
+    @Override
+    public boolean matches(int id) {
+        // Only id 3 selects this value.
+        return id == 3;
+    }
+
+    @Override
+    protected Object compute(EvaluationContext<RenderContext<Object>> ctx,
+                             EvaluatorParams.Kind kind) {
+        // Rounded, so 2.4 gives two rolls; zero or negative counts give a sum of 0.
+        int diceCount = Math.round(kind.evalFloat(ctx, 0));
+        int start = kind.evalInt(ctx, 1);
+        int end = kind.evalInt(ctx, 2);
+
+        int range;
+        // Bounds may come in either order; swapping keeps start the lower one and range
+        // non-negative, e.g. 6 and 1 give start 1, range 5.
+        if (start > end) {
+            range = start - end;
+            start = end;
+        } else {
+            range = end - start;
+        }
+
+        int sum = 0;
+        RandomSource rng = ctx.getRenderContext().getRandom();
+        while (diceCount-- > 0) {
+            sum += start + rng.m_188503_(range);
+        }
+        return Integer.valueOf(sum);
+    }
+}

@@ -1,0 +1,43 @@
+package com.obretra.yesstevemodel;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class EnchantmentLevelFunction extends LivingEntityFilter {
+    @Override
+    public boolean acceptsArgCount(int i) {
+        // The slot comes first, then at least one enchantment name.
+        return i >= 2;
+    }
+
+    @Override
+    protected Object evaluate(EvaluationContext<AnimationTarget<LivingEntity>> evaluationContext, ExpressionFunction.ArgReader argReader) {
+        EquipmentSlot resolveSlot = BlockStateResolver.resolveSlot(evaluationContext.getTarget(), argReader.getArg(evaluationContext, 0));
+        // An unresolvable slot gives null rather than 0.
+        if (resolveSlot == null) {
+            return null;
+        }
+        ItemStack equippedItem = EquipmentHelper.getEquippedItem(evaluationContext.getTarget().getEntity(), resolveSlot);
+        // An empty slot gives 0 without looking at any names.
+        if (equippedItem.m_41619_()) {
+            return 0;
+        }
+        int i = 0;
+        // Sum the levels of every enchantment named after the slot argument.
+        for (int i2 = 1; i2 < argReader.count(); i2++) {
+            ResourceLocation location = argReader.getLocation(evaluationContext, i2);
+            // Unreadable or unregistered names add nothing. A name listed twice is counted twice.
+            if (location != null) {
+                Enchantment enchantment = (Enchantment) ForgeRegistries.ENCHANTMENTS.getValue(location);
+                if (enchantment != null) {
+                    i += equippedItem.getEnchantmentLevel(enchantment);
+                }
+            }
+        }
+        return i;
+    }
+}

@@ -1,0 +1,59 @@
+package com.obretra.yesstevemodel;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.network.NetworkEvent;
+
+public class EntityModelPacket {
+
+   private final String modelName;
+
+   private final int entityId;
+
+   public EntityModelPacket(String str, int i) {
+      modelName = str;
+      entityId = i;
+   }
+
+   public static void encode(EntityModelPacket entityModelPacket, FriendlyByteBuf friendlyByteBuf) {
+      friendlyByteBuf.m_130070_(entityModelPacket.modelName);
+      friendlyByteBuf.m_130130_(entityModelPacket.entityId);
+   }
+
+   public static EntityModelPacket decode(FriendlyByteBuf friendlyByteBuf) {
+      return new EntityModelPacket(friendlyByteBuf.m_130277_(), friendlyByteBuf.m_130242_());
+   }
+
+   public static void handle(EntityModelPacket entityModelPacket, Supplier<NetworkEvent.Context> supplier) {
+      NetworkEvent.Context context = supplier.get();
+      if (context.getDirection().getReceptionSide().isServer()) {
+         context.enqueueWork(() -> {
+            applyToEntity(entityModelPacket, supplier);
+         });
+      }
+      context.setPacketHandled(true);
+   }
+
+   private static void applyToEntity(EntityModelPacket entityModelPacket, Supplier<NetworkEvent.Context> supplier) {
+      ServerPlayer player = supplier.get().getSender();
+
+      if (player == null) {
+         return;
+      }
+
+      if (!player.m_6084_()) {
+         return;
+      }
+
+      Entity entity = player.m_9236_().m_6815_(entityModelPacket.entityId);
+      if (entity == null) {
+         return;
+      }
+
+      NetworkHandler2.sendToTrackingEntity(new ClientPacket03(entityModelPacket.entityId, entityModelPacket.modelName), entity);
+   }
+
+}

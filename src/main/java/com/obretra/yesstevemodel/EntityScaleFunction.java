@@ -1,0 +1,53 @@
+package com.obretra.yesstevemodel;
+
+import net.minecraft.world.entity.Entity;
+
+public class EntityScaleFunction
+        extends BaseFunction {
+    @Override
+    protected Object computeScale(ExpressionContext<RenderContext<Entity>> expressionContext,
+                                  ExpressionFunction.ArgReader argReader) {
+        final int id = argReader.readInt(expressionContext, 0);
+        // The empty id has no stored state and always gives 0.
+        if (id == NameIdRegistry.EMPTY_ID) {
+            return 0;
+        }
+
+        final float value = argReader.readFloat(expressionContext, 1);
+
+        float g, b, a;
+        final int argc = argReader.count();
+        // Arguments 3 to 5 that are not given default to 1.0.
+        g = b = a = 1.0f;
+
+        if (argc >= 3) {
+            g = argReader.readFloat(expressionContext, 2);
+        }
+        if (argc >= 4) {
+            b = argReader.readFloat(expressionContext, 3);
+        }
+        if (argc >= 5) {
+            a = argReader.readFloat(expressionContext, 4);
+        }
+        final VariableScope vs = expressionContext.getTarget().getRenderState().getVariableScope();
+        final AlphaColorable transitioning = vs.get(id);
+        // On the first call for an id, a new dynamics object starts at the target value and
+        // returns that value unchanged.
+        if (null == transitioning) {
+            vs.put(id, new SecondOrderDynamics(value, g, b, a));
+            return value;
+        }
+
+        // Later calls retarget the existing object and return its current alpha, so the output
+        // moves toward the value over time instead of jumping.
+        transitioning.setRgba(value, g, b, a);
+
+        return transitioning.getAlpha();
+    }
+
+    @Override
+    public boolean isEnabledFor(int argc) {
+        // At least the id and the value are required.
+        return argc >= 2;
+    }
+}

@@ -1,0 +1,42 @@
+package com.obretra.yesstevemodel;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class EquippedItemAnyTagFunction extends ListExpressionEvaluator {
+    @Override
+    protected Object matchesArmorTag(EvaluationContext<AnimationTarget<LivingEntity>> context, EvaluatorParams.Kind kind) {
+        // Argument 0 picks the slot. An unresolvable slot gives null, which is distinct from
+        // false.
+        EquipmentSlot resolveSlot = BlockStateResolver.resolveSlot(context.getTarget(), kind.argument(context, 0));
+        if (resolveSlot == null) {
+            return null;
+        }
+        LivingEntity entity = context.getTarget().getEntity();
+        ItemStack equippedItem = ChestItemHelper.getEquippedItem(entity, resolveSlot);
+        // An empty stack is false without checking any tag.
+        if (equippedItem.m_41619_()) {
+            return false;
+        }
+        // Arguments 1 onward are tag ids, and the first match returns true. An unreadable id
+        // returns null, but only if no earlier tag matched.
+        for (int i = 1; i < kind.getArgCount(); i++) {
+            ResourceLocation argLocation = kind.argLocation(context, i);
+            if (argLocation == null) {
+                return null;
+            }
+            if (equippedItem.m_204117_(ForgeRegistries.ITEMS.tags().createTagKey(argLocation))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean requiresMinArgs(int i) {
+        return i >= 2;
+    }
+}

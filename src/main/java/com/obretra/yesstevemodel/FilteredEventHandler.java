@@ -1,0 +1,23 @@
+package com.obretra.yesstevemodel;
+
+public abstract class FilteredEventHandler<TEntity> implements Resolver {
+
+    protected boolean matches(RenderContext<?> renderCtx) {
+        return true;
+    }
+
+    /**
+     * Returns 0 for values that are not render contexts or fail matches, so callers always get a
+     * value. The cast to TEntity is unchecked and relies on matches.
+     */
+    @Override
+    public final Object resolve(ExpressionContext<?> expressionContext) {
+        Object value = expressionContext.getValue();
+        if (value instanceof RenderContext && matches((RenderContext<?>) value)) {
+            return processEvent((RenderContext<TEntity>) value);
+        }
+        return 0;
+    }
+
+    public abstract Object processEvent(RenderContext<TEntity> renderContext);
+}

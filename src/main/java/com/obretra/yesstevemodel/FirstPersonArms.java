@@ -1,0 +1,109 @@
+package com.obretra.yesstevemodel;
+
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EquipmentSlot;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Renders first-person arms by mirroring a PlayerAnimationStore, so model, texture and controller
+ * all come from that store.
+ */
+public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
+    private final PlayerAnimationStore playerState;
+
+    public FirstPersonArms(LocalPlayer player, PlayerAnimationStore animationState) {
+        super(player, false);
+        this.playerState = animationState;
+        // Tracks are registered before the first request is issued.
+        initArmParts();
+        createRequest(animationState.entries());
+    }
+
+    public PlayerAnimationStore resolveModel() {
+        return playerState;
+    }
+
+    @Override
+    protected boolean canRender(AnimationParams<?> data) {
+        return true;
+    }
+
+    private void initArmParts() {
+        addTrack(new AnimationTrack(this, "fp.arm.misc", 0.0f, new NoopAnimator()));
+        // Eight parallel tracks, fp.arm.parallel_0 to fp.arm.parallel_7, each bound to part
+        // parallel0 to parallel7.
+        for (int i = 0; i < 8; i++) {
+            String trackName = "fp.arm.parallel_" + i;
+            String partName = String.format("parallel%d", i);
+            addTrack(new AnimationTrack(this, trackName, 0.0f, new IndexedAnimator(partName), true));
+        }
+        // Only slots whose type is ARMOR get a track.
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            if (slot.m_20743_() == EquipmentSlot.Type.ARMOR) {
+                String trackName = "fp.arm.armor_" + slot.m_20751_();
+                addTrack(new AnimationTrack(this, trackName, 0.0f, new ArmorAnimator(slot)));
+            }
+        }
+    }
+
+    @Override
+    public void checkUpdate() {
+        // This is a reference comparison, so a new request is made whenever the store switches to
+        // a different key object.
+        if (this.playerState.getCurrentKey() != getCurrentKey()) {
+            createRequest(this.playerState.entries());
+        }
+    }
+
+    @Nullable
+    @Override
+    protected LoadRequest createRequest(ModelEntry store, boolean priority) {
+        // Ignores both arguments and always returns the store's pending load, which may be null.
+        return this.playerState.getPendingLoad();
+    }
+
+    @Nullable
+    @Override
+    public AnimationClip getPartByName(String name) {
+        return (AnimationClip) getCurrentKey().resolveModel().getParts().get(name);
+    }
+
+    @Override
+    public ResourceLocation getTextureLocation() {
+        return this.playerState.getTextureLocation();
+    }
+
+    @Override
+    public float getModelWidth() {
+        return getCurrentKey().getModelInfo().getHeader().getWidth();
+    }
+
+    @Override
+    public float getModelHeight() {
+        return getCurrentKey().getModelInfo().getHeader().getHeight();
+    }
+
+    @Nullable
+    @Override
+    public FunctionDefinition getChildByName(String tag) {
+        return (FunctionDefinition) getCurrentKey().resolveModel().getChildren().get(tag);
+    }
+
+    public StoreHolder getModelInfo() {
+        return getCurrentKey().resolveModel().getModelInfo();
+    }
+
+    @Override
+    protected AnimationSource createTask() {
+        return getCurrentKey().resolveModel().getController();
+    }
+
+    @Override
+    protected void updateAnimation(float partialTick, boolean ignoreTransition) {
+        // The controller is re-read from the store on every update, so the arms follow the
+        // player's current controller.
+        getLayer().setController(this.playerState.getController());
+    }
+}

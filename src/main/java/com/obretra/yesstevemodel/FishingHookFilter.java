@@ -1,0 +1,17 @@
+package com.obretra.yesstevemodel;
+
+import net.minecraft.world.entity.projectile.FishingHook;
+
+/**
+ * Accepts targets whose entity is a FishingHook.
+ */
+public class FishingHookFilter extends TypedEntityFilter<FishingHook> {
+    public FishingHookFilter(FilterRegistry<?, AnimationTarget<FishingHook>> animationTarget) {
+        super(animationTarget);
+    }
+
+    @Override
+    protected boolean matches(AnimationTarget<?> animationTarget) {
+        return animationTarget.getEntity() instanceof FishingHook;
+    }
+}

@@ -1,0 +1,24 @@
+package com.obretra.yesstevemodel;
+
+public class FloatParamFunction extends AbstractEntityFilter<Object> {
+
+    @Override
+    protected Object evaluate(ExpressionContext<AnimationTarget<Object>> c, EvaluatorParams.ArgReader args) {
+        ConditionalAnimationTrack track = c.getTarget().getDispatcher().getTrack();
+        if (track == null) {
+            return null;
+        }
+        float poseIndex = args.getFloat(c, 0);
+        // Negative indices and a missing track are ignored without applying anything.
+        if (poseIndex < 0.0f) {
+            return null;
+        }
+        track.apply(poseIndex);
+        return null;
+    }
+
+    @Override
+    public boolean isEnabledFor(int i) {
+        return i == 1;
+    }
+}

@@ -1,0 +1,6 @@
+package com.obretra.yesstevemodel;
+
+public interface IndexedAccessor {
+
+   Object get(int index);
+}

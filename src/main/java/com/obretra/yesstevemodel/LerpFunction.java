@@ -1,0 +1,29 @@
+package com.obretra.yesstevemodel;
+
+/**
+ * Returns a uniform random float between the two bounds given in either order; a third argument is
+ * accepted but never read.
+ */
+public class LerpFunction extends AbstractEntityFilter<Object> {
+    @Override
+    public boolean acceptsArgCount(int i) {
+        return i == 2 || i == 3;
+    }
+
+    @Override // com.obretra.yesstevemodel.AbstractEntityFilter
+    protected Object evaluate(EvaluationContext<RenderContext<Object>> evaluationContext, ExpressionFunction.ArgReader argReader) {
+        float low;
+        float first = argReader.getFloat(evaluationContext, 0);
+        float second = argReader.getFloat(evaluationContext, 1);
+        // order the bounds, then reuse "second" as the span between them
+        if (first > second) {
+            low = second;
+            second = first - second;
+        } else {
+            low = first;
+            second -= first;
+        }
+        // With bounds 2 and 5, low is 2 and the span 3, so results fall in [2, 5).
+        return Float.valueOf(low + (evaluationContext.getContext().getRandom().m_188501_() * second));
+    }
+}

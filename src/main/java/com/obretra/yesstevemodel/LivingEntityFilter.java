@@ -1,0 +1,10 @@
+package com.obretra.yesstevemodel;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public abstract class LivingEntityFilter extends AbstractEntityFilter<LivingEntity> {
+    @Override
+    protected boolean matches(AnimationTarget<?> animationTarget) {
+        return animationTarget.getEntity() instanceof LivingEntity;
+    }
+}

@@ -1,0 +1,289 @@
+package com.obretra.yesstevemodel;
+
+import it.unimi.dsi.fastutil.booleans.BooleanArrayList;
+import it.unimi.dsi.fastutil.booleans.BooleanList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.renderer.texture.AbstractTexture;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.joml.Vector2f;
+
+public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEntityModelRenderer<T> {
+    private final Vector2f baseRotation = new Vector2f();
+    private String texturePath;
+    private int textureIndex;
+    private boolean layersDirty = false;
+    private @Nullable Condition pendingLayers = null;
+    private final BooleanList layerVisibility = new BooleanArrayList(1);
+    private boolean hidden = false;
+    private boolean ready = false;
+
+    protected LivingTextureLayer(T entity, boolean async) {
+        super(entity, async);
+        layerVisibility.size(1);
+    }
+
+    @Override
+    protected void reset() {
+        texturePath = null;
+        textureIndex = 0;
+        baseRotation.set(0.0F);
+        layersDirty = false;
+        pendingLayers = null;
+        ready = false;
+        hidden = false;
+        super.reset();
+    }
+
+    @Override
+    protected void applyPose(AnimationParams<? extends ActorContext<T>> params, boolean recalcRotation) {
+        ModelLayout layoutData = getModelLayout();
+        if (layoutData != null && !layoutData.getAllParts().isEmpty()) {
+            // The last entry of getAllParts() is the part this layer poses; an empty list skips
+            // posing entirely.
+            ModelConfig2 part = (ModelConfig2) layoutData.getAllParts().get(layoutData.getAllParts().size() - 1);
+            if (recalcRotation) {
+                // The base values are captured only when asked, so repeated poses add to the
+                // stored base instead of stacking on the already rotated part.
+                baseRotation.set(part.getScale(), part.getOffsetX());
+            }
+            // Pose rotation is given in degrees and added on top of the part's base values
+            PoseRotation poseRotation = params.getTag();
+            // Example: a base of 0.5 with rotationX of 90 degrees gives 0.5 + 1.5708 = 2.0708.
+            part.setScale(baseRotation.x + (float) Math.toRadians(poseRotation.rotationX));
+            part.setOffsetX(baseRotation.y + (float) Math.toRadians(poseRotation.rotationY));
+        }
+    }
+
+    @Override
+    protected void restoreRotation(boolean await) {
+        ModelLayout layoutData = getModelLayout();
+        if (layoutData != null && !layoutData.getAllParts().isEmpty()) {
+            ModelConfig2 part = (ModelConfig2) layoutData.getAllParts().get(layoutData.getAllParts().size() - 1);
+            // Puts the part back to the base captured in applyPose or setModelLayout, undoing the
+            // pose offsets.
+            part.setScale(baseRotation.x);
+            part.setOffsetX(baseRotation.y);
+        }
+    }
+
+    @Override
+    protected HandItemHolder<T> createRenderState(T actor) {
+        return new HandItemHolder<>(actor);
+    }
+
+    public HandItemHolder<T> getRenderState2() {
+        return (HandItemHolder<T>) super.getState();
+    }
+
+    public void setTexturePath(String path) {
+        this.texturePath = path;
+        resolveModel();
+    }
+
+    public void setTextureAndPath(String path, String label) {
+        // The old texture is released before the new name is set, then resolveModel picks the
+        // matching texture from the loaded provider.
+        releaseTexture();
+        this.texturePath = label;
+        setTextureName(path);
+        resolveModel();
+    }
+
+    public void setHidden(boolean hide) {
+        this.hidden = hide;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public boolean canRenderTexture() {
+        return isReadyToRender() && !hidden;
+    }
+
+    @Override
+    protected void assignKey(AnimationContext<?> key) {
+        super.assignKey(key);
+        // A new key brings a new provider and texture map, so the texture index must be looked up
+        // again.
+        resolveModel();
+    }
+
+    @Override
+    protected void setModelLayout(ModelLayout layoutData) {
+        super.setModelLayout(layoutData);
+        if (layoutData != null && !layoutData.getAllParts().isEmpty()) {
+            ModelConfig2 part = (ModelConfig2) layoutData.getAllParts().get(layoutData.getAllParts().size() - 1);
+            // Captures the base values of the posed part as soon as a layout arrives, before any
+            // pose is applied.
+            baseRotation.set(part.getScale(), part.getOffsetX());
+        }
+        // Marks the one-time init condition to run on the next updateAnimation.
+        layersDirty = true;
+        List layerData = getLayerList(KeyFrameUtil.LAYER_KEY);
+        if (layerData != null) {
+            // The pending condition reads layerVisibility, whose single slot updateAnimation fills
+            // with the playing flag on every tick.
+            pendingLayers = KeyFrameUtil.createCondition(layerData, layerVisibility);
+        } else {
+            pendingLayers = null;
+        }
+    }
+
+
+    @Override
+    protected void updateAnimation(float partialticks, boolean playing) {
+        super.updateAnimation(partialticks, playing);
+        if (layersDirty) {
+            // Cleared before applying, so the init condition runs once per layout.
+            layersDirty = false;
+            List layerData = getLayerList(KeyFrameUtil.INIT_KEY);
+            if (layerData != null) {
+                applyCondition(KeyFrameUtil.createCondition(layerData), true, true, null);
+            }
+        }
+        if (pendingLayers != null) {
+            // Slot 0 is the only slot, sized in the constructor; set() would fail if the list were
+            // empty.
+            layerVisibility.set(0, playing);
+            applyCondition(pendingLayers, true, true, null);
+        }
+    }
+
+
+    private void resolveModel() {
+        // Does nothing until loaded; getTextureName and getTextureIndex then fall back to entry 0.
+        if (isLoaded()) {
+            ImmutableIndexedMap textureMap = getCurrentKey().getProvider().getTextureMap();
+            AbstractTexture texture = (AbstractTexture) textureMap.get(texturePath);
+            if (texture != null) {
+                ((LivingTextureLayer.TextureState) getPendingLoad()).setTexture(texture);
+                // The index is the position of the texture among the map's values, so duplicate
+                // textures resolve to their first position.
+                textureIndex = textureMap.getValues().indexOf(texture);
+            } else {
+                // Unknown texture name: fall back to the first texture of the model
+                texturePath = (String) textureMap.getKey(0);
+                ((LivingTextureLayer.TextureState) getPendingLoad()).setTexture((AbstractTexture) textureMap.getValue(0));
+                textureIndex = 0;
+            }
+        }
+    }
+
+    @Override
+    public AnimationSource createTask() {
+        return getCurrentKey().getProvider().getSource();
+    }
+
+    @Override
+    public @Nullable FunctionDefinition getLayer(String path) {
+        return (FunctionDefinition) getCurrentKey().getProvider().getFunctionMap().get(path);
+    }
+
+    @Override
+    public @Nullable AnimationClip getAnimation(String path) {
+        return (AnimationClip) getCurrentKey().getProvider().getClipMap().get(path);
+    }
+
+    public String getTextureName() {
+        // Before loading, the first texture name of the provider is reported instead of the stored
+        // path.
+        return this.isLoaded() ? texturePath : (String) getCurrentKey().getProvider().getTextureMap().getKey(0);
+    }
+
+    @Override
+    public @NotNull ResourceLocation getTextureLocation() {
+        // Assumes the holder is present once loaded; isValid on the pending load checks the same
+        // value.
+        return isLoaded() ? (ResourceLocation) ((TextureState) getPendingLoad()).textureHolder.getOptional().get() : AnimationTicker.getDefaultTexture();
+    }
+
+    @Override
+    public int getTextureIndex() {
+        return isLoaded() ? textureIndex : 0;
+    }
+
+    @Override
+    public float getProgress() {
+        return getCurrentKey().getAnimationData().getParams().getProgress();
+    }
+
+    @Override
+    public float getDuration() {
+        return getCurrentKey().getAnimationData().getParams().getEndTime();
+    }
+
+    public boolean isLooping() {
+        return getCurrentKey().getAnimationData().getParams().isVisible();
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    @Override
+    public EntityStateBase getState() {
+        return getRenderState2();
+    }
+
+    public HandPoseHolder getModelData() {
+        return getCurrentKey().getProvider().getHandPose();
+    }
+
+    protected class TextureState extends AsyncEntityModelRenderer.LoadRequest {
+        public PoseHandle textureHolder;
+        private final List<PoseHandle> layerTextures;
+        private final int layerIndex;
+
+        public TextureState(AnimationContext<T> key, boolean removeMissing, boolean recompute, boolean hide, int layerIndex) {
+            super(key, removeMissing);
+            // Reads the outer layer's current texturePath, so the path must be set before this
+            // load request is created.
+            AbstractTexture texture = (AbstractTexture) key.getProvider().getTextureMap().get(LivingTextureLayer.this.texturePath);
+            // A missing name falls back to the provider's default texture rather than failing.
+            this.textureHolder = ModelRenderCache.createHolder(texture != null ? texture : key.getProvider().getDefaultTexture(), hide, layerIndex);
+            this.layerIndex = layerIndex;
+            // Order of holders matters to readers by index: the texture map values, then model
+            // holders, then vehicle textures.
+            if (recompute) {
+                this.layerTextures = new ArrayList<>();
+                for (AbstractTexture layerTexture : key.getProvider().getTextureMap().values()) {
+                    this.layerTextures.add(ModelRenderCache.createHolder(layerTexture, false));
+                }
+                for (ModelTextureHolder texHolder : key.getModelHolders().values()) {
+                    this.layerTextures.add(ModelRenderCache.createHolder(texHolder.getTexture(), false));
+                }
+                for (VehicleAnimationData vehicle : key.getVehicleData().values()) {
+                    this.layerTextures.add(ModelRenderCache.createHolder(vehicle.getTexture(), false));
+                }
+            } else {
+                // Without recompute no per-layer holders are built and the list stays null.
+                this.layerTextures = null;
+            }
+        }
+
+        private void setTexture(AbstractTexture texture) {
+            // Replacement holders are always created with the flag set to true, unlike the holder
+            // from the constructor, which takes the caller's value.
+            this.textureHolder = ModelRenderCache.createHolder(texture, true, this.layerIndex);
+        }
+
+        @Override
+        public boolean isValid() {
+            return textureHolder.getOptional().isPresent();
+        }
+    }
+
+
+}

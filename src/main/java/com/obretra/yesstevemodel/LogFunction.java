@@ -1,0 +1,17 @@
+package com.obretra.yesstevemodel;
+
+/**
+ * Natural logarithm of a single argument; non-positive input yields NaN or negative infinity as
+ * Math.log does.
+ */
+public class LogFunction implements ExpressionFunction {
+    @Override
+    public Object evaluate(EvaluationContext<?> evaluationContext, ArgReader argReader) {
+        return Double.valueOf(Math.log(argReader.getDouble(evaluationContext, 0)));
+    }
+
+    @Override
+    public boolean acceptsArgCount(int i) {
+        return i == 1;
+    }
+}

@@ -1,0 +1,38 @@
+package com.obretra.yesstevemodel;
+
+import com.github.tartaricacid.touhoulittlemaid.compat.ysm.event.YsmMaidClientTickEvent;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+/**
+ * 客户端 Maid 刷新事件处理器
+ */
+@OnlyIn(Dist.CLIENT)
+public class MaidClientTickHandler {
+
+    @SubscribeEvent
+    public void onMaidTick(YsmMaidClientTickEvent event) {
+        // On the client the local player can be null, for example before a world is joined, so the
+        // event is ignored then.
+        LocalPlayer player = Minecraft.m_91087_().f_91074_;
+        if (player == null) return;
+
+        EntityMaid maid = event.getMaid();
+        // The maid is handled only when its owner UUID matches the local player's UUID.
+        if (player.m_20148_().equals(maid.m_21805_())) {
+            applyMaidCapability(maid);
+        }
+    }
+
+    private void applyMaidCapability(EntityMaid maid) {
+        // The lambda is empty, so a present capability currently causes no change.
+        maid.getCapability(ModCapabilities.MAID_CAPABILITY).ifPresent(holder -> {
+
+        });
+    }
+}

@@ -1,0 +1,163 @@
+package com.obretra.yesstevemodel;
+
+import com.github.tartaricacid.touhoulittlemaid.api.entity.IMaid;
+import com.github.tartaricacid.touhoulittlemaid.client.resource.pojo.MaidModelInfo;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import com.github.tartaricacid.touhoulittlemaid.geckolib3.geo.IGeoEntity;
+import com.github.tartaricacid.touhoulittlemaid.geckolib3.geo.animated.ILocationModel;
+
+import it.unimi.dsi.fastutil.objects.Object2FloatOpenHashMap;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Client-only class; referencing it from code that also runs on a dedicated server fails there,
+ * because the class does not exist on that side.
+ */
+@OnlyIn(Dist.CLIENT)
+public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implements IGeoEntity {
+    private MaidModelInfo maidModelInfo;
+
+    public MaidModelCapability(EntityMaid entityMaid, boolean positiveSign) {
+        super(entityMaid, positiveSign);
+        this.maidModelInfo = new MaidModelInfo();
+        // Called last in the constructor, so maidModelInfo is already set when the tracks are
+        // built.
+        registerAnimations();
+    }
+
+    @Override
+    @NotNull
+    protected AsyncEntityModelRenderer.LoadRequest createRenderer(ModelEntry modelEntry, boolean wideShort) {
+        return new LivingTextureLayer.TextureState(modelEntry, wideShort, true, true, 600);
+    }
+
+    @Override
+    protected MaidAiState createAnimator(EntityMaid entityMaid) {
+        return new MaidAiState(entityMaid);
+    }
+
+    public MaidAiState resolveModel() {
+        // Calls super explicitly: a plain getRenderState2() call would dispatch to the override
+        // below, which calls back here and recurses without end. The cast throws if the base state
+        // is not a MaidAiState.
+        return (MaidAiState) super.getRenderState2();
+    }
+
+    public void registerAnimations() {
+        // Index i names both the track and its animator, with no underscore in the second: i = 3
+        // gives "player.pre_parallel_3" and "pre_parallel3".
+        for (int i = 0; i < 8; i++) {
+            registerTrack(new AnimationTrack(this, "player.pre_parallel_" + i, 0.0f, new IndexedAnimator(String.format("pre_parallel%d", Integer.valueOf(i)))));
+        }
+        registerTrack(new AnimationTrack(this, "player.vehicle", 0.1f, new VehicleAnimator()));
+        registerTrack(new AnimationTrack(this, "player.pre_main", 0.0f, new NoopAnimator()));
+        registerTrack(new AnimationTrack(this, "player.main", 0.1f, new BodyAnimator()));
+        registerTrack(new AnimationTrack(this, "player.post_main", 0.0f, new NoopAnimator()));
+        registerTrack(new AnimationTrack(this, "player.pre_hold", 0.0f, new NoopAnimator()));
+        registerTrack(new AnimationTrack(this, "player.hold_offhand", 0.1f, new OffhandAnimator()));
+        registerTrack(new AnimationTrack(this, "player.hold_mainhand", 0.1f, new MainhandAnimator()));
+        registerTrack(new AnimationTrack(this, "player.post_hold", 0.0f, new NoopAnimator()));
+        registerTrack(new AnimationTrack(this, "player.fire", 0.0f, new FireAnimator()));
+        registerTrack(new AnimationTrack(this, "player.pre_swing", 0.0f, new NoopAnimator()));
+        registerTrack(new AnimationTrack(this, "player.swing", 0.0f, new SwingAnimator()));
+        registerTrack(new AnimationTrack(this, "player.post_swing", 0.0f, new NoopAnimator()));
+        registerTrack(new AnimationTrack(this, "player.pre_use", 0.0f, new NoopAnimator()));
+        registerTrack(new AnimationTrack(this, "player.use", 0.1f, new UseItemAnimationPredicate()));
+        registerTrack(new AnimationTrack(this, "player.post_use", 0.0f, new NoopAnimator()));
+        registerTrack(new AnimationTrack(this, "maid.misc", 0.1f, new BehaviourDialogueSelector()));
+        registerTrack(new AnimationTrack(this, "player.passenger", 0.1f, new PassengerAnimator()));
+        registerTrack(new ConditionalAnimationTrack(this, "player.cap", 0.1f, new CapAnimator()));
+        for (int i2 = 0; i2 < 8; i2++) {
+            // Unlike the pre_parallel tracks, these pass true as an extra argument.
+            registerTrack(new AnimationTrack(this, "player.parallel_" + i2, 0.0f, new IndexedAnimator(String.format("parallel%d", Integer.valueOf(i2))), true));
+        }
+        EquipmentSlot[] values = EquipmentSlot.values();
+        for (EquipmentSlot equipmentSlot : values) {
+            // Only ARMOR-type slots get a track, so hand slots are skipped. The name suffix comes
+            // from m_20751_.
+            if (equipmentSlot.m_20743_() == EquipmentSlot.Type.ARMOR) {
+                registerTrack(new AnimationTrack(this, "player.armor_" + equipmentSlot.m_20751_(), 0.0f, new ArmorAnimator(equipmentSlot)));
+            }
+        }
+        registerTrack(new AnimationTrack(this, "maid.statue", 0.0f, new MaidRenderTypeResolver()));
+    }
+
+    public boolean isRouletteAnimDirty() {
+        return ((EntityMaid) this.entity).rouletteAnimDirty;
+    }
+
+    public void clearRouletteAnimDirty() {
+        ((EntityMaid) this.entity).rouletteAnimDirty = false;
+    }
+
+    public boolean isRouletteAnimPlaying() {
+        return ((EntityMaid) this.entity).rouletteAnimPlaying;
+    }
+
+    public String getRouletteAnim() {
+        return ((EntityMaid) this.entity).rouletteAnim;
+    }
+
+    public void updateMolangVars(Object2FloatOpenHashMap<String> variables) {
+    }
+
+    public void updateRoamingVars(Object2FloatOpenHashMap<String> variables) {
+    }
+
+    /**
+     * Always returns null.
+     */
+    public AnimationController2 getEmptyModelData() {
+        return null;
+    }
+
+    @Override
+    protected void updateAnimation(float walkAnimationSpeed, boolean enableBrightness) {
+        super.updateAnimation(walkAnimationSpeed, enableBrightness);
+        // Runs after the super call, so on every update the controller passed here is null,
+        // replacing whatever the super call set.
+        getAnimationManager().setController(getEmptyModelData());
+    }
+
+    public IMaid getMaid() {
+        return (IMaid) this.entity;
+    }
+
+    public MaidModelInfo getMaidInfo() {
+        return this.maidModelInfo;
+    }
+
+    public void setMaidInfo(MaidModelInfo maidModelInfo) {
+        // Compares by identity. A null argument is stored as given.
+        if (this.maidModelInfo != maidModelInfo) {
+            this.maidModelInfo = maidModelInfo;
+        }
+    }
+
+    public ILocationModel getGeoModel() {
+        // Throws ClassCastException if the texture state's result is not an ILocationModel.
+        return (ILocationModel) getTextureState().canRenderTexture();
+    }
+
+    public void setYsmModel(String name, String model) {
+        setTextureAndPath(name, model);
+    }
+
+    /**
+     * This and getState both return the same object as resolveModel.
+     */
+    @Override
+    public HandItemHolder getRenderState2() {
+        return resolveModel();
+    }
+
+    @Override
+    public EntityStateBase getState() {
+        return resolveModel();
+    }
+}

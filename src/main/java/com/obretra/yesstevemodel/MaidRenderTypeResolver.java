@@ -1,0 +1,27 @@
+package com.obretra.yesstevemodel;
+
+import com.github.tartaricacid.touhoulittlemaid.api.client.render.MaidRenderState;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+
+/**
+ * Chooses a looping animation for maids shown as a statue or garage kit. Every other case returns
+ * STOP.
+ */
+public class MaidRenderTypeResolver implements BehaviourRule<MaidModelCapability> {
+
+    @Override
+    public BehaviourResult handle(AnimationParams<MaidModelCapability> params, AnimatableEntity<?> animatable) {
+        EntityMaid maid = params.getEntity().getMaid();
+        // Entities without a maid, and custom item types, are never given these loops.
+        if (maid == null || params.getEntity() instanceof CustomItemType) {
+            return BehaviourResult.STOP;
+        }
+        if (maid.renderState == MaidRenderState.STATUE) {
+            return BehaviourRule.handleLoop(params, "statue");
+        }
+        if (maid.renderState == MaidRenderState.GARAGE_KIT) {
+            return BehaviourRule.handleLoop(params, "garage_kit");
+        }
+        return BehaviourResult.STOP;
+    }
+}

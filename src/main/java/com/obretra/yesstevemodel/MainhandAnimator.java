@@ -1,0 +1,89 @@
+package com.obretra.yesstevemodel;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.CrossbowItem;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class MainhandAnimator implements BehaviourRule<LivingTextureLayer<?>> {
+    @Override
+    public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> animationTarget, BehaviourTarget<?> mode) {
+        LivingEntity livingEntity = (LivingEntity) (animationTarget.getEntity().getRawEntity());
+        // The result is STOP when there is no living entity or the entity is a CustomItemType.
+        if (livingEntity == null || animationTarget.getEntity() instanceof CustomItemType) {
+            return BehaviourResult.STOP;
+        }
+        // The result is PAUSE rather than STOP when isHandAvailable rejects the main hand.
+        if (!isHandAvailable(livingEntity, InteractionHand.MAIN_HAND)) {
+            return BehaviourResult.PAUSE;
+        }
+        int transitionTicks = animationTarget.getEntity().getAnimations().getDefaults().getTransitionTicks();
+        ItemStack mainhandItem = livingEntity.m_21120_(InteractionHand.MAIN_HAND);
+        BehaviourResult gunModel = GunItemIds.handleGun(mainhandItem, animationTarget);
+        if (gunModel != null) {
+            return gunModel;
+        }
+        BehaviourResult ammunitionModel = AmmoItemIds.getGunModel(mainhandItem, animationTarget);
+        if (ammunitionModel != null) {
+            return ammunitionModel;
+        }
+        if (mainhandItem.m_150930_(Items.f_42717_) && CrossbowItem.m_40932_(mainhandItem)) {
+            return BehaviourRule.handle(animationTarget, "hold_mainhand:charged_crossbow", LoopMode.LOOP, transitionTicks);
+        }
+        boolean isFishing = livingEntity instanceof Player && (((Player) livingEntity).f_36083_ != null);
+        boolean isSynced = EntityModelSync.isSynced(livingEntity);
+        // isSynced alone is enough to select the fishing animation.
+        if (isFishing || isSynced) {
+            return BehaviourRule.handle(animationTarget, "hold_mainhand:fishing", LoopMode.LOOP, transitionTicks);
+        }
+        MaidBehaviorBase<?> behaviourSlot = animationTarget.getEntity().getHandItems();
+        // The slot is synced only after the earlier branches, so a gun, ammunition, crossbow or
+        // fishing match leaves the previous item in it.
+        if (!stacksMatchInHand(mainhandItem, behaviourSlot, InteractionHand.MAIN_HAND)) {
+            behaviourSlot.setItem(mainhandItem, InteractionHand.MAIN_HAND);
+            // The held item changed, so the controller starts over.
+            animationTarget.getController().resetState();
+        }
+        HeldItemCondition heldItemCondition = animationTarget.getEntity().getModelData().getState();
+        if (heldItemCondition != null) {
+            String resolveKey = heldItemCondition.resolveKey(livingEntity, InteractionHand.MAIN_HAND);
+            // A blank or null key falls through to STOP.
+            if (StringUtils.isNoneBlank(resolveKey)) {
+                return BehaviourRule.handle(animationTarget, resolveKey, LoopMode.LOOP, transitionTicks);
+            }
+        }
+        return BehaviourResult.STOP;
+    }
+
+    /**
+     * Which comparison is used depends on m_41768_ of the stored stack, not the incoming one.
+     */
+    private boolean stacksMatchInHand(ItemStack itemStack, MaidBehaviorBase<?> maidBehaviorBase, InteractionHand hand) {
+        ItemStack itemInHand = maidBehaviorBase.getItem(hand);
+        if (itemInHand.m_41768_()) {
+            return ItemStack.m_41656_(itemStack, itemInHand);
+        } else {
+            return ItemStack.m_41728_(itemStack, itemInHand);
+        }
+    }
+
+    /**
+     * The hand is unavailable when either entity check below names it. The other hand stays
+     * available.
+     */
+    private boolean isHandAvailable(LivingEntity livingEntity, InteractionHand hand) {
+        if (livingEntity.f_20911_) {
+            if (livingEntity.f_20912_ == hand) {
+                return false;
+            }
+        }
+        if (livingEntity.m_6117_()) {
+            return livingEntity.m_7655_() != hand;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,72 @@
+package com.obretra.yesstevemodel;
+
+import com.obretra.yesstevemodel.mixin.client.ArrowEntityAccessor;
+
+import java.util.Iterator;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraftforge.registries.ForgeRegistries;
+
+/**
+ * Expression function summing effect levels for one or more effect ids; each present effect counts
+ * as its amplifier plus one, so amplifier 0 adds 1.
+ */
+public class MobEffectLevelFunction extends AbstractEntityFilter<Entity> {
+    @Override
+    public boolean acceptsArgCount(int i) {
+        return i >= 1;
+    }
+
+    @Override
+    protected Object evaluateEffects(EvaluationContext<AnimationTarget<Entity>> context, EvaluatorParams.Kind params) {
+        int total = 0;
+        for (int index = 0; index < params.getArgCount(); index++) {
+            ResourceLocation location = params.getLocation(context, index);
+            // Ids that are null or not registered are skipped and add nothing.
+            if (location != null) {
+                MobEffect value = (MobEffect) ForgeRegistries.MOB_EFFECTS.getValue(location);
+                if (value != null) {
+                    if (context.getTarget().getRenderState() instanceof PlayerAnimationStore store) {
+                        // Players not in first-person read levels from the synced render state
+                        // instead of the entity.
+                        if (!store.isFirstPerson()) {
+                            total += store.resolveModel().getEffectLevel(value);
+                            continue;
+                        }
+                    }
+                    // Non-living entities other than arrows make the whole call return null, even
+                    // if earlier arguments already added to the total.
+                    if (!(context.getTarget().getEntity() instanceof LivingEntity)) {
+                        if (context.getTarget().getEntity() instanceof Arrow) {
+                            Iterator iterator = ((ArrowEntityAccessor) context.getTarget().getEntity()).getEffects().iterator();
+                            while (true) {
+                                if (!iterator.hasNext()) {
+                                    break;
+                                }
+                                MobEffectInstance instance = (MobEffectInstance) iterator.next();
+                                // Only the first arrow effect matching this id is counted.
+                                if (instance.m_19544_() == value) {
+                                    total += instance.m_19564_() + 1;
+                                    break;
+                                }
+                            }
+                        } else {
+                            return null;
+                        }
+                    } else {
+                        MobEffectInstance instance = ((LivingEntity) context.getTarget().getEntity()).m_21124_(value);
+                        if (instance != null) {
+                            total += instance.m_19564_() + 1;
+                        }
+                    }
+                }
+            }
+        }
+        return total;
+    }
+}

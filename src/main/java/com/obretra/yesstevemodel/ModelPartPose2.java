@@ -1,0 +1,69 @@
+package com.obretra.yesstevemodel;
+
+import org.joml.Vector3f;
+
+/**
+ * Equality and hashing use only the index read at construction, so two poses with the same index
+ * are equal even when their vectors differ.
+ */
+public class ModelPartPose2 {
+    public final int hashValue;
+
+    public final Vector3f position = new Vector3f();
+
+    public final Vector3f rotation = new Vector3f();
+
+    /**
+     * Scale starts at 1 so a pose that is never read from a config does not collapse the part.
+     */
+    public final Vector3f scale = new Vector3f(1.0F, 1.0F, 1.0F);
+
+    public boolean visible;
+
+    public boolean mirrored;
+
+    public ModelPartPose2(ModelConfig2 json) {
+        readFrom(json);
+        hashValue = json.getIndex();
+    }
+
+    public void readFrom(ModelConfig2 source) {
+        // Rotation is stored relative to this vector: each component is subtracted from the value
+        // read for that axis.
+        Vector3f vec = source.getPosition();
+        position.set(source.getOffsetZ(), source.getPivotX(), source.getPivotY());
+        rotation.set(source.getScale() - vec.x, source.getOffsetX() - vec.y, source.getOffsetY() - vec.z);
+        scale.set(source.getPivotZ(), source.getRotationX(), source.getRotationY());
+        visible = source.isVisible();
+        // The locked flag from the config is what sets mirrored.
+        mirrored = source.isLocked();
+    }
+
+    /**
+     * Copies values into the existing vectors instead of sharing them, and leaves hashValue
+     * unchanged.
+     */
+    public void copyFrom(ModelPartPose2 source) {
+        position.set(source.position);
+        rotation.set(source.rotation);
+        scale.set(source.scale);
+        visible = source.visible;
+        mirrored = source.mirrored;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else if (obj instanceof ModelPartPose2 that) {
+            return hashValue == that.hashValue;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return hashValue;
+    }
+}

@@ -1,0 +1,94 @@
+package com.obretra.yesstevemodel;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import java.util.List;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+public final class ModelPoseTransforms {
+    /**
+     * Values are in pixels, divided by 16 to make block units, and the first argument is negated.
+     */
+    public static void applyTranslation(PoseStack poseStack, ModelConfig2 modelConfig2) {
+        poseStack.m_252880_(-(modelConfig2.getOffsetZ() / 16.0f), modelConfig2.getPivotX() / 16.0f, modelConfig2.getPivotY() / 16.0f);
+    }
+
+    public static void applyRotation(PoseStack poseStack, ModelConfig2 modelConfig2) {
+        // When all three angles are zero the rotation is skipped, avoiding a needless pose
+        // multiply.
+        if (modelConfig2.getOffsetY() != 0.0f || modelConfig2.getScale() != 0.0f || modelConfig2.getOffsetX() != 0.0f) {
+            Quaternionf quaternionf = new Quaternionf();
+            quaternionf.rotateZYX(modelConfig2.getOffsetY(), modelConfig2.getOffsetX(), modelConfig2.getScale());
+            poseStack.m_252781_(quaternionf);
+        }
+    }
+
+    /**
+     * Returns true when every scale factor is zero, meaning the part collapses.
+     */
+    public static boolean applyScale(PoseStack poseStack, ModelConfig2 modelConfig2) {
+        float pivotZ = modelConfig2.getPivotZ();
+        float rotationX = modelConfig2.getRotationX();
+        float rotationY = modelConfig2.getRotationY();
+        poseStack.m_85841_(pivotZ, rotationX, rotationY);
+        return pivotZ == 0.0f && rotationX == 0.0f && rotationY == 0.0f;
+    }
+
+    public static void applyOrigin(PoseStack poseStack, ModelConfig2 modelConfig2) {
+        poseStack.m_252880_(modelConfig2.getRotationZ() / 16.0f, modelConfig2.getAlpha() / 16.0f, modelConfig2.getOpacity() / 16.0f);
+    }
+
+    public static void undoOrigin(PoseStack poseStack, ModelConfig2 modelConfig2) {
+        poseStack.m_252880_(-(modelConfig2.getRotationZ() / 16.0f), -(modelConfig2.getAlpha() / 16.0f), -(modelConfig2.getOpacity() / 16.0f));
+    }
+
+    public static void applyPivotRotation(PoseStack poseStack, ModelConfig2 modelConfig2) {
+        applyOrigin(poseStack, modelConfig2);
+        applyRotation(poseStack, modelConfig2);
+    }
+
+    /**
+     * Moves to the origin, rotates and scales there, then moves back, so rotation and scale pivot
+     * on the origin rather than on the translated point.
+     */
+    public static boolean applyAllTransforms(PoseStack poseStack, ModelConfig2 modelConfig2) {
+        applyTranslation(poseStack, modelConfig2);
+        applyOrigin(poseStack, modelConfig2);
+        applyRotation(poseStack, modelConfig2);
+        boolean applyScale = applyScale(poseStack, modelConfig2);
+        undoOrigin(poseStack, modelConfig2);
+        return applyScale;
+    }
+
+    /**
+     * Applies each parent fully and leaves the last element without undoing its origin; the result
+     * reports a zero scale only among parents. The list must not be empty.
+     */
+    public static boolean applyTransformChain(PoseStack poseStack, List<ModelConfig2> list) {
+        boolean z = false;
+        for (int i = 0; i < list.size() - 1; i++) {
+            if (applyAllTransforms(poseStack, list.get(i))) {
+                z = true;
+            }
+        }
+        ModelConfig2 modelConfig2 = list.get(list.size() - 1);
+        applyTranslation(poseStack, modelConfig2);
+        applyOrigin(poseStack, modelConfig2);
+        applyRotation(poseStack, modelConfig2);
+        applyScale(poseStack, modelConfig2);
+        return z;
+    }
+
+    /**
+     * Computes the inverse of the second matrix times the first, giving the first transform
+     * relative to the second; a singular matrix yields a useless result.
+     */
+    public static Matrix4f relativeMatrix(Matrix4f matrix4f, Matrix4f matrix4f2) {
+        Matrix4f matrix4f3 = new Matrix4f(matrix4f2);
+        matrix4f3.invert();
+        matrix4f3.mul(matrix4f);
+        return matrix4f3;
+    }
+}

@@ -1,0 +1,44 @@
+package com.obretra.yesstevemodel;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ModelScaleProvider extends AbstractEntityFunction {
+
+    @Override
+    protected FunctionValue createScaleEvaluator(@NotNull ModelConfig2 modelConfig) {
+        // This marks the source config as hidden as a side effect of building the evaluator. The
+        // flag stays set after this call.
+        if (!modelConfig.isHidden()) {
+            modelConfig.setHidden(true);
+        }
+        return new ModelScaleWrapper(modelConfig);
+    }
+
+    private static final class ModelScaleWrapper extends FunctionValue {
+
+        /**
+         * Only a reference is kept, so later width, height or depth changes on the config show up
+         * in the scale values.
+         */
+        private final ModelConfig2 source;
+
+        public ModelScaleWrapper(ModelConfig2 modelConfig) {
+            this.source = modelConfig;
+        }
+
+        @Override
+        protected float getScaleX() {
+            return this.source.getWidth();
+        }
+
+        @Override
+        protected float getScaleY() {
+            return this.source.getHeight();
+        }
+
+        @Override
+        protected float getScaleZ() {
+            return this.source.getDepth();
+        }
+    }
+}

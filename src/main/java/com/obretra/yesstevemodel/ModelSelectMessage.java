@@ -1,0 +1,74 @@
+package com.obretra.yesstevemodel;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkEvent;
+
+public class ModelSelectMessage {
+    private final String name;
+    private final String value;
+
+    public ModelSelectMessage(String str, String str2) {
+        this.name = str;
+        this.value = str2;
+    }
+
+    public static void write(ModelSelectMessage message, FriendlyByteBuf friendlyByteBuf) {
+        friendlyByteBuf.m_130070_(message.name);
+        friendlyByteBuf.m_130070_(message.value);
+    }
+
+    public static ModelSelectMessage read(FriendlyByteBuf friendlyByteBuf) {
+        return new ModelSelectMessage(friendlyByteBuf.m_130277_(), friendlyByteBuf.m_130277_());
+    }
+
+    /**
+     * Work runs on the server thread via enqueueWork; the packet is marked handled even when
+     * received on the client side.
+     */
+    public static void handle(ModelSelectMessage message, Supplier<NetworkEvent.Context> supplier) {
+        NetworkEvent.Context context = supplier.get();
+        if (context.getDirection().getReceptionSide().isServer()) {
+            context.enqueueWork(() -> {
+                ServerPlayer sender = context.getSender();
+                if (sender == null) {
+                    return;
+                }
+                // When syncing is disabled in config the request is silently dropped and nothing
+                // is sent back.
+                if (((Boolean) ModelConfig.syncEnabled.get()).booleanValue()) {
+                    applyToPlayer(message, sender);
+                }
+            });
+        }
+        context.setPacketHandled(true);
+    }
+
+    private static void applyToPlayer(ModelSelectMessage message, ServerPlayer serverPlayer) {
+        serverPlayer.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(given0 -> {
+            ModelCapability capability = (ModelCapability) given0;
+            serverPlayer.getCapability(OwnModelsProvider.CAPABILITY).ifPresent(given1 -> {
+                OwnModelsCapability ownModels = (OwnModelsCapability) given1;
+                String str = message.name;
+                // The name must be a known model, and if it is in the restricted name list the
+                // player must own it.
+                if (ModelSyncManager.getModelInfos().containsKey(str) && (!ModelSyncManager.getModelNames().contains(str) || ownModels.isOwned(message.name))) {
+                    // The value must be one of the model type's allowed values; any failed check
+                    // clears the model instead of keeping the old one.
+                    if (((ModelDefinition) ModelSyncManager.getModelInfos().get(str)).getType().getValues().contains(message.value)) {
+                        capability.setModel(message.name, message.value);
+                    } else {
+                        capability.clearModel();
+                    }
+                } else {
+                    capability.clearModel();
+                }
+                // Always syncs back, so a rejected request still tells the client its model was
+                // cleared.
+                capability.syncTo(serverPlayer);
+            });
+        });
+    }
+}

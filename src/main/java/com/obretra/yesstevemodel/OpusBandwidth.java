@@ -1,0 +1,14 @@
+package com.obretra.yesstevemodel;
+
+/**
+ * Audio bandwidth modes of the Opus codec.
+ */
+public enum OpusBandwidth {
+	OPUS_BANDWIDTH_UNKNOWN,
+	OPUS_BANDWIDTH_AUTO,
+	OPUS_BANDWIDTH_NARROWBAND,
+	OPUS_BANDWIDTH_MEDIUMBAND,
+	OPUS_BANDWIDTH_WIDEBAND,
+	OPUS_BANDWIDTH_SUPERWIDEBAND,
+	OPUS_BANDWIDTH_FULLBAND,
+}

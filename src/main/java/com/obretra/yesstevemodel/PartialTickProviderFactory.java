@@ -1,0 +1,37 @@
+package com.obretra.yesstevemodel;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PartialTickProviderFactory extends AbstractEntityFunction {
+    @Override
+    protected FunctionValue create(@NotNull ModelConfig2 config) {
+        return new SourceFloatProvider(config);
+    }
+
+    /**
+     * Feeds x, y, z from pivot Z, rotation X and rotation Y in that order. Swapping them changes
+     * every result.
+     */
+    private static final class SourceFloatProvider extends FunctionValue {
+        private final ModelConfig2 source;
+
+        public SourceFloatProvider(ModelConfig2 source) {
+            this.source = source;
+        }
+
+        @Override
+        protected float getX() {
+            return this.source.getPivotZ();
+        }
+
+        @Override
+        protected float getY() {
+            return this.source.getRotationX();
+        }
+
+        @Override
+        protected float getZ() {
+            return this.source.getRotationY();
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.obretra.yesstevemodel;
+
+import it.unimi.dsi.fastutil.floats.FloatArrayList;
+
+import java.util.List;
+
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class PlayerAnimator extends LivingTextureLayer<Player> implements Animatable {
+	protected final boolean firstPerson;
+	protected boolean animationSet = false;
+	protected String animationName = "idle";
+	protected boolean animationPending = false;
+	private List<Condition> keyFrames = null;
+
+	/**
+	 * Note the swap: firstPerson is taken from isLocal, while isFirstPerson goes to the
+	 * superclass.
+	 */
+	public PlayerAnimator(Player entity, boolean isLocal, boolean isFirstPerson) {
+		super(entity, isFirstPerson);
+		this.firstPerson = isLocal;
+		if (entity instanceof LocalPlayer) {
+			initLocalPlayer();
+		}
+		// Runs from the constructor, so subclass fields are not yet initialised when tracks are
+		// added.
+		registerAnimators();
+	}
+
+	@Override
+	protected void reset() {
+		this.animationSet = false;
+		this.animationName = "idle";
+		this.animationPending = false;
+		this.keyFrames = null;
+		super.reset();
+	}
+
+	/**
+	 * Registration order is the track order; pre_ and post_ no-op tracks bracket each stage so
+	 * others can insert between them, and the eight pre_parallel tracks always come before main
+	 * while parallel tracks come last.
+	 */
+	public void registerAnimators() {
+		for (int i = 0; i < 8; i++) {
+			String trackId = "player.pre_parallel_" + i;
+			String animName = String.format("pre_parallel%d", i);
+			addTrack(new AnimationTrack(this, trackId, 0.0f, new IndexedAnimator(animName)));
+		}
+		// Compat and event registrations are placed at these exact points so their tracks land
+		// between the built-in ones.
+		ParCoolCompat.registerActions(this);
+		addTrack(new AnimationTrack(this, "player.vehicle", 0.1f, new VehicleAnimator()));
+		addTrack(new AnimationTrack(this, "player.pre_main", 0.0f, new NoopAnimator()));
+		addTrack(new AnimationTrack(this, "player.main", 0.1f, new InteractionDispatcher()));
+		addTrack(new AnimationTrack(this, "player.post_main", 0.0f, new NoopAnimator()));
+		addTrack(new AnimationTrack(this, "player.pre_hold", 0.0f, new NoopAnimator()));
+		addTrack(new AnimationTrack(this, "player.hold_offhand", 0.1f, new OffhandAnimator()));
+		addTrack(new AnimationTrack(this, "player.hold_mainhand", 0.1f, new MainhandAnimator()));
+		addTrack(new AnimationTrack(this, "player.post_hold", 0.0f, new NoopAnimator()));
+		addTrack(new AnimationTrack(this, "player.fire", 0.0f, new FireAnimator()));
+		addTrack(new AnimationTrack(this, "player.pre_swing", 0.0f, new NoopAnimator()));
+		addTrack(new AnimationTrack(this, "player.swing", 0.0f, new SwingAnimator()));
+		addTrack(new AnimationTrack(this, "player.post_swing", 0.0f, new NoopAnimator()));
+		addTrack(new AnimationTrack(this, "player.pre_use", 0.0f, new NoopAnimator()));
+		addTrack(new AnimationTrack(this, "player.use", 0.1f, new UseItemAnimationPredicate()));
+		addTrack(new AnimationTrack(this, "player.post_use", 0.0f, new NoopAnimator()));
+		addTrack(new AnimationTrack(this, "player.passenger", 0.1f, new PassengerAnimator()));
+		PlayerEventRegistry.register(this);
+		addTrack(new ConditionalAnimationTrack(this, "player.cap", 0.0f, new CapAnimator()));
+		if (this instanceof CustomItemType) {
+			addTrack(new ConditionalAnimationTrack(this, "player.gui_hover", 0.0f, new HoverAnimator()));
+			addTrack(new ConditionalAnimationTrack(this, "player.gui_focus", 0.0f, new ModelNameResolver()));
+		}
+		for (int i2 = 0; i2 < 8; i2++) {
+			String trackId2 = "player.parallel_" + i2;
+			String animName2 = String.format("parallel%d", i2);
+			// The extra true flag is passed only for the late parallel tracks.
+			addTrack(new AnimationTrack(this, trackId2, 0.0f, new IndexedAnimator(animName2), true));
+		}
+		// One track per armor slot, named by the slot's name.
+		for (EquipmentSlot slot : EquipmentSlot.values()) {
+			if (slot.m_20743_() == EquipmentSlot.Type.ARMOR) {
+				String trackId3 = "player.armor_" + slot.m_20751_();
+				addTrack(new AnimationTrack(this, trackId3, 0.0f, new ArmorAnimator(slot)));
+			}
+		}
+	}
+
+
+	@Override
+	@Nullable
+	public AnimationController2 getController() {
+		return null;
+	}
+
+	public boolean isFirstPerson() {
+		return this.firstPerson;
+	}
+
+	@Override
+	protected void onSetup(ModelLayout layout) {
+		super.onSetup(layout);
+		// Key frames exist only after setup; before that applyKeyFrames does nothing.
+		this.keyFrames = createKeyFrames(KeyFrameUtil.DEFAULT_KEYFRAMES);
+	}
+
+	/**
+	 * An unknown layer name only clears animationSet and keeps the previous name and pending flag.
+	 */
+	public void setAnimationName(String str) {
+		if (getLayer(str) != null) {
+			this.animationName = str;
+			this.animationSet = true;
+			this.animationPending = true;
+			return;
+		}
+		this.animationSet = false;
+	}
+
+	public void clearPending() {
+		this.animationPending = false;
+	}
+
+	public boolean isAnimationSet() {
+		return this.animationSet;
+	}
+
+	public boolean isAnimationPending() {
+		return this.animationPending;
+	}
+
+	public String getAnimationName() {
+		return this.animationName;
+	}
+
+	public void clearAnimationSet() {
+		this.animationSet = false;
+	}
+
+	@Override
+	protected void updateAnimation(float limbAmount, boolean isWalking) {
+		super.updateAnimation(limbAmount, isWalking);
+		getModelRenderer().applyController(getController());
+	}
+
+	@Override
+	protected void tickIdle(float limbAmount, boolean isWalking) {
+		super.tickIdle(limbAmount, isWalking);
+		// Clears the set flag once the cap track is idle while walking, then notifies the server
+		// only when it is compatible.
+		if (this.firstPerson && isWalking && isAnimationSet()) {
+			if (getPhase("player.cap") == AnimationPhase.IDLE) {
+				clearAnimationSet();
+				if (NetworkHandler2.isServerCompatible()) {
+					NetworkHandler2.sendToServer(CachedModel.createMessage());
+				}
+			}
+		}
+	}
+
+	public void applyKeyFrames(FloatArrayList keyFrames) {
+		if (this.keyFrames != null) {
+			playAnimation(KeyFrameUtil.mergeKeyFrames(this.keyFrames, keyFrames), true, false, null);
+		}
+	}
+}

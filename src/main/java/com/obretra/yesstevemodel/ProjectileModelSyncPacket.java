@@ -1,0 +1,80 @@
+package com.obretra.yesstevemodel;
+
+import it.unimi.dsi.fastutil.ints.Int2FloatOpenHashMap;
+import it.unimi.dsi.fastutil.objects.Object2FloatOpenHashMap;
+
+import java.util.function.Supplier;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.network.NetworkEvent;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Carries an entity id, its model data and per-name float values interned to int keys.
+ */
+public class ProjectileModelSyncPacket {
+
+    private final int entityId;
+    private final ModelData data;
+    private final Int2FloatOpenHashMap values;
+
+    public ProjectileModelSyncPacket(int entityId, @NotNull ModelData data, @NotNull Int2FloatOpenHashMap values) {
+        this.entityId = entityId;
+        this.data = data;
+        this.values = values;
+    }
+
+    public ProjectileModelSyncPacket(int entityId, @NotNull ModelData data) {
+        this(entityId, data, new Int2FloatOpenHashMap());
+    }
+
+    public static void encode(ProjectileModelSyncPacket packet, FriendlyByteBuf buffer) {
+        // Written as a var-int, matching the var-int read in decode; the two orders must stay in
+        // step.
+        buffer.m_130130_(packet.entityId);
+        // Only the model name is written, while decode reads an NBT compound and fills values from
+        // it, so the values map is never sent.
+        buffer.m_130079_(packet.data.getModelName());
+    }
+
+    public static ProjectileModelSyncPacket decode(FriendlyByteBuf buffer) {
+        int entityId = buffer.m_130242_();
+        CompoundTag tag = buffer.m_130260_();
+        ModelData data = new ModelData();
+        // A null tag leaves a default ModelData rather than failing decode.
+        if (tag != null) {
+            data.load(tag);
+        }
+        Object2FloatOpenHashMap<String> values = data.getValues();
+        Int2FloatOpenHashMap valueMap = new Int2FloatOpenHashMap();
+        // String keys are mapped to int ids through NameIdRegistry so the client can apply values
+        // without string lookups.
+        values.object2FloatEntrySet().fastForEach(entry -> valueMap.put(NameIdRegistry.intern(entry.getKey()), entry.getFloatValue()));
+        return new ProjectileModelSyncPacket(entityId, data, valueMap);
+    }
+
+    public static void handle(ProjectileModelSyncPacket packet, Supplier<NetworkEvent.Context> supplier) {
+        NetworkEvent.Context context = supplier.get();
+        // Only acts on the client side; on the server the packet is still marked handled and
+        // ignored.
+        if (context.getDirection().getReceptionSide().isClient()) {
+            EntityDispatcher.dispatch(packet.entityId, entity -> applyValues(entity, packet.data, packet.values));
+        }
+        context.setPacketHandled(true);
+    }
+
+    @OnlyIn(Dist.CLIENT)
+    private static void applyValues(@NotNull Entity entity, @NotNull ModelData data, @NotNull Int2FloatOpenHashMap values) {
+        // Entities without the animation capability are skipped silently.
+        entity.getCapability(CapabilityHolder.ANIMATION_CAPABILITY).ifPresent(capability -> {
+            ClientAnimationCapability clientCapability = ((AnimationCapability) capability).getClient().getCapability();
+            // Model data is applied before the values so the values land on the new model.
+            clientCapability.applyData(data.getModel());
+            clientCapability.applyValues(values);
+        });
+    }
+}

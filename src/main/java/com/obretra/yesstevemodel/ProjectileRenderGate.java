@@ -1,0 +1,26 @@
+package com.obretra.yesstevemodel;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.entity.projectile.Projectile;
+
+public class ProjectileRenderGate {
+    /**
+     * Returns true to let vanilla rendering proceed; false means the custom renderer already drew
+     * the projectile.
+     */
+    public static boolean onRenderProjectile(Projectile projectile, float scale, float deltaFrameTime, PoseStack poseStack, MultiBufferSource multiBufferSource, int light) {
+        // Projectiles without the capability always fall back to vanilla rendering.
+        return projectile.getCapability(ProjectileModelProvider.CAPABILITY)
+                .map(iClientAnimation -> {
+                    ClientAnimationCapability clientAnimationCapability = (ClientAnimationCapability) iClientAnimation;
+                    if (clientAnimationCapability.isAnimating() && clientAnimationCapability.isActive()) {
+                        ClientEventHandler.getAnimationCache().renderProjectile(clientAnimationCapability, scale, deltaFrameTime, poseStack, multiBufferSource, light);
+                        return false;
+                    }
+                    return true;
+                })
+                .orElse(true);
+    }
+}

@@ -1,0 +1,21 @@
+package com.obretra.yesstevemodel;
+
+public class PropertyGate {
+    public static final int ZERO = 0;
+    public static final int THRESHOLD = 19;
+    public static final int UNSIGNED_MAX = 65535;
+
+    /**
+     * Values at or above 19 always pass; below that, a missing combination counts as disabled.
+     */
+    public static boolean isEnabled(AnimationParams<?> animationParams, String str, int i) {
+        if (i >= 19) {
+            return true;
+        }
+        AnimationCombination combination = animationParams.getEntity().findCombination(str);
+        if (combination == null) {
+            return false;
+        }
+        return combination.enabled;
+    }
+}

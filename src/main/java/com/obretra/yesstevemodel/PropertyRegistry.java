@@ -1,0 +1,47 @@
+package com.obretra.yesstevemodel;
+
+import it.unimi.dsi.fastutil.ints.Int2ReferenceOpenHashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Caches one accessor per property name index; clearing drops the cache, and later lookups rebuild
+ * accessors for the same indices.
+ */
+public class PropertyRegistry implements PropertyProvider, Resettable {
+    private final Int2ReferenceOpenHashMap<IndexedProperty> properties = new Int2ReferenceOpenHashMap<>();
+
+    @Override
+    public Object getProperty(String name) {
+        // One accessor per name index, created on first lookup
+        return properties.computeIfAbsent(PropertyNameIndex.getIndex(name), IndexedProperty::new);
+    }
+
+    @Override
+    public void clearProperties() {
+        properties.clear();
+    }
+
+    /**
+     * Accessor bound to a fixed index; reads and writes go to the current entity's own property
+     * store, so one instance serves every entity.
+     */
+    private static class IndexedProperty implements PropertyAccessor {
+        private final int key;
+
+        private IndexedProperty(int key) {
+            this.key = key;
+        }
+
+        @Override
+        public Object getValue(@NotNull EvaluationContext<?> context) {
+            // Throws ClassCastException if the context entity is not an AnimationTarget.
+            return ((AnimationTarget) context.getEntity()).getPropertyStore().getValue(this.key);
+        }
+
+        @Override
+        public void setValue(@NotNull EvaluationContext<?> context, Object value) {
+            ((AnimationTarget) context.getEntity()).getPropertyStore().setValue(this.key, value);
+        }
+    }
+}

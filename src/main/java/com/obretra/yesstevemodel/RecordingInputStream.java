@@ -1,0 +1,45 @@
+package com.obretra.yesstevemodel;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Copies every byte read through this stream into memory, so the recorded size grows with all
+ * input read.
+ */
+public class RecordingInputStream extends FilterInputStream {
+    private ByteArrayOutputStream buffer;
+
+    public RecordingInputStream(InputStream inputStream) {
+        super(inputStream);
+        this.buffer = new ByteArrayOutputStream();
+    }
+
+    @Override // java.io.FilterInputStream, java.io.InputStream
+    public int read() throws IOException {
+        int read = super.read();
+        if (read >= 0) {
+            this.buffer.write(read);
+        }
+        return read;
+    }
+
+    @Override // java.io.FilterInputStream, java.io.InputStream
+    public int read(byte[] bArr, int i, int i2) throws IOException {
+        int read = super.read(bArr, i, i2);
+        // End of stream (-1) and zero-length reads record nothing.
+        if (read > 0) {
+            this.buffer.write(bArr, i, read);
+        }
+        return read;
+    }
+
+    /**
+     * Returns a fresh copy each call; the buffer itself is never cleared.
+     */
+    public byte[] getRecordedBytes() {
+        return this.buffer.toByteArray();
+    }
+}

@@ -1,0 +1,41 @@
+package com.obretra.yesstevemodel;
+
+import org.jetbrains.annotations.NotNull;
+
+@FunctionalInterface
+public interface StepHandler<T extends ActorContext<?>> {
+    /**
+     * Starts the named clip with an explicit loop mode and always lets the step chain continue.
+     */
+    static <T extends ActorContext<?>> @NotNull ControlFlowState handle(AnimationParams<T> animationParams, String str, LoopMode loopMode) {
+        animationParams.getController().apply(str, loopMode);
+        return ControlFlowState.CONTINUE;
+    }
+
+    static <T extends ActorContext<?>> @NotNull ControlFlowState handle(AnimationParams<T> animationParams, String str) {
+        animationParams.getController().apply(str);
+        return ControlFlowState.CONTINUE;
+    }
+
+    /**
+     * When the gate is enabled the clip plays with the controller's default mode; otherwise it
+     * plays with the given loop mode. Both paths continue.
+     */
+    static <T extends ActorContext<?>> @NotNull ControlFlowState handle(AnimationParams<T> animationParams, String str, LoopMode loopMode, int i) {
+        if (PropertyGate.isEnabled(animationParams, str, i)) {
+            animationParams.getController().apply(str);
+            return ControlFlowState.CONTINUE;
+        }
+        animationParams.getController().apply(str, loopMode);
+        return ControlFlowState.CONTINUE;
+    }
+
+    /**
+     * Shorthand for playing a clip that repeats, using LoopMode.LOOP.
+     */
+    static <T extends ActorContext<?>> @NotNull ControlFlowState handleLoop(AnimationParams<T> animationParams, String str) {
+        return handle(animationParams, str, LoopMode.LOOP);
+    }
+
+    ControlFlowState handle(AnimationParams<T> animationParams, AnimatableEntity<?> animatableEntity);
+}

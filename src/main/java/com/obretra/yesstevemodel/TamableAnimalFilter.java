@@ -1,0 +1,10 @@
+package com.obretra.yesstevemodel;
+
+import net.minecraft.world.entity.TamableAnimal;
+
+public abstract class TamableAnimalFilter extends AbstractEntityFilter<TamableAnimal> {
+    @Override
+    protected boolean matches(AnimationTarget<?> animationTarget) {
+        return animationTarget.getEntity() instanceof TamableAnimal;
+    }
+}

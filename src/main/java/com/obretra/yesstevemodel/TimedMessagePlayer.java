@@ -1,0 +1,50 @@
+package com.obretra.yesstevemodel;
+
+import java.util.List;
+
+import net.minecraft.util.StringUtil;
+
+public class TimedMessagePlayer {
+    private final List<WeightedValue<String>> entries;
+    private final ChatDisplay display;
+    private int cursor = 0;
+
+    public TimedMessagePlayer(List<WeightedValue<String>> list, ChatDisplay display) {
+        this.entries = list;
+        this.display = display;
+    }
+
+    /**
+     * Entries must be sorted by weight, used as start time; every entry whose time has passed is
+     * consumed in one call, even when not visible, so it is never shown later.
+     */
+    public void advance(ActorContext<?> context, float time, boolean visible) {
+        while (!this.isFinished()) {
+            WeightedValue<String> entry = this.entries.get(this.cursor);
+            if (entry.getWeight() > time) {
+                break;
+            }
+            this.cursor++;
+            // Null or empty texts move the cursor on but show nothing.
+            if (visible && !StringUtil.m_14408_(entry.getValue())) {
+                this.display.show(context, 0, entry.getValue(), false, null);
+            }
+        }
+    }
+
+    public void reset() {
+        this.cursor = 0;
+        this.display.clear();
+    }
+
+    /**
+     * Unlike reset, keeps the cursor, so entries already passed stay consumed.
+     */
+    public void stop() {
+        this.display.clear();
+    }
+
+    public boolean isFinished() {
+        return this.cursor >= this.entries.size();
+    }
+}

@@ -1,0 +1,54 @@
+package com.obretra.yesstevemodel;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Picks a looping use-item animation for the hand in use, preferring a name from that hand's
+ * tracker and falling back to "use_mainhand" or "use_offhand".
+ */
+public class UseItemAnimationPredicate implements BehaviourRule<LivingTextureLayer<?>> {
+
+    @Override
+    public BehaviourResult handle(BehaviourContext<LivingTextureLayer<?>> ctx, BehaviourTarget<?> previous) {
+        LivingEntity livingEntity = (LivingEntity) ctx.getEntity().getLivingEntity();
+        // Stops when there is no living entity or the entity is a CustomItemType, so no hand
+        // animation is chosen for it.
+        if (livingEntity == null || ctx.getEntity() instanceof CustomItemType) {
+            return BehaviourResult.STOP;
+        }
+        int layerMask = ctx.getEntity().getClientCapability().getAnimation().getLayerMask();
+        // Stops unless the entity is using an item and the second check is false; only an active
+        // use gets an animation.
+        if (!livingEntity.m_6117_() || livingEntity.m_5803_()) {
+            return BehaviourResult.STOP;
+        }
+        // When the counter reads exactly 1 and state flag 2 is set, the controller state is reset
+        // before an animation is picked.
+        if (livingEntity.m_21252_() == 1 && ctx.getEntity().getStateFlags().hasFlag(2)) {
+            ctx.getController().resetState();
+        }
+        HandAnimationSet handAnimations = ctx.getEntity().getHandHolder();
+        if (livingEntity.m_7655_() == InteractionHand.MAIN_HAND) {
+            HandAnimation mainHandTracker = handAnimations.getMainHandTracker();
+            if (mainHandTracker != null) {
+                String mainHandName = mainHandTracker.resolveName(livingEntity, InteractionHand.MAIN_HAND);
+                // A null, empty or whitespace-only name falls through to the default name.
+                if (StringUtils.isNoneBlank(mainHandName)) {
+                    return BehaviourRule.playAnimation(ctx, mainHandName, LoopMode.LOOP, layerMask);
+                }
+            }
+            return BehaviourRule.playAnimation(ctx, "use_mainhand", LoopMode.LOOP, layerMask);
+        }
+        HandAnimation offHandTracker = handAnimations.getOffHandTracker();
+        if (offHandTracker != null) {
+            String offHandName = offHandTracker.resolveName(livingEntity, InteractionHand.OFF_HAND);
+            if (StringUtils.isNoneBlank(offHandName)) {
+                return BehaviourRule.playAnimation(ctx, offHandName, LoopMode.LOOP, layerMask);
+            }
+        }
+        return BehaviourRule.playAnimation(ctx, "use_offhand", LoopMode.LOOP, layerMask);
+    }
+}
