@@ -1,0 +1,5 @@
+package com.alrex.parcool.client.animation;
+
+public class Animator {
+    protected Animator() {}
+}

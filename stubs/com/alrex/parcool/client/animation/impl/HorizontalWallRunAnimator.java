@@ -1,0 +1,5 @@
+package com.alrex.parcool.client.animation.impl;
+
+public class HorizontalWallRunAnimator {
+    protected HorizontalWallRunAnimator() {}
+}

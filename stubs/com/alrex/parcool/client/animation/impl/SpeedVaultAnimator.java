@@ -1,0 +1,8 @@
+package com.alrex.parcool.client.animation.impl;
+
+public class SpeedVaultAnimator {
+    protected SpeedVaultAnimator() {}
+    public enum Type {
+        ;
+    }
+}

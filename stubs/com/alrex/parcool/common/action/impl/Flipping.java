@@ -1,0 +1,8 @@
+package com.alrex.parcool.common.action.impl;
+
+public class Flipping {
+    protected Flipping() {}
+    public enum Direction {
+        ;
+    }
+}

@@ -1,0 +1,5 @@
+package com.alrex.parcool.common.capability;
+
+public class Animation {
+    protected Animation() {}
+}

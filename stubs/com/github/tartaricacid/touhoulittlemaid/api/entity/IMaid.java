@@ -1,0 +1,4 @@
+package com.github.tartaricacid.touhoulittlemaid.api.entity;
+
+public interface IMaid {
+}

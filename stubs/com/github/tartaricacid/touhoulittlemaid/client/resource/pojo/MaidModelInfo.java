@@ -1,0 +1,5 @@
+package com.github.tartaricacid.touhoulittlemaid.client.resource.pojo;
+
+public class MaidModelInfo {
+    public MaidModelInfo() {}
+}

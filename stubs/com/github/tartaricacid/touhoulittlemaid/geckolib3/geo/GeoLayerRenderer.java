@@ -1,0 +1,5 @@
+package com.github.tartaricacid.touhoulittlemaid.geckolib3.geo;
+
+public class GeoLayerRenderer<T, R> {
+    protected GeoLayerRenderer() {}
+}

@@ -1,0 +1,4 @@
+package com.github.tartaricacid.touhoulittlemaid.geckolib3.geo;
+
+public interface IGeoEntity {
+}

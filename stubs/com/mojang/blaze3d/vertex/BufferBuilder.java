@@ -1,0 +1,5 @@
+package com.mojang.blaze3d.vertex;
+
+public class BufferBuilder {
+    protected BufferBuilder() {}
+}

@@ -1,0 +1,8 @@
+package com.mojang.blaze3d.vertex;
+
+public class VertexFormat {
+    protected VertexFormat() {}
+    public enum Mode {
+        ;
+    }
+}

@@ -1,0 +1,4 @@
+package com.mojang.brigadier;
+
+public interface Command<S> {
+}

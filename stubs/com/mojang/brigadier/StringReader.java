@@ -1,0 +1,6 @@
+package com.mojang.brigadier;
+
+public class StringReader {
+    protected StringReader() {}
+    public StringReader(String a0) {}
+}

@@ -1,0 +1,5 @@
+package com.mojang.brigadier.builder;
+
+public class LiteralArgumentBuilder<S> {
+    protected LiteralArgumentBuilder() {}
+}

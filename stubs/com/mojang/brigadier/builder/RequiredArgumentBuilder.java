@@ -1,0 +1,5 @@
+package com.mojang.brigadier.builder;
+
+public class RequiredArgumentBuilder<S, T> {
+    protected RequiredArgumentBuilder() {}
+}

@@ -1,0 +1,5 @@
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException {
+    protected CommandSyntaxException() {}
+}

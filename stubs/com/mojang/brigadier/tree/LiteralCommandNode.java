@@ -1,0 +1,5 @@
+package com.mojang.brigadier.tree;
+
+public class LiteralCommandNode<S> {
+    protected LiteralCommandNode() {}
+}

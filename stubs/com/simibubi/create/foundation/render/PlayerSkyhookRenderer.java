@@ -1,0 +1,5 @@
+package com.simibubi.create.foundation.render;
+
+public class PlayerSkyhookRenderer {
+    protected PlayerSkyhookRenderer() {}
+}

@@ -1,0 +1,5 @@
+package mods.flammpfeil.slashblade.capability.slashblade;
+
+public class SlashBladeState {
+    protected SlashBladeState() {}
+}

@@ -1,0 +1,5 @@
+package net.minecraft.client.multiplayer;
+
+public class ClientLevel extends net.minecraft.world.level.Level {
+    protected ClientLevel() {}
+}

@@ -1,0 +1,5 @@
+package net.minecraft.client.renderer.block;
+
+public class BlockRenderDispatcher {
+    protected BlockRenderDispatcher() {}
+}

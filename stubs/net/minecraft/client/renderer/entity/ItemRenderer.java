@@ -1,0 +1,5 @@
+package net.minecraft.client.renderer.entity;
+
+public class ItemRenderer {
+    protected ItemRenderer() {}
+}

@@ -1,0 +1,5 @@
+package net.minecraft.client.renderer.texture;
+
+public class DynamicTexture extends net.minecraft.client.renderer.texture.AbstractTexture {
+    protected DynamicTexture() {}
+}

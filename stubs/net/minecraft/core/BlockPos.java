@@ -1,0 +1,5 @@
+package net.minecraft.core;
+
+public class BlockPos {
+    protected BlockPos() {}
+}

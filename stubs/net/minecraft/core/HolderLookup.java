@@ -1,0 +1,6 @@
+package net.minecraft.core;
+
+public interface HolderLookup<T> {
+    public interface RegistryLookup<T> {
+    }
+}

@@ -1,0 +1,5 @@
+package net.minecraft.core.particles;
+
+public class ParticleType<T> {
+    protected ParticleType() {}
+}

@@ -1,0 +1,5 @@
+package net.minecraft.network;
+
+public interface PacketListener {
+    default boolean m_6198_() { return false; }
+}

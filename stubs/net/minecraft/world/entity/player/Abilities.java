@@ -1,0 +1,6 @@
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    protected Abilities() {}
+    public boolean f_35935_;
+}

@@ -1,0 +1,5 @@
+package net.minecraft.world.entity.projectile;
+
+public class Projectile extends net.minecraft.world.entity.Entity {
+    protected Projectile() {}
+}

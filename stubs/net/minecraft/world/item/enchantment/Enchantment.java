@@ -1,0 +1,5 @@
+package net.minecraft.world.item.enchantment;
+
+public class Enchantment {
+    protected Enchantment() {}
+}

@@ -1,0 +1,5 @@
+package net.minecraft.world.level.dimension;
+
+public class DimensionType {
+    protected DimensionType() {}
+}

@@ -1,0 +1,5 @@
+package net.minecraftforge.api.distmarker;
+
+public @interface OnlyIn {
+    net.minecraftforge.api.distmarker.Dist value();
+}

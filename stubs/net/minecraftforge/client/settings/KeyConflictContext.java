@@ -1,0 +1,5 @@
+package net.minecraftforge.client.settings;
+
+public enum KeyConflictContext {
+    IN_GAME;
+}

@@ -1,0 +1,5 @@
+package net.minecraftforge.client.settings;
+
+public enum KeyModifier {
+    ALT;
+}

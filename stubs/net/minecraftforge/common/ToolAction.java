@@ -1,0 +1,5 @@
+package net.minecraftforge.common;
+
+public class ToolAction {
+    protected ToolAction() {}
+}

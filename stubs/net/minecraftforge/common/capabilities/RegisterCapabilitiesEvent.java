@@ -1,0 +1,6 @@
+package net.minecraftforge.common.capabilities;
+
+public class RegisterCapabilitiesEvent {
+    protected RegisterCapabilitiesEvent() {}
+    public <T> void register(Class<T> a0) {}
+}

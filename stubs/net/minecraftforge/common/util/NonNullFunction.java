@@ -1,0 +1,4 @@
+package net.minecraftforge.common.util;
+
+public interface NonNullFunction<T, R> {
+}

@@ -1,0 +1,6 @@
+package net.minecraftforge.event;
+
+public class AddReloadListenerEvent {
+    protected AddReloadListenerEvent() {}
+    public void addListener(net.minecraft.server.packs.resources.PreparableReloadListener a0) {}
+}

@@ -1,0 +1,5 @@
+package net.minecraftforge.eventbus.api;
+
+public @interface SubscribeEvent {
+    net.minecraftforge.eventbus.api.EventPriority priority();
+}

@@ -1,0 +1,6 @@
+package net.minecraftforge.fml.loading;
+
+public class FMLEnvironment {
+    protected FMLEnvironment() {}
+    public static net.minecraftforge.api.distmarker.Dist dist;
+}

@@ -1,0 +1,6 @@
+package net.minecraftforge.server;
+
+public class ServerLifecycleHooks {
+    protected ServerLifecycleHooks() {}
+    public static net.minecraft.server.MinecraftServer getCurrentServer() { return null; }
+}

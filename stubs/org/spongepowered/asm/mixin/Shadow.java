@@ -1,0 +1,4 @@
+package org.spongepowered.asm.mixin;
+
+public @interface Shadow {
+}

@@ -1,0 +1,6 @@
+package org.spongepowered.asm.mixin.injection;
+
+public @interface Inject {
+    org.spongepowered.asm.mixin.injection.At[] at();
+    String[] method() default {};
+}
