@@ -1,8 +1,23 @@
+// Stand-in for Minecraft's com.mojang.math.Axis (host stub, see README).
 package com.mojang.math;
 
+import org.joml.Quaternionf;
+
+/** A rotation axis; rotationDegrees gives the rotation about it as a joml quaternion. */
+@FunctionalInterface
 public interface Axis {
-    com.mojang.math.Axis f_252403_ = null;
-    com.mojang.math.Axis f_252436_ = null;
-    com.mojang.math.Axis f_252529_ = null;
-    org.joml.Quaternionf m_252977_(float a0);
+    /** XP: +X */
+    Axis f_252529_ = radians -> new Quaternionf().rotationX(radians);
+    /** YP: +Y */
+    Axis f_252436_ = radians -> new Quaternionf().rotationY(radians);
+    /** ZP: +Z */
+    Axis f_252403_ = radians -> new Quaternionf().rotationZ(radians);
+
+    /** rotation(radians) */
+    Quaternionf m_252961_(float radians);
+
+    /** rotationDegrees */
+    default Quaternionf m_252977_(float degrees) {
+        return m_252961_((float) Math.toRadians(degrees));
+    }
 }

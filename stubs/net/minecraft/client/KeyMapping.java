@@ -1,6 +1,138 @@
+// Stand-in for Minecraft's net.minecraft.client.KeyMapping (host stub, see README).
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.InputConstants;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import net.minecraftforge.client.settings.KeyConflictContext;
+import net.minecraftforge.client.settings.KeyModifier;
+
+/**
+ * A named key binding with Forge's modifier and context. It counts clicks and knows whether its
+ * key is held; {@link #m_90837_} and {@link #m_90835_} feed it key events. Every mapping made is
+ * kept in a static list, as the real one keeps all mappings by name.
+ */
 public class KeyMapping {
-    protected KeyMapping() {}
-    public KeyMapping(String a0, net.minecraftforge.client.settings.KeyConflictContext a1, net.minecraftforge.client.settings.KeyModifier a2, com.mojang.blaze3d.platform.InputConstants.Type a3, int a4, String a5) {}
+    private static final List<KeyMapping> ALL = new ArrayList<>();
+
+    private final String name;
+    private final String category;
+    private final KeyConflictContext keyConflictContext;
+    private final KeyModifier keyModifier;
+    private final InputConstants.Key key;
+    private boolean isDown;
+    private int clickCount;
+
+    public KeyMapping(String name, KeyConflictContext keyConflictContext, KeyModifier keyModifier,
+                      InputConstants.Type type, int keyCode, String category) {
+        this.name = name;
+        this.category = category;
+        this.keyConflictContext = keyConflictContext;
+        this.keyModifier = keyModifier;
+        this.key = type.m_84895_(keyCode);
+        ALL.add(this);
+    }
+
+    /** Every key mapping made so far, in order of creation (stand-in accessor). */
+    public static List<KeyMapping> all() {
+        return Collections.unmodifiableList(ALL);
+    }
+
+    /** click: one press of the key, counted by every mapping on it. */
+    public static void m_90835_(InputConstants.Key key) {
+        for (KeyMapping mapping : ALL) {
+            if (mapping.key.equals(key)) {
+                mapping.clickCount++;
+            }
+        }
+    }
+
+    /** set: the key went down or up. */
+    public static void m_90837_(InputConstants.Key key, boolean down) {
+        for (KeyMapping mapping : ALL) {
+            if (mapping.key.equals(key)) {
+                mapping.m_7249_(down);
+            }
+        }
+    }
+
+    /** isDown */
+    public boolean m_90857_() {
+        return isDown;
+    }
+
+    /** setDown */
+    public void m_7249_(boolean down) {
+        this.isDown = down;
+    }
+
+    /** consumeClick: takes one counted click, if any. */
+    public boolean m_90859_() {
+        if (clickCount == 0) {
+            return false;
+        }
+        clickCount--;
+        return true;
+    }
+
+    /** getName */
+    public String m_90860_() {
+        return name;
+    }
+
+    /** getCategory */
+    public String m_90858_() {
+        return category;
+    }
+
+    // Forge additions
+
+    public InputConstants.Key getKey() {
+        return key;
+    }
+
+    public KeyModifier getKeyModifier() {
+        return keyModifier;
+    }
+
+    public KeyConflictContext getKeyConflictContext() {
+        return keyConflictContext;
+    }
+
+    /**
+     * Whether the key is this mapping's, its modifier is held (read from InputConstants) and its
+     * context is active: IN_GAME with no screen open, GUI with one open, UNIVERSAL always.
+     */
+    public boolean isActiveAndMatches(InputConstants.Key key) {
+        return key.m_84873_() != -1 && key.equals(this.key) && modifierHeld() && contextActive();
+    }
+
+    private boolean modifierHeld() {
+        return switch (keyModifier) {
+            case ALT -> held(342) || held(346);
+            case CONTROL -> held(341) || held(345);
+            case SHIFT -> held(340) || held(344);
+            case NONE -> true;
+        };
+    }
+
+    private boolean contextActive() {
+        Minecraft mc = Minecraft.m_91087_();
+        boolean screenOpen = mc != null && mc.f_91080_ != null;
+        return switch (keyConflictContext) {
+            case IN_GAME -> !screenOpen;
+            case GUI -> screenOpen;
+            case UNIVERSAL -> true;
+        };
+    }
+
+    private static boolean held(int key) {
+        return InputConstants.m_84830_(0L, key);
+    }
+
+    @Override
+    public String toString() {
+        return name + "(" + key + ")";
+    }
 }

@@ -1,8 +1,116 @@
+// Stand-in for Minecraft's net.minecraft.network.Connection (host stub, see README).
 package net.minecraft.network;
 
+import io.netty.channel.Channel;
+import io.netty.channel.embedded.EmbeddedChannel;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.network.protocol.game.ClientboundCustomPayloadPacket;
+import net.minecraft.network.protocol.game.ServerboundCustomPayloadPacket;
+
+/**
+ * One end of an in-memory connection between the integrated server and one client. Sending
+ * hands the packet straight to the other end, which passes it to its listener; the netty channel
+ * is a real EmbeddedChannel (for attributes and the outbound buffer), no bytes go through it.
+ * An end made without mod channels (a vanilla client) drops every custom payload it receives.
+ */
 public class Connection {
-    protected Connection() {}
-    public io.netty.channel.Channel channel() { return null; }
-    public boolean m_129536_() { return false; }
-    public void m_243124_(net.minecraft.network.protocol.Packet<?> a0, net.minecraft.network.PacketSendListener a1) {}
+    private final PacketFlow receiving;
+    private final EmbeddedChannel channel = new EmbeddedChannel();
+    private final boolean modChannels;
+    private Connection peer;
+    private PacketListener listener;
+    private int sent;
+    private int dropped;
+
+    public Connection(PacketFlow receiving, boolean modChannels) {
+        this.receiving = receiving;
+        this.modChannels = modChannels;
+    }
+
+    /** A connected pair: [0] the server's end, [1] the client's end. */
+    public static Connection[] pair(boolean clientHasMod) {
+        Connection server = new Connection(PacketFlow.SERVERBOUND, true);
+        Connection client = new Connection(PacketFlow.CLIENTBOUND, clientHasMod);
+        server.peer = client;
+        client.peer = server;
+        return new Connection[]{server, client};
+    }
+
+    public PacketFlow getReceiving() {
+        return receiving;
+    }
+
+    public boolean hasModChannels() {
+        return modChannels;
+    }
+
+    public Channel channel() {
+        return channel;
+    }
+
+    /** setListener */
+    public void m_129505_(PacketListener l) {
+        listener = l;
+    }
+
+    public PacketListener getPacketListener() {
+        return listener;
+    }
+
+    /** isConnected */
+    public boolean m_129536_() {
+        return channel.isOpen();
+    }
+
+    /** send */
+    public void m_129512_(Packet<?> packet) {
+        m_243124_(packet, null);
+    }
+
+    /** send(packet, listener): delivered to the other end at once, then onSuccess; on a closed connection onFailure. */
+    public void m_243124_(Packet<?> packet, PacketSendListener sendListener) {
+        if (!m_129536_() || peer == null || !peer.m_129536_()) {
+            if (sendListener != null) {
+                sendListener.m_243103_();
+            }
+            return;
+        }
+        sent++;
+        peer.receive(packet);
+        if (sendListener != null) {
+            sendListener.m_243096_();
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void receive(Packet packet) {
+        boolean payload = packet instanceof ClientboundCustomPayloadPacket || packet instanceof ServerboundCustomPayloadPacket;
+        if ((payload && !modChannels) || listener == null || !listener.m_6198_()) {
+            dropped++;
+            return;
+        }
+        packet.m_5797_(listener);
+    }
+
+    public int getSentCount() {
+        return sent;
+    }
+
+    public int getDroppedCount() {
+        return dropped;
+    }
+
+    /** Closes both ends. */
+    public void disconnect(String reason) {
+        if (channel.isOpen()) {
+            channel.close();
+            if (listener != null) {
+                listener.onDisconnect(reason);
+            }
+            if (peer != null) {
+                peer.disconnect(reason);
+            }
+        }
+    }
 }

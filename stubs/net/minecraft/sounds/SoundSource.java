@@ -1,5 +1,14 @@
+// Stand-in for Minecraft's net.minecraft.sounds.SoundSource (host stub, see README).
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    PLAYERS;
+    MASTER("master"), MUSIC("music"), RECORDS("record"), WEATHER("weather"), BLOCKS("block"), HOSTILE("hostile"),
+    NEUTRAL("neutral"), PLAYERS("player"), AMBIENT("ambient"), VOICE("voice");
+    private final String name;
+
+    SoundSource(String name) {
+        this.name = name;
+    }
+
+    public String m_12676_() { return name; } // getName
 }

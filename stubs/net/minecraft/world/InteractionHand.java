@@ -1,5 +1,6 @@
+// Stand-in for Minecraft's net.minecraft.world.InteractionHand (host stub, see README).
 package net.minecraft.world;
 
 public enum InteractionHand {
-    MAIN_HAND, OFF_HAND;
+    MAIN_HAND, OFF_HAND
 }

@@ -1,5 +1,28 @@
+// Stand-in for Forge's net.minecraftforge.common.ToolAction (host stub, see README).
 package net.minecraftforge.common;
 
-public class ToolAction {
-    protected ToolAction() {}
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** A named action a tool can perform; one interned object per name. */
+public final class ToolAction {
+    private static final Map<String, ToolAction> ACTIONS = new ConcurrentHashMap<>();
+    private final String name;
+
+    private ToolAction(String name) {
+        this.name = name;
+    }
+
+    public static ToolAction get(String name) {
+        return ACTIONS.computeIfAbsent(name, ToolAction::new);
+    }
+
+    public String name() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return "ToolAction[" + name + "]";
+    }
 }

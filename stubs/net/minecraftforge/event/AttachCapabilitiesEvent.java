@@ -1,8 +1,37 @@
+// Stand-in for Forge's net.minecraftforge.event.AttachCapabilitiesEvent (host stub, see README).
 package net.minecraftforge.event;
 
-public class AttachCapabilitiesEvent<T> {
-    protected AttachCapabilitiesEvent() {}
-    public void addCapability(net.minecraft.resources.ResourceLocation a0, net.minecraftforge.common.capabilities.ICapabilityProvider a1) {}
-    public java.util.Map<net.minecraft.resources.ResourceLocation,net.minecraftforge.common.capabilities.ICapabilityProvider> getCapabilities() { return null; }
-    public T getObject() { return null; }
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.eventbus.api.GenericEvent;
+
+/** FORGE bus, posted by a new Entity/ItemStack; the generic type is the base class (Entity, ItemStack). */
+public class AttachCapabilitiesEvent<T> extends GenericEvent<T> {
+    private final T obj;
+    private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
+    private final Map<ResourceLocation, ICapabilityProvider> view = Collections.unmodifiableMap(caps);
+
+    public AttachCapabilitiesEvent(Class<T> type, T obj) {
+        super(type);
+        this.obj = obj;
+    }
+
+    public T getObject() {
+        return obj;
+    }
+
+    public void addCapability(ResourceLocation key, ICapabilityProvider cap) {
+        if (caps.containsKey(key)) {
+            throw new IllegalStateException("capability key attached twice: " + key);
+        }
+        caps.put(key, cap);
+    }
+
+    public Map<ResourceLocation, ICapabilityProvider> getCapabilities() {
+        return view;
+    }
 }

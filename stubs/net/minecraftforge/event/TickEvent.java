@@ -1,16 +1,42 @@
+// Stand-in for Forge's net.minecraftforge.event.TickEvent (host stub, see README).
 package net.minecraftforge.event;
 
-public class TickEvent {
-    protected TickEvent() {}
-    public net.minecraftforge.event.TickEvent.Phase phase;
-    public static class ClientTickEvent {
-        protected ClientTickEvent() {}
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.LogicalSide;
+
+/** FORGE bus: posted at START and END of every server and client tick. */
+public class TickEvent extends Event {
+    public enum Type { SERVER, CLIENT }
+
+    public enum Phase { START, END }
+
+    public final Type type;
+    public final LogicalSide side;
+    public final Phase phase;
+
+    public TickEvent(Type type, LogicalSide side, Phase phase) {
+        this.type = type;
+        this.side = side;
+        this.phase = phase;
     }
-    public enum Phase {
-        END;
+
+    public static class ServerTickEvent extends TickEvent {
+        private final MinecraftServer server;
+
+        public ServerTickEvent(Phase phase, MinecraftServer server) {
+            super(Type.SERVER, LogicalSide.SERVER, phase);
+            this.server = server;
+        }
+
+        public MinecraftServer getServer() {
+            return server;
+        }
     }
-    public static class ServerTickEvent {
-        protected ServerTickEvent() {}
-        public net.minecraft.server.MinecraftServer getServer() { return null; }
+
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(Type.CLIENT, LogicalSide.CLIENT, phase);
+        }
     }
 }

@@ -1,7 +1,15 @@
+// Stand-in for Forge's net.minecraftforge.fml.LogicalSide (host stub, see README).
 package net.minecraftforge.fml;
 
-public class LogicalSide {
-    protected LogicalSide() {}
-    public boolean isClient() { return false; }
-    public boolean isServer() { return false; }
+/** The logical side: the client thread or the (integrated) server thread. */
+public enum LogicalSide {
+    CLIENT, SERVER;
+
+    public boolean isClient() {
+        return this == CLIENT;
+    }
+
+    public boolean isServer() {
+        return this == SERVER;
+    }
 }

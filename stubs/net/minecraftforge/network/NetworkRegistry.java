@@ -1,6 +1,28 @@
+// Stand-in for Forge's net.minecraftforge.network.NetworkRegistry (host stub, see README).
 package net.minecraftforge.network;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+/** The channels the mods made, by name; a connection delivers a payload to the channel of its name. */
 public class NetworkRegistry {
-    protected NetworkRegistry() {}
-    public static net.minecraftforge.network.simple.SimpleChannel newSimpleChannel(net.minecraft.resources.ResourceLocation a0, java.util.function.Supplier<String> a1, java.util.function.Predicate<String> a2, java.util.function.Predicate<String> a3) { return null; }
+    private static final Map<ResourceLocation, SimpleChannel> CHANNELS = new LinkedHashMap<>();
+
+    private NetworkRegistry() {}
+
+    public static synchronized SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion,
+                                                              Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
+        SimpleChannel channel = new SimpleChannel(name, networkProtocolVersion.get());
+        CHANNELS.put(name, channel);
+        return channel;
+    }
+
+    public static synchronized SimpleChannel findChannel(ResourceLocation name) {
+        return CHANNELS.get(name);
+    }
 }

@@ -1,6 +1,19 @@
+// Stand-in for Forge's net.minecraftforge.server.ServerLifecycleHooks (host stub, see README).
 package net.minecraftforge.server;
 
+import net.minecraft.server.MinecraftServer;
+
+/** The running (integrated) server, or null when none runs. */
 public class ServerLifecycleHooks {
-    protected ServerLifecycleHooks() {}
-    public static net.minecraft.server.MinecraftServer getCurrentServer() { return null; }
+    private static volatile MinecraftServer currentServer;
+
+    private ServerLifecycleHooks() {}
+
+    public static MinecraftServer getCurrentServer() {
+        return currentServer;
+    }
+
+    public static void setCurrentServer(MinecraftServer server) {
+        currentServer = server;
+    }
 }

@@ -1,15 +1,68 @@
+// Stand-in for Minecraft's com.mojang.blaze3d.systems.RenderSystem (host stub, see README).
 package com.mojang.blaze3d.systems;
 
+import com.mojang.blaze3d.pipeline.RenderCall;
+import org.joml.Matrix4f;
+
+/**
+ * Render state as plain static fields. There is one thread and no GPU: every thread counts as the
+ * render thread and recorded calls run at once.
+ */
 public class RenderSystem {
-    protected RenderSystem() {}
-    public static void assertOnRenderThread() {}
-    public static void defaultBlendFunc() {}
-    public static void disableBlend() {}
-    public static void disableScissor() {}
-    public static void enableBlend() {}
-    public static void enableScissor(int a0, int a1, int a2, int a3) {}
-    public static org.joml.Matrix4f getModelViewMatrix() { return null; }
-    public static org.joml.Matrix4f getProjectionMatrix() { return null; }
-    public static boolean isOnRenderThreadOrInit() { return false; }
-    public static void recordRenderCall(com.mojang.blaze3d.pipeline.RenderCall a0) {}
+    private static final Matrix4f projectionMatrix = new Matrix4f();
+    private static final Matrix4f modelViewMatrix = new Matrix4f();
+    private static boolean blend;
+    private static int[] scissor;
+
+    private RenderSystem() {}
+
+    public static void assertOnRenderThread() {
+    }
+
+    public static boolean isOnRenderThreadOrInit() {
+        return true;
+    }
+
+    public static void recordRenderCall(RenderCall call) {
+        call.execute();
+    }
+
+    public static void enableBlend() {
+        blend = true;
+    }
+
+    public static void disableBlend() {
+        blend = false;
+    }
+
+    public static void defaultBlendFunc() {
+    }
+
+    public static boolean isBlendEnabled() {
+        return blend;
+    }
+
+    /** Scissor box in window pixels, origin bottom-left, as GL takes it. */
+    public static void enableScissor(int x, int y, int width, int height) {
+        scissor = new int[] {x, y, width, height};
+    }
+
+    public static void disableScissor() {
+        scissor = null;
+    }
+
+    /** The scissor box {x, y, width, height}, or null when scissoring is off. */
+    public static int[] getScissor() {
+        return scissor == null ? null : scissor.clone();
+    }
+
+    /** The live projection matrix (callers may set it). */
+    public static Matrix4f getProjectionMatrix() {
+        return projectionMatrix;
+    }
+
+    /** The live model-view matrix (callers may set it). */
+    public static Matrix4f getModelViewMatrix() {
+        return modelViewMatrix;
+    }
 }

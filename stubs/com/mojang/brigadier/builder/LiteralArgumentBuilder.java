@@ -1,5 +1,25 @@
+// Stand-in for Brigadier's com.mojang.brigadier.builder.LiteralArgumentBuilder (host stub, see README).
 package com.mojang.brigadier.builder;
 
-public class LiteralArgumentBuilder<S> {
-    protected LiteralArgumentBuilder() {}
+import com.mojang.brigadier.tree.LiteralCommandNode;
+
+/** Builds a node matched by a fixed word. */
+public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
+    private final String literal;
+
+    protected LiteralArgumentBuilder(String literal) {
+        this.literal = literal;
+    }
+
+    public static <S> LiteralArgumentBuilder<S> literal(String name) {
+        return new LiteralArgumentBuilder<>(name);
+    }
+
+    @Override
+    protected LiteralArgumentBuilder<S> getThis() { return this; }
+
+    @Override
+    public LiteralCommandNode<S> build() {
+        return withChildren(new LiteralCommandNode<>(literal, getCommand(), getRequirement()));
+    }
 }

@@ -1,6 +1,32 @@
+// Stand-in for Brigadier's com.mojang.brigadier.context.CommandContext (host stub, see README).
 package com.mojang.brigadier.context;
 
+import java.util.Map;
+
+/** The source that runs a command, the line, and the parsed arguments by name. */
 public class CommandContext<S> {
-    protected CommandContext() {}
-    public S getSource() { return null; }
+    private final S source;
+    private final String input;
+    private final Map<String, Object> arguments;
+
+    public CommandContext(S source, String input, Map<String, Object> arguments) {
+        this.source = source;
+        this.input = input;
+        this.arguments = arguments;
+    }
+
+    public S getSource() { return source; }
+    public String getInput() { return input; }
+
+    public <V> V getArgument(String name, Class<V> clazz) {
+        if (!arguments.containsKey(name)) {
+            throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
+        }
+        Object value = arguments.get(name);
+        if (!clazz.isInstance(value)) {
+            throw new IllegalArgumentException("Argument '" + name + "' is defined as " + value.getClass().getSimpleName()
+                    + ", not " + clazz);
+        }
+        return clazz.cast(value);
+    }
 }

@@ -1,5 +1,11 @@
+// Stand-in for SlashBlade's mods.flammpfeil.slashblade.item.ItemSlashBlade (host stub, see README).
 package mods.flammpfeil.slashblade.item;
 
-public class ItemSlashBlade extends net.minecraft.world.item.Item {
-    protected ItemSlashBlade() {}
+import net.minecraft.world.item.Item;
+
+/** A SlashBlade sword item; its stacks carry CapabilitySlashBlade.BLADESTATE. */
+public class ItemSlashBlade extends Item {
+    public ItemSlashBlade(Item.Properties properties) {
+        super(properties);
+    }
 }

@@ -1,6 +1,20 @@
+// Stand-in for Minecraft's net.minecraft.client.model.PlayerModel (host stub, see README).
 package net.minecraft.client.model;
 
-public class PlayerModel<T extends net.minecraft.world.entity.LivingEntity> {
-    protected PlayerModel() {}
-    public PlayerModel(net.minecraft.client.model.geom.ModelPart a0, boolean a1) {}
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.LivingEntity;
+
+/** The player model, baked from a layer; slim is the thin-armed variant. */
+public class PlayerModel<T extends LivingEntity> extends EntityModel<T> {
+    private final ModelPart root;
+    private final boolean slim;
+
+    public PlayerModel(ModelPart root, boolean slim) {
+        this.root = root;
+        this.slim = slim;
+    }
+
+    public boolean isSlim() {
+        return slim;
+    }
 }

@@ -1,6 +1,95 @@
+// Stand-in for Minecraft's net.minecraft.client.multiplayer.ClientPacketListener (host stub, see README).
 package net.minecraft.client.multiplayer;
 
-public class ClientPacketListener implements net.minecraft.network.PacketListener {
-    protected ClientPacketListener() {}
-    public net.minecraft.network.Connection m_104910_() { return null; }
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.RemotePlayer;
+import net.minecraft.network.Connection;
+import net.minecraft.network.PacketListener;
+import net.minecraft.network.protocol.game.ClientboundAddPlayerPacket;
+import net.minecraft.network.protocol.game.ClientboundCustomPayloadPacket;
+import net.minecraft.network.protocol.game.ClientboundLoginPacket;
+import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
+import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+/**
+ * A client's end of its connection: handles the server's packets as that client (Minecraft.m_91087_()
+ * answers this client while a packet is handled).
+ */
+public class ClientPacketListener implements PacketListener {
+    private final Minecraft minecraft;
+    private final Connection connection;
+    private final GameProfile profile;
+
+    public ClientPacketListener(Minecraft minecraft, Connection connection, GameProfile profile) {
+        this.minecraft = minecraft;
+        this.connection = connection;
+        this.profile = profile;
+        connection.m_129505_(this);
+    }
+
+    /** getConnection */
+    public Connection m_104910_() {
+        return connection;
+    }
+
+    public GameProfile getLocalGameProfile() {
+        return profile;
+    }
+
+    /** isAcceptingMessages */
+    @Override
+    public boolean m_6198_() {
+        return connection.m_129536_();
+    }
+
+    @Override
+    public void onDisconnect(String reason) {
+        minecraft.onDisconnected();
+    }
+
+    public void handleLogin(ClientboundLoginPacket p) {
+        minecraft.runAs(() -> {
+            ClientLevel level = new ClientLevel(minecraft);
+            LocalPlayer player = new LocalPlayer(minecraft, level, this, p.profile());
+            player.m_20234_(p.playerId());
+            player.m_6034_(p.x(), p.y(), p.z());
+            minecraft.f_91073_ = level;
+            minecraft.f_91061_ = new net.minecraft.client.particle.ParticleEngine(level);
+            minecraft.f_91074_ = player;
+            level.m_104739_(player);
+            minecraft.onLoggedIn();
+        });
+    }
+
+    public void handleAddPlayer(ClientboundAddPlayerPacket p) {
+        minecraft.runAs(() -> {
+            ClientLevel level = minecraft.f_91073_;
+            RemotePlayer other = new RemotePlayer(level, p.profile());
+            other.m_20234_(p.entityId());
+            other.m_6034_(p.x(), p.y(), p.z());
+            level.m_104739_(other);
+        });
+    }
+
+    public void handleRemoveEntity(ClientboundRemoveEntitiesPacket p) {
+        minecraft.runAs(() -> minecraft.f_91073_.m_171642_(p.entityId()));
+    }
+
+    public void handleSystemChat(ClientboundSystemChatPacket p) {
+        minecraft.runAs(() -> minecraft.showChat(p.content()));
+    }
+
+    /** A mod channel's message: decoded and handled as this client; unknown channels are ignored. */
+    public void handleCustomPayload(ClientboundCustomPayloadPacket packet) {
+        SimpleChannel channel = NetworkRegistry.findChannel(packet.getIdentifier());
+        if (channel != null) {
+            minecraft.runAs(() -> channel.receive(packet.getData(), connection, NetworkDirection.PLAY_TO_CLIENT, null, minecraft));
+        }
+    }
 }

@@ -1,8 +1,39 @@
+// Stand-in for Minecraft's net.minecraft.client.player.AbstractClientPlayer (host stub, see README).
 package net.minecraft.client.player;
 
-public class AbstractClientPlayer extends net.minecraft.world.entity.player.Player {
-    protected AbstractClientPlayer() {}
-    public AbstractClientPlayer(net.minecraft.client.multiplayer.ClientLevel a0, com.mojang.authlib.GameProfile a1) {}
-    public boolean m_108555_() { return false; }
-    public net.minecraft.resources.ResourceLocation m_108561_() { return null; }
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+
+/** A player as a client sees it (own or other); no skins or capes are downloaded. */
+public class AbstractClientPlayer extends Player {
+    /** clientLevel */
+    public final ClientLevel f_108545_;
+
+    public AbstractClientPlayer(ClientLevel level, GameProfile profile) {
+        super(level, profile);
+        this.f_108545_ = level;
+    }
+
+    /** isCapeLoaded */
+    public boolean m_108555_() {
+        return false;
+    }
+
+    /** getCloakTextureLocation */
+    public ResourceLocation m_108561_() {
+        return null;
+    }
+
+    /** getSkinTextureLocation: the default skin (Steve). */
+    public ResourceLocation m_108560_() {
+        return new ResourceLocation("minecraft", "textures/entity/player/wide/steve.png");
+    }
+
+    /** getModelName: "default" (wide arms) or "slim" */
+    public String m_108564_() {
+        return "default";
+    }
 }

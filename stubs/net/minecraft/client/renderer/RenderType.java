@@ -1,14 +1,103 @@
+// Stand-in for Minecraft's net.minecraft.client.renderer.RenderType (host stub, see README).
 package net.minecraft.client.renderer;
 
-public class RenderType extends net.minecraft.client.renderer.RenderStateShard {
-    protected RenderType() {}
-    public RenderType(String a0, com.mojang.blaze3d.vertex.VertexFormat a1, com.mojang.blaze3d.vertex.VertexFormat.Mode a2, int a3, boolean a4, boolean a5, Runnable a6, Runnable a7) {}
-    public boolean m_110405_() { return false; }
-    public static net.minecraft.client.renderer.RenderType m_110473_(net.minecraft.resources.ResourceLocation a0) { return null; }
-    public int m_110507_() { return 0; }
-    public com.mojang.blaze3d.vertex.VertexFormat m_110508_() { return null; }
-    public com.mojang.blaze3d.vertex.VertexFormat.Mode m_173186_() { return null; }
-    public static net.minecraft.client.renderer.RenderType m_173247_() { return null; }
-    public boolean m_5492_() { return false; }
-    public java.util.Optional<net.minecraft.client.renderer.RenderType> m_7280_() { return null; }
+import com.mojang.blaze3d.vertex.VertexFormat;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * How a batch of vertices is drawn: a name, a vertex format and mode, and flags. The factories
+ * used by the mod give render types that also remember their texture.
+ */
+public abstract class RenderType extends RenderStateShard {
+    private static final VertexFormat NEW_ENTITY = new VertexFormat("NEW_ENTITY");
+    private static final VertexFormat POSITION_COLOR_NORMAL = new VertexFormat("POSITION_COLOR_NORMAL");
+    private static final Map<ResourceLocation, RenderType> ENTITY_TRANSLUCENT = new HashMap<>();
+    private static final RenderType LINE_STRIP =
+            new Textured("line_strip", POSITION_COLOR_NORMAL, VertexFormat.Mode.LINE_STRIP, 256, false, false, null);
+
+    private final VertexFormat format;
+    private final VertexFormat.Mode mode;
+    private final int bufferSize;
+    private final boolean affectsCrumbling;
+    private final boolean sortOnUpload;
+
+    public RenderType(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize,
+                      boolean affectsCrumbling, boolean sortOnUpload, Runnable setupState, Runnable clearState) {
+        super(name, setupState, clearState);
+        this.format = format;
+        this.mode = mode;
+        this.bufferSize = bufferSize;
+        this.affectsCrumbling = affectsCrumbling;
+        this.sortOnUpload = sortOnUpload;
+    }
+
+    /** entityTranslucent: one render type per texture. */
+    public static RenderType m_110473_(ResourceLocation texture) {
+        return ENTITY_TRANSLUCENT.computeIfAbsent(texture, t -> new Textured("entity_translucent", NEW_ENTITY,
+                VertexFormat.Mode.QUADS, 256, true, true, t));
+    }
+
+    /** lineStrip */
+    public static RenderType m_173247_() {
+        return LINE_STRIP;
+    }
+
+    /** format */
+    public VertexFormat m_110508_() {
+        return format;
+    }
+
+    /** mode */
+    public VertexFormat.Mode m_173186_() {
+        return mode;
+    }
+
+    /** bufferSize */
+    public int m_110507_() {
+        return bufferSize;
+    }
+
+    /** affectsCrumbling */
+    public boolean m_110405_() {
+        return affectsCrumbling;
+    }
+
+    /** isOutline */
+    public boolean m_5492_() {
+        return false;
+    }
+
+    /** outline: the render type drawing this one's outline, if any. */
+    public Optional<RenderType> m_7280_() {
+        return Optional.empty();
+    }
+
+    /** The texture drawn with, if known (stand-in accessor). */
+    public Optional<ResourceLocation> texture() {
+        return Optional.empty();
+    }
+
+    @Override
+    public String toString() {
+        return texture().map(t -> f_110133_ + "[" + t + "]").orElse(f_110133_);
+    }
+
+    /** The render types the factories make. */
+    private static final class Textured extends RenderType {
+        private final ResourceLocation texture;
+
+        Textured(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling,
+                 boolean sortOnUpload, ResourceLocation texture) {
+            super(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, () -> {}, () -> {});
+            this.texture = texture;
+        }
+
+        @Override
+        public Optional<ResourceLocation> texture() {
+            return Optional.ofNullable(texture);
+        }
+    }
 }

@@ -1,12 +1,29 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.EquipmentSlot (host stub, see README).
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {
-    CHEST, HEAD;
-    public net.minecraft.world.entity.EquipmentSlot.Type m_20743_() { return null; }
-    public int m_20749_() { return 0; }
-    public String m_20751_() { return null; }
-    public boolean m_254934_() { return false; }
+    MAINHAND(Type.HAND, 0, "mainhand"),
+    OFFHAND(Type.HAND, 1, "offhand"),
+    FEET(Type.ARMOR, 0, "feet"),
+    LEGS(Type.ARMOR, 1, "legs"),
+    CHEST(Type.ARMOR, 2, "chest"),
+    HEAD(Type.ARMOR, 3, "head");
+    private final Type type;
+    private final int index;
+    private final String name;
+
+    EquipmentSlot(Type type, int index, String name) {
+        this.type = type;
+        this.index = index;
+        this.name = name;
+    }
+
+    public Type m_20743_() { return type; } // getType
+    public int m_20749_() { return index; } // getIndex: position within its type (hands 0-1, armour feet 0 .. head 3)
+    public String m_20751_() { return name; } // getName
+    public boolean m_254934_() { return type == Type.ARMOR; } // isArmor
+
     public enum Type {
-        ARMOR;
+        HAND, ARMOR
     }
 }

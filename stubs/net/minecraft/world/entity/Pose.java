@@ -1,5 +1,7 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.Pose (host stub, see README).
 package net.minecraft.world.entity;
 
 public enum Pose {
-    CROUCHING, SLEEPING, STANDING;
+    STANDING, FALL_FLYING, SLEEPING, SWIMMING, SPIN_ATTACK, CROUCHING, LONG_JUMPING, DYING, CROAKING, USING_TONGUE,
+    SITTING, ROARING, SNIFFING, EMERGING, DIGGING
 }

@@ -1,5 +1,7 @@
+// Stand-in for Minecraft's net.minecraft.world.item.ItemDisplayContext (host stub, see README).
 package net.minecraft.world.item;
 
 public enum ItemDisplayContext {
-    HEAD, THIRD_PERSON_LEFT_HAND, THIRD_PERSON_RIGHT_HAND;
+    NONE, THIRD_PERSON_LEFT_HAND, THIRD_PERSON_RIGHT_HAND, FIRST_PERSON_LEFT_HAND, FIRST_PERSON_RIGHT_HAND, HEAD, GUI,
+    GROUND, FIXED
 }

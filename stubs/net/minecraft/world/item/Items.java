@@ -1,7 +1,15 @@
+// Stand-in for Minecraft's net.minecraft.world.item.Items (host stub, see README).
 package net.minecraft.world.item;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+
+/** The vanilla items the mod names, registered under their vanilla ids. */
 public class Items {
-    protected Items() {}
-    public static net.minecraft.world.item.Item f_42717_;
-    public static net.minecraft.world.item.Item f_42741_;
+    public static final Item f_41852_ = register("air", new Item(new Item.Properties())); // AIR
+    public static final Item f_42717_ = register("crossbow", new CrossbowItem(new Item.Properties().m_41503_(465))); // CROSSBOW
+    public static final Item f_42741_ = register("elytra", new Item(new Item.Properties().m_41503_(432))); // ELYTRA
+
+    private Items() { }
+    private static Item register(String id, Item item) { return Registry.m_122961_(BuiltInRegistries.f_257033_, id, item); }
 }

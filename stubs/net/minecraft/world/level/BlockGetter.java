@@ -1,5 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.world.level.BlockGetter (host stub, see README).
 package net.minecraft.world.level;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
 public interface BlockGetter {
-    net.minecraft.world.level.block.state.BlockState m_8055_(net.minecraft.core.BlockPos a0);
+    BlockState m_8055_(BlockPos pos); // getBlockState
 }

@@ -1,6 +1,17 @@
+// Stand-in for Minecraft's net.minecraft.world.scores.Objective (host stub, see README).
 package net.minecraft.world.scores;
 
+import net.minecraft.network.chat.Component;
+
 public class Objective {
-    protected Objective() {}
-    public net.minecraft.network.chat.Component m_83322_() { return null; }
+    private final String name;
+    private final Component displayName;
+
+    public Objective(Scoreboard scoreboard, String name, Component displayName) {
+        this.name = name;
+        this.displayName = displayName;
+    }
+
+    public String m_83320_() { return name; } // getName
+    public Component m_83322_() { return displayName; } // getDisplayName
 }

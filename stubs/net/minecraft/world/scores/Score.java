@@ -1,6 +1,8 @@
+// Stand-in for Minecraft's net.minecraft.world.scores.Score (host stub, see README).
 package net.minecraft.world.scores;
 
 public class Score {
-    protected Score() {}
-    public int m_83400_() { return 0; }
+    private int score;
+    public int m_83400_() { return score; } // getScore
+    public void m_83402_(int value) { score = value; } // setScore
 }

@@ -1,11 +1,13 @@
+// Stand-in for Minecraft's net.minecraft.world.scores.Team (host stub, see README).
 package net.minecraft.world.scores;
 
-public class Team {
-    protected Team() {}
-    public boolean m_6259_() { return false; }
-    public net.minecraft.world.scores.Team.Visibility m_7470_() { return null; }
-    public boolean m_83536_(net.minecraft.world.scores.Team a0) { return false; }
+public abstract class Team {
+    public abstract String m_5758_(); // getName
+    public abstract boolean m_6259_(); // canSeeFriendlyInvisibles
+    public abstract Visibility m_7470_(); // getNameTagVisibility
+    public boolean m_83536_(Team other) { return other != null && this == other; } // isAlliedTo: same team
+
     public enum Visibility {
-        ;
+        ALWAYS, NEVER, HIDE_FOR_OTHER_TEAMS, HIDE_FOR_OWN_TEAM
     }
 }

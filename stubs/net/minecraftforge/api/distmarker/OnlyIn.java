@@ -1,5 +1,14 @@
+// Stand-in for Forge's net.minecraftforge.api.distmarker.OnlyIn (host stub, see README).
 package net.minecraftforge.api.distmarker;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks code present only on one physical side (informative only in the stand-in). */
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD, ElementType.CONSTRUCTOR, ElementType.PACKAGE})
 public @interface OnlyIn {
-    net.minecraftforge.api.distmarker.Dist value();
+    Dist value();
 }

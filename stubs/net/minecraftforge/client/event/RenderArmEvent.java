@@ -1,10 +1,48 @@
+// Stand-in for Forge's net.minecraftforge.client.event.RenderArmEvent (host stub, see README).
 package net.minecraftforge.client.event;
 
-public class RenderArmEvent {
-    protected RenderArmEvent() {}
-    public net.minecraft.world.entity.HumanoidArm getArm() { return null; }
-    public net.minecraft.client.renderer.MultiBufferSource getMultiBufferSource() { return null; }
-    public int getPackedLight() { return 0; }
-    public net.minecraft.client.player.AbstractClientPlayer getPlayer() { return null; }
-    public com.mojang.blaze3d.vertex.PoseStack getPoseStack() { return null; }
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.entity.HumanoidArm;
+import net.minecraftforge.eventbus.api.Cancelable;
+import net.minecraftforge.eventbus.api.Event;
+
+/** FORGE bus, client: the first-person arm is about to be drawn; cancel to skip vanilla's arm. */
+@Cancelable
+public class RenderArmEvent extends Event {
+    private final PoseStack poseStack;
+    private final MultiBufferSource multiBufferSource;
+    private final int packedLight;
+    private final AbstractClientPlayer player;
+    private final HumanoidArm arm;
+
+    public RenderArmEvent(PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight, AbstractClientPlayer player, HumanoidArm arm) {
+        this.poseStack = poseStack;
+        this.multiBufferSource = multiBufferSource;
+        this.packedLight = packedLight;
+        this.player = player;
+        this.arm = arm;
+    }
+
+    public HumanoidArm getArm() {
+        return arm;
+    }
+
+    public PoseStack getPoseStack() {
+        return poseStack;
+    }
+
+    public MultiBufferSource getMultiBufferSource() {
+        return multiBufferSource;
+    }
+
+    public int getPackedLight() {
+        return packedLight;
+    }
+
+    public AbstractClientPlayer getPlayer() {
+        return player;
+    }
 }

@@ -1,3 +1,4 @@
+// Stand-in for Forge's net.minecraftforge.client.extensions.IForgeGuiGraphics (host stub, see README).
 package net.minecraftforge.client.extensions;
 
 public interface IForgeGuiGraphics {

@@ -1,5 +1,7 @@
+// Stand-in for Forge's net.minecraftforge.client.settings.KeyConflictContext (host stub, see README).
 package net.minecraftforge.client.settings;
 
+/** Where a key mapping is active. */
 public enum KeyConflictContext {
-    IN_GAME;
+    UNIVERSAL, GUI, IN_GAME
 }

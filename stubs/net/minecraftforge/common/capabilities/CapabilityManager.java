@@ -1,6 +1,26 @@
+// Stand-in for Forge's net.minecraftforge.common.capabilities.CapabilityManager (host stub, see README).
 package net.minecraftforge.common.capabilities;
 
-public class CapabilityManager {
-    protected CapabilityManager() {}
-    public static <T> net.minecraftforge.common.capabilities.Capability<T> get(net.minecraftforge.common.capabilities.CapabilityToken<T> a0) { return null; }
+import java.util.HashMap;
+import java.util.Map;
+
+/** Interns one Capability per type name; RegisterCapabilitiesEvent marks them registered. */
+public final class CapabilityManager {
+    private static final Map<String, Capability<?>> CAPS = new HashMap<>();
+
+    private CapabilityManager() {}
+
+    public static <T> Capability<T> get(CapabilityToken<T> type) {
+        return get(type.getType());
+    }
+
+    @SuppressWarnings("unchecked")
+    static synchronized <T> Capability<T> get(String internalName) {
+        return (Capability<T>) CAPS.computeIfAbsent(internalName.intern(), Capability::new);
+    }
+
+    /** Marks every known capability unregistered again (a fresh start in the same JVM). */
+    public static synchronized void resetRegistrations() {
+        CAPS.values().forEach(c -> c.registered = false);
+    }
 }

@@ -1,6 +1,14 @@
+// Stand-in for Forge's net.minecraftforge.common.capabilities.ICapabilityProvider (host stub, see README).
 package net.minecraftforge.common.capabilities;
 
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.util.LazyOptional;
+
+/** Something that can hand out capability instances. */
 public interface ICapabilityProvider {
-    default <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> a0) { return getCapability(a0, null); }
-    <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> a0, net.minecraft.core.Direction a1);
+    <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side);
+
+    default <T> LazyOptional<T> getCapability(Capability<T> cap) {
+        return getCapability(cap, null);
+    }
 }

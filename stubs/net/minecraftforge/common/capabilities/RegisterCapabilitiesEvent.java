@@ -1,6 +1,11 @@
+// Stand-in for Forge's net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent (host stub, see README).
 package net.minecraftforge.common.capabilities;
 
-public class RegisterCapabilitiesEvent {
-    protected RegisterCapabilitiesEvent() {}
-    public <T> void register(Class<T> a0) {}
+import net.minecraftforge.eventbus.api.Event;
+
+/** MOD bus: the mod names the types it uses as capabilities. */
+public class RegisterCapabilitiesEvent extends Event {
+    public <T> void register(Class<T> type) {
+        CapabilityManager.get(type.getName().replace('.', '/')).registered = true;
+    }
 }

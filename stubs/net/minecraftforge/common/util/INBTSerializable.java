@@ -1,6 +1,11 @@
+// Stand-in for Forge's net.minecraftforge.common.util.INBTSerializable (host stub, see README).
 package net.minecraftforge.common.util;
 
-public interface INBTSerializable<T extends net.minecraft.nbt.Tag> {
-    void deserializeNBT(T a0);
+import net.minecraft.nbt.Tag;
+
+/** Saves to and loads from one NBT tag. */
+public interface INBTSerializable<T extends Tag> {
     T serializeNBT();
+
+    void deserializeNBT(T nbt);
 }

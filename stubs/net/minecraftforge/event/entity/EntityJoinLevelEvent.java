@@ -1,6 +1,21 @@
+// Stand-in for Forge's net.minecraftforge.event.entity.EntityJoinLevelEvent (host stub, see README).
 package net.minecraftforge.event.entity;
 
-public class EntityJoinLevelEvent {
-    protected EntityJoinLevelEvent() {}
-    public net.minecraft.world.entity.Entity getEntity() { return null; }
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+/** FORGE bus: an entity is added to a level (server or client side). */
+@Cancelable
+public class EntityJoinLevelEvent extends EntityEvent {
+    private final Level level;
+
+    public EntityJoinLevelEvent(Entity entity, Level level) {
+        super(entity);
+        this.level = level;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
 }

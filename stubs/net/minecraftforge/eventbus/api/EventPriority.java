@@ -1,5 +1,7 @@
+// Stand-in for Forge's net.minecraftforge.eventbus.api.EventPriority (host stub, see README).
 package net.minecraftforge.eventbus.api;
 
+/** Listener order on a bus, first to last. */
 public enum EventPriority {
-    LOW;
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
 }

@@ -1,5 +1,16 @@
+// Stand-in for Forge's net.minecraftforge.eventbus.api.SubscribeEvent (host stub, see README).
 package net.minecraftforge.eventbus.api;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a one-parameter method as a listener for the event type of its parameter. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
 public @interface SubscribeEvent {
-    net.minecraftforge.eventbus.api.EventPriority priority();
+    EventPriority priority() default EventPriority.NORMAL;
+
+    boolean receiveCanceled() default false;
 }

@@ -1,12 +1,29 @@
+// Stand-in for Forge's net.minecraftforge.fml.common.Mod (host stub, see README).
 package net.minecraftforge.fml.common;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import net.minecraftforge.api.distmarker.Dist;
+
+/** Marks the mod's entry class; the value is the mod id. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
 public @interface Mod {
-    public @interface EventBusSubscriber {
-        net.minecraftforge.fml.common.Mod.EventBusSubscriber.Bus bus();
+    String value();
+
+    /** Registers the class's static @SubscribeEvent methods on the named bus, on the named sides. */
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.TYPE)
+    @interface EventBusSubscriber {
+        Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+
         String modid() default "";
-        net.minecraftforge.api.distmarker.Dist[] value();
-        public enum Bus {
-            MOD;
-        }
+
+        Bus bus() default Bus.FORGE;
+
+        enum Bus { FORGE, MOD }
     }
 }

@@ -1,6 +1,12 @@
+// Stand-in for Forge's net.minecraftforge.fml.loading.FMLEnvironment (host stub, see README).
 package net.minecraftforge.fml.loading;
 
+import net.minecraftforge.api.distmarker.Dist;
+
+/** The physical side of this run: the stand-in start is a physical client. */
 public class FMLEnvironment {
-    protected FMLEnvironment() {}
-    public static net.minecraftforge.api.distmarker.Dist dist;
+    public static Dist dist = Dist.CLIENT;
+    public static boolean production = false;
+
+    private FMLEnvironment() {}
 }

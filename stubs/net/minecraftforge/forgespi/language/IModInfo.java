@@ -1,6 +1,11 @@
+// Stand-in for Forge's net.minecraftforge.forgespi.language.IModInfo (host stub, see README).
 package net.minecraftforge.forgespi.language;
 
-public class IModInfo {
-    protected IModInfo() {}
-    public org.apache.maven.artifact.versioning.ArtifactVersion getVersion() { return null; }
+import org.apache.maven.artifact.versioning.ArtifactVersion;
+
+/** What mods.toml says about one mod. */
+public interface IModInfo {
+    String getModId();
+
+    ArtifactVersion getVersion();
 }

@@ -1,10 +1,146 @@
+// Stand-in for Forge's net.minecraftforge.network.simple.SimpleChannel (host stub, see README).
 package net.minecraftforge.network.simple;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.concurrent.Executor;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import io.netty.buffer.Unpooled;
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.Connection;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundCustomPayloadPacket;
+import net.minecraft.network.protocol.game.ServerboundCustomPayloadPacket;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.PacketDistributor;
+
+/**
+ * A mod channel: messages registered by index with encoder, decoder and handler. Sending writes
+ * the index byte and the encoder's output into a FriendlyByteBuf, wrapped in a custom-payload
+ * packet; the receiving connection hands the bytes back here, where the decoder makes a new
+ * message object and the handler runs with a NetworkEvent.Context.
+ */
 public class SimpleChannel {
-    protected SimpleChannel() {}
-    public <M> void registerMessage(int a0, Class<M> a1, java.util.function.BiConsumer<M,net.minecraft.network.FriendlyByteBuf> a2, java.util.function.Function<net.minecraft.network.FriendlyByteBuf,M> a3, java.util.function.BiConsumer<M,java.util.function.Supplier<net.minecraftforge.network.NetworkEvent.Context>> a4, java.util.Optional<net.minecraftforge.network.NetworkDirection> a5) {}
-    public <M> void reply(M a0, net.minecraftforge.network.NetworkEvent.Context a1) {}
-    public <M> void send(net.minecraftforge.network.PacketDistributor.PacketTarget a0, M a1) {}
-    public <M> void sendToServer(M a0) {}
-    public <M> net.minecraft.network.protocol.Packet<?> toVanillaPacket(M a0, net.minecraftforge.network.NetworkDirection a1) { return null; }
+    private record Message<M>(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
+                              Function<FriendlyByteBuf, M> decoder,
+                              BiConsumer<M, Supplier<NetworkEvent.Context>> handler,
+                              Optional<NetworkDirection> direction) {
+    }
+
+    private final ResourceLocation name;
+    private final String version;
+    private final Map<Integer, Message<?>> byIndex = new HashMap<>();
+    private final Map<Class<?>, Message<?>> byType = new HashMap<>();
+
+    public SimpleChannel(ResourceLocation name, String version) {
+        this.name = name;
+        this.version = version;
+    }
+
+    public ResourceLocation getName() {
+        return name;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder,
+                                    Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer) {
+        registerMessage(index, messageType, encoder, decoder, messageConsumer, Optional.empty());
+    }
+
+    public synchronized <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder,
+                                                 Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer,
+                                                 Optional<NetworkDirection> networkDirection) {
+        Message<?> old = byIndex.get(index);
+        if (index < 0 || index > 255 || (old != null && old.type() != messageType)) {
+            throw new IllegalArgumentException("Bad or duplicate message index " + index + " on channel " + name);
+        }
+        Message<M> m = new Message<>(index, messageType, encoder, decoder, messageConsumer, networkDirection);
+        byIndex.put(index, m);
+        byType.put(messageType, m);
+    }
+
+    @SuppressWarnings("unchecked")
+    private synchronized <M> Message<M> lookup(M msg) {
+        Message<M> m = (Message<M>) byType.get(msg.getClass());
+        if (m == null) {
+            throw new IllegalArgumentException("Unregistered message " + msg.getClass().getName() + " on channel " + name);
+        }
+        return m;
+    }
+
+    /** The message encoded as a vanilla custom-payload packet for the given direction. */
+    public <M> Packet<?> toVanillaPacket(M message, NetworkDirection direction) {
+        Message<M> m = lookup(message);
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        buf.writeByte(m.index());
+        m.encoder().accept(message, buf);
+        return direction == NetworkDirection.PLAY_TO_SERVER
+                ? new ServerboundCustomPayloadPacket(name, buf)
+                : new ClientboundCustomPayloadPacket(name, buf);
+    }
+
+    public <M> void send(PacketDistributor.PacketTarget target, M message) {
+        if (target.getDirection() == NetworkDirection.PLAY_TO_SERVER) {
+            sendToServer(message);
+            return;
+        }
+        for (Connection c : target.getConnections()) {
+            c.m_129512_(toVanillaPacket(message, target.getDirection()));
+        }
+    }
+
+    public <M> void sendTo(M message, Connection connection, NetworkDirection direction) {
+        connection.m_129512_(toVanillaPacket(message, direction));
+    }
+
+    /** From the current client to the server. */
+    public <M> void sendToServer(M message) {
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc == null || mc.m_91403_() == null) {
+            throw new IllegalStateException("sendToServer without a client connection");
+        }
+        mc.m_91403_().m_104910_().m_129512_(toVanillaPacket(message, NetworkDirection.PLAY_TO_SERVER));
+    }
+
+    /** Sends back on the connection the handled message came in on. */
+    public <M> void reply(M message, NetworkEvent.Context context) {
+        NetworkDirection back = context.getDirection() == NetworkDirection.PLAY_TO_SERVER
+                ? NetworkDirection.PLAY_TO_CLIENT : NetworkDirection.PLAY_TO_SERVER;
+        context.getNetworkManager().m_129512_(toVanillaPacket(message, back));
+    }
+
+    /**
+     * Called by the receiving Connection: decodes a new message and runs its handler. A message
+     * arriving against its registered direction, or with an unknown index, is dropped.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void receive(FriendlyByteBuf payload, Connection receiver, NetworkDirection direction, ServerPlayer sender, Executor receivingSide) {
+        int index = payload.readUnsignedByte();
+        Message m;
+        synchronized (this) {
+            m = byIndex.get(index);
+        }
+        if (m == null) {
+            System.out.println("[network] " + name + ": unknown message index " + index + ", dropped");
+            return;
+        }
+        if (m.direction().isPresent() && m.direction().get() != direction) {
+            System.out.println("[network] " + name + ": " + m.type().getSimpleName() + " received " + direction + ", registered " + m.direction().get() + ", dropped");
+            return;
+        }
+        Object msg = m.decoder().apply(payload);
+        NetworkEvent.Context ctx = new NetworkEvent.Context(receiver, direction, sender, receivingSide);
+        m.handler().accept(msg, (Supplier<NetworkEvent.Context>) () -> ctx);
+    }
 }

@@ -1,5 +1,7 @@
+// Stand-in for ParCool's com.alrex.parcool.client.animation.Animator (host stub, see README).
 package com.alrex.parcool.client.animation;
 
-public class Animator {
+/** Base of ParCool's player animators (one per parkour action). */
+public abstract class Animator {
     protected Animator() {}
 }

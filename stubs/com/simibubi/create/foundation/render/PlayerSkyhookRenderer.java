@@ -1,5 +1,13 @@
+// Stand-in for Create's com.simibubi.create.foundation.render.PlayerSkyhookRenderer (host stub, see README).
 package com.simibubi.create.foundation.render;
 
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+/** Keeps the players hanging from a chain conveyor (read and filled through the mod's accessor mixin). */
 public class PlayerSkyhookRenderer {
-    protected PlayerSkyhookRenderer() {}
+    private static final Set<UUID> hangingPlayers = new HashSet<>();
+
+    private PlayerSkyhookRenderer() {}
 }

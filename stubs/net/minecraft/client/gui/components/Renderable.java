@@ -1,5 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.client.gui.components.Renderable (host stub, see README).
 package net.minecraft.client.gui.components;
 
+import net.minecraft.client.gui.GuiGraphics;
+
+@FunctionalInterface
 public interface Renderable {
-    void m_88315_(net.minecraft.client.gui.GuiGraphics a0, int a1, int a2, float a3);
+    /** render */
+    void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
 }

@@ -1,5 +1,30 @@
+// Stand-in for Minecraft's net.minecraft.client.model.geom.ModelLayerLocation (host stub, see README).
 package net.minecraft.client.model.geom;
 
-public class ModelLayerLocation {
-    protected ModelLayerLocation() {}
+import net.minecraft.resources.ResourceLocation;
+
+/** Names one layer of a model, e.g. minecraft:player_slim#main. */
+public final class ModelLayerLocation {
+    private final ResourceLocation model;
+    private final String layer;
+
+    public ModelLayerLocation(ResourceLocation model, String layer) {
+        this.model = model;
+        this.layer = layer;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ModelLayerLocation other && model.equals(other.model) && layer.equals(other.layer);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * model.hashCode() + layer.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return model + "#" + layer;
+    }
 }

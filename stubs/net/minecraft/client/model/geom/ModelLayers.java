@@ -1,6 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.client.model.geom.ModelLayers (host stub, see README).
 package net.minecraft.client.model.geom;
 
+import net.minecraft.resources.ResourceLocation;
+
 public class ModelLayers {
-    protected ModelLayers() {}
-    public static net.minecraft.client.model.geom.ModelLayerLocation f_171166_;
+    /** PLAYER_SLIM */
+    public static final ModelLayerLocation f_171166_ =
+            new ModelLayerLocation(new ResourceLocation("minecraft", "player_slim"), "main");
+
+    private ModelLayers() {}
 }

@@ -1,7 +1,32 @@
+// Stand-in for Minecraft's net.minecraft.client.renderer.texture.AbstractTexture (host stub, see README).
 package net.minecraft.client.renderer.texture;
 
-public class AbstractTexture {
-    public AbstractTexture() {}
-    public int m_117963_() { return 0; }
-    public void m_6704_(net.minecraft.server.packs.resources.ResourceManager a0) {}
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+import net.minecraft.server.packs.resources.ResourceManager;
+
+/** A texture with a GL-style id, handed out on first use. */
+public abstract class AbstractTexture {
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+
+    private int id = -1;
+
+    public AbstractTexture() {
+    }
+
+    /** load: reads the texture's data. */
+    public abstract void m_6704_(ResourceManager resourceManager) throws IOException;
+
+    /** getId */
+    public int m_117963_() {
+        if (id == -1) {
+            id = NEXT_ID.getAndIncrement();
+        }
+        return id;
+    }
+
+    /** releaseId */
+    public void m_117964_() {
+        id = -1;
+    }
 }

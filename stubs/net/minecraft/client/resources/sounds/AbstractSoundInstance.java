@@ -1,13 +1,41 @@
+// Stand-in for Minecraft's net.minecraft.client.resources.sounds.AbstractSoundInstance (host stub, see README).
 package net.minecraft.client.resources.sounds;
 
-public class AbstractSoundInstance implements net.minecraft.client.resources.sounds.SoundInstance {
-    protected AbstractSoundInstance() {}
-    public float f_119573_;
-    public float f_119574_;
-    public double f_119575_;
-    public double f_119576_;
-    public double f_119577_;
-    public boolean f_119578_;
-    public net.minecraft.client.resources.sounds.SoundInstance.Attenuation f_119580_;
-    public boolean f_119582_;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+
+/** A sound instance with plain fields: what, where, how loud, how high, looping or not. */
+public abstract class AbstractSoundInstance implements SoundInstance {
+    protected final SoundEvent event;
+    protected final SoundSource source;
+    protected final RandomSource random;
+    /** volume */
+    protected float f_119573_ = 1.0f;
+    /** pitch */
+    protected float f_119574_ = 1.0f;
+    /** x */
+    protected double f_119575_;
+    /** y */
+    protected double f_119576_;
+    /** z */
+    protected double f_119577_;
+    /** looping */
+    protected boolean f_119578_;
+    /** attenuation */
+    protected SoundInstance.Attenuation f_119580_ = SoundInstance.Attenuation.LINEAR;
+    /** relative: positioned relative to the listener */
+    protected boolean f_119582_;
+
+    protected AbstractSoundInstance(SoundEvent event, SoundSource source, RandomSource random) {
+        this.event = event;
+        this.source = source;
+        this.random = random;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "[" + event + " " + source + " at " + f_119575_ + "," + f_119576_ + ","
+                + f_119577_ + " volume " + f_119573_ + " pitch " + f_119574_ + (f_119578_ ? " looping" : "") + "]";
+    }
 }

@@ -1,8 +1,17 @@
+// Stand-in for Minecraft's net.minecraft.client.resources.sounds.SoundInstance (host stub, see README).
 package net.minecraft.client.resources.sounds;
 
+import net.minecraft.util.RandomSource;
+
+/** A sound to play. Its properties live in AbstractSoundInstance for now. */
 public interface SoundInstance {
-    static net.minecraft.util.RandomSource m_235150_() { return null; }
-    public enum Attenuation {
-        NONE;
+    /** createUnseededRandom */
+    static RandomSource m_235150_() {
+        return RandomSource.m_216327_();
+    }
+
+    enum Attenuation {
+        NONE,
+        LINEAR
     }
 }

@@ -1,4 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.server.packs.resources.PreparableReloadListener (host stub, see README).
 package net.minecraft.server.packs.resources;
 
+/** Something rebuilt on a resource reload (the stand-in runs only ResourceManagerReloadListener). */
 public interface PreparableReloadListener {
+    default String m_7812_() {
+        return getClass().getSimpleName();
+    }
 }

@@ -1,4 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.server.packs.resources.ResourceManagerReloadListener (host stub, see README).
 package net.minecraft.server.packs.resources;
 
-public interface ResourceManagerReloadListener extends net.minecraft.server.packs.resources.PreparableReloadListener {
+/** A reload listener that simply runs with the new resources. */
+@FunctionalInterface
+public interface ResourceManagerReloadListener extends PreparableReloadListener {
+    /** onResourceManagerReload */
+    void m_6213_(ResourceManager resourceManager);
 }

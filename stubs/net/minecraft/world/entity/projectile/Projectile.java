@@ -1,5 +1,41 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.projectile.Projectile (host stub, see README).
 package net.minecraft.world.entity.projectile;
 
-public class Projectile extends net.minecraft.world.entity.Entity {
-    protected Projectile() {}
+import java.util.UUID;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+/** Something shot or thrown, remembering its owner by UUID (and the owner object while it is known). */
+public abstract class Projectile extends Entity {
+    private UUID ownerUUID;
+    private Entity cachedOwner;
+
+    protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
+
+    /** setOwner: kept under its official name, which the mod's mixin targets */
+    public void setOwner(Entity owner) {
+        if (owner != null) {
+            ownerUUID = owner.m_20148_();
+            cachedOwner = owner;
+        }
+    }
+
+    public Entity m_19749_() { return cachedOwner; } // getOwner
+
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+        if (ownerUUID != null) {
+            tag.m_128362_("Owner", ownerUUID);
+        }
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+        if (tag.m_128403_("Owner")) {
+            ownerUUID = tag.m_128342_("Owner");
+            cachedOwner = null;
+        }
+    }
 }

@@ -1,19 +1,80 @@
+// Stand-in for Forge's net.minecraftforge.event.entity.player.PlayerEvent (host stub, see README).
 package net.minecraftforge.event.entity.player;
 
-public class PlayerEvent {
-    protected PlayerEvent() {}
-    public static class Clone {
-        protected Clone() {}
-        public net.minecraft.world.entity.player.Player getEntity() { return null; }
-        public net.minecraft.world.entity.player.Player getOriginal() { return null; }
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.living.LivingEvent;
+
+/** FORGE bus: events about one player. */
+public class PlayerEvent extends LivingEvent {
+    private final Player player;
+
+    public PlayerEvent(Player player) {
+        super(player);
+        this.player = player;
     }
-    public static class PlayerLoggedInEvent {
-        protected PlayerLoggedInEvent() {}
-        public net.minecraft.world.entity.player.Player getEntity() { return null; }
+
+    @Override
+    public Player getEntity() {
+        return player;
     }
-    public static class StartTracking {
-        protected StartTracking() {}
-        public net.minecraft.world.entity.player.Player getEntity() { return null; }
-        public net.minecraft.world.entity.Entity getTarget() { return null; }
+
+    /** A new player object replaces an old one (respawn, or return from the End). */
+    public static class Clone extends PlayerEvent {
+        private final Player original;
+        private final boolean wasDeath;
+
+        public Clone(Player newPlayer, Player oldPlayer, boolean wasDeath) {
+            super(newPlayer);
+            this.original = oldPlayer;
+            this.wasDeath = wasDeath;
+        }
+
+        public Player getOriginal() {
+            return original;
+        }
+
+        public boolean isWasDeath() {
+            return wasDeath;
+        }
+    }
+
+    /** The player starts seeing target (it came into tracking range). */
+    public static class StartTracking extends PlayerEvent {
+        private final Entity target;
+
+        public StartTracking(Player player, Entity target) {
+            super(player);
+            this.target = target;
+        }
+
+        public Entity getTarget() {
+            return target;
+        }
+    }
+
+    public static class StopTracking extends PlayerEvent {
+        private final Entity target;
+
+        public StopTracking(Player player, Entity target) {
+            super(player);
+            this.target = target;
+        }
+
+        public Entity getTarget() {
+            return target;
+        }
+    }
+
+    public static class PlayerLoggedInEvent extends PlayerEvent {
+        public PlayerLoggedInEvent(Player player) {
+            super(player);
+        }
+    }
+
+    public static class PlayerLoggedOutEvent extends PlayerEvent {
+        public PlayerLoggedOutEvent(Player player) {
+            super(player);
+        }
     }
 }

@@ -1,6 +1,6 @@
+// Stand-in for Forge's net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent (host stub, see README).
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLCommonSetupEvent {
-    protected FMLCommonSetupEvent() {}
-    public java.util.concurrent.CompletableFuture<Void> enqueueWork(Runnable a0) { return null; }
+/** MOD bus: common setup; work queued with enqueueWork runs right after the event. */
+public class FMLCommonSetupEvent extends ParallelDispatchEvent {
 }

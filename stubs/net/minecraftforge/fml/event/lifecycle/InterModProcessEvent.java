@@ -1,5 +1,6 @@
+// Stand-in for Forge's net.minecraftforge.fml.event.lifecycle.InterModProcessEvent (host stub, see README).
 package net.minecraftforge.fml.event.lifecycle;
 
-public class InterModProcessEvent {
-    protected InterModProcessEvent() {}
+/** MOD bus: Mods read the inter-mod messages sent to them. */
+public class InterModProcessEvent extends ParallelDispatchEvent {
 }

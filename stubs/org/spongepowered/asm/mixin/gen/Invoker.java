@@ -1,5 +1,16 @@
+// Stand-in for Mixin's org.spongepowered.asm.mixin.gen.Invoker (host stub, see README).
 package org.spongepowered.asm.mixin.gen;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** An accessor-interface method implemented in the target as a call of the named method. */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
 public @interface Invoker {
     String value() default "";
+
+    boolean remap() default true;
 }

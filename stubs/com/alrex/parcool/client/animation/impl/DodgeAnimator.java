@@ -1,5 +1,14 @@
+// Stand-in for ParCool's com.alrex.parcool.client.animation.impl.DodgeAnimator (host stub, see README).
 package com.alrex.parcool.client.animation.impl;
 
-public class DodgeAnimator {
-    protected DodgeAnimator() {}
+import com.alrex.parcool.client.animation.Animator;
+import com.alrex.parcool.common.action.impl.Dodge;
+
+/** The animator of one parkour action; the mod reads `direction` through its accessor mixin. */
+public class DodgeAnimator extends Animator {
+    private final Dodge.DodgeDirection direction;
+
+    public DodgeAnimator(Dodge.DodgeDirection direction) {
+        this.direction = direction;
+    }
 }

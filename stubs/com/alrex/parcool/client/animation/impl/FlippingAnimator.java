@@ -1,5 +1,14 @@
+// Stand-in for ParCool's com.alrex.parcool.client.animation.impl.FlippingAnimator (host stub, see README).
 package com.alrex.parcool.client.animation.impl;
 
-public class FlippingAnimator {
-    protected FlippingAnimator() {}
+import com.alrex.parcool.client.animation.Animator;
+import com.alrex.parcool.common.action.impl.Flipping;
+
+/** The animator of one parkour action; the mod reads `direction` through its accessor mixin. */
+public class FlippingAnimator extends Animator {
+    private final Flipping.Direction direction;
+
+    public FlippingAnimator(Flipping.Direction direction) {
+        this.direction = direction;
+    }
 }

@@ -1,8 +1,9 @@
+// Stand-in for ParCool's com.alrex.parcool.common.action.impl.Flipping (host stub, see README).
 package com.alrex.parcool.common.action.impl;
 
+/** The Flipping parkour action (only its direction type is used). */
 public class Flipping {
-    protected Flipping() {}
     public enum Direction {
-        ;
+        Front, Back
     }
 }

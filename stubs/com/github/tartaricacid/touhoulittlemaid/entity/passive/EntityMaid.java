@@ -1,16 +1,54 @@
+// Stand-in for Touhou Little Maid's com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid (host stub, see README).
 package com.github.tartaricacid.touhoulittlemaid.entity.passive;
 
-public class EntityMaid extends net.minecraft.world.entity.TamableAnimal implements com.github.tartaricacid.touhoulittlemaid.api.entity.IMaid {
-    protected EntityMaid() {}
-    public EntityMaid(net.minecraft.world.level.Level a0) {}
-    public com.github.tartaricacid.touhoulittlemaid.api.client.render.MaidRenderState renderState;
-    public String rouletteAnim;
+import com.github.tartaricacid.touhoulittlemaid.api.client.render.MaidRenderState;
+import com.github.tartaricacid.touhoulittlemaid.api.entity.IMaid;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.level.Level;
+
+/** The maid: a tamable mob that can use this mod's model (its id, texture and display name). */
+public class EntityMaid extends TamableAnimal implements IMaid {
+    /** The maid's entity type (the stand-in does not register it). */
+    public static final EntityType<EntityMaid> TYPE = new EntityType<>(EntityMaid::new, 0.6F, 1.5F);
+
+    public MaidRenderState renderState = MaidRenderState.ENTITY;
+    public String rouletteAnim = "";
     public boolean rouletteAnimDirty;
     public boolean rouletteAnimPlaying;
-    public com.github.tartaricacid.touhoulittlemaid.entity.passive.MaidGameRecordManager getGameRecordManager() { return null; }
-    public boolean isBegging() { return false; }
-    public boolean isMaidInSittingPose() { return false; }
-    public boolean isYsmModel() { return false; }
-    public void setIsYsmModel(boolean a0) {}
-    public void setYsmModel(String a0, String a1, net.minecraft.network.chat.Component a2) {}
+
+    private final MaidGameRecordManager gameRecordManager = new MaidGameRecordManager();
+    private boolean begging;
+    private boolean sittingPose;
+    private boolean ysmModel;
+    private String ysmModelId = "";
+    private String ysmModelTexture = "";
+    private Component ysmModelName;
+
+    public EntityMaid(EntityType<EntityMaid> type, Level level) {
+        super(type, level);
+    }
+
+    public EntityMaid(Level level) {
+        this(TYPE, level);
+    }
+
+    public MaidGameRecordManager getGameRecordManager() { return gameRecordManager; }
+    public boolean isBegging() { return begging; }
+    public void setBegging(boolean begging) { this.begging = begging; }
+    public boolean isMaidInSittingPose() { return sittingPose; }
+    public void setInSittingPose(boolean sitting) { this.sittingPose = sitting; }
+    public boolean isYsmModel() { return ysmModel; }
+    public void setIsYsmModel(boolean ysmModel) { this.ysmModel = ysmModel; }
+
+    public void setYsmModel(String modelId, String texture, Component name) {
+        this.ysmModelId = modelId;
+        this.ysmModelTexture = texture;
+        this.ysmModelName = name;
+    }
+
+    public String getYsmModelId() { return ysmModelId; }
+    public String getYsmModelTexture() { return ysmModelTexture; }
+    public Component getYsmModelName() { return ysmModelName; }
 }

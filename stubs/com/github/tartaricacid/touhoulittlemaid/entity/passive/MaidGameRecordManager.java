@@ -1,7 +1,22 @@
+// Stand-in for Touhou Little Maid's com.github.tartaricacid.touhoulittlemaid.entity.passive.MaidGameRecordManager (host stub, see README).
 package com.github.tartaricacid.touhoulittlemaid.entity.passive;
 
+/** The result of the last board game the maid played on its seat: won, lost, or neither. */
 public class MaidGameRecordManager {
-    protected MaidGameRecordManager() {}
-    public boolean isLost() { return false; }
-    public boolean isWin() { return false; }
+    private boolean win;
+    private boolean lost;
+
+    public boolean isWin() { return win; }
+    public boolean isLost() { return lost; }
+
+    /** Records a finished game (the stand-in's way to set the result). */
+    public void markResult(boolean win) {
+        this.win = win;
+        this.lost = !win;
+    }
+
+    public void resetResult() {
+        win = false;
+        lost = false;
+    }
 }

@@ -1,6 +1,20 @@
+// Stand-in for TACZ's com.tacz.guns.api.event.common.GunMeleeEvent (host stub, see README).
 package com.tacz.guns.api.event.common;
 
-public class GunMeleeEvent {
-    protected GunMeleeEvent() {}
-    public net.minecraft.world.entity.LivingEntity getShooter() { return null; }
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Posted on the Forge bus when a gun's melee attack. */
+public class GunMeleeEvent extends Event {
+    private final LivingEntity shooter;
+    private final ItemStack gunItemStack;
+
+    public GunMeleeEvent(LivingEntity shooter, ItemStack gunItemStack) {
+        this.shooter = shooter;
+        this.gunItemStack = gunItemStack;
+    }
+
+    public LivingEntity getShooter() { return shooter; }
+    public ItemStack getGunItemStack() { return gunItemStack; }
 }

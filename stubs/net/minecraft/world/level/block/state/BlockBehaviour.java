@@ -1,11 +1,20 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.BlockBehaviour (host stub, see README).
 package net.minecraft.world.level.block.state;
 
-public class BlockBehaviour {
-    protected BlockBehaviour() {}
-    public static class BlockStateBase extends net.minecraft.world.level.block.state.StateHolder {
-        protected BlockStateBase() {}
-        public boolean m_204336_(net.minecraft.tags.TagKey<net.minecraft.world.level.block.Block> a0) { return false; }
-        public java.util.stream.Stream<net.minecraft.tags.TagKey<net.minecraft.world.level.block.Block>> m_204343_() { return null; }
-        public net.minecraft.world.level.block.Block m_60734_() { return null; }
+import java.util.Map;
+import java.util.stream.Stream;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public abstract class BlockBehaviour {
+    protected BlockBehaviour() { }
+
+    public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
+        protected BlockStateBase(Block owner, Map<Property<?>, Comparable<?>> values) { super(owner, values); }
+        public Block m_60734_() { return owner; } // getBlock
+        public boolean m_204336_(TagKey<Block> tag) { return owner.m_204297_().m_203656_(tag); } // is(TagKey)
+        public boolean m_60713_(Block block) { return owner == block; } // is(Block)
+        public Stream<TagKey<Block>> m_204343_() { return owner.m_204297_().m_203616_(); } // getTags
     }
 }
