@@ -24,6 +24,14 @@ public class GuiGraphics implements IForgeGuiGraphics {
         return pose;
     }
 
+    private final net.minecraft.client.renderer.MultiBufferSource.BufferSource bufferSource =
+            net.minecraft.client.renderer.MultiBufferSource.m_109898_(new com.mojang.blaze3d.vertex.BufferBuilder(256));
+
+    /** bufferSource: where entities drawn in the GUI put their vertices */
+    public net.minecraft.client.renderer.MultiBufferSource.BufferSource m_280091_() {
+        return bufferSource;
+    }
+
     /** fill(x1, y1, x2, y2, argb) */
     public void m_280509_(int x1, int y1, int x2, int y2, int color) {
     }

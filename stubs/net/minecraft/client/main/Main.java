@@ -14,6 +14,11 @@ import java.util.List;
 import java.util.Map;
 
 import com.mojang.authlib.GameProfile;
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.core.config.Configurator;
+import org.apache.logging.log4j.core.config.builder.api.ConfigurationBuilder;
+import org.apache.logging.log4j.core.config.builder.api.ConfigurationBuilderFactory;
+import org.apache.logging.log4j.core.config.builder.impl.BuiltConfiguration;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -77,6 +82,7 @@ public class Main {
         }
         PrintStream before = System.out;
         System.setOut(out);
+        logToStandardOutput();
         Main game = new Main(dir, mods, name);
         try {
             game.boot();
@@ -97,6 +103,15 @@ public class Main {
             System.out.flush();
             System.setOut(before);
         }
+    }
+
+    /** The game's log (log4j) goes to standard output, at INFO, as "[logger] message". */
+    private static void logToStandardOutput() {
+        ConfigurationBuilder<BuiltConfiguration> config = ConfigurationBuilderFactory.newConfigurationBuilder();
+        config.add(config.newAppender("out", "Console").addAttribute("follow", true)
+                .add(config.newLayout("PatternLayout").addAttribute("pattern", "[%c] %level %m%n")));
+        config.add(config.newRootLogger(Level.INFO).add(config.newAppenderRef("out")));
+        Configurator.reconfigure(config.build());
     }
 
     private void boot() {

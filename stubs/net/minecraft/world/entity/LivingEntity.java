@@ -171,7 +171,7 @@ public abstract class LivingEntity extends Entity {
     public HumanoidArm m_5737_() { return HumanoidArm.RIGHT; } // getMainArm
 
     /** The private flag setter, under the name the mod's @Invoker uses. */
-    private void setLivingEntityFlag(int flag, boolean value) {
+    private void m_21155_(int flag, boolean value) { // setLivingEntityFlag
         livingEntityFlags = (byte) (value ? livingEntityFlags | flag : livingEntityFlags & ~flag);
     }
 
@@ -184,8 +184,10 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_21209_() { return (livingEntityFlags & LIVING_ENTITY_FLAG_SPIN_ATTACK) != 0; } // isAutoSpinAttack
 
+    public boolean m_21255_() { return m_20291_(FLAG_FALL_FLYING); } // isFallFlying
+
     /** Starts or stops a riptide spin (stand-in for startAutoSpinAttack and its end). */
-    public void setAutoSpinAttack(boolean value) { setLivingEntityFlag(LIVING_ENTITY_FLAG_SPIN_ATTACK, value); }
+    public void setAutoSpinAttack(boolean value) { m_21155_(LIVING_ENTITY_FLAG_SPIN_ATTACK, value); }
 
     /** startUsingItem */
     public void m_6672_(InteractionHand hand) {
@@ -193,15 +195,15 @@ public abstract class LivingEntity extends Entity {
         if (!stack.m_41619_() && !m_6117_()) {
             useItem = stack;
             useItemRemaining = stack.m_41779_();
-            setLivingEntityFlag(LIVING_ENTITY_FLAG_IS_USING, true);
-            setLivingEntityFlag(LIVING_ENTITY_FLAG_OFF_HAND, hand == InteractionHand.OFF_HAND);
+            m_21155_(LIVING_ENTITY_FLAG_IS_USING, true);
+            m_21155_(LIVING_ENTITY_FLAG_OFF_HAND, hand == InteractionHand.OFF_HAND);
         }
     }
 
     /** stopUsingItem */
     public void m_5810_() {
-        setLivingEntityFlag(LIVING_ENTITY_FLAG_IS_USING, false);
-        setLivingEntityFlag(LIVING_ENTITY_FLAG_OFF_HAND, false);
+        m_21155_(LIVING_ENTITY_FLAG_IS_USING, false);
+        m_21155_(LIVING_ENTITY_FLAG_OFF_HAND, false);
         useItem = ItemStack.f_41583_;
         useItemRemaining = 0;
     }

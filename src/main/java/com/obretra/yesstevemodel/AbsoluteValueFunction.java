@@ -3,7 +3,7 @@ package com.obretra.yesstevemodel;
 public class AbsoluteValueFunction implements ExpressionFunction {
 
    @Override
-   public Object evaluate(ExpressionContext<?> context, ArgReader args) {
+   public Object evaluate(EvaluationContext<?> context, ArgReader args) {
       return Math.abs(args.getNumber(context, 0));
    }
 

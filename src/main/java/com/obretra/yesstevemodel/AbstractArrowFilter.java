@@ -7,7 +7,7 @@ import net.minecraft.world.entity.projectile.Arrow;
  */
 public abstract class AbstractArrowFilter extends AbstractEntityFilter<Arrow> {
     @Override
-    protected boolean matches(AnimationTarget<?> animationTarget) {
+    protected boolean matches(RenderContext<?> animationTarget) {
         return animationTarget.getEntity() instanceof Arrow;
     }
 }

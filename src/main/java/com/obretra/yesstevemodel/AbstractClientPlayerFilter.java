@@ -7,7 +7,7 @@ import net.minecraft.client.player.AbstractClientPlayer;
  */
 public abstract class AbstractClientPlayerFilter extends AbstractEntityFilter<AbstractClientPlayer> {
     @Override
-    protected boolean matches(AnimationTarget<?> target) {
+    protected boolean matches(RenderContext<?> target) {
         // A null entity fails the instanceof test, so it never matches.
         return target.getEntity() instanceof AbstractClientPlayer;
     }

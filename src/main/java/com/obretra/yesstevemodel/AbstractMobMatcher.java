@@ -7,7 +7,7 @@ import net.minecraft.world.entity.Mob;
  */
 public abstract class AbstractMobMatcher extends AbstractEntityFilter<Mob> {
     @Override
-    protected boolean matches(AnimationTarget<?> animationTarget) {
+    protected boolean matches(RenderContext<?> animationTarget) {
         return animationTarget.getEntity() instanceof Mob;
     }
 }

@@ -83,13 +83,13 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
         if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre(t.getEntity(), this, partialTicks, poseStack, bufferSourceIn, f1))) {
             return;
         }
-        AnimationParams animationParams = t.getAnimation(partialTicks);
+        AnimationParams animationParams = t.computeFrame(partialTicks);
         LivingEntity entity = t.getEntity();
         Minecraft minecraft = Minecraft.m_91087_();
         // Nothing is drawn without animation data or a local player, but the callback and Post
         // event still run.
         if (animationParams != null && minecraft.f_91074_ != null) {
-            RenderPoseData playerConfig = animationParams.getTag();
+            PoseFrame playerConfig = animationParams.getTag();
             this.lastPoseMatrix = new Matrix4f(poseStack.m_85850_().m_252922_());
             setPhase(RenderPhase.INITIAL);
             // Every transform below stays inside this push and is undone by the matching pop
@@ -104,19 +104,19 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
                     poseStack.m_252880_((-bedOrientation.m_122429_()) * eyeOffsetY, 0.0f, (-bedOrientation.m_122431_()) * eyeOffsetY);
                 }
             }
-            m_7523_((TEntity) entity, poseStack, playerConfig.ageInTicks, playerConfig.bodyYaw, partialTicks);
+            m_7523_((TEntity) entity, poseStack, playerConfig.ticks, playerConfig.bodyYaw, partialTicks);
             prepareRender((TEntity) entity, poseStack, partialTicks);
             // Lifts the model 0.01 above its origin after the setup transforms.
             poseStack.m_252880_(0.0f, 0.01f, 0.0f);
-            boolean invisible = m_5933_(entity) && !entity.m_20177_(minecraft.f_91074_);
+            boolean invisible = m_5933_((TEntity) entity) && !entity.m_20177_(minecraft.f_91074_);
             boolean shouldEntityAppearGlowing = minecraft.m_91314_(entity);
-            RenderType renderTypeOverlay = getRenderType(backgroundResourceLocation == null ? t.getTextureLocation() : backgroundResourceLocation, invisible, shouldEntityAppearGlowing);
-            ModelLayout modelRenderer = t.getModelLayout();
+            RenderType renderTypeOverlay = getRenderType(backgroundResourceLocation == null ? t.getAnimationLocation() : backgroundResourceLocation, invisible, shouldEntityAppearGlowing);
+            ModelLayout modelRenderer = t.getRenderData();
             boolean autoSpin = t.isLooping();
             TintColor tint = resolveTint(t, partialTicks, poseStack, bufferSourceIn, null, f1);
             // A supplied background texture forces texture index 0 instead of the holder's own
             // index.
-            int texturePartials = backgroundResourceLocation == null ? t.getTextureIndex() : 0;
+            int texturePartials = backgroundResourceLocation == null ? t.getTickOffset() : 0;
             renderModelLayout(modelRenderer, t, partialTicks, poseStack, bufferSourceIn, null, f1, getOverlayCoords(entity, getHeadOffset((TEntity) entity, partialTicks)), tint.getRed() / 255.0f, tint.getGreen() / 255.0f, tint.getBlue() / 255.0f, tint.getAlpha() / 255.0f);
             // layers are drawn either before or after the overlay pass, depending on the flag
             if (autoSpin && !entity.m_5833_()) {
@@ -135,9 +135,9 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
         MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post(entity, this, partialTicks, poseStack, bufferSourceIn, f1));
     }
 
-    protected void renderLayers(T animatable, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, AnimationParams<?> animationParams, RenderPoseData playerConfig) {
+    protected void renderLayers(T animatable, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, AnimationParams<?> animationParams, PoseFrame playerConfig) {
         for (ItemRendererBase<T> itemRendererBase : this.layers) {
-            itemRendererBase.render(poseStack, bufferSource, packedLight, animatable, animationParams.getWidth(), animationParams.getHeight(), partialTick, playerConfig.ageInTicks, playerConfig.offsetY, playerConfig.rotationX);
+            itemRendererBase.render(poseStack, bufferSource, packedLight, animatable, animationParams.getWidth(), animationParams.getHeight(), partialTick, playerConfig.ticks, playerConfig.headYaw, playerConfig.pitch);
         }
     }
 

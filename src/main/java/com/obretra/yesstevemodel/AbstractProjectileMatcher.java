@@ -8,7 +8,7 @@ import net.minecraft.world.entity.projectile.Projectile;
 public abstract class AbstractProjectileMatcher extends AbstractEntityFilter<Projectile> {
 
     @Override
-    protected boolean matches(AnimationTarget<?> animationTarget) {
+    protected boolean matches(RenderContext<?> animationTarget) {
         return (animationTarget.getEntity() instanceof Projectile);
     }
 }

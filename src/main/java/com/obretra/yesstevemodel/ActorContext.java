@@ -13,6 +13,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.Vec3;
@@ -56,6 +57,7 @@ public abstract class ActorContext<TEntity extends Entity> {
 
     protected final VariableScope poseState;
     protected final TEntity entity;
+    private final RandomSource random = RandomSource.m_216327_();
 
     private ModelLayout renderData;
     private Int2ReferenceMap<List<Condition>> boneGroups;
@@ -145,7 +147,7 @@ public abstract class ActorContext<TEntity extends Entity> {
     /**
      * Register a listener on the event bus (cleared on reset).
      */
-    public void addListener(PoseSource<? extends ActorContext<TEntity>> listener) {
+    public void addTrack(PoseSource<? extends ActorContext<TEntity>> listener) {
         eventBus.addEntry(listener);
     }
 
@@ -258,6 +260,8 @@ public abstract class ActorContext<TEntity extends Entity> {
 
         Bone<?> entityInfo = new Bone<>(entityBase, this, params, frame);
         entityInfo.setListener(getAnimationEffects()); // base class returns null
+        entityInfo.setRuntime(new ScriptRuntime(getBoneValues()));
+        entityInfo.setRandom(random);
 
         applyFrame(entityInfo, params);
         return params;

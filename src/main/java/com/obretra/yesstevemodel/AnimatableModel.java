@@ -5,7 +5,7 @@ import org.joml.Vector3f;
 /**
  * Wraps a ModelConfig2 and writes the solved pose fields back onto it in applyPose.
  */
-public class AnimatableModel extends PoseSolver {
+public class AnimatableModel extends ModelPartPose2 {
 
     public final ModelConfig2 part;
 

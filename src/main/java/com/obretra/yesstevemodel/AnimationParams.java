@@ -17,11 +17,11 @@ public class AnimationParams<T extends ActorContext<?>> {
     private final boolean looping;
     private final boolean visible;
     public float endTime;
-    private final AnimationTag tag;
+    private final PoseFrame tag;
 
     protected ConditionalAnimationTrack<T> controller;
 
-    public AnimationParams(T entity, float width, float height, int index, float speed, float delay, boolean looping, boolean visible, @NotNull AnimationTag tag) {
+    public AnimationParams(T entity, float width, float height, int index, float speed, float delay, boolean looping, boolean visible, @NotNull PoseFrame tag) {
         this.entity = entity;
         this.width = width;
         this.height = height;
@@ -85,7 +85,7 @@ public class AnimationParams<T extends ActorContext<?>> {
     }
 
     @NotNull
-    public AnimationTag getTag() {
+    public PoseFrame getTag() {
         return this.tag;
     }
 }

@@ -10,7 +10,7 @@ public class AnimationPlayer {
         this.tracks = list;
     }
 
-    private void applyEach(AnimatableEntity<?> entity, Condition[] conditions) {
+    private void applyEach(BehaviourTarget<?> entity, Condition[] conditions) {
         for (Condition condition : conditions) {
             condition.apply(entity);
         }
@@ -20,7 +20,7 @@ public class AnimationPlayer {
      * Applies every track whose weight is at most f, in list order, stopping at the first larger
      * one; the list must be sorted by weight ascending for later tracks to be reached.
      */
-    public void advanceTo(AnimatableEntity<Bone<?>> entity, float f, boolean z) {
+    public void advanceTo(BehaviourTarget<Bone<?>> entity, float f, boolean z) {
         entity.getEntity().setLoaded(z);
         while (!isFinished()) {
             WeightedValue<Condition[]> track = this.tracks.get(this.cursor);
@@ -34,7 +34,7 @@ public class AnimationPlayer {
         entity.getEntity().setLoaded(false);
     }
 
-    public void applyAll(AnimatableEntity<Bone<?>> entity, boolean z) {
+    public void applyAll(BehaviourTarget<Bone<?>> entity, boolean z) {
         entity.getEntity().setLoaded(z);
         // Applies the remaining tracks from the cursor on, then marks the player finished.
         for (int i = this.cursor; i < this.tracks.size(); i++) {

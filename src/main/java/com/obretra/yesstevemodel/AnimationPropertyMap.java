@@ -42,7 +42,7 @@ public class AnimationPropertyMap implements PropertyLookup {
         return this.properties.keySet();
     }
 
-    public void putFunction(String key, EvaluatorParams value) {
+    public void putFunction(String key, ExpressionFunction value) {
         this.properties.put(key, value);
     }
 

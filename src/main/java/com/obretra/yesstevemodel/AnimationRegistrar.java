@@ -3,7 +3,7 @@ package com.obretra.yesstevemodel;
 public class AnimationRegistrar {
     static void registerAnimations(ConditionRegistry conditionRegistry) {
         // Binds the condition name "slashblade_animation" to
-        // SlashBladeText::describeBladeInEntity.
-        conditionRegistry.register("slashblade_animation", SlashBladeText::describeBladeInEntity);
+        // SlashBladeText::describeBladeInHolder.
+        conditionRegistry.register("slashblade_animation", SlashBladeText::describeBladeInHolder);
     }
 }

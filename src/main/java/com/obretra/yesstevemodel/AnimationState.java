@@ -1,7 +1,7 @@
 package com.obretra.yesstevemodel;
 
 public class AnimationState {
-    private ChatDisplay easing;
+    private PlayingSoundManager easing;
     /**
      * Stays 0 until setScale is called.
      */
@@ -16,9 +16,9 @@ public class AnimationState {
     }
 
     // Created on first access.
-    public ChatDisplay getEasing() {
+    public PlayingSoundManager getEasing() {
         if (this.easing == null) {
-            this.easing = new ChatDisplay();
+            this.easing = new PlayingSoundManager();
         }
         return this.easing;
     }

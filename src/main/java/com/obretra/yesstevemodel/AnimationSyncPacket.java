@@ -59,7 +59,7 @@ public class AnimationSyncPacket {
         NetworkEvent.Context context = contextSupplier.get();
         // Only the client applies the data; on the server the packet is just marked handled.
         if (context.getDirection().getReceptionSide().isClient()) {
-            EntityDispatcher.applyToEntity(
+            EntityDispatcher.whenEntityLoaded(
                 packet.entityId, entity ->
                     applyToEntity(entity, packet.data, packet.values));
         }
@@ -70,8 +70,8 @@ public class AnimationSyncPacket {
     private static void applyToEntity(Entity entity, PersistentModelData data, Int2FloatOpenHashMap values) {
         // Entities without the animation capability are silently skipped.
         entity.getCapability(CapabilityHolder.ANIMATION).ifPresent(capability -> {
-            AnimationController controller = capability.getController();
-            EntityAnimationState state = controller.getState();
+            EntityDataProvider controller = capability.getController();
+            EntityAnimationState state = controller.getData();
             // The name is set before the values, so values apply on top of the selected animation.
             state.setAnimation(data.getAnimationName());
             state.setAnimation(values);

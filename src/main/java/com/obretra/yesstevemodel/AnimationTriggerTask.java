@@ -6,8 +6,8 @@ package com.obretra.yesstevemodel;
  */
 public class AnimationTriggerTask extends AbstractEntityFilter<Object> {
     @Override
-    protected Object execute(EvaluationContext<AnimationTarget<Object>> evaluationContext, EvaluatorParams.Kind modificationKind) {
-        IGeneralAnimationDispatcher generalDispatcher = evaluationContext.getTarget().getDispatcher();
+    protected Object execute(EvaluationContext<RenderContext<Object>> evaluationContext, ExpressionFunction.ArgReader modificationKind) {
+        IGeneralAnimationDispatcher generalDispatcher = evaluationContext.getEntity().getDispatcher();
         ConditionalAnimationTrack conditionalTrack = generalDispatcher.getConditionalTrack();
 
         // Targets whose dispatcher has no conditional track are skipped without error.

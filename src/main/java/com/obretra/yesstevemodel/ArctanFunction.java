@@ -3,9 +3,9 @@ package com.obretra.yesstevemodel;
 /**
  * Expression function taking one numeric argument and returning its arctangent in radians.
  */
-public class ArctanFunction implements EvaluatorParams {
+public class ArctanFunction implements ExpressionFunction {
     @Override
-    public Object evaluate(EvaluationContext<?> context, EvaluatorParams.Kind params) {
+    public Object evaluate(EvaluationContext<?> context, ExpressionFunction.ArgReader params) {
         return Math.atan(params.getFloat(context, 0));
     }
 

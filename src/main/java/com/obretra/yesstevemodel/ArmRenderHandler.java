@@ -31,15 +31,15 @@ public class ArmRenderHandler {
             localPlayer.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(store -> {
                 // While the store is not ready or has no entry, the event is left alone and the
                 // vanilla arm draws.
-                if (!store.isReady()) {
+                if (!store.isLoaded()) {
                     return;
                 }
                 HumanoidArm humanoidArm = event.getArm();
-                ModelEntry modelEntry = store.getEntry();
+                AnimationContext modelEntry = store.getCurrentKey();
                 if (modelEntry == null) {
                     return;
                 }
-                if (shouldRenderArm(humanoidArm, modelEntry.getInfo().getDefinition())) {
+                if (shouldRenderArm(humanoidArm, modelEntry.getInfo().getSegmentTable())) {
                     PoseStack poseStack = event.getPoseStack();
                     MultiBufferSource multiBufferSource = event.getMultiBufferSource();
                     float f = Minecraft.m_91087_().getPartialTick();

@@ -29,14 +29,14 @@ public class ArmRenderHandler2 {
         // 阻止武器模组渲染第一人称手臂
         event.setCanceled(true);
         // 获取玩家的动画能力
-        localPlayer.getCapability(AnimationCapabilityKey.capability).ifPresent(given -> {
+        localPlayer.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(given -> {
             PlayerAnimationStore store = (PlayerAnimationStore) given;
             // 获取当前正在渲染的手臂
             var arm = event.getArm();
             // 获取模型
-            ModelEntry modelEntry = store.getModelEntry();
+            AnimationContext modelEntry = store.getCurrentKey();
             // 检测该模型是否允许显示
-            if (modelEntry == null || !this.isArmVisible(arm, modelEntry.getDefinition().getModelDefinition())) {
+            if (modelEntry == null || !this.isArmVisible(arm, modelEntry.getInfo().getSegmentTable())) {
                 // The event is already cancelled, so returning here leaves this arm drawn by
                 // neither mod.
                 return;
@@ -47,7 +47,7 @@ public class ArmRenderHandler2 {
             var bone = event.getBone();
             var currentBuffer = event.getCurrentBuffer();
             float partialTick = Minecraft.m_91087_().getPartialTick();
-            ArmRenderer armRenderer = ClientEventHandler.getArmorCache();
+            ArmorRenderer armRenderer = ClientEventHandler.getArmorCache();
 
             // Mirrored offsets per arm in blocks; 0.0625 is one model pixel.
             if (arm == HumanoidArm.LEFT) {
@@ -76,8 +76,8 @@ public class ArmRenderHandler2 {
 
     private boolean isArmVisible(HumanoidArm arm, ModelDefinition3 definition) {
         if (arm == HumanoidArm.LEFT) {
-            return definition.leftArmVisible;
+            return definition.leftArm;
         }
-        return definition.rightArmVisible;
+        return definition.rightArm;
     }
 }

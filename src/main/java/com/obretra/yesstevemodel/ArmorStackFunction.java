@@ -8,9 +8,9 @@ import net.minecraft.world.entity.LivingEntity;
  */
 public class ArmorStackFunction extends ListExpressionEvaluator {
     @Override
-    protected Object computeValue(ExpressionContext<RenderContext<LivingEntity>> context, ExpressionFunction.ArgReader args) {
-        EquipmentSlot slot = BlockStateResolver.resolveSlot(context.getTarget(), args.read(context, 0));
-        LivingEntity entity = context.getTarget().getEntity();
+    protected Object computeValue(EvaluationContext<RenderContext<LivingEntity>> context, ExpressionFunction.ArgReader args) {
+        EquipmentSlot slot = BlockStateResolver.resolveSlot(context.getEntity(), args.read(context, 0));
+        LivingEntity entity = context.getEntity().getEntity();
         return ChestItemHelper.getEquippedItem(entity, slot).m_41776_();
     }
 

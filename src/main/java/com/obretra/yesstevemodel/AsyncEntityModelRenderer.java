@@ -58,11 +58,11 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
     /* ========================== 渲染状态 ========================== */
 
     @Override
-    public VariableScope getRenderState() {
-        // On a remote server or with a local model, the shared defaultRenderState is returned and
-        // no per-instance scope is created.
+    public VariableScope getPoseState() {
+        // On a remote server or with a local model, the inherited poseState is returned and no
+        // second scope is created.
         if (ClientState.isRemoteServer() || ClientState.isLocalModel()) {
-            return defaultRenderState;
+            return poseState;
         }
         if (renderState == null) {
             renderState = new VariableScope();
@@ -79,18 +79,18 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
     /* ========================== 动画更新（hook） ========================== */
 
     @Override
-    protected void updateAnimation(float partialTick, boolean dirty) {
-        super.updateAnimation(partialTick, dirty);
+    protected void onAnimationTick(float partialTick, boolean dirty) {
+        super.onAnimationTick(partialTick, dirty);
 
         // The before hook is scheduled with the third flag true and the after hook with it false;
         // swapping them would change which side of the render each runs on.
         if (listener != null) {
-            AnimationBuilder builder = createBuilder();
-            builder.schedule(ctx -> {
+            BoneAnimationManager<T> builder = getAnimationApplier();
+            builder.playChannel(ctx -> {
                 listener.beforeRender(ctx);
                 return null;
             }, false, true, null);
-            builder.schedule(ctx -> {
+            builder.playChannel(ctx -> {
                 listener.afterRender(ctx);
                 return null;
             }, false, false, null);
@@ -100,8 +100,8 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
     /* ========================== 布局切换（hook） ========================== */
 
     @Override
-    protected void applyLayout(ModelLayout layout) {
-        super.applyLayout(layout);
+    protected void onRenderDataSet(ModelLayout layout) {
+        super.onRenderDataSet(layout);
         // A layout change clears any accumulated render variables, so values from the old layout
         // are not carried over.
         if (renderState != null) {
@@ -113,10 +113,17 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
 
     public void checkUpdate() {
         // Resolves at most once per tick value; a tick equal to or below lastTick is skipped.
-        if (lastTick < AnimationCapability.f_19797_) {
+        if (lastTick < ClientTickHandler.getTickCounter()) {
             resolveModel();
-            lastTick = AnimationCapability.f_19797_;
+            lastTick = ClientTickHandler.getTickCounter();
         }
+    }
+
+    /**
+     * Resolves the model again, after the client's model store changed.
+     */
+    public void refreshModel() {
+        resolveModel();
     }
 
     public final AnimationContext getCurrentKey() {
@@ -160,9 +167,9 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
                 currentKey = pendingLoad.key;
                 currentFlag = pendingLoad.forceReload;
                 // assignKey writes into pendingLoad.result, so it must run after pendingLoad is
-                // set and before bindTask.
+                // set and before initRenderData.
                 assignKey(currentKey);
-                bindTask(createTask(), currentKey.getPayload().getSettings());
+                initRenderData(createTask(), currentKey.getPayload().getSettings());
             }
         } else if (currentKey != null) {
             onUnload();
@@ -171,7 +178,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
     }
 
     protected void onUnload() {
-        unloadModel();
+        clearRenderData();
     }
 
     @Nullable
@@ -198,35 +205,35 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
     }
 
     @Override
-    protected boolean canRender(AnimationParams<?> params) {
+    protected boolean isFrameVisible(AnimationParams<?> params) {
         return params.isVisible() || HandState.isSuspended();
     }
 
     @Override
     @Nullable
-    public final PayloadEntry getEntry(int index) {
-        return (PayloadEntry) getCurrentKey().getPayload().getEntries().get(index);
+    public final Condition getBoneChannel(int index) {
+        return (Condition) getCurrentKey().getPayload().getEntries().get(index);
     }
 
     /* ========================== 参数查找 ========================== */
 
     @Override
-    public Optional<ParamSupplier> findParameter(String name) {
+    public Optional<AnimationOption> findOption(String name) {
         // Until assignKey has stored a result, no parameter is exposed.
         if (pendingLoad.result == null) {
             return Optional.empty();
         }
-        Variable variable = (Variable) getCurrentKey().getPayload().getVariables().get(name);
-        if (variable == null || variable.getType() == VariableType.UNDEFINED) {
+        EncodedAudio variable = (EncodedAudio) getCurrentKey().getPayload().getVariables().get(name);
+        if (variable == null || variable.getCodec() == AudioCodec.UNDEFINED) {
             return Optional.empty();
         }
         LoadResult result = pendingLoad.result;
-        return Optional.of(() -> result.resolve(variable));
+        return Optional.of(() -> result.decode(variable));
     }
 
     @Override
-    public AnimationSourceKind getSourceKind() {
-        return DebugAnimationRecorder.isRecording() ? SourceKind.DEFAULT : null;
+    public AnimationEffects getAnimationEffects() {
+        return DebugAnimationRecorder.isRecording() ? DebugMessenger.INSTANCE : null;
     }
 
     /* ========================== 异步加载 ========================== */
@@ -239,7 +246,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
             try {
                 // Calls the superclass directly so the worker never reaches the render-thread
                 // assertion in the override below.
-                return super.renderOrCollect(yRotOffset, true);
+                return super.buildFrame(yRotOffset, true);
             } finally {
                 MemoryBarrier.instance().storeFence();
             }
@@ -248,7 +255,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
 
     @Override
     @Nullable
-    public AnimationParams<?> renderOrCollect(float partialTick, boolean async) {
+    public AnimationParams<?> buildFrame(float partialTick, boolean async) {
         RenderSystem.assertOnRenderThread();
         // With a pending future in async mode, the result from the worker is returned instead of
         // rendering again.
@@ -258,7 +265,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         // Any pending result is still drained first, so pendingFuture is always cleared before a
         // synchronous render.
         collectPendingResult();
-        return super.renderOrCollect(partialTick, async);
+        return super.buildFrame(partialTick, async);
     }
 
     /**

@@ -13,26 +13,26 @@ public class AudioSampleCollector extends AbstractClientPlayerFilter {
     private static final int MAX_SAMPLES = 16;
 
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<AbstractClientPlayer>> context, EvaluatorParams.Kind params) {
+    protected Object evaluate(EvaluationContext<RenderContext<AbstractClientPlayer>> context, ExpressionFunction.ArgReader params) {
         // Nothing is sampled or sent before the context is ready.
-        if (!context.getContext().isReady()) {
+        if (!context.getEntity().isReady()) {
             return null;
         }
 
         // With a compatible server, only the local player sends its samples; other players in this
         // state are skipped entirely.
-        if (context.getContext().getRenderState() instanceof PlayerAnimationStore && NetworkHandler2.isServerCompatible()) {
-            if (context.getContext().getEntity() instanceof LocalPlayer) {
+        if (context.getEntity().getRenderState() instanceof PlayerAnimationStore && NetworkHandler2.isServerCompatible()) {
+            if (context.getEntity().getEntity() instanceof LocalPlayer) {
                 NetworkHandler2.sendToServer(new ServerPacket18(collectSamples(context, params)));
             }
-        } else if (context.getContext().getRenderState() instanceof PlayerAnimator animator) {
+        } else if (context.getEntity().getRenderState() instanceof PlayerAnimator animator) {
             animator.applyKeyFrames(collectSamples(context, params));
         }
 
         return null;
     }
 
-    private static FloatArrayList collectSamples(EvaluationContext<RenderContext<AbstractClientPlayer>> context, EvaluatorParams.Kind params) {
+    private static FloatArrayList collectSamples(EvaluationContext<RenderContext<AbstractClientPlayer>> context, ExpressionFunction.ArgReader params) {
         // Output keeps parameter order, one float per parameter.
         FloatArrayList ret = new FloatArrayList(params.size());
         for (int i = 0; i < params.size(); i++) {

@@ -6,11 +6,11 @@ import com.github.tartaricacid.touhoulittlemaid.entity.passive.MaidGameRecordMan
 
 public class BehaviourDialogueSelector implements StepHandler<MaidModelCapability> {
     @Override
-    public ControlFlowState handle(AnimationParams<MaidModelCapability> context, AnimatableEntity<?> state) {
+    public BehaviourResult handle(AnimationParams<MaidModelCapability> context, BehaviourTarget<?> state) {
         EntityMaid maid = context.getEntity().getMaid();
         // CustomItemType entities never get these dialogue animations.
         if (maid == null || (context.getEntity() instanceof CustomItemType)) {
-            return ControlFlowState.STOP;
+            return BehaviourResult.STOP;
         }
 
         if (maid.m_20202_() instanceof EntitySit) {
@@ -27,6 +27,6 @@ public class BehaviourDialogueSelector implements StepHandler<MaidModelCapabilit
             return StepHandler.handleLoop(context, "beg");
         }
 
-        return ControlFlowState.STOP;
+        return BehaviourResult.STOP;
     }
 }

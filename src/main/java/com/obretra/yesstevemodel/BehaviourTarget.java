@@ -1,5 +1,7 @@
 package com.obretra.yesstevemodel;
 
+import java.util.List;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -16,4 +18,10 @@ public interface BehaviourTarget<TEntity> extends EvaluationContext<TEntity> {
     static BehaviourTarget empty() {
         return wrap(PropertyLookup.NONE);
     }
+
+    /**
+     * Runs the statements of one script; a script that is not strict gives its last statement's
+     * value.
+     */
+    Object evaluateList(List<Expression> items, boolean strict);
 }

@@ -10,9 +10,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class BlockInfoDebugger extends BaseFunction {
 
     @Override
-    protected Object describeBlock(EvaluationContext<AnimationTarget<Entity>> evaluationContext, ExpressionFunction.Kind kind) {
+    protected Object describeBlock(EvaluationContext<RenderContext<Entity>> evaluationContext, ExpressionFunction.ArgReader kind) {
         // Nothing is resolved or printed unless the target is busy.
-        if (!evaluationContext.getTarget().isBusy()) {
+        if (!evaluationContext.getEntity().isBusy()) {
             return null;
         }
 
@@ -28,13 +28,13 @@ public class BlockInfoDebugger extends BaseFunction {
         }
 
         // 打印方块信息
-        evaluationContext.getTarget().sendMessage(Component.m_237113_("Display ")
+        evaluationContext.getEntity().sendMessage(Component.m_237113_("Display ")
                 .m_7220_(ComponentUtils.m_258024_(blockState.m_60734_().m_49954_().m_130668_(99))));
-        evaluationContext.getTarget().sendMessage(Component.m_237113_("Name ")
+        evaluationContext.getEntity().sendMessage(Component.m_237113_("Name ")
                 .m_7220_(ComponentUtils.m_258024_(registryName.toString())));
 
         // 打印标签
-        blockState.m_204343_().forEach(tag -> evaluationContext.getTarget().sendMessage(Component.m_237113_("Tag ")
+        blockState.m_204343_().forEach(tag -> evaluationContext.getEntity().sendMessage(Component.m_237113_("Tag ")
                 .m_7220_(ComponentUtils.m_258024_(tag.f_203868_().toString()))));
         // The return value is always null.
         return null;

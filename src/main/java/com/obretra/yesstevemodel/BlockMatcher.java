@@ -12,7 +12,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class BlockMatcher extends BaseFunction {
 
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<Entity>> context, EvaluatorParams.Kind args) {
+    protected Object evaluate(EvaluationContext<RenderContext<Entity>> context, ExpressionFunction.ArgReader args) {
         BlockState state = BlockStateResolver.resolve(context, args);
         if (state == null) {
             return null;

@@ -8,7 +8,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class BlockTagCondition extends BaseFunction {
 
     @Override
-    protected Object test(EvaluationContext<AnimationTarget<Entity>> evaluationContext, EvaluatorParams.Kind kind) {
+    protected Object test(EvaluationContext<RenderContext<Entity>> evaluationContext, ExpressionFunction.ArgReader kind) {
         BlockState blockState = BlockStateResolver.resolve(evaluationContext, kind);
         if (blockState == null) {
             return null;

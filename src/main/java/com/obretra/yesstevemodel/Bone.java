@@ -12,21 +12,21 @@ import net.minecraft.world.entity.projectile.Projectile;
 
 import org.jetbrains.annotations.Nullable;
 
-public class Bone<TEntity> implements EntityContext<TEntity> {
+public class Bone<TEntity> implements RenderContext<TEntity> {
     protected final TEntity entity;
     protected final ActorContext<?> renderers;
     protected final AnimationParams<?> models;
-    protected final TextureSet textures;
+    protected final PoseFrame textures;
     protected AnimationState parentLayer;
     protected AnimationController renderState;
-    protected ChatDisplay fallbackModel;
+    protected PlayingSoundManager fallbackModel;
     protected RandomSource random;
     protected ScriptRuntime runtime;
     protected ValueHolder states;
-    private MessageListener listener;
+    private AnimationEffects listener;
     private boolean loaded;
 
-    public Bone(TEntity tEntity, ActorContext<?> renderState, AnimationParams<?> models, TextureSet textures) {
+    public Bone(TEntity tEntity, ActorContext<?> renderState, AnimationParams<?> models, PoseFrame textures) {
         this.entity = tEntity;
         this.renderers = renderState;
         this.models = models;
@@ -51,15 +51,15 @@ public class Bone<TEntity> implements EntityContext<TEntity> {
             ((Player) newEntity).getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(capability -> {
                 // If the capability is absent, states stays null rather than falling back to the
                 // parent's states.
-                states = ((PlayerAnimationStore) capability).getStates();
+                states = ((PlayerAnimationStore) capability).getBoneValues();
             });
         } else if (newEntity instanceof Projectile) {
-            ((Projectile) newEntity).getCapability(ModelCapability2.CAPABILITY).ifPresent(capability -> {
-                states = ((ClientAnimationCapability) capability).getStates();
+            ((Projectile) newEntity).getCapability(ModelCapability2.capability).ifPresent(capability -> {
+                states = ((ClientAnimationCapability) capability).getBoneValues();
             });
         } else if (newEntity instanceof Entity) {
-            ((Entity) newEntity).getCapability(EntityDataProvider.CAPABILITY).ifPresent(capability -> {
-                states = ((EntityAnimationState) capability).getStates();
+            ((Entity) newEntity).getCapability(EntityDataProvider.dataCapability).ifPresent(capability -> {
+                states = ((EntityAnimationState) capability).getBoneValues();
             });
         }
     }
@@ -75,7 +75,7 @@ public class Bone<TEntity> implements EntityContext<TEntity> {
     }
 
     @Override
-    public TextureSet getPose() {
+    public PoseFrame getPose() {
         return this.textures;
     }
 
@@ -114,7 +114,7 @@ public class Bone<TEntity> implements EntityContext<TEntity> {
     }
 
     @Override
-    public <TChild> EntityContext<TChild> wrapChild(TChild newEntity) {
+    public <TChild> RenderContext<TChild> withEntity(TChild newEntity) {
         // Each call builds a fresh context around the child entity, so later setter calls on this
         // instance do not reach children already created.
         return new Bone<>(newEntity, this);
@@ -133,18 +133,18 @@ public class Bone<TEntity> implements EntityContext<TEntity> {
     }
 
     @Override
-    public ValueHolder getStates() {
+    public ValueHolder getValues() {
         return states;
     }
 
     @Override
     @Nullable
-    public Condition getLayerAt(int layerIndex) {
-        return this.renderers.getConditionAt(layerIndex);
+    public Condition getCondition(int layerIndex) {
+        return this.renderers.getBoneChannel(layerIndex);
     }
 
     @Override
-    public Object runGuarded(EvaluationContext<?> context, Condition state, List<?> args) {
+    public Object evaluate(EvaluationContext<?> context, Condition state, List<?> args) {
         // When enter refuses the arguments, nothing is evaluated and null is returned, so callers
         // cannot tell a refused entry from a null result.
         if (!runtime.getScopeStack().enter(args)) {
@@ -153,40 +153,40 @@ public class Bone<TEntity> implements EntityContext<TEntity> {
         // The finally block pairs every successful enter with exactly one exit, even when evaluate
         // throws, keeping the scope stack balanced.
         try {
-            // The context is cast to AnimatableEntity, so callers must pass an EvaluationContext
+            // The context is cast to BehaviourTarget, so callers must pass an EvaluationContext
             // that also implements it or a ClassCastException follows.
-            return state.evaluate((AnimatableEntity<?>) context);
+            return state.evaluateSafely((BehaviourTarget<?>) context);
         } finally {
             runtime.getScopeStack().exit();
         }
     }
 
     @Override
-    public Object runGuardedWith(EvaluationContext<?> context, Condition state, EvaluatorParams.Kind kind) {
-        // Same guarded pattern as runGuarded, but the scope is entered from the context and kind
+    public Object evaluate(EvaluationContext<?> context, Condition state, ExpressionFunction.ArgReader kind) {
+        // Same guarded pattern as the list form, but the scope is entered from the context and kind
         // instead of an argument list.
         if (!runtime.getScopeStack().enter(context, kind)) {
             return null;
         }
         try {
-            return state.evaluate((AnimatableEntity<?>) context);
+            return state.evaluateSafely((BehaviourTarget<?>) context);
         } finally {
             runtime.getScopeStack().exit();
         }
     }
 
     @Override
-    public List<?> getActiveScopes() {
+    public List<?> getSamples() {
         return runtime.getScopeStack().getEntries();
     }
 
     @Override
-    public boolean hasListener() {
+    public boolean isBusy() {
         return this.listener != null;
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isReady() {
         return this.loaded;
     }
 
@@ -197,32 +197,32 @@ public class Bone<TEntity> implements EntityContext<TEntity> {
     @Override
     public void log(String text, Object... args) {
         // Logging is a no-op until setListener supplies a non-null listener.
-        if (hasListener()) {
-            this.listener.log(text, args);
+        if (isBusy()) {
+            this.listener.sendFormatted(text, args);
         }
     }
 
     @Override
-    public void log(Component component) {
-        if (hasListener()) {
-            this.listener.log(component);
+    public void sendMessage(Component component) {
+        if (isBusy()) {
+            this.listener.sendMessage(component);
         }
     }
 
     @Override
     @Nullable
-    public ChatDisplay getChatDisplay(boolean useDefault) {
+    public PlayingSoundManager getDisplay(boolean useDefault) {
         // Lookup order is parent layer, then render state, then the fallback; passing true skips
         // straight to the fallback.
         if (!useDefault) {
             if (parentLayer != null) {
-                ChatDisplay c = parentLayer.getChatDisplay();
+                PlayingSoundManager c = parentLayer.getEasing();
                 if (c != null) {
                     return c;
                 }
             }
             if (renderState != null) {
-                ChatDisplay c = renderState.getChatDisplay();
+                PlayingSoundManager c = renderState.getChatDisplay();
                 if (c != null) {
                     return c;
                 }
@@ -232,7 +232,7 @@ public class Bone<TEntity> implements EntityContext<TEntity> {
         return this.fallbackModel;
     }
 
-    public void setFallback(ChatDisplay c) {
+    public void setFallback(PlayingSoundManager c) {
         this.fallbackModel = c;
     }
 
@@ -257,7 +257,7 @@ public class Bone<TEntity> implements EntityContext<TEntity> {
         this.random = rand;
     }
 
-    public void setListener(MessageListener cb) {
+    public void setListener(AnimationEffects cb) {
         this.listener = cb;
     }
 }

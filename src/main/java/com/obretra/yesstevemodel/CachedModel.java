@@ -70,10 +70,10 @@ public class CachedModel {
         partialCapability.ifPresent(iModelCapability -> {
             ModelCapability modelCapability = (ModelCapability) iModelCapability;
             if (cachedModel.slot == -1) {
-                modelCapability.syncToPlayer(serverPlayer);
+                modelCapability.stop(serverPlayer);
             } else {
-                ModelRegistry.findModelInfo(modelCapability.getModelName()).ifPresent(modelInfo -> {
-                    ModelDefinition modelDefinition = modelInfo.getModelData().getDefinition();
+                ModelSyncManager.findModelInfo(modelCapability.getModelName()).ifPresent(modelInfo -> {
+                    SoundCategory modelDefinition = modelInfo.getFormat().getCategory();
                     Map map = modelDefinition.getKeyframes();
                     ImmutableIndexedMap immutableIndexedMap;
                     if (StringUtils.isNotBlank(cachedModel.modelName) && map.containsKey(cachedModel.modelName)) {
@@ -82,7 +82,7 @@ public class CachedModel {
                         immutableIndexedMap = modelDefinition.getProperties();
                     }
                     if (immutableIndexedMap.size() > cachedModel.slot) {
-                        modelCapability.syncModelKey(serverPlayer, (String) immutableIndexedMap.getKey(cachedModel.slot));
+                        modelCapability.play(serverPlayer, (String) immutableIndexedMap.getKey(cachedModel.slot));
                     }
                 });
             }

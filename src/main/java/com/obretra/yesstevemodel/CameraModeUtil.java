@@ -9,7 +9,7 @@ public final class CameraModeUtil {
      * Only the local player with a custom model active reports the real camera type; everything
      * else is treated as third-person front.
      */
-    public static int getCameraOrdinal(AnimationTarget<? extends Entity> animationTarget) {
+    public static int getCameraOrdinal(RenderContext<? extends Entity> animationTarget) {
         if (animationTarget.getEntity() == Minecraft.m_91087_().f_91074_ && ClientState.isCustomModelActive()) {
             return animationTarget.getMinecraft().f_91066_.m_92176_().ordinal();
         }
@@ -26,7 +26,7 @@ public final class CameraModeUtil {
         return false;
     }
 
-    public static boolean shouldRenderCustomModel(AnimationTarget<? extends Entity> animationTarget) {
+    public static boolean shouldRenderCustomModel(RenderContext<? extends Entity> animationTarget) {
         return shouldRenderCustomModelActor(animationTarget.getRenderState());
     }
 

@@ -57,8 +57,8 @@ public final class CapabilityEvents
             if (!entity.m_9236_().m_5776_() && !player.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).isPresent() && !event.getCapabilities().containsKey(MODEL_ID)) {
                 event.addCapability(MODEL_ID, new YsmModelCapabilityProvider());
             }
-            if (!player.getCapability(OwnModelsProvider.OWN_MODELS_CAPABILITY).isPresent() && !event.getCapabilities().containsKey(OWN_MODELS)) {
-                event.addCapability(OWN_MODELS, new OwnModelsProvider());
+            if (!player.getCapability(NbtCapabilityProvider.CAPABILITY).isPresent() && !event.getCapabilities().containsKey(OWN_MODELS)) {
+                event.addCapability(OWN_MODELS, new NbtCapabilityProvider());
             }
             if (!player.getCapability(ModelDataProvider.capability).isPresent() && !event.getCapabilities().containsKey(STAR_MODELS)) {
                 event.addCapability(STAR_MODELS, new ModelDataProvider());
@@ -111,11 +111,11 @@ public final class CapabilityEvents
         // invalidated after all three are fetched, or the reads return empty.
         clone.getOriginal().reviveCaps();
         LazyOptional<ModelCapability> originalModel = getModelCapability(clone.getOriginal());
-        LazyOptional<ItemPositionCurve> originalOwnModels = getOwnModelsCapability(clone.getOriginal());
+        LazyOptional<OwnModelsCapability> originalOwnModels = getOwnModelsCapability(clone.getOriginal());
         LazyOptional<TagStringSet> originalStarModels = getStarModelsCapability(clone.getOriginal());
         clone.getOriginal().invalidateCaps();
         LazyOptional<ModelCapability> newModel = getModelCapability(clone.getEntity());
-        LazyOptional<ItemPositionCurve> newOwnModels = getOwnModelsCapability(clone.getEntity());
+        LazyOptional<OwnModelsCapability> newOwnModels = getOwnModelsCapability(clone.getEntity());
         LazyOptional<TagStringSet> newStarModels = getStarModelsCapability(clone.getEntity());
         // Data is copied only when both the new and the original player carry the capability; if
         // either is missing, the new one keeps its defaults.
@@ -125,7 +125,7 @@ public final class CapabilityEvents
         });
         newOwnModels.ifPresent(given -> {
             Objects.requireNonNull(given);
-            originalOwnModels.ifPresent(given1 -> given.copyFrom((ItemPositionCurve) given1));
+            originalOwnModels.ifPresent(given1 -> given.copyFrom((OwnModelsCapability) given1));
         });
         newStarModels.ifPresent(given -> {
             Objects.requireNonNull(given);
@@ -147,7 +147,7 @@ public final class CapabilityEvents
                 // of sending.
                 if (NetworkHandler2.isPlayerCompatible(player) || given.isEnabled()) {
                     given.createOwnModelsPacket(player, false).ifPresentOrElse(packet -> {
-                        NetworkHandler2.sendToTrackingEntity(packet, trackingPlayer);
+                        NetworkHandler2.sendToPlayer(packet, trackingPlayer);
                     }, given::resetOwnModels);
                 }
             });
@@ -157,13 +157,13 @@ public final class CapabilityEvents
                 // Projectiles and other entities are sent to the watcher only if their model data
                 // has changed, so defaults are never sent.
                 if (given.hasChanged()) {
-                    NetworkHandler2.sendToTrackingEntity(new VariablePacket(projectile.m_19879_(), given), event.getEntity());
+                    NetworkHandler2.sendToPlayer(new ProjectileModelSyncPacket(projectile.m_19879_(), given), event.getEntity());
                 }
             });
         } else if (event.getTarget() != null) {
             event.getTarget().getCapability(ModelCapabilityProvider.modelCapability).ifPresent(given -> {
                 if (given.hasChanged()) {
-                    NetworkHandler2.sendToTrackingEntity(new AnimationSyncPacket(event.getTarget().m_19879_(), given), event.getEntity());
+                    NetworkHandler2.sendToPlayer(new AnimationSyncPacket(event.getTarget().m_19879_(), given), event.getEntity());
                 }
             });
         }
@@ -189,7 +189,7 @@ public final class CapabilityEvents
                 }
             });
             getOwnModelsCapability(player).ifPresent(given -> {
-                NetworkHandler2.sendToPlayer(new OwnModelsSyncPacket(given.getOwnModels()), player);
+                NetworkHandler2.sendToPlayer(new OwnModelsSyncPacket(given.getEntries()), player);
             });
             getStarModelsCapability(player).ifPresent(given -> {
                 NetworkHandler2.sendToPlayer(new ClientPacket08(given.getEntries()), player);
@@ -219,7 +219,7 @@ public final class CapabilityEvents
                         return;
                     }
                     if (given.isModelLoaded()) {
-                        given.getOwnModelsProvider().updateOwnModels(player, false, enabled.booleanValue());
+                        given.getStateTracker().syncPlayer(player, false, enabled.booleanValue());
                         // A packet is produced only when something changed, checked with the true
                         // flag; it then goes to the player and all watchers.
                         given.createOwnModelsPacket(player, true).ifPresent(packet -> {
@@ -234,7 +234,7 @@ public final class CapabilityEvents
                     } else {
                         // While the model is not yet loaded, own models are still updated, with
                         // the first flag set to true.
-                        given.getOwnModelsProvider().updateOwnModels(player, true, enabled.booleanValue());
+                        given.getStateTracker().syncPlayer(player, true, enabled.booleanValue());
                     }
                 });
             }
@@ -251,9 +251,9 @@ public final class CapabilityEvents
                 return;
             }
             projectile.getCapability(ModelCapabilityProvider2.MODEL_CAPABILITY).ifPresent(given1 -> {
-                given.ifValuesPresent(map -> {
-                    given1.setModelValues(given.getModelId(), map);
-                    NetworkHandler2.sendToTrackingEntity(new VariablePacket(projectile.m_19879_(), given1), projectile);
+                given.getValues().ifPresent(map -> {
+                    given1.setModelValues(given.getModelName(), map);
+                    NetworkHandler2.sendToTrackingEntity(new ProjectileModelSyncPacket(projectile.m_19879_(), given1), projectile);
                 });
             });
         });
@@ -270,7 +270,7 @@ public final class CapabilityEvents
             }
             entity.getCapability(ModelCapabilityProvider.modelCapability).ifPresent(given1 -> {
                 given.getValues().ifPresent(map -> {
-                    given1.setModelValues(given.getModelId(), map);
+                    given1.setModelValues(given.getModelName(), map);
                     NetworkHandler2.sendToTrackingEntity(new AnimationSyncPacket(entity.m_19879_(), given1), entity);
                 });
             });
@@ -281,8 +281,8 @@ public final class CapabilityEvents
         return player.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY);
     }
 
-    private static LazyOptional<ItemPositionCurve> getOwnModelsCapability(Player player) {
-        return player.getCapability(OwnModelsProvider.OWN_MODELS_CAPABILITY);
+    private static LazyOptional<OwnModelsCapability> getOwnModelsCapability(Player player) {
+        return player.getCapability(NbtCapabilityProvider.CAPABILITY);
     }
 
     private static LazyOptional<TagStringSet> getStarModelsCapability(Player player) {

@@ -36,7 +36,7 @@ public class ClientLoginHandler {
             }
             Minecraft.m_91087_().execute(() -> {
                 LocalPlayer localPlayer = Minecraft.m_91087_().f_91074_;
-                if (localPlayer != null && localPlayer.f_108617_.m_6198_() && !ServerCompatChecker.isCompatible(localPlayer.f_108617_.m_104910_())) {
+                if (localPlayer != null && localPlayer.f_108617_.m_6198_() && !NetworkHandler2.isCompatible(localPlayer.f_108617_.m_104910_())) {
                     localPlayer.m_213846_(Component.m_237115_("message.yes_steve_model.client.server_not_found"));
                 }
             });

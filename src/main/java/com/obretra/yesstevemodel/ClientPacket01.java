@@ -22,6 +22,7 @@ public class ClientPacket01 {
         // The message has no length prefix, so its body is every byte still readable.
         var data = ByteBuffer.allocateDirect(buf.readableBytes());
         buf.readBytes(data);
+        data.flip();
         return new ClientPacket01(data);
     }
 

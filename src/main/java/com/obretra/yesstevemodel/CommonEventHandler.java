@@ -1,5 +1,8 @@
 package com.obretra.yesstevemodel;
 
+import java.io.IOException;
+import java.nio.file.Files;
+
 import net.minecraft.network.chat.Component;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
@@ -7,6 +10,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.fml.loading.FMLPaths;
 
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class CommonEventHandler {
@@ -21,7 +25,7 @@ public final class CommonEventHandler {
         // the model helper and the initialization check run.
         event.enqueueWork(() -> {
             NetworkHandler2.registerMessages();
-            EntityModelHelper.init();
+            EntityModelHelper.registerEvents();
             verifyInitialization();
         });
     }
@@ -35,16 +39,16 @@ public final class CommonEventHandler {
         // These capabilities are registered on both sides.
         event.register(ModelCapability.class);
         event.register(ProjectileModelCapability.class);
-        event.register(EntityModelCapability.class);
-        event.register(YesSteveModelCapability.class);
-        event.register(YSMCapabilities.class);
+        event.register(PersistentModelData.class);
+        event.register(OwnModelsCapability.class);
+        event.register(TagStringSet.class);
 
         // These capabilities exist only on the physical client, so a dedicated server never
         // registers them.
         if (FMLEnvironment.dist == Dist.CLIENT) {
-            event.register(ClientPlayerModelsCapability.class);
-            event.register(ZeroAxisCapability.class);
-            event.register(PerspectiveAPICapability.class);
+            event.register(PlayerAnimationStore.class);
+            event.register(EntityAnimationState.class);
+            event.register(ClientAnimationCapability.class);
         }
     }
 
@@ -61,9 +65,32 @@ public final class CommonEventHandler {
         Runtime.getRuntime().addShutdownHook(new Thread(CommonEventHandler::oo0ooOoo00OooOO0ooO0oO0o));
     }
 
-    // 本地实现：返回初始化错误信息（Component），无错误时为null
-    private static native Object oo0OOoooO000oo0Oo0OOOoO0();
+    /**
+     * Prepares what the model catalogue needs at run time: the config folder (packs live in its
+     * packs folder) and the cache folder. Returns the error message as a Component, or null.
+     */
+    private static Object oo0OOoooO000oo0Oo0OOOoO0() {
+        if (ModelSyncManager.configDirectory == null) {
+            ModelSyncManager.configDirectory = FMLPaths.CONFIGDIR.get().resolve(YesSteveModel.MOD_ID);
+        }
+        if (ModelSyncManager.cacheDirectory == null) {
+            ModelSyncManager.cacheDirectory = ModelSyncManager.configDirectory.resolve("cache");
+        }
+        try {
+            Files.createDirectories(ModelSyncManager.configDirectory.resolve("packs"));
+            Files.createDirectories(ModelSyncManager.cacheDirectory);
+        } catch (IOException e) {
+            YesSteveModel.LOGGER.error("Cannot create the model folders", e);
+            return Component.m_237110_("message.yes_steve_model.init_failed", e.getMessage());
+        }
+        return null;
+    }
 
-    // 本地实现：在JVM关闭时执行
-    private static native void oo0ooOoo00OooOO0ooO0oO0o();
+    /**
+     * Runs when the JVM shuts down. The worker threads are daemons and the transfer writes no
+     * file it keeps open, so there is only the closing line to log.
+     */
+    private static void oo0ooOoo00OooOO0ooO0oO0o() {
+        YesSteveModel.LOGGER.info("{} shut down", YesSteveModel.MOD_ID);
+    }
 }

@@ -1,25 +1,25 @@
 package com.obretra.yesstevemodel;
 
 public interface Condition {
-    default float evaluateFloat(AnimatableEntity<?> entity) {
+    default float evaluateFloat(BehaviourTarget<?> entity) {
         return ValueConverter.toFloat(evaluateSafely(entity));
     }
 
-    default int evaluateInt(AnimatableEntity<?> entity) {
+    default int evaluateInt(BehaviourTarget<?> entity) {
         return ValueConverter.toInt(evaluateSafely(entity));
     }
 
-    default boolean evaluateBoolean(AnimatableEntity<?> entity) {
+    default boolean evaluateBoolean(BehaviourTarget<?> entity) {
         return ValueConverter.toBoolean(evaluateSafely(entity));
     }
 
-    Object evalUnsafe(AnimatableEntity<?> entity);
+    Object evalUnsafe(BehaviourTarget<?> entity);
 
     /**
      * Any Throwable, Errors included, is logged at debug level and turned into null. The typed
      * getters then convert null.
      */
-    default Object evaluateSafely(AnimatableEntity<?> entity) {
+    default Object evaluateSafely(BehaviourTarget<?> entity) {
         try {
             return this.evalUnsafe(entity);
         } catch (Throwable e) {

@@ -43,12 +43,12 @@ public class DebugAnimationKeyHandler {
         }
         // Keys are ignored whenever the helper says input should not be handled, so the toggle
         // cannot fire in that state.
-        if (!KeyInputHelper.canProcessKeys()) {
+        if (!KeyMappingUtil.isEnabled()) {
             return;
         }
         // Action 1 is a press; repeats and releases are ignored, so holding the key toggles only
         // once.
-        if (event.getAction() == 1 && KeyInputHelper.isKeyPressed(event, debugKey)) {
+        if (event.getAction() == 1 && KeyMappingUtil.isMatching(event, debugKey)) {
             // Each press flips the debugger between active and stopped.
             if (!AnimationDebugger.isActive()) {
                 AnimationDebugger.start();

@@ -2,9 +2,9 @@ package com.obretra.yesstevemodel;
 
 public class DebugOutputFunction extends AbstractEntityFilter<Object> {
     @Override
-    protected Object evaluate(ExpressionContext<RenderContext<Object>> thiz, ExpressionFunction.ArgReader arg) {
+    protected Object evaluate(EvaluationContext<RenderContext<Object>> thiz, ExpressionFunction.ArgReader arg) {
         // When the render is not busy, the arguments are never evaluated.
-        if (!thiz.getRender().isBusy()) {
+        if (!thiz.getEntity().isBusy()) {
             return null;
         }
         StringBuilder output = new StringBuilder();
@@ -13,7 +13,7 @@ public class DebugOutputFunction extends AbstractEntityFilter<Object> {
             // Arguments are joined with no separator.
             output.append(o == null ? "null" : o);
         }
-        thiz.getRender().log(output.toString(), new Object[0]);
+        thiz.getEntity().log(output.toString(), new Object[0]);
         return null;
     }
 

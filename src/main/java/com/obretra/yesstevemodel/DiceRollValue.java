@@ -15,7 +15,7 @@ public class DiceRollValue extends AbstractEntityFilter<Object> {
 
     @Override
     protected Object compute(EvaluationContext<RenderContext<Object>> ctx,
-                             EvaluatorParams.Kind kind) {
+                             ExpressionFunction.ArgReader kind) {
         // Rounded, so 2.4 gives two rolls; zero or negative counts give a sum of 0.
         int diceCount = Math.round(kind.evalFloat(ctx, 0));
         int start = kind.evalInt(ctx, 1);
@@ -32,7 +32,7 @@ public class DiceRollValue extends AbstractEntityFilter<Object> {
         }
 
         int sum = 0;
-        RandomSource rng = ctx.getRenderContext().getRandom();
+        RandomSource rng = ctx.getEntity().getRandom();
         while (diceCount-- > 0) {
             sum += start + rng.m_188503_(range);
         }

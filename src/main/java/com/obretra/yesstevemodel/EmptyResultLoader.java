@@ -2,9 +2,9 @@ package com.obretra.yesstevemodel;
 
 public class EmptyResultLoader extends AbstractEntityFilter<Object> {
     @Override
-    protected Object evaluate(EvaluationContext<AnimationTarget<Object>> context, EvaluatorParams.Kind persistentDataMode) {
+    protected Object evaluate(EvaluationContext<RenderContext<Object>> context, ExpressionFunction.ArgReader persistentDataMode) {
         // This always returns null and runs only to apply the conditional track when one exists.
-        ConditionalAnimationTrack track = context.getTarget().getDispatcher().getConditionalTrack();
+        ConditionalAnimationTrack track = context.getEntity().getDispatcher().getConditionalTrack();
         if (track == null) {
             return null;
         }

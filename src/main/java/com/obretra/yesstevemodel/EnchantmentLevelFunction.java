@@ -15,13 +15,13 @@ public class EnchantmentLevelFunction extends LivingEntityFilter {
     }
 
     @Override
-    protected Object evaluate(EvaluationContext<AnimationTarget<LivingEntity>> evaluationContext, ExpressionFunction.ArgReader argReader) {
-        EquipmentSlot resolveSlot = BlockStateResolver.resolveSlot(evaluationContext.getTarget(), argReader.getArg(evaluationContext, 0));
+    protected Object evaluate(EvaluationContext<RenderContext<LivingEntity>> evaluationContext, ExpressionFunction.ArgReader argReader) {
+        EquipmentSlot resolveSlot = BlockStateResolver.resolveSlot(evaluationContext.getEntity(), argReader.getArg(evaluationContext, 0));
         // An unresolvable slot gives null rather than 0.
         if (resolveSlot == null) {
             return null;
         }
-        ItemStack equippedItem = EquipmentHelper.getEquippedItem(evaluationContext.getTarget().getEntity(), resolveSlot);
+        ItemStack equippedItem = EquipmentHelper.getEquippedItem(evaluationContext.getEntity().getEntity(), resolveSlot);
         // An empty slot gives 0 without looking at any names.
         if (equippedItem.m_41619_()) {
             return 0;

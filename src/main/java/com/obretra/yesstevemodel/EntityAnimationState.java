@@ -40,8 +40,8 @@ public class EntityAnimationState extends VehicleAnimationLayer {
     }
 
     @Override
-    protected void updateAnimation(float partialTick, boolean isFirstPerson) {
-        super.updateAnimation(partialTick, isFirstPerson);
+    protected void onAnimationTick(float partialTick, boolean isFirstPerson) {
+        super.onAnimationTick(partialTick, isFirstPerson);
         getRenderer().applyAnimation(this.animationData);
     }
 }

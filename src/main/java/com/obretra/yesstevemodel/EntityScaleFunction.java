@@ -5,7 +5,7 @@ import net.minecraft.world.entity.Entity;
 public class EntityScaleFunction
         extends BaseFunction {
     @Override
-    protected Object computeScale(ExpressionContext<RenderContext<Entity>> expressionContext,
+    protected Object computeScale(EvaluationContext<RenderContext<Entity>> expressionContext,
                                   ExpressionFunction.ArgReader argReader) {
         final int id = argReader.readInt(expressionContext, 0);
         // The empty id has no stored state and always gives 0.
@@ -29,7 +29,7 @@ public class EntityScaleFunction
         if (argc >= 5) {
             a = argReader.readFloat(expressionContext, 4);
         }
-        final VariableScope vs = expressionContext.getTarget().getRenderState().getVariableScope();
+        final VariableScope vs = expressionContext.getEntity().getRenderState().getPoseState();
         final AlphaColorable transitioning = vs.get(id);
         // On the first call for an id, a new dynamics object starts at the target value and
         // returns that value unchanged.

@@ -9,7 +9,7 @@ public class EntityYawMath {
      * Cosine of the angle between horizontal motion and the entity's yaw; 0 when nearly
      * stationary.
      */
-    public static double getCosYaw(AnimationTarget<Entity> animationTarget) {
+    public static double getCosYaw(RenderContext<Entity> animationTarget) {
         Entity entity = animationTarget.getEntity();
         float partialTick = animationTarget.getDispatcher().getPartialTick();
         Vec3 motion = animationTarget.getRenderState().getDispatcher().getMotion();
@@ -29,7 +29,7 @@ public class EntityYawMath {
     /**
      * Same angle as getCosYaw, returning its sine; 0 when nearly stationary.
      */
-    public static double getSinYaw(AnimationTarget<Entity> animationTarget) {
+    public static double getSinYaw(RenderContext<Entity> animationTarget) {
         Entity entity = animationTarget.getEntity();
         float partialTick = animationTarget.getDispatcher().getPartialTick();
         Vec3 motion = animationTarget.getRenderState().getDispatcher().getMotion();

@@ -22,16 +22,16 @@ public interface EntryReader extends Closeable {
     }
 
     @Nullable
-    Visitor peek();
+    Expression peek();
 
 
     @Nullable
-    Visitor readNext() throws IOException;
+    Expression readNext() throws IOException;
 
     @NotNull
-    default List<Visitor> readAll() throws IOException {
-        List<Visitor> entries = new ArrayList<>();
-        Visitor entry;
+    default List<Expression> readAll() throws IOException {
+        List<Expression> entries = new ArrayList<>();
+        Expression entry;
         while ((entry = this.readNext()) != null) {
             entries.add(entry);
         }
@@ -71,7 +71,7 @@ public interface EntryReader extends Closeable {
      * Reads all entries from {@link Reader}.
      */
     @NotNull
-    static List<Visitor> readAllFromReader(@NotNull Reader source, @NotNull PropertyLookup lookup) throws IOException {
+    static List<Expression> readAllFromReader(@NotNull Reader source, @NotNull PropertyLookup lookup) throws IOException {
         // Try-with-resources closes the entry reader even when readAll throws. The list is fully
         // built before close runs.
         try (EntryReader entryReader = openReader(source, lookup)) {
@@ -83,7 +83,7 @@ public interface EntryReader extends Closeable {
      * Reads all entries from string.
      */
     @NotNull
-    static List<Visitor> readAllFromString(@NotNull String source, @NotNull PropertyLookup lookup) throws IOException {
+    static List<Expression> readAllFromString(@NotNull String source, @NotNull PropertyLookup lookup) throws IOException {
         try (EntryReader entryReader = openString(source, lookup)) {
             return entryReader.readAll();
         }

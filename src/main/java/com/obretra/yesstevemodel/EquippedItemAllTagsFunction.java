@@ -13,14 +13,14 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class EquippedItemAllTagsFunction extends LivingEntityFilter {
 
     @Override
-    protected Object matchesArmorTags(ExpressionContext<RenderContext<LivingEntity>> context, ExpressionFunction.ArgReader reader) {
-        EquipmentSlot equipmentSlot = BlockStateResolver.resolveSlot(context.getContext(), reader.readString(context, 0));
+    protected Object matchesArmorTags(EvaluationContext<RenderContext<LivingEntity>> context, ExpressionFunction.ArgReader reader) {
+        EquipmentSlot equipmentSlot = BlockStateResolver.resolveSlot(context.getEntity(), reader.readString(context, 0));
         // An unresolvable slot yields null rather than false.
         if (equipmentSlot == null) {
             return null;
         }
 
-        ItemStack equippedItem = ChestItemHelper.getEquippedItem(context.getContext().getEntity(), equipmentSlot);
+        ItemStack equippedItem = ChestItemHelper.getEquippedItem(context.getEntity().getEntity(), equipmentSlot);
         // When m_41619_ holds for the stack, the result is false before any tag is read.
         if (equippedItem.m_41619_()) {
             return false;

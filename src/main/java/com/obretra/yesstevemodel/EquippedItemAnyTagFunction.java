@@ -8,14 +8,14 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class EquippedItemAnyTagFunction extends ListExpressionEvaluator {
     @Override
-    protected Object matchesArmorTag(EvaluationContext<AnimationTarget<LivingEntity>> context, EvaluatorParams.Kind kind) {
+    protected Object matchesArmorTag(EvaluationContext<RenderContext<LivingEntity>> context, ExpressionFunction.ArgReader kind) {
         // Argument 0 picks the slot. An unresolvable slot gives null, which is distinct from
         // false.
-        EquipmentSlot resolveSlot = BlockStateResolver.resolveSlot(context.getTarget(), kind.argument(context, 0));
+        EquipmentSlot resolveSlot = BlockStateResolver.resolveSlot(context.getEntity(), kind.argument(context, 0));
         if (resolveSlot == null) {
             return null;
         }
-        LivingEntity entity = context.getTarget().getEntity();
+        LivingEntity entity = context.getEntity().getEntity();
         ItemStack equippedItem = ChestItemHelper.getEquippedItem(entity, resolveSlot);
         // An empty stack is false without checking any tag.
         if (equippedItem.m_41619_()) {

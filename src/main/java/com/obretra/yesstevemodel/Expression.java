@@ -7,5 +7,5 @@ import org.jetbrains.annotations.NotNull;
  * rather than per node type.
  */
 public interface Expression {
-    <R> R visit(@NotNull ExpressionVisitor<R> visitor);
+    <R> R visit(@NotNull IdentifierVisitor<R> visitor);
 }

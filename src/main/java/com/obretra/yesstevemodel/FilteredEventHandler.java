@@ -11,7 +11,7 @@ public abstract class FilteredEventHandler<TEntity> implements Resolver {
      * value. The cast to TEntity is unchecked and relies on matches.
      */
     @Override
-    public final Object resolve(ExpressionContext<?> expressionContext) {
+    public final Object resolve(EvaluationContext<?> expressionContext) {
         Object value = expressionContext.getValue();
         if (value instanceof RenderContext && matches((RenderContext<?>) value)) {
             return processEvent((RenderContext<TEntity>) value);

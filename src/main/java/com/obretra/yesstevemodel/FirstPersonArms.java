@@ -26,7 +26,7 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
     }
 
     @Override
-    protected boolean canRender(AnimationParams<?> data) {
+    protected boolean isFrameVisible(AnimationParams<?> data) {
         return true;
     }
 
@@ -59,7 +59,7 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
 
     @Nullable
     @Override
-    protected LoadRequest createRequest(ModelEntry store, boolean priority) {
+    protected LoadRequest createRequest(AnimationContext store, boolean priority) {
         // Ignores both arguments and always returns the store's pending load, which may be null.
         return this.playerState.getPendingLoad();
     }
@@ -101,7 +101,7 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
     }
 
     @Override
-    protected void updateAnimation(float partialTick, boolean ignoreTransition) {
+    protected void onAnimationTick(float partialTick, boolean ignoreTransition) {
         // The controller is re-read from the store on every update, so the arms follow the
         // player's current controller.
         getLayer().setController(this.playerState.getController());

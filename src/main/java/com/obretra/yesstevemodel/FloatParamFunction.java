@@ -3,8 +3,8 @@ package com.obretra.yesstevemodel;
 public class FloatParamFunction extends AbstractEntityFilter<Object> {
 
     @Override
-    protected Object evaluate(ExpressionContext<AnimationTarget<Object>> c, EvaluatorParams.ArgReader args) {
-        ConditionalAnimationTrack track = c.getTarget().getDispatcher().getTrack();
+    protected Object evaluate(EvaluationContext<RenderContext<Object>> c, ExpressionFunction.ArgReader args) {
+        ConditionalAnimationTrack track = c.getEntity().getDispatcher().getTrack();
         if (track == null) {
             return null;
         }

@@ -21,7 +21,7 @@ public final class FloatValue implements Expression {
     }
 
     @Override
-    public <R> R visit(@NotNull ExpressionVisitor<R> visitor) {
+    public <R> R visit(@NotNull IdentifierVisitor<R> visitor) {
         return visitor.visit(this);
     }
 

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class FunctionCall implements Visitor {
+public final class FunctionCall implements Expression {
     /**
      * One shared empty reader backs every call built without arguments.
      */

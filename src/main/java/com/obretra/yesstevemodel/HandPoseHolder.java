@@ -7,8 +7,8 @@ import net.minecraft.world.InteractionHand;
  * than constructing their own; every field is final and set once in the constructor.
  */
 public class HandPoseHolder {
-    private final HandState mainHandState;
-    private final HandState offHandState;
+    private final HeldItemCondition mainHandState;
+    private final HeldItemCondition offHandState;
     private final HandAnimation mainHandTracker;
     private final HandAnimation offHandTracker;
     private final HandController mainHandController;
@@ -20,8 +20,8 @@ public class HandPoseHolder {
     private final EffectStateTracker effectState;
 
     public HandPoseHolder() {
-        this.mainHandState = new HandState(InteractionHand.MAIN_HAND);
-        this.offHandState = new HandState(InteractionHand.OFF_HAND);
+        this.mainHandState = new HeldItemCondition(InteractionHand.MAIN_HAND);
+        this.offHandState = new HeldItemCondition(InteractionHand.OFF_HAND);
         this.mainHandTracker = new HandAnimation(InteractionHand.MAIN_HAND);
         this.offHandTracker = new HandAnimation(InteractionHand.OFF_HAND);
         this.mainHandController = new HandController(InteractionHand.MAIN_HAND);
@@ -38,24 +38,24 @@ public class HandPoseHolder {
      * new field must be added here too or it will never see events.
      */
     public void dispatchEvent(String eventName) {
-        this.mainHandState.dispatchEvent(eventName);
-        this.offHandState.dispatchEvent(eventName);
+        this.mainHandState.parseKey(eventName);
+        this.offHandState.parseKey(eventName);
         this.mainHandTracker.dispatchEvent(eventName);
         this.offHandTracker.dispatchEvent(eventName);
         this.mainHandController.dispatchEvent(eventName);
         this.offHandController.dispatchEvent(eventName);
         this.idleState.dispatchEvent(eventName);
-        this.tickState.dispatchEvent(eventName);
-        this.cameraState.dispatchEvent(eventName);
+        this.tickState.register(eventName);
+        this.cameraState.addConfigLine(eventName);
         this.renderState.dispatchEvent(eventName);
         this.effectState.dispatchEvent(eventName);
     }
 
-    public HandState getMainHandState() {
+    public HeldItemCondition getMainHandState() {
         return this.mainHandState;
     }
 
-    public HandState getOffHandState() {
+    public HeldItemCondition getOffHandState() {
         return this.offHandState;
     }
 

@@ -51,7 +51,7 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
                 // In batched mode the buffer is flushed after each non-empty hand, so one hand's
                 // geometry is submitted before the next is drawn.
                 if (isBatched && !mainHandStack.m_41619_() && multiBufferSource instanceof BatchFlushable batchFlushable) {
-                    batchFlushable.flush();
+                    batchFlushable.endAllBatches();
                 }
                 GunItemIds.release(mainHandStack);
             }
@@ -62,17 +62,17 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
             } else {
                 // Ammo in the off hand is not drawn here; it is handled by the ammo call after the
                 // pop.
-                if (!AmmoItemIds.isAmmo(offHandStack)) {
+                if (!AmmoItemIds.isGun(offHandStack)) {
                     renderItem(layout, entity, offHandStack, ItemDisplayContext.THIRD_PERSON_LEFT_HAND, HumanoidArm.LEFT, stack, multiBufferSource, packedLight);
                 }
                 if (isBatched && !offHandStack.m_41619_() && multiBufferSource instanceof BatchFlushable batchFlushable) {
-                    batchFlushable.flush();
+                    batchFlushable.endAllBatches();
                 }
             }
         }
         stack.m_85849_();
         GunItemIds.renderAttachments(offHandStack, layout, entity, stack, packedLight, ageInTicks);
-        AmmoItemIds.renderAmmo(offHandStack, layout, entity, stack, packedLight, ageInTicks);
+        AmmoItemIds.renderGun(offHandStack, layout, entity, stack, packedLight, ageInTicks);
     }
 
     /**
@@ -92,7 +92,7 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
             // about the axis so it sits in the hand.
             stack.m_85837_(0.0, -0.0625, -0.1);
             stack.m_252781_(Axis.f_252529_.m_252977_(-90.0f));
-            if (AmmoItemIds.isAmmo(itemStack)) {
+            if (AmmoItemIds.isGun(itemStack)) {
                 // Ammo gets an extra 0.1 shift and 1.25 scale here; the extra-part path scales it
                 // without the shift.
                 stack.m_85837_(0.1, 0.0, 0.0);
@@ -109,7 +109,7 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
             if (!applyTransformChain) {
                 stack.m_85837_(0.0, -0.0625, -0.1);
                 stack.m_252781_(Axis.f_252529_.m_252977_(-90.0f));
-                if (AmmoItemIds.isAmmo(itemStack)) {
+                if (AmmoItemIds.isGun(itemStack)) {
                     stack.m_85841_(1.25f, 1.25f, 1.25f);
                 }
                 itemInHandRenderer.m_269530_(entity, itemStack, displayContext, isLeftHand, stack, multiBufferSource, packedLight);

@@ -13,7 +13,7 @@ public class IndexedAnimator<T extends ActorContext<?>> implements StepHandler<T
      * construction.
      */
     @Override
-    public ControlFlowState handle(AnimationParams<T> params, AnimatableEntity<?> entity) {
+    public BehaviourResult handle(AnimationParams<T> params, BehaviourTarget<?> entity) {
         return StepHandler.handleLoop(params, key);
     }
 }

@@ -31,14 +31,14 @@ public class InteractionDispatcher implements StepHandler<PlayerAnimator> {
     }
 
     @Override
-    public ControlFlowState handle(AnimationParams<PlayerAnimator> context, AnimatableEntity<?> target) {
+    public BehaviourResult handle(AnimationParams<PlayerAnimator> context, BehaviourTarget<?> target) {
         Player player = context.getEntity().getPlayer();
-        if (player == null) return ControlFlowState.STOP;
+        if (player == null) return BehaviourResult.STOP;
         // Any one of these guard conditions returns STOP before any registered entry is consulted.
-        if (context.getEntity() instanceof CustomItemType) return ControlFlowState.STOP;
-        if (ParCoolCompat.isParkouring(player)) return ControlFlowState.STOP;
+        if (context.getEntity() instanceof CustomItemType) return BehaviourResult.STOP;
+        if (ParCoolCompat.isParkouring(player)) return BehaviourResult.STOP;
         Entity entity = player.m_20202_();
-        if (entity != null && entity.m_6084_()) return ControlFlowState.STOP;
+        if (entity != null && entity.m_6084_()) return BehaviourResult.STOP;
         // Zipline riding bypasses all registered entries and always plays this fixed animation.
         if (ZiplineRiderChecker.isRidingZipline(player))
             return StepHandler.handle(context, "parcool:ride_zipline");
@@ -53,11 +53,11 @@ public class InteractionDispatcher implements StepHandler<PlayerAnimator> {
                 LoopMode loopMode = entry.getLoopMode();
                 // Item, gun and ammo checks are tried in that order; a null result means "no
                 // opinion" and passes to the next check, ending in the plain named animation.
-                ControlFlowState result = ItemTypeCheck.check(player, context, name, loopMode);
+                BehaviourResult result = ItemTypeCheck.check(player, context, name, loopMode);
                 if (result == null) {
-                    ControlFlowState fallback = GunItemIds.check(player, context, name, loopMode);
+                    BehaviourResult fallback = GunItemIds.check(player, context, name, loopMode);
                     if (fallback == null) {
-                        fallback = AmmoItemIds.check(player, context, name, loopMode);
+                        fallback = AmmoItemIds.getEntityGunModel(player, context, name, loopMode);
                     }
                     result = Objects.requireNonNullElseGet(fallback, () -> StepHandler.handle(context, name, loopMode));
                 }
@@ -65,6 +65,6 @@ public class InteractionDispatcher implements StepHandler<PlayerAnimator> {
             }
         }
         // STOP is also returned when no entry's predicate matches.
-        return ControlFlowState.STOP;
+        return BehaviourResult.STOP;
     }
 }

@@ -16,7 +16,7 @@ import org.apache.commons.lang3.StringUtils;
 public class ItemSetArgument extends LivingEntityFilter {
 
     @Override
-    protected Object evaluate(ExpressionContext<RenderContext<LivingEntity>> context,
+    protected Object evaluate(EvaluationContext<RenderContext<LivingEntity>> context,
                               ExpressionFunction.ArgReader args) {
         String name = args.getString(context, 0);
         if (StringUtils.isEmpty(name)) {

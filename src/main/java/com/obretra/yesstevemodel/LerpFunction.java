@@ -24,6 +24,6 @@ public class LerpFunction extends AbstractEntityFilter<Object> {
             second -= first;
         }
         // With bounds 2 and 5, low is 2 and the span 3, so results fall in [2, 5).
-        return Float.valueOf(low + (evaluationContext.getContext().getRandom().m_188501_() * second));
+        return Float.valueOf(low + (evaluationContext.getEntity().getRandom().m_188501_() * second));
     }
 }

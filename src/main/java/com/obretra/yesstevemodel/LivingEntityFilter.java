@@ -4,7 +4,7 @@ import net.minecraft.world.entity.LivingEntity;
 
 public abstract class LivingEntityFilter extends AbstractEntityFilter<LivingEntity> {
     @Override
-    protected boolean matches(AnimationTarget<?> animationTarget) {
+    protected boolean matches(RenderContext<?> animationTarget) {
         return animationTarget.getEntity() instanceof LivingEntity;
     }
 }

@@ -42,8 +42,8 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     @Override
-    protected void applyPose(AnimationParams<? extends ActorContext<T>> params, boolean recalcRotation) {
-        ModelLayout layoutData = getModelLayout();
+    protected void onFrameApplied(AnimationParams<? extends ActorContext<T>> params, boolean recalcRotation) {
+        ModelLayout layoutData = getRenderData();
         if (layoutData != null && !layoutData.getAllParts().isEmpty()) {
             // The last entry of getAllParts() is the part this layer poses; an empty list skips
             // posing entirely.
@@ -54,19 +54,19 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
                 baseRotation.set(part.getScale(), part.getOffsetX());
             }
             // Pose rotation is given in degrees and added on top of the part's base values
-            PoseRotation poseRotation = params.getTag();
+            PoseFrame poseRotation = params.getTag();
             // Example: a base of 0.5 with rotationX of 90 degrees gives 0.5 + 1.5708 = 2.0708.
-            part.setScale(baseRotation.x + (float) Math.toRadians(poseRotation.rotationX));
-            part.setOffsetX(baseRotation.y + (float) Math.toRadians(poseRotation.rotationY));
+            part.setScale(baseRotation.x + (float) Math.toRadians(poseRotation.pitch));
+            part.setOffsetX(baseRotation.y + (float) Math.toRadians(poseRotation.headYaw));
         }
     }
 
     @Override
-    protected void restoreRotation(boolean await) {
-        ModelLayout layoutData = getModelLayout();
+    protected void onPoseChanged(boolean await) {
+        ModelLayout layoutData = getRenderData();
         if (layoutData != null && !layoutData.getAllParts().isEmpty()) {
             ModelConfig2 part = (ModelConfig2) layoutData.getAllParts().get(layoutData.getAllParts().size() - 1);
-            // Puts the part back to the base captured in applyPose or setModelLayout, undoing the
+            // Puts the part back to the base captured in applyPose or onRenderDataSet, undoing the
             // pose offsets.
             part.setScale(baseRotation.x);
             part.setOffsetX(baseRotation.y);
@@ -74,12 +74,12 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     @Override
-    protected HandItemHolder<T> createRenderState(T actor) {
+    protected HandItemHolder<T> createAnimationTracker(T actor) {
         return new HandItemHolder<>(actor);
     }
 
     public HandItemHolder<T> getRenderState2() {
-        return (HandItemHolder<T>) super.getState();
+        return (HandItemHolder<T>) super.getAnimationTracker();
     }
 
     public void setTexturePath(String path) {
@@ -90,9 +90,9 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     public void setTextureAndPath(String path, String label) {
         // The old texture is released before the new name is set, then resolveModel picks the
         // matching texture from the loaded provider.
-        releaseTexture();
+        reset();
         this.texturePath = label;
-        setTextureName(path);
+        setModelName(path);
         resolveModel();
     }
 
@@ -105,11 +105,11 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     public boolean canRenderTexture() {
-        return isReadyToRender() && !hidden;
+        return isLoaded() && !hidden;
     }
 
     @Override
-    protected void assignKey(AnimationContext<?> key) {
+    protected void assignKey(AnimationContext key) {
         super.assignKey(key);
         // A new key brings a new provider and texture map, so the texture index must be looked up
         // again.
@@ -117,19 +117,19 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     @Override
-    protected void setModelLayout(ModelLayout layoutData) {
-        super.setModelLayout(layoutData);
+    protected void onRenderDataSet(ModelLayout layoutData) {
+        super.onRenderDataSet(layoutData);
         if (layoutData != null && !layoutData.getAllParts().isEmpty()) {
             ModelConfig2 part = (ModelConfig2) layoutData.getAllParts().get(layoutData.getAllParts().size() - 1);
             // Captures the base values of the posed part as soon as a layout arrives, before any
             // pose is applied.
             baseRotation.set(part.getScale(), part.getOffsetX());
         }
-        // Marks the one-time init condition to run on the next updateAnimation.
+        // Marks the one-time init condition to run on the next onAnimationTick.
         layersDirty = true;
-        List layerData = getLayerList(KeyFrameUtil.LAYER_KEY);
+        List layerData = getBoneChannels(KeyFrameUtil.LAYER_KEY);
         if (layerData != null) {
-            // The pending condition reads layerVisibility, whose single slot updateAnimation fills
+            // The pending condition reads layerVisibility, whose single slot onAnimationTick fills
             // with the playing flag on every tick.
             pendingLayers = KeyFrameUtil.createCondition(layerData, layerVisibility);
         } else {
@@ -139,21 +139,21 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
 
 
     @Override
-    protected void updateAnimation(float partialticks, boolean playing) {
-        super.updateAnimation(partialticks, playing);
+    protected void onAnimationTick(float partialticks, boolean playing) {
+        super.onAnimationTick(partialticks, playing);
         if (layersDirty) {
             // Cleared before applying, so the init condition runs once per layout.
             layersDirty = false;
-            List layerData = getLayerList(KeyFrameUtil.INIT_KEY);
+            List layerData = getBoneChannels(KeyFrameUtil.INIT_KEY);
             if (layerData != null) {
-                applyCondition(KeyFrameUtil.createCondition(layerData), true, true, null);
+                playChannel(KeyFrameUtil.createCondition(layerData), true, true, null);
             }
         }
         if (pendingLayers != null) {
             // Slot 0 is the only slot, sized in the constructor; set() would fail if the list were
             // empty.
             layerVisibility.set(0, playing);
-            applyCondition(pendingLayers, true, true, null);
+            playChannel(pendingLayers, true, true, null);
         }
     }
 
@@ -179,17 +179,17 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
 
     @Override
     public AnimationSource createTask() {
-        return getCurrentKey().getProvider().getSource();
+        return getCurrentKey().getProvider().getRenderer();
     }
 
     @Override
-    public @Nullable FunctionDefinition getLayer(String path) {
-        return (FunctionDefinition) getCurrentKey().getProvider().getFunctionMap().get(path);
+    public @Nullable FunctionDefinition getAnimationLayer(String path) {
+        return (FunctionDefinition) getCurrentKey().getProvider().getAnimationMap().get(path);
     }
 
     @Override
-    public @Nullable AnimationClip getAnimation(String path) {
-        return (AnimationClip) getCurrentKey().getProvider().getClipMap().get(path);
+    public @Nullable AnimationClip getAnimationEvent(String path) {
+        return (AnimationClip) getCurrentKey().getProvider().getVariantMap().get(path);
     }
 
     public String getTextureName() {
@@ -199,29 +199,29 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     @Override
-    public @NotNull ResourceLocation getTextureLocation() {
+    public @NotNull ResourceLocation getAnimationLocation() {
         // Assumes the holder is present once loaded; isValid on the pending load checks the same
         // value.
-        return isLoaded() ? (ResourceLocation) ((TextureState) getPendingLoad()).textureHolder.getOptional().get() : AnimationTicker.getDefaultTexture();
+        return isLoaded() ? (ResourceLocation) ((TextureState) getPendingLoad()).textureHolder.findLocation().get() : AnimationTicker.getDefaultTexture();
     }
 
     @Override
-    public int getTextureIndex() {
+    public int getTickOffset() {
         return isLoaded() ? textureIndex : 0;
     }
 
     @Override
-    public float getProgress() {
-        return getCurrentKey().getAnimationData().getParams().getProgress();
+    public float getBodyYawOffset() {
+        return getCurrentKey().getAnimationData().getCategory().getDuration();
     }
 
     @Override
-    public float getDuration() {
-        return getCurrentKey().getAnimationData().getParams().getEndTime();
+    public float getHeadPitchOffset() {
+        return getCurrentKey().getAnimationData().getCategory().getBlendTime();
     }
 
     public boolean isLooping() {
-        return getCurrentKey().getAnimationData().getParams().isVisible();
+        return getCurrentKey().getAnimationData().getCategory().isLooping();
     }
 
     public boolean isReady() {
@@ -233,7 +233,7 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     @Override
-    public EntityStateBase getState() {
+    public EntityStateBase getAnimationTracker() {
         return getRenderState2();
     }
 
@@ -242,30 +242,30 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     protected class TextureState extends AsyncEntityModelRenderer.LoadRequest {
-        public PoseHandle textureHolder;
-        private final List<PoseHandle> layerTextures;
+        public OptionalLocationSupplier textureHolder;
+        private final List<OptionalLocationSupplier> layerTextures;
         private final int layerIndex;
 
-        public TextureState(AnimationContext<T> key, boolean removeMissing, boolean recompute, boolean hide, int layerIndex) {
+        public TextureState(AnimationContext key, boolean removeMissing, boolean recompute, boolean hide, int layerIndex) {
             super(key, removeMissing);
             // Reads the outer layer's current texturePath, so the path must be set before this
             // load request is created.
             AbstractTexture texture = (AbstractTexture) key.getProvider().getTextureMap().get(LivingTextureLayer.this.texturePath);
             // A missing name falls back to the provider's default texture rather than failing.
-            this.textureHolder = ModelRenderCache.createHolder(texture != null ? texture : key.getProvider().getDefaultTexture(), hide, layerIndex);
+            this.textureHolder = ModelRenderCache.acquire(texture != null ? texture : key.getProvider().getTexture(), hide, layerIndex);
             this.layerIndex = layerIndex;
             // Order of holders matters to readers by index: the texture map values, then model
             // holders, then vehicle textures.
             if (recompute) {
                 this.layerTextures = new ArrayList<>();
                 for (AbstractTexture layerTexture : key.getProvider().getTextureMap().values()) {
-                    this.layerTextures.add(ModelRenderCache.createHolder(layerTexture, false));
+                    this.layerTextures.add(ModelRenderCache.acquire(layerTexture, false));
                 }
-                for (ModelTextureHolder texHolder : key.getModelHolders().values()) {
-                    this.layerTextures.add(ModelRenderCache.createHolder(texHolder.getTexture(), false));
+                for (ModelBundle texHolder : key.getHolders().values()) {
+                    this.layerTextures.add(ModelRenderCache.acquire(texHolder.getTexture(), false));
                 }
-                for (VehicleAnimationData vehicle : key.getVehicleData().values()) {
-                    this.layerTextures.add(ModelRenderCache.createHolder(vehicle.getTexture(), false));
+                for (ModelBundle vehicle : key.getModels().values()) {
+                    this.layerTextures.add(ModelRenderCache.acquire(vehicle.getTexture(), false));
                 }
             } else {
                 // Without recompute no per-layer holders are built and the list stays null.
@@ -276,12 +276,12 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
         private void setTexture(AbstractTexture texture) {
             // Replacement holders are always created with the flag set to true, unlike the holder
             // from the constructor, which takes the caller's value.
-            this.textureHolder = ModelRenderCache.createHolder(texture, true, this.layerIndex);
+            this.textureHolder = ModelRenderCache.acquire(texture, true, this.layerIndex);
         }
 
         @Override
         public boolean isValid() {
-            return textureHolder.getOptional().isPresent();
+            return textureHolder.findLocation().isPresent();
         }
     }
 

@@ -27,7 +27,7 @@ public class MaidMessageBase extends Button {
     private static final ResourceLocation iconTexture = new ResourceLocation("yes_steve_model", "texture/icon.png");
     protected final boolean selected;
     private final int backgroundColor;
-    protected final ModelEntry modelInfo;
+    protected final AnimationContext modelInfo;
     protected final PreviewPlayerRenderer previewRenderer;
     private final String hoverState;
     private final String hoverFadeState;
@@ -52,7 +52,7 @@ public class MaidMessageBase extends Button {
         int pY,
         boolean selected,
         PreviewPlayerRenderer previewRenderer,
-        ModelEntry modelEntry
+        AnimationContext modelEntry
     ) {
         // Fixed 52x90 tile with an empty press handler. createDisplayName is static because an
         // instance method cannot be used in the arguments to super().
@@ -106,7 +106,7 @@ public class MaidMessageBase extends Button {
      * Uses the pack's translated metadata name only when the descriptor exists and its name is not
      * blank. Otherwise it falls back to the hashed model id.
      */
-    private static MutableComponent createDisplayName(PreviewPlayerRenderer previewRenderer, ModelEntry modelEntry) {
+    private static MutableComponent createDisplayName(PreviewPlayerRenderer previewRenderer, AnimationContext modelEntry) {
         ModelDescriptor descriptor = modelEntry.getAnimationCapability().getDescriptor();
         if (descriptor != null && !StringUtils.isBlank(descriptor.getName())) {
             return Component.m_237113_(PackTextLookup.translate(modelEntry, "metadata.name", descriptor.getName()));
@@ -262,8 +262,8 @@ public class MaidMessageBase extends Button {
                 .getCapability(ModelDataProvider.capability)
                 .ifPresent(
                     capability -> {
-                        StarModelsCapability model = (StarModelsCapability) capability;
-                        if (model.hasModel(this.previewRenderer.getModelId())) {
+                        TagStringSet model = (TagStringSet) capability;
+                        if (model.containsEntry(this.previewRenderer.getModelId())) {
                             // Badge taken from (16,0) of a 256x256 sheet, placed 14 units in from
                             // the right edge.
                             graphics.m_280398_(iconTexture, left + this.f_93618_ - 14, top, zLevel, 16.0F, 0.0F, 16, 16, 256, 256);

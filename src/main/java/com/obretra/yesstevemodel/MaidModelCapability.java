@@ -32,7 +32,7 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
 
     @Override
     @NotNull
-    protected AsyncEntityModelRenderer.LoadRequest createRenderer(ModelEntry modelEntry, boolean wideShort) {
+    protected AsyncEntityModelRenderer.LoadRequest createRenderer(AnimationContext modelEntry, boolean wideShort) {
         return new LivingTextureLayer.TextureState(modelEntry, wideShort, true, true, 600);
     }
 
@@ -117,8 +117,8 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
     }
 
     @Override
-    protected void updateAnimation(float walkAnimationSpeed, boolean enableBrightness) {
-        super.updateAnimation(walkAnimationSpeed, enableBrightness);
+    protected void onAnimationTick(float walkAnimationSpeed, boolean enableBrightness) {
+        super.onAnimationTick(walkAnimationSpeed, enableBrightness);
         // Runs after the super call, so on every update the controller passed here is null,
         // replacing whatever the super call set.
         getAnimationManager().setController(getEmptyModelData());

@@ -10,7 +10,7 @@ import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 public class MaidRenderTypeResolver implements BehaviourRule<MaidModelCapability> {
 
     @Override
-    public BehaviourResult handle(AnimationParams<MaidModelCapability> params, AnimatableEntity<?> animatable) {
+    public BehaviourResult handle(AnimationParams<MaidModelCapability> params, BehaviourTarget<?> animatable) {
         EntityMaid maid = params.getEntity().getMaid();
         // Entities without a maid, and custom item types, are never given these loops.
         if (maid == null || params.getEntity() instanceof CustomItemType) {

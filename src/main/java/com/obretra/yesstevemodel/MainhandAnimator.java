@@ -9,10 +9,10 @@ import net.minecraft.world.item.Items;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class MainhandAnimator implements BehaviourRule<LivingTextureLayer<?>> {
+public class MainhandAnimator implements StepHandler<LivingTextureLayer<?>> {
     @Override
     public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> animationTarget, BehaviourTarget<?> mode) {
-        LivingEntity livingEntity = (LivingEntity) (animationTarget.getEntity().getRawEntity());
+        LivingEntity livingEntity = (LivingEntity) (animationTarget.getEntity().getEntity());
         // The result is STOP when there is no living entity or the entity is a CustomItemType.
         if (livingEntity == null || animationTarget.getEntity() instanceof CustomItemType) {
             return BehaviourResult.STOP;
@@ -21,7 +21,7 @@ public class MainhandAnimator implements BehaviourRule<LivingTextureLayer<?>> {
         if (!isHandAvailable(livingEntity, InteractionHand.MAIN_HAND)) {
             return BehaviourResult.PAUSE;
         }
-        int transitionTicks = animationTarget.getEntity().getAnimations().getDefaults().getTransitionTicks();
+        int transitionTicks = animationTarget.getEntity().getCurrentKey().getAnimationData().getVolume();
         ItemStack mainhandItem = livingEntity.m_21120_(InteractionHand.MAIN_HAND);
         BehaviourResult gunModel = GunItemIds.handleGun(mainhandItem, animationTarget);
         if (gunModel != null) {
@@ -32,15 +32,15 @@ public class MainhandAnimator implements BehaviourRule<LivingTextureLayer<?>> {
             return ammunitionModel;
         }
         if (mainhandItem.m_150930_(Items.f_42717_) && CrossbowItem.m_40932_(mainhandItem)) {
-            return BehaviourRule.handle(animationTarget, "hold_mainhand:charged_crossbow", LoopMode.LOOP, transitionTicks);
+            return StepHandler.handle(animationTarget, "hold_mainhand:charged_crossbow", LoopMode.LOOP, transitionTicks);
         }
         boolean isFishing = livingEntity instanceof Player && (((Player) livingEntity).f_36083_ != null);
         boolean isSynced = EntityModelSync.isSynced(livingEntity);
         // isSynced alone is enough to select the fishing animation.
         if (isFishing || isSynced) {
-            return BehaviourRule.handle(animationTarget, "hold_mainhand:fishing", LoopMode.LOOP, transitionTicks);
+            return StepHandler.handle(animationTarget, "hold_mainhand:fishing", LoopMode.LOOP, transitionTicks);
         }
-        MaidBehaviorBase<?> behaviourSlot = animationTarget.getEntity().getHandItems();
+        HandItemHolder<?> behaviourSlot = (HandItemHolder<?>) animationTarget.getEntity().getAnimationTracker();
         // The slot is synced only after the earlier branches, so a gun, ammunition, crossbow or
         // fishing match leaves the previous item in it.
         if (!stacksMatchInHand(mainhandItem, behaviourSlot, InteractionHand.MAIN_HAND)) {
@@ -48,12 +48,12 @@ public class MainhandAnimator implements BehaviourRule<LivingTextureLayer<?>> {
             // The held item changed, so the controller starts over.
             animationTarget.getController().resetState();
         }
-        HeldItemCondition heldItemCondition = animationTarget.getEntity().getModelData().getState();
+        HeldItemCondition heldItemCondition = animationTarget.getEntity().getModelData().getMainHandState();
         if (heldItemCondition != null) {
             String resolveKey = heldItemCondition.resolveKey(livingEntity, InteractionHand.MAIN_HAND);
             // A blank or null key falls through to STOP.
             if (StringUtils.isNoneBlank(resolveKey)) {
-                return BehaviourRule.handle(animationTarget, resolveKey, LoopMode.LOOP, transitionTicks);
+                return StepHandler.handle(animationTarget, resolveKey, LoopMode.LOOP, transitionTicks);
             }
         }
         return BehaviourResult.STOP;
@@ -62,7 +62,7 @@ public class MainhandAnimator implements BehaviourRule<LivingTextureLayer<?>> {
     /**
      * Which comparison is used depends on m_41768_ of the stored stack, not the incoming one.
      */
-    private boolean stacksMatchInHand(ItemStack itemStack, MaidBehaviorBase<?> maidBehaviorBase, InteractionHand hand) {
+    private boolean stacksMatchInHand(ItemStack itemStack, HandItemHolder<?> maidBehaviorBase, InteractionHand hand) {
         ItemStack itemInHand = maidBehaviorBase.getItem(hand);
         if (itemInHand.m_41768_()) {
             return ItemStack.m_41656_(itemStack, itemInHand);

@@ -1,8 +1,8 @@
 package com.obretra.yesstevemodel;
 
-public class MinFunction implements EvaluatorParams {
+public class MinFunction implements ExpressionFunction {
     @Override
-    public Object evaluate(EvaluationContext<?> evaluationContext, Kind evaluatorParams) {
+    public Object evaluate(EvaluationContext<?> evaluationContext, ArgReader evaluatorParams) {
         // Returns the smaller of exactly two arguments.
         return Math.min(evaluatorParams.readArg(evaluationContext, 0), evaluatorParams.readArg(evaluationContext, 1));
     }

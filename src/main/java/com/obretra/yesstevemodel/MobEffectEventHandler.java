@@ -19,7 +19,7 @@ public class MobEffectEventHandler {
                 MobEffectInstance effectInstance = event.getEffectInstance();
                 // Does nothing if the player has no model capability.
                 serverPlayer.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY)
-                        .ifPresent(cap -> cap.getEffectHandler().handleEffectAdded(serverPlayer, effectInstance.m_19544_(), effectInstance.m_19564_() + 1));
+                        .ifPresent(cap -> cap.getStateTracker().addEffect(serverPlayer, effectInstance.m_19544_(), effectInstance.m_19564_() + 1));
             }
         }
     }
@@ -31,7 +31,7 @@ public class MobEffectEventHandler {
                 // Removal and expiry both go through handleEffectRemoved, so the handler sees them
                 // the same way.
                 serverPlayer.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY)
-                        .ifPresent(cap -> cap.getEffectHandler().handleEffectRemoved(serverPlayer, event.getEffect()));
+                        .ifPresent(cap -> cap.getStateTracker().removeEffect(serverPlayer, event.getEffect()));
             }
         }
     }
@@ -42,7 +42,7 @@ public class MobEffectEventHandler {
             // Expired events without an effect instance are skipped.
             if (event.getEntity() instanceof ServerPlayer serverPlayer && event.getEffectInstance() != null) {
                 serverPlayer.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY)
-                        .ifPresent(cap -> cap.getEffectHandler().handleEffectRemoved(serverPlayer, event.getEffectInstance().m_19544_()));
+                        .ifPresent(cap -> cap.getStateTracker().removeEffect(serverPlayer, event.getEffectInstance().m_19544_()));
             }
         }
     }

@@ -23,7 +23,7 @@ public class MobEffectLevelFunction extends AbstractEntityFilter<Entity> {
     }
 
     @Override
-    protected Object evaluateEffects(EvaluationContext<AnimationTarget<Entity>> context, EvaluatorParams.Kind params) {
+    protected Object evaluateEffects(EvaluationContext<RenderContext<Entity>> context, ExpressionFunction.ArgReader params) {
         int total = 0;
         for (int index = 0; index < params.getArgCount(); index++) {
             ResourceLocation location = params.getLocation(context, index);
@@ -31,7 +31,7 @@ public class MobEffectLevelFunction extends AbstractEntityFilter<Entity> {
             if (location != null) {
                 MobEffect value = (MobEffect) ForgeRegistries.MOB_EFFECTS.getValue(location);
                 if (value != null) {
-                    if (context.getTarget().getRenderState() instanceof PlayerAnimationStore store) {
+                    if (context.getEntity().getRenderState() instanceof PlayerAnimationStore store) {
                         // Players not in first-person read levels from the synced render state
                         // instead of the entity.
                         if (!store.isFirstPerson()) {
@@ -41,9 +41,9 @@ public class MobEffectLevelFunction extends AbstractEntityFilter<Entity> {
                     }
                     // Non-living entities other than arrows make the whole call return null, even
                     // if earlier arguments already added to the total.
-                    if (!(context.getTarget().getEntity() instanceof LivingEntity)) {
-                        if (context.getTarget().getEntity() instanceof Arrow) {
-                            Iterator iterator = ((ArrowEntityAccessor) context.getTarget().getEntity()).getEffects().iterator();
+                    if (!(context.getEntity().getEntity() instanceof LivingEntity)) {
+                        if (context.getEntity().getEntity() instanceof Arrow) {
+                            Iterator iterator = ((ArrowEntityAccessor) context.getEntity().getEntity()).getEffects().iterator();
                             while (true) {
                                 if (!iterator.hasNext()) {
                                     break;
@@ -59,7 +59,7 @@ public class MobEffectLevelFunction extends AbstractEntityFilter<Entity> {
                             return null;
                         }
                     } else {
-                        MobEffectInstance instance = ((LivingEntity) context.getTarget().getEntity()).m_21124_(value);
+                        MobEffectInstance instance = ((LivingEntity) context.getEntity().getEntity()).m_21124_(value);
                         if (instance != null) {
                             total += instance.m_19564_() + 1;
                         }

@@ -9,10 +9,10 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Expression function that takes a mod id and returns that mod's version string.
  */
-public class ModVersionFunction implements EvaluatorParams {
+public class ModVersionFunction implements ExpressionFunction {
     @Override
     @Nullable
-    public Object evaluate(@NotNull EvaluationContext<?> context, EvaluatorParams.@NotNull Kind kind) {
+    public Object evaluate(@NotNull EvaluationContext<?> context, ExpressionFunction.@NotNull ArgReader kind) {
         String modId = kind.getString(context, 0);
         // A missing or non-string argument yields null rather than an error.
         if (modId == null) {

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * 为附加持久化模型数据能力的Minecraft实体提供Capability支持。
  * 支持数据的延迟初始化和NBT序列化/反序列化。
  */
-public class ModelCapabilityProvider implements ICapabilitySerializable<CompoundTag> {
+public class ModelCapabilityProvider implements ICapabilitySerializable<Tag> {
 
 
     /**

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Serializable capability provider holding one ProjectileModelCapability per attached object.
  */
-public class ModelCapabilityProvider2 implements ICapabilitySerializable<CompoundTag> {
+public class ModelCapabilityProvider2 implements ICapabilitySerializable<Tag> {
     public static Capability<ProjectileModelCapability> MODEL_CAPABILITY = CapabilityManager.get(new CapabilityToken<ProjectileModelCapability>() {});
     private ProjectileModelCapability data = null;
 

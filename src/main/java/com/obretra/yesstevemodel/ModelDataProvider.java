@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Capability provider that serializes its TagStringSet as a ListTag and creates the set only when
  * first needed.
  */
-public class ModelDataProvider implements ICapabilitySerializable<ListTag> {
+public class ModelDataProvider implements ICapabilitySerializable<Tag> {
 
     public static Capability<TagStringSet> capability = CapabilityManager.get(new CapabilityToken<TagStringSet>() {
     });

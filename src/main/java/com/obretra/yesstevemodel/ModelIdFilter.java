@@ -49,7 +49,7 @@ public class ModelIdFilter {
         }
         ResourceLocation gunId = GunItemIds.getId(itemStack);
         // The gun id is tried first and the ammo id only when it is null.
-        if (gunId == null && (gunId = AmmoItemIds.getId(itemStack)) == null) {
+        if (gunId == null && (gunId = AmmoItemIds.getGunItemId(itemStack)) == null) {
             return "";
         }
         if (this.allowedItems.contains(gunId)) {

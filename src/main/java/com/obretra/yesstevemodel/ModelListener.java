@@ -17,13 +17,13 @@ public interface ModelListener {
     default void onClose() {
     }
 
-    default void onModelsUpdated(Map<String, ModelEntry> models) {
+    default void onModelsUpdated(Map<String, AnimationContext> models) {
     }
 
     default void onResize(int width, int height) {
     }
 
-    default void onModelsRefreshed(Map<String, ModelEntry> models) {
+    default void onModelsRefreshed(Map<String, AnimationContext> models) {
     }
 
     default void onReset() {

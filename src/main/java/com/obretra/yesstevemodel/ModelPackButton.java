@@ -33,7 +33,7 @@ public class ModelPackButton extends Button {
      * @param press   the action to be performed when the button is pressed
      */
     public ModelPackButton(int x, int y, int width, int height, ModelPack modelPack, Button.OnPress press) {
-        super(x, y, width, height, Component.m_237113_(PackTextLookup.lookup(modelPack, "name", modelPack.getPackName())), press, f_252438_);
+        super(x, y, width, height, Component.m_237113_(PackTextLookup.lookup(modelPack, "name", modelPack.getName())), press, f_252438_);
         this.modelPack = modelPack;
     }
 
@@ -55,7 +55,7 @@ public class ModelPackButton extends Button {
         graphics.m_280024_(this.m_252754_(), this.m_252907_(), this.m_252754_() + this.f_93618_, this.m_252907_() + this.f_93619_, bgColor, bgColor);
 
         // let's render the icon now, falling back to the default icon if missing
-        var icon = PackIconResolver.resolve(this.modelPack.getPackId());
+        var icon = PackIconResolver.resolve(this.modelPack.getName());
         var tex = minecraft.f_90987_.m_174786_(icon, MissingTextureAtlasSprite.m_118080_());
 
         RenderSystem.enableBlend();
@@ -94,7 +94,7 @@ public class ModelPackButton extends Button {
     }
 
     public void renderDescription(final GuiGraphics graphics, final Screen screen, int mouseX, int mouseY) {
-        final var description = PackTextLookup.lookup(this.modelPack, "description", this.modelPack.getDescription());
+        final var description = PackTextLookup.lookup(this.modelPack, "description", this.modelPack.getLabel());
         if (StringUtils.isBlank(description)) return;
         var textComponent = Collections.singletonList(Component.m_237113_(description));
         if (this.m_274382_()) {

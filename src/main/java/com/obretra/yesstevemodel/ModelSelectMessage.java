@@ -15,12 +15,12 @@ public class ModelSelectMessage {
         this.value = str2;
     }
 
-    public static void write(ModelSelectMessage message, FriendlyByteBuf friendlyByteBuf) {
+    public static void encode(ModelSelectMessage message, FriendlyByteBuf friendlyByteBuf) {
         friendlyByteBuf.m_130070_(message.name);
         friendlyByteBuf.m_130070_(message.value);
     }
 
-    public static ModelSelectMessage read(FriendlyByteBuf friendlyByteBuf) {
+    public static ModelSelectMessage decode(FriendlyByteBuf friendlyByteBuf) {
         return new ModelSelectMessage(friendlyByteBuf.m_130277_(), friendlyByteBuf.m_130277_());
     }
 
@@ -49,21 +49,21 @@ public class ModelSelectMessage {
     private static void applyToPlayer(ModelSelectMessage message, ServerPlayer serverPlayer) {
         serverPlayer.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(given0 -> {
             ModelCapability capability = (ModelCapability) given0;
-            serverPlayer.getCapability(OwnModelsProvider.CAPABILITY).ifPresent(given1 -> {
+            serverPlayer.getCapability(NbtCapabilityProvider.CAPABILITY).ifPresent(given1 -> {
                 OwnModelsCapability ownModels = (OwnModelsCapability) given1;
                 String str = message.name;
                 // The name must be a known model, and if it is in the restricted name list the
                 // player must own it.
-                if (ModelSyncManager.getModelInfos().containsKey(str) && (!ModelSyncManager.getModelNames().contains(str) || ownModels.isOwned(message.name))) {
+                if (ModelSyncManager.getModelInfos().containsKey(str) && (!ModelSyncManager.getModelNames().contains(str) || ownModels.containsEntry(message.name))) {
                     // The value must be one of the model type's allowed values; any failed check
                     // clears the model instead of keeping the old one.
-                    if (((ModelDefinition) ModelSyncManager.getModelInfos().get(str)).getType().getValues().contains(message.value)) {
+                    if (((ModelDefinition) ModelSyncManager.getModelInfos().get(str)).getType().getTextures().contains(message.value)) {
                         capability.setModel(message.name, message.value);
                     } else {
-                        capability.clearModel();
+                        capability.reset();
                     }
                 } else {
-                    capability.clearModel();
+                    capability.reset();
                 }
                 // Always syncs back, so a rejected request still tells the client its model was
                 // cleared.

@@ -15,16 +15,19 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 import net.minecraft.network.Connection;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.PacketSendListener;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.Entity;
+import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -53,6 +56,10 @@ public final class ModelSyncManager {
     private static Set<String> modelNameSet = Sets.newHashSet();
 
     private static volatile boolean loaded = false;
+
+    private static final String PACKS_FOLDER = "packs";
+
+    private static final AtomicBoolean loading = new AtomicBoolean();
 
     public static Optional<ModelDefinition> findModelInfo(String modelName) {
         return Optional.ofNullable(modelInfos.get(modelName));
@@ -87,8 +94,27 @@ public final class ModelSyncManager {
         });
     }
 
-    public static native void requestSync(String path, @Nullable String baseDir,
-                                          @Nullable Consumer<ModelSyncCallback> callback);
+    /**
+     * Reads one pack (path relative to baseDir, or to the packs folder) on a worker thread without
+     * touching the catalogue, and reports whether it is sound.
+     */
+    public static void requestSync(String path, @Nullable String baseDir,
+                                          @Nullable Consumer<ModelSyncCallback> callback) {
+        initDirectories();
+        ThreadUtil.submit(() -> {
+            ModelSyncCallback result;
+            try {
+                Path dir = baseDir != null ? Path.of(baseDir) : configDirectory.resolve(PACKS_FOLDER);
+                result = new ModelSyncCallback(true, ModelPackLoader.loadPack(dir.resolve(path)), null);
+            } catch (Exception e) {
+                result = new ModelSyncCallback(false, 0, Component.m_237113_(e.getMessage()));
+            }
+            if (callback != null) {
+                callback.accept(result);
+            }
+            return null;
+        });
+    }
 
     /**
      * 加载模型并重新发送到客户端
@@ -122,11 +148,43 @@ public final class ModelSyncManager {
     private static String[] collectModelNames(Collection<ServerPlayer> players) {
         // Only compatible players with a model capability count, and each model name appears once,
         // in the order first met.
-        return players.stream().filter(NetworkHandler2::isPlayerCompatible).map(player -> player.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).map(ModelCapability::getModelName)).filter(Optional::isPresent).map(Optional::get).distinct().toArray(String[]::new);
+        return players.stream().filter(NetworkHandler2::isPlayerCompatible).map(player -> player.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).map(ModelCapability::getModelName).resolve()).filter(Optional::isPresent).map(Optional::get).distinct().toArray(String[]::new);
     }
 
     // 请求模型执行加载
-    private static native boolean requestModelLoad(@Nullable Object callback);
+    private static boolean requestModelLoad(@Nullable Object callback) {
+        // One load at a time; the catalogue is read on a worker and handed to applyModelData.
+        if (!loading.compareAndSet(false, true)) {
+            return false;
+        }
+        initDirectories();
+        ThreadUtil.submit(() -> {
+            ModelLoadResult result;
+            try {
+                result = ModelPackLoader.loadAll(configDirectory.resolve(PACKS_FOLDER));
+            } catch (RuntimeException e) {
+                result = ModelLoadResult.failure(Component.m_237113_(e.toString()));
+            } finally {
+                loading.set(false);
+            }
+            applyModelData(result, callback);
+            return null;
+        });
+        return true;
+    }
+
+    /**
+     * Sets the folders a start left unset: packs under config/yes_steve_model/packs, the client's
+     * model cache under config/yes_steve_model/cache.
+     */
+    private static void initDirectories() {
+        if (configDirectory == null) {
+            configDirectory = FMLPaths.CONFIGDIR.get().resolve(YesSteveModel.MOD_ID);
+        }
+        if (cacheDirectory == null) {
+            cacheDirectory = configDirectory.resolve("cache");
+        }
+    }
 
     /**
      * Runs after a load attempt; with a server the new tables are swapped in on the server thread
@@ -144,7 +202,7 @@ public final class ModelSyncManager {
                     // 如果正常加载了数据，整理 ModelIds
                     IntOpenHashSet set = new IntOpenHashSet(data.getModelInfos().size());
                     for (ModelDefinition info : data.getModelInfos().values()) {
-                        set.add(info.getFormat().getId());
+                        set.add(info.getFormat().getHash());
                     }
 
                     ModelSyncManager.modelInfos = data.getModelInfos();
@@ -169,19 +227,28 @@ public final class ModelSyncManager {
         }
     }
 
-    private static native void sendModelNames(UUID[] ids, String[] names, String[] modelNames, @Nullable Object callback);
+    /**
+     * Sends the named models to the given players. The transfer to clients (ClientPacket01 chunks,
+     * ServerPacket02 replies) is not built yet, so nothing is sent and the players are reported as
+     * not served.
+     */
+    private static void sendModelNames(UUID[] ids, String[] names, String[] modelNames, @Nullable Object callback) {
+        notifyConsumer(new PlayerMessageData(false, Component.m_237113_("model transfer not available"), ids, null), callback);
+    }
 
     public static void syncPlayer(UUID uuid) {
         sendSyncBuffer(uuid, null);
     }
 
     /**
-     * 由本地代码实现的同步数据发送
+     * 同步数据发送（传输会话的输入）
      *
      * @param uuid   玩家的 UUID
      * @param buffer 要发送的数据，可为 null
      */
-    public static native void sendSyncBuffer(UUID uuid, ByteBuffer buffer);
+    public static void sendSyncBuffer(UUID uuid, ByteBuffer buffer) {
+        // No transfer sessions exist yet (see sendModelNames), so there is nothing to reset or feed.
+    }
 
     @Nullable
     private static Connection getConnection(UUID playerId) {
@@ -256,7 +323,7 @@ public final class ModelSyncManager {
         var result = new AtomicInteger(0);
         while (connection.m_129536_()) {
             // 发送缓冲区超过上限时先等待
-            if (connection.channel().unsafe().outboundBuffer().size() > flowControl.maxPendingBytes) {
+            if (connection.channel().unsafe().outboundBuffer().totalPendingWriteBytes() > flowControl.maxPendingBytes) {
                 if (!ThreadUtil.waitTicks(10)) {
                     return false;
                 }
@@ -325,8 +392,8 @@ public final class ModelSyncManager {
             if (!modelInfo.getType().getTextures().contains(texture)) {
                 // Falls back to the format's default texture if the model lists it, otherwise to
                 // the first texture listed, which assumes that list is not empty.
-                if (modelInfo.getType().getTextures().contains(modelInfo.getFormat().getTextures().getDefaultTexture())) {
-                    texture = modelInfo.getFormat().getTextures().getDefaultTexture();
+                if (modelInfo.getType().getTextures().contains(modelInfo.getFormat().getCategory().getDefaultTexture())) {
+                    texture = modelInfo.getFormat().getCategory().getDefaultTexture();
                 } else {
                     texture = modelInfo.getType().getTextures().get(0);
                 }
@@ -354,16 +421,16 @@ public final class ModelSyncManager {
             return;
         }
         player.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(modelCapability -> {
-            player.getCapability(OwnModelsProvider.OWN_MODELS_CAPABILITY).ifPresent(ownModels -> {
+            player.getCapability(NbtCapabilityProvider.CAPABILITY).ifPresent(ownModels -> {
                 // An owned name survives only if it exists and is still in the ownership-required
                 // set; the client is told only when something was removed.
-                if (ownModels.getModels().removeIf(name -> !modelInfos.containsKey(name) || !modelNameSet.contains(name))) {
-                    NetworkHandler2.sendToPlayer(new ClientPacket06(ownModels.getModels()), player);
+                if (ownModels.getEntries().removeIf(name -> !modelInfos.containsKey(name) || !modelNameSet.contains(name))) {
+                    NetworkHandler2.sendToPlayer(new OwnModelsSyncPacket(ownModels.getEntries()), player);
                 }
                 final String name = modelCapability.getModelName();
                 // Resets when the model is gone, when it needs ownership the player lacks, or when
                 // the chosen texture is not in that model.
-                if (!getModelInfos().containsKey(name) || modelNameSet.contains(name) && !ownModels.hasModel(modelCapability.getModelName()) || !modelInfos.get(name).getType().getTextures().contains(modelCapability.getTexture())) {
+                if (!getModelInfos().containsKey(name) || modelNameSet.contains(name) && !ownModels.containsEntry(modelCapability.getModelName()) || !modelInfos.get(name).getType().getTextures().contains(modelCapability.getTexture())) {
                     modelCapability.reset();
                 }
                 modelCapability.setOwnModels(modelIds);

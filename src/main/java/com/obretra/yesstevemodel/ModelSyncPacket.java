@@ -52,8 +52,8 @@ public class ModelSyncPacket {
 
     private static void applyOnServer(final ModelSyncPacket msg, final ServerLevel level) {
         Entity entity = level.m_6815_(msg.model.entityId);
-        if (EntityModelHelper.isSupported(entity)) {
-            EntityModelHelper.applyModel(entity, msg.model);
+        if (EntityModelHelper.isMaid(entity)) {
+            EntityModelHelper.handleEntityAction(entity, msg.model);
         } else if (entity instanceof ServerPlayer player) {
             player.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(cap ->
             {
@@ -62,8 +62,8 @@ public class ModelSyncPacket {
                 if (player.m_20202_() != null && player.m_20202_().m_146895_() == player) {
                     player.m_20202_().getCapability(ModelCapabilityProvider.modelCapability).ifPresent(modelCap ->
                     {
-                        cap.getModelMap().ifPresent(it -> {
-                            modelCap.apply(cap.getData(), it);
+                        cap.getValues().ifPresent(it -> {
+                            modelCap.apply(cap.getModelName(), it);
                         });
                     });
                 }

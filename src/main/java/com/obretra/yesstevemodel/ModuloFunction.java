@@ -6,7 +6,7 @@ package com.obretra.yesstevemodel;
 public class ModuloFunction implements ExpressionFunction {
 
     @Override
-    public Object evaluate(ExpressionContext<?> expressionContext, ExpressionFunction.ArgReader arg) {
+    public Object evaluate(EvaluationContext<?> expressionContext, ExpressionFunction.ArgReader arg) {
         return arg.readArg(expressionContext, 0) % arg.readArg(expressionContext, 1);
     }
 

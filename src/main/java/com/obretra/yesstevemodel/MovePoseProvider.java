@@ -6,10 +6,10 @@ import net.minecraft.world.phys.Vec3;
 /**
  * Picks the forward animation while the owner moves horizontally, and idle otherwise.
  */
-public class MovePoseProvider implements BehaviourRule<VehicleAnimationLayer> {
+public class MovePoseProvider implements StepHandler<VehicleAnimationLayer> {
     @Override
     public BehaviourResult handle(AnimationParams<VehicleAnimationLayer> params, BehaviourTarget<?> target) {
-        Entity traveller = params.getEntity().getOwner();
+        Entity traveller = params.getEntity().getEntity();
 
         if (traveller == null) {
             // Without an owner the rule stops and no animation is chosen.
@@ -20,9 +20,9 @@ public class MovePoseProvider implements BehaviourRule<VehicleAnimationLayer> {
         // Only horizontal X/Z speed counts, so falling or jumping alone stays idle. A speed of
         // 0.03 and 0.04 gives 0.05, which is not above the threshold, so idle is chosen.
         if (Math.sqrt(motion.f_82479_ * motion.f_82479_ + motion.f_82481_ * motion.f_82481_) > 5.0E-2D) {
-            return BehaviourRule.handle(params, "forward");
+            return StepHandler.handle(params, "forward");
         } else {
-            return BehaviourRule.handle(params, "idle");
+            return StepHandler.handle(params, "idle");
         }
     }
 }

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 public class NativeTextureHolder extends AbstractTexture implements TextureMapAccess {
     private final long handle;
 
-    private Map<TextureKey, NativeTextureHolder> textures;
+    private Map<PbrMapType, NativeTextureHolder> textures;
 
     public NativeTextureHolder(long handle) {
         this.textures = Reference2ReferenceMaps.emptyMap();
@@ -56,12 +56,12 @@ public class NativeTextureHolder extends AbstractTexture implements TextureMapAc
     /**
      * Stores an unmodifiable copy, so later changes to the passed map are not seen.
      */
-    private void setTextures(Map<TextureKey, NativeTextureHolder> textures) {
+    private void setTextures(Map<PbrMapType, NativeTextureHolder> textures) {
         this.textures = Reference2ReferenceMaps.unmodifiable(new Reference2ReferenceOpenHashMap<>(textures));
     }
 
     @Override
-    public Map<TextureKey, ? extends AbstractTexture> getTextures() {
+    public Map<PbrMapType, ? extends AbstractTexture> getTextures() {
         return this.textures;
     }
 }

@@ -12,13 +12,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Attaches one ItemPositionCurve to its holder and persists it as a ListTag.
+ * Attaches one OwnModelsCapability to its holder and persists it as a ListTag.
  */
 public class NbtCapabilityProvider implements ICapabilitySerializable<ListTag> {
-    public static Capability<ItemPositionCurve> CAPABILITY = CapabilityManager.get(new CapabilityToken<ItemPositionCurve>() {
+    public static Capability<OwnModelsCapability> CAPABILITY = CapabilityManager.get(new CapabilityToken<OwnModelsCapability>() {
     });
 
-    private ItemPositionCurve data = null;
+    private OwnModelsCapability data = null;
 
     @NotNull
     public <T> LazyOptional<T> getCapability(@NotNull Capability<T> capability, @Nullable Direction arg) {
@@ -35,9 +35,9 @@ public class NbtCapabilityProvider implements ICapabilitySerializable<ListTag> {
 
     // Created lazily on first access
     @NotNull
-    private ItemPositionCurve getData() {
+    private OwnModelsCapability getData() {
         if (this.data == null) {
-            this.data = new ItemPositionCurve();
+            this.data = new OwnModelsCapability();
         }
 
         return this.data;

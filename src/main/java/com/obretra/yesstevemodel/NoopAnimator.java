@@ -5,7 +5,7 @@ import net.minecraft.world.entity.LivingEntity;
 public class NoopAnimator implements StepHandler<ActorContext<? extends LivingEntity>> {
 
     @Override
-    public ControlFlowState handle(AnimationParams<ActorContext<? extends LivingEntity>> params, AnimatableEntity<?> entity) {
-        return ControlFlowState.STOP;
+    public BehaviourResult handle(AnimationParams<ActorContext<? extends LivingEntity>> params, BehaviourTarget<?> entity) {
+        return BehaviourResult.STOP;
     }
 }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * 对象读取器，用于解析表达式中的对象。
- * 当上下文的目标是 AnimationTarget 时返回其采样数据。
+ * 当上下文的目标是 RenderContext 时返回其采样数据。
  */
 public class ObjectReader implements Resolver {
 
@@ -22,9 +22,9 @@ public class ObjectReader implements Resolver {
      */
     @Nullable
     @Override
-    public Object resolve(@NotNull ExpressionContext<?> context) {
+    public Object resolve(@NotNull EvaluationContext<?> context) {
         // Any other subject, including null, yields null. The shared instance holds no state.
-        if (context.getSubject() instanceof AnimationTarget target) {
+        if (context.getEntity() instanceof RenderContext target) {
             return target.getSamples();
         }
         return null;

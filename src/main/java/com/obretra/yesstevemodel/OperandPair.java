@@ -6,11 +6,11 @@ import org.jetbrains.annotations.NotNull;
  * Expression tree node holding two operand nodes; it dispatches to the visitor's pair overload, so
  * visitors decide how both sides combine.
  */
-public class OperandPair implements Visitor {
-    private final Visitor left;
-    private final Visitor right;
+public class OperandPair implements Expression {
+    private final Expression left;
+    private final Expression right;
 
-    public OperandPair(Visitor left, Visitor right) {
+    public OperandPair(Expression left, Expression right) {
         this.left = left;
         this.right = right;
     }
@@ -20,11 +20,11 @@ public class OperandPair implements Visitor {
         return identifierVisitor.visit(this);
     }
 
-    public Visitor getLeft() {
+    public Expression getLeft() {
         return this.left;
     }
 
-    public Visitor getRight() {
+    public Expression getRight() {
         return this.right;
     }
 }

@@ -33,21 +33,21 @@ public class ParCoolCompat {
    @Nullable
    public static String getParkourState(Player player) {
       if (getParcoolLoaded()) {
-         return ParCoolPlayerHelper.getParkourState(player);
+         return ParCoolPlayerHelper.getState(player);
       }
       return null;
    }
 
    public static void registerState(ConditionRegistry registry) {
       if (parcoolLoaded) {
-         ParCoolStateSync.registerState(registry);
+         ParCoolStateSync.register(registry);
       } else {
          addFallbackState(registry);
       }
    }
 
    private static void addFallbackState(ConditionRegistry registry) {
-      registry.addCondition("parcool_state", ctx -> "");
+      registry.register("parcool_state", ctx -> "");
    }
 
 }

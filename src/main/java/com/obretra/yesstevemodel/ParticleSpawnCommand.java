@@ -40,7 +40,7 @@ public class ParticleSpawnCommand {
      * Missing trailing ones keep the defaults: zero, with lifetime 20. Returns false only for a
      * blank name.
      */
-    public static boolean spawnParticles(ExpressionContext<RenderContext<Entity>> context,
+    public static boolean spawnParticles(EvaluationContext<RenderContext<Entity>> context,
                                          ExpressionFunction.ArgReader args, boolean absolute) throws ExecutionException,
             CommandSyntaxException {
         String particleName = args.getString(context, 0);

@@ -6,7 +6,7 @@ import org.lwjgl.stb.STBPerlin;
 
 public class PerlinNoiseFunction extends BaseFunction {
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<Entity>> context, EvaluatorParams.Kind args) {
+    protected Object evaluate(EvaluationContext<RenderContext<Entity>> context, ExpressionFunction.ArgReader args) {
         // Arguments are seed, x, then optional y and z, both defaulting to 0. Wrap sizes of 0
         // disable wrapping.
         int seed = args.getInt(context, 0);

@@ -7,6 +7,9 @@ import it.unimi.dsi.fastutil.ints.Int2ReferenceOpenHashMap;
 import it.unimi.dsi.fastutil.objects.Object2FloatArrayMap;
 import it.unimi.dsi.fastutil.objects.ObjectArrayFIFOQueue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
@@ -20,22 +23,23 @@ import org.jetbrains.annotations.Nullable;
  * after the key is selected, so early merges are queued until a base map exists.
  */
 @OnlyIn(Dist.CLIENT)
-public final class PlayerAnimationStore extends PlayerModelState {
+public final class PlayerAnimationStore extends PlayerAnimator {
     private final Int2ReferenceOpenHashMap<PendingEntry> entries = new Int2ReferenceOpenHashMap<>(8);
     private int currentKey2;
     private AnimationController2 currentState;
+    private boolean dirty;
 
     public PlayerAnimationStore(Player player) {
         super(player, player instanceof LocalPlayer, true);
     }
 
     @Override
-    protected PlayerStatusData createState(Player player) {
+    protected PlayerStatusData createAnimationTracker(Player player) {
         return new PlayerStatusData(player, player instanceof LocalPlayer);
     }
 
     public PlayerStatusData resolveModel() {
-        return (PlayerStatusData) super.getHandItems();
+        return (PlayerStatusData) super.getAnimationTracker();
     }
 
     @Nullable
@@ -49,9 +53,9 @@ public final class PlayerAnimationStore extends PlayerModelState {
      * or clears it when no base map has arrived yet.
      */
     @Override
-    public void onSetup(ModelLayout layout) {
-        super.onSetup(layout);
-        int key = getPlayerState().getGlowTicks().getLookPitch();
+    public void onRenderDataSet(ModelLayout layout) {
+        super.onRenderDataSet(layout);
+        int key = getCurrentKey().getAnimationData().getHash();
         currentKey2 = key;
         PendingEntry entry = entries.get(key);
         if (entry == null || entry.curveMap == null) {
@@ -68,9 +72,9 @@ public final class PlayerAnimationStore extends PlayerModelState {
     }
 
     @Override
-    protected void applyPose(AnimationParams<? extends ActorContext<Player>> params, boolean z) {
-        super.applyPose(params, z);
-        ModelLayout layout = getModelLayout();
+    protected void onFrameApplied(AnimationParams<? extends ActorContext<Player>> params, boolean z) {
+        super.onFrameApplied(params, z);
+        ModelLayout layout = getRenderData();
         if (layout != null && isFirstPerson()) {
             // Head scale is applied from the previous value before a new value is computed, so the
             // scale set here comes from the prior pass.
@@ -79,12 +83,12 @@ public final class PlayerAnimationStore extends PlayerModelState {
                     layout.getAllHead().setScale(ArmPoseConfig.getValue());
                 }
                 if (layout.getViewLocator() != null) {
-                    ArmPoseConfig.setValue(layout.getViewLocator().getAlpha() * getProgress());
+                    ArmPoseConfig.setValue(layout.getViewLocator().getAlpha() * getBodyYawOffset());
                 } else if (z && !layout.getAllParts().isEmpty()) {
                     ModelConfig2 last = layout.getAllParts().get(layout.getAllParts().size() - 1);
                     // A null last part falls back to 24.0; otherwise the value is alpha scaled by
                     // progress.
-                    ArmPoseConfig.setValue(last == null ? 24.0F : last.getAlpha() * getProgress());
+                    ArmPoseConfig.setValue(last == null ? 24.0F : last.getAlpha() * getBodyYawOffset());
                 }
             }
             if (BetterCombatCompat.isLoaded() && layout.getAllHead() != null) {
@@ -94,9 +98,9 @@ public final class PlayerAnimationStore extends PlayerModelState {
     }
 
     @Override
-    protected void restoreRotation(boolean z) {
-        super.restoreRotation(z);
-        ModelLayout layout = getModelLayout();
+    protected void onPoseChanged(boolean z) {
+        super.onPoseChanged(z);
+        ModelLayout layout = getRenderData();
         // Hides the head part after rendering whenever either feature may have shown it during the
         // pose.
         if (layout != null && isFirstPerson()
@@ -116,11 +120,11 @@ public final class PlayerAnimationStore extends PlayerModelState {
             if (entry.curveMap == null) {
                 entry.curveMap = map;
                 entry.flushPending();
-                // Only the active key swaps the controller; other keys wait until onSetup selects
+                // Only the active key swaps the controller; other keys wait until onRenderDataSet selects
                 // them.
                 if (i == currentKey2) {
                     currentState = new CurveSyncState(i, map);
-                    refreshState();
+                    getAnimationApplier().setController(currentState);
                 }
             }
         } else {
@@ -185,7 +189,7 @@ public final class PlayerAnimationStore extends PlayerModelState {
             }
             i++;
         }
-        CurvePayload payload = new CurvePayload(currentKey2,
+        ModelDataCodec payload = new ModelDataCodec(currentKey2,
                 new Object2FloatArrayMap<>(names, values), null,
                 entity.m_19879_());
         NetworkHandler2.sendToServer(new ModelSyncPacket(payload));
@@ -203,13 +207,49 @@ public final class PlayerAnimationStore extends PlayerModelState {
         other.currentState = null;
     }
 
+    private int getKey() {
+        return currentKey2;
+    }
+
+    private Int2FloatOpenHashMap getCurveMap() {
+        PendingEntry entry = entries.get(currentKey2);
+        return entry != null && entry.curveMap != null ? entry.curveMap : new Int2FloatOpenHashMap();
+    }
+
+    private List<Int2FloatMap> getPendingCurves() {
+        List<Int2FloatMap> curves = new ArrayList<>();
+        PendingEntry entry = entries.get(currentKey2);
+        while (entry != null && !entry.pendingQueue.isEmpty()) {
+            curves.add(entry.pendingQueue.dequeue());
+        }
+        return curves;
+    }
+
+    private void restoreCurves(List<Int2FloatMap> curves) {
+        curves.forEach(map -> mergeCurve(currentKey2, map));
+    }
+
+    /** True while no model is bound, so the synced player state is not used. */
+    public boolean isEmpty() {
+        return getCurrentKey() == null;
+    }
+
+    /** Marks that a gun was fired, meleed or reloaded; the fire track plays it. */
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    public boolean isDirty() {
+        return dirty;
+    }
+
     @NotNull
     protected LivingTextureLayer<Player>.@NotNull TextureState createTextureState(AnimationContext context, boolean z) {
         return new LivingTextureLayer.TextureState(context, z, true, true, 600);
     }
 
     @Override
-    public HandItemHolder getHandItems() {
+    public HandItemHolder getAnimationTracker() {
         return resolveModel();
     }
 
@@ -219,7 +259,6 @@ public final class PlayerAnimationStore extends PlayerModelState {
         return createTextureState(context, z);
     }
 
-    @Override
     public EntityStateBase getEntityState() {
         return resolveModel();
     }

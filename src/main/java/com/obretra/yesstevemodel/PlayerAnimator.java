@@ -24,9 +24,6 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 	public PlayerAnimator(Player entity, boolean isLocal, boolean isFirstPerson) {
 		super(entity, isFirstPerson);
 		this.firstPerson = isLocal;
-		if (entity instanceof LocalPlayer) {
-			initLocalPlayer();
-		}
 		// Runs from the constructor, so subclass fields are not yet initialised when tracks are
 		// added.
 		registerAnimators();
@@ -104,10 +101,10 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 	}
 
 	@Override
-	protected void onSetup(ModelLayout layout) {
-		super.onSetup(layout);
+	protected void onRenderDataSet(ModelLayout layout) {
+		super.onRenderDataSet(layout);
 		// Key frames exist only after setup; before that applyKeyFrames does nothing.
-		this.keyFrames = createKeyFrames(KeyFrameUtil.DEFAULT_KEYFRAMES);
+		this.keyFrames = getBoneChannels(KeyFrameUtil.DEFAULT_KEYFRAMES);
 	}
 
 	/**
@@ -144,21 +141,21 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 	}
 
 	@Override
-	protected void updateAnimation(float limbAmount, boolean isWalking) {
-		super.updateAnimation(limbAmount, isWalking);
-		getModelRenderer().applyController(getController());
+	protected void onAnimationTick(float limbAmount, boolean isWalking) {
+		super.onAnimationTick(limbAmount, isWalking);
+		getAnimationApplier().setController(getController());
 	}
 
 	@Override
-	protected void tickIdle(float limbAmount, boolean isWalking) {
-		super.tickIdle(limbAmount, isWalking);
+	protected void onLimbSwing(float limbAmount, boolean isWalking) {
+		super.onLimbSwing(limbAmount, isWalking);
 		// Clears the set flag once the cap track is idle while walking, then notifies the server
 		// only when it is compatible.
 		if (this.firstPerson && isWalking && isAnimationSet()) {
-			if (getPhase("player.cap") == AnimationPhase.IDLE) {
+			if (getPlayState("player.cap") == AnimationPhase.IDLE) {
 				clearAnimationSet();
 				if (NetworkHandler2.isServerCompatible()) {
-					NetworkHandler2.sendToServer(CachedModel.createMessage());
+					NetworkHandler2.sendToServer(CachedModel.createEmpty());
 				}
 			}
 		}
@@ -166,7 +163,7 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 
 	public void applyKeyFrames(FloatArrayList keyFrames) {
 		if (this.keyFrames != null) {
-			playAnimation(KeyFrameUtil.mergeKeyFrames(this.keyFrames, keyFrames), true, false, null);
+			playChannel(KeyFrameUtil.mergeKeyFrames(this.keyFrames, keyFrames), true, false, null);
 		}
 	}
 }

@@ -6,12 +6,12 @@ import net.minecraft.world.entity.player.Player;
  * Accepts targets whose entity is any Player, including subclasses.
  */
 public class PlayerFilter extends TypedEntityFilter<Player> {
-    public PlayerFilter(FilterRegistry<?, AnimationTarget<Player>> animationTarget) {
+    public PlayerFilter(FilterRegistry<?, RenderContext<Player>> animationTarget) {
         super(animationTarget);
     }
 
     @Override
-    protected boolean matches(AnimationTarget<?> animationTarget) {
+    protected boolean matches(RenderContext<?> animationTarget) {
         return animationTarget.getEntity() instanceof Player;
     }
 }

@@ -29,13 +29,13 @@ public class PlayerModelRenderer extends AbstractPlayerRenderer {
         super(context);
         addLayer(new HeldItemLayerRenderer(context.m_234598_()));
         addLayer(new ArmorLayerRenderer(context));
-        addLayer(new CustomHeadLayerRenderer(context));
+        addLayer(new PlayerHeadItemLayer(context));
         addLayer(new ElytraLayerRenderer(context));
     }
 
     public void renderPlayer(Player player, float entityYaw, float partialTicks, PoseStack stack, MultiBufferSource source, int packedLight) {
         // Hidden players skip rendering entirely, before any capability lookup.
-        if (AmmoItemIds.isHidden(player)) {
+        if (AmmoItemIds.isPlayerHoldingGun(player)) {
             return;
         }
         PlayerAnimationStore store = (PlayerAnimationStore) player.getCapability(AnimationCapabilityKey.CAPABILITY).orElse(null);
@@ -44,7 +44,7 @@ public class PlayerModelRenderer extends AbstractPlayerRenderer {
         }
         // Refresh the store before the event reads its entries.
         store.checkUpdate();
-        RenderPlayerModelEvent event = new RenderPlayerModelEvent(player, store, store.entries());
+        RenderPlayerModelEvent event = new RenderPlayerModelEvent(player, store, store.getCurrentKey());
         // Stored before posting, so the texture lookup uses the event's initial texture even when
         // the event is cancelled.
         overrideTexture = event.getTexture();
@@ -108,7 +108,7 @@ public class PlayerModelRenderer extends AbstractPlayerRenderer {
     public ResourceLocation getPlayerTexture(Player player) {
         // Prefer the texture chosen by the last render event
         if (overrideTexture == null) {
-            return player.getCapability(AnimationCapabilityKey.CAPABILITY).map(capability -> ((TextureProvider) capability).getTextureLocation()).orElse(MissingTextureAtlasSprite.m_118071_());
+            return player.getCapability(AnimationCapabilityKey.CAPABILITY).map(capability -> capability.getAnimationLocation()).orElse(MissingTextureAtlasSprite.m_118071_());
         } else {
             return overrideTexture;
         }

@@ -66,7 +66,7 @@ public class PlayerStateTracker {
     private void flushSnapshot(ServerPlayer player) {
         // Nothing is sent while the snapshot is empty or the throttle is not ready. The pending
         // changes stay in the same snapshot and go out with a later flush.
-        if (!this.currentSnapshot.isEmpty() && this.UpdateThrottle.isReady()) {
+        if (!this.currentSnapshot.isEmpty() && this.UpdateThrottle.tryAcquire()) {
             NetworkHandler2.sendToTrackingEntityAndSelf(this.currentSnapshot, player);
             // A new snapshot starts after each send so the packet just sent is not changed
             // afterwards.

@@ -94,7 +94,7 @@ public class PlayerStatusData extends HandItemHolder<Player> {
     public boolean isSneaking() {
         // The local player is read directly rather than from synced state.
         if (local) {
-            return player.m_150110_().f_35935_;
+            return entity.m_150110_().f_35935_;
         }
         return sneakState;
     }
@@ -134,7 +134,7 @@ public class PlayerStatusData extends HandItemHolder<Player> {
     // Amplifier + 1, or 0 when the effect is not active
     public byte getEffectLevel(MobEffect mobEffect) {
         if (local) {
-            MobEffectInstance effectInstance = player.m_21124_(mobEffect);
+            MobEffectInstance effectInstance = entity.m_21124_(mobEffect);
             // Amplifier 0 maps to level 1, so 0 can mean "absent".
             return effectInstance != null ? (byte) (effectInstance.m_19564_() + 1) : (byte) 0;
         }
@@ -142,11 +142,11 @@ public class PlayerStatusData extends HandItemHolder<Player> {
     }
 
     @Override
-    protected void onProgress(int whole, int part) {
+    protected void clearSeen(int whole, int part) {
         if (local) {
-            updateYawRate(player, whole, part);
+            updateYawRate(entity, whole, part);
         }
-        super.onProgress(whole, part);
+        super.clearSeen(whole, part);
     }
 
     private static void updateYawRate(Player player, int whole, int part) {

@@ -18,9 +18,9 @@ public class PlayerTextureButton extends Button {
 
     protected final PreviewPlayerRenderer skinEntry;
 
-    protected final ModelEntry owner;
+    protected final AnimationContext owner;
 
-    public PlayerTextureButton(int x, int y, PreviewPlayerRenderer skinEntry, ModelEntry owner) {
+    public PlayerTextureButton(int x, int y, PreviewPlayerRenderer skinEntry, AnimationContext owner) {
         // The press action is empty because the selection happens in m_5691_.
         super(x, y, 54, 102, Component.m_237119_(), button -> {
         }, f_252438_);

@@ -40,8 +40,8 @@ public final class PreviewPlayerRenderer extends PlayerAnimator implements Custo
     }
 
     @Override
-    public VariableScope getRenderState() {
-        return this.variableScope;
+    public VariableScope getPoseState() {
+        return this.poseState;
     }
 
     @Override
@@ -70,13 +70,13 @@ public final class PreviewPlayerRenderer extends PlayerAnimator implements Custo
     }
 
     @Override
-    public AnimationParams<?> renderOrCollect(float partialTick, boolean isRendering) {
+    public AnimationParams<?> buildFrame(float partialTick, boolean isRendering) {
         // Returns null without drawing while there is no client level; otherwise the fake player
         // is rebound to the current level before every render, so it follows level changes.
         if (this.controller instanceof FakeClientPlayer player && !player.attachLevel()) {
             return null;
         }
-        return super.renderOrCollect(partialTick, isRendering);
+        return super.buildFrame(partialTick, isRendering);
     }
 
     public static boolean isFakePlayer(Player player) {
@@ -84,12 +84,12 @@ public final class PreviewPlayerRenderer extends PlayerAnimator implements Custo
     }
 
     @Override
-    protected boolean canRender(AnimationParams<?> params) {
+    protected boolean isFrameVisible(AnimationParams<?> params) {
         return true;
     }
 
     @Override
-    public AnimationEffects getSourceKind() {
+    public AnimationEffects getAnimationEffects() {
         return null;
     }
 

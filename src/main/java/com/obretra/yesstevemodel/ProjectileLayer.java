@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
-    private ModelTextureHolder cachedState;
+    private ModelBundle cachedState;
 
     public ProjectileLayer(Projectile projectile) {
         super(projectile, true);
@@ -43,7 +43,7 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
         // A request is built only when the flag is false and a holder is registered for this
         // projectile's entity type id; otherwise null.
         if (!flag) {
-            ModelTextureHolder state = animationContext.getHolders().get(this.entity.m_6095_().m_204041_().m_205785_().m_135782_());
+            ModelBundle state = animationContext.getHolders().get(this.entity.m_6095_().m_204041_().m_205785_().m_135782_());
             if (state != null) {
                 return new ProjectileLoadRequest(animationContext, false, state);
             }
@@ -66,26 +66,26 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
     }
 
     @Override
-    protected ModelDefinition createTask() {
-        return cachedState.getSource();
+    protected AnimationSource createTask() {
+        return cachedState.getRenderer();
     }
 
     @Override
     @NotNull
     public ResourceLocation a_() {
         // Falls back to the missing-texture location while the pose handle has not resolved yet.
-        return ((ProjectileLoadRequest) getPendingLoad()).poseHandle.resolve().orElseGet(MissingTextureAtlasSprite::m_118071_);
+        return ((ProjectileLoadRequest) getPendingLoad()).poseHandle.findLocation().orElseGet(MissingTextureAtlasSprite::m_118071_);
     }
 
     @Override
     public FunctionDefinition findParameter(String str) {
-        return this.cachedState.getParameters().get(str);
+        return this.cachedState.getAnimationMap().get(str);
     }
 
     @Override
     @Nullable
     public AnimationClip a_(String str) {
-        return this.cachedState.getClips().get(str);
+        return this.cachedState.getVariantMap().get(str);
     }
 
     @Override
@@ -106,16 +106,16 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
     }
 
     private static class ProjectileLoadRequest extends LoadRequest {
-        private final PoseHandle poseHandle;
+        private final OptionalLocationSupplier poseHandle;
 
-        protected ProjectileLoadRequest(AnimationContext animationContext, boolean flag, ModelTextureHolder modelTextureHolder) {
+        protected ProjectileLoadRequest(AnimationContext animationContext, boolean flag, ModelBundle modelTextureHolder) {
             super(animationContext, flag);
-            this.poseHandle = ModelRenderCache.create(modelTextureHolder.getPoseSource(), true);
+            this.poseHandle = ModelRenderCache.acquire(modelTextureHolder.getTexture(), true);
         }
 
         @Override
         public boolean isValid() {
-            return this.poseHandle.resolve().isPresent();
+            return this.poseHandle.findLocation().isPresent();
         }
     }
 }

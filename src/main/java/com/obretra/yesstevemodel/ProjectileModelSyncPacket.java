@@ -19,16 +19,16 @@ import org.jetbrains.annotations.NotNull;
 public class ProjectileModelSyncPacket {
 
     private final int entityId;
-    private final ModelData data;
+    private final ProjectileModelCapability data;
     private final Int2FloatOpenHashMap values;
 
-    public ProjectileModelSyncPacket(int entityId, @NotNull ModelData data, @NotNull Int2FloatOpenHashMap values) {
+    public ProjectileModelSyncPacket(int entityId, @NotNull ProjectileModelCapability data, @NotNull Int2FloatOpenHashMap values) {
         this.entityId = entityId;
         this.data = data;
         this.values = values;
     }
 
-    public ProjectileModelSyncPacket(int entityId, @NotNull ModelData data) {
+    public ProjectileModelSyncPacket(int entityId, @NotNull ProjectileModelCapability data) {
         this(entityId, data, new Int2FloatOpenHashMap());
     }
 
@@ -44,7 +44,7 @@ public class ProjectileModelSyncPacket {
     public static ProjectileModelSyncPacket decode(FriendlyByteBuf buffer) {
         int entityId = buffer.m_130242_();
         CompoundTag tag = buffer.m_130260_();
-        ModelData data = new ModelData();
+        ProjectileModelCapability data = new ProjectileModelCapability();
         // A null tag leaves a default ModelData rather than failing decode.
         if (tag != null) {
             data.load(tag);
@@ -62,19 +62,19 @@ public class ProjectileModelSyncPacket {
         // Only acts on the client side; on the server the packet is still marked handled and
         // ignored.
         if (context.getDirection().getReceptionSide().isClient()) {
-            EntityDispatcher.dispatch(packet.entityId, entity -> applyValues(entity, packet.data, packet.values));
+            EntityDispatcher.whenEntityLoaded(packet.entityId, entity -> applyValues(entity, packet.data, packet.values));
         }
         context.setPacketHandled(true);
     }
 
     @OnlyIn(Dist.CLIENT)
-    private static void applyValues(@NotNull Entity entity, @NotNull ModelData data, @NotNull Int2FloatOpenHashMap values) {
+    private static void applyValues(@NotNull Entity entity, @NotNull ProjectileModelCapability data, @NotNull Int2FloatOpenHashMap values) {
         // Entities without the animation capability are skipped silently.
         entity.getCapability(CapabilityHolder.ANIMATION_CAPABILITY).ifPresent(capability -> {
-            ClientAnimationCapability clientCapability = ((AnimationCapability) capability).getClient().getCapability();
+            ClientAnimationCapability clientCapability = capability.getClient().getData();
             // Model data is applied before the values so the values land on the new model.
-            clientCapability.applyData(data.getModel());
-            clientCapability.applyValues(values);
+            clientCapability.setTexture(data.getModel());
+            clientCapability.setSamples(values);
         });
     }
 }

@@ -30,10 +30,10 @@ public class PropertyCache implements PropertyProvider, PropertyLookup {
         }
 
         @Override
-        public Object resolve(@NotNull ExpressionContext<?> context) {
+        public Object resolve(@NotNull EvaluationContext<?> context) {
             // The context target must be a RenderContext or the cast throws; with no values set
             // the result is null.
-            IndexedAccessor values = ((RenderContext) context.getTarget()).getValues();
+            IndexedAccessor values = ((RenderContext) context.getEntity()).getValues();
             return values != null ? values.get(this.key) : null;
         }
     }

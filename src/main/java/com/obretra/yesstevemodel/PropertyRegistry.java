@@ -26,7 +26,7 @@ public class PropertyRegistry implements PropertyProvider, Resettable {
      * Accessor bound to a fixed index; reads and writes go to the current entity's own property
      * store, so one instance serves every entity.
      */
-    private static class IndexedProperty implements PropertyAccessor {
+    private static class IndexedProperty implements Target {
         private final int key;
 
         private IndexedProperty(int key) {
@@ -35,13 +35,13 @@ public class PropertyRegistry implements PropertyProvider, Resettable {
 
         @Override
         public Object getValue(@NotNull EvaluationContext<?> context) {
-            // Throws ClassCastException if the context entity is not an AnimationTarget.
-            return ((AnimationTarget) context.getEntity()).getPropertyStore().getValue(this.key);
+            // Throws ClassCastException if the context entity is not an RenderContext.
+            return ((RenderContext) context.getEntity()).getPropertyStore().getValue(this.key);
         }
 
         @Override
         public void setValue(@NotNull EvaluationContext<?> context, Object value) {
-            ((AnimationTarget) context.getEntity()).getPropertyStore().setValue(this.key, value);
+            ((RenderContext) context.getEntity()).getPropertyStore().setValue(this.key, value);
         }
     }
 }

@@ -14,7 +14,7 @@ public class RandomSumArgument extends AbstractEntityFilter<Object> {
     }
 
     @Override
-    protected Object evaluate(ExpressionContext<RenderContext<Object>> context,
+    protected Object evaluate(EvaluationContext<RenderContext<Object>> context,
                               ExpressionFunction.ArgReader args) {
         int count = args.getInt(context, 0);
         float min = args.getFloat(context, 1);

@@ -1,6 +1,8 @@
 package com.obretra.yesstevemodel;
 
-public class RegisteredObject extends AnimationPropertyMap {
+import net.minecraft.world.entity.LivingEntity;
+
+public class RegisteredObject extends AnimationPropertyMap implements ConditionRegistry {
 
     public static final SupplierLazyInitializer<RegisteredObject> FACTORY = new SupplierLazyInitializer<>(RegisteredObject::new);
 
@@ -10,5 +12,10 @@ public class RegisteredObject extends AnimationPropertyMap {
      */
     public RegisteredObject() {
         EntityModelSync.register(this);
+    }
+
+    @Override
+    public void register(String name, FilterRegistry<?, RenderContext<LivingEntity>> function) {
+        putLivingEntityFunction(name, function);
     }
 }

@@ -12,7 +12,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class RelativeBlockHasAllTagsFunction extends BaseFunction {
 
     @Override
-    protected Object evaluate(ExpressionContext<RenderContext<Entity>> context,
+    protected Object evaluate(EvaluationContext<RenderContext<Entity>> context,
                               ExpressionFunction.ArgReader args) {
         BlockState state = BlockStateResolver.resolve(context, args);
         if (state == null) {

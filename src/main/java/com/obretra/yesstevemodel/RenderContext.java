@@ -23,7 +23,7 @@ public interface RenderContext<TEntity> {
 
     AnimationParams<?> getDispatcher();
 
-    PoseState getPose();
+    PoseFrame getPose();
 
     @Nullable
     AnimationState getAnimation();
@@ -35,9 +35,9 @@ public interface RenderContext<TEntity> {
 
     <TChild> RenderContext<TChild> withEntity(TChild entity);
 
-    ModelDescriptor getDescriptor();
+    ScopeStack getProvider();
 
-    TrackSet getTracks();
+    RuntimeHandle getRuntimeHandle();
 
     ValueHolder getValues();
 
@@ -49,7 +49,7 @@ public interface RenderContext<TEntity> {
 
     Object evaluate(EvaluationContext<?> context, Condition opcode, List<?> params);
 
-    Object evaluate(EvaluationContext<?> context, Condition opcode, EvaluatorParams.Kind params);
+    Object evaluate(EvaluationContext<?> context, Condition opcode, ExpressionFunction.ArgReader params);
 
     List<?> getSamples();
 
@@ -64,5 +64,5 @@ public interface RenderContext<TEntity> {
     /**
      * The flag selects whether the display is registered when it is obtained.
      */
-    ChatDisplay getDisplay(boolean register);
+    PlayingSoundManager getDisplay(boolean register);
 }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Fallback visitor for values none of the typed wrappers in of() accept.
  */
-public final class ResourceIdentifier implements Visitor {
+public final class ResourceIdentifier implements Expression {
 
     private final String name;
 
@@ -22,10 +22,10 @@ public final class ResourceIdentifier implements Visitor {
         this.value = value;
     }
 
-    public static Visitor of(String name, Object obj) {
+    public static Expression of(String name, Object obj) {
         // Numbers, strings, params, target refs and resolvers get their own wrappers; only other
         // values, including null, become a ResourceIdentifier.
-        return obj instanceof Number ? new FloatValue(((Number) obj).floatValue()) : obj instanceof String ? new ModelKey((String) obj) : obj instanceof EvaluatorParams ? new EvaluatorParamsValue((EvaluatorParams) obj) : obj instanceof TargetRef ? new TargetWrapper((TargetRef) obj) : obj instanceof Resolver ? new TargetHolder((Resolver) obj) : new ResourceIdentifier(name, obj);
+        return obj instanceof Number ? new FloatValue(((Number) obj).floatValue()) : obj instanceof String ? new ModelKey((String) obj) : obj instanceof ExpressionFunction ? new EvaluatorParamsValue((ExpressionFunction) obj) : obj instanceof Target ? new TargetWrapper((Target) obj) : obj instanceof Resolver ? new TargetHolder((Resolver) obj) : new ResourceIdentifier(name, obj);
     }
 
     @NotNull

@@ -36,7 +36,7 @@ public class ServerPacket52 {
     if (sender != null && NetworkHandler2.setVersionIfAbsent(
       context.getNetworkManager(),
       serverPacket52.version)) {
-      ModelRegistry.syncPlayerModels(sender);
+      ModelSyncManager.syncPlayerModels(sender);
       sender.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(cap -> {
         ModelCapability modelCapability = (ModelCapability) cap;
         // The dirty flag is cleared before syncTo because the complete state is sent right here.
@@ -47,12 +47,12 @@ public class ServerPacket52 {
         OwnModelsCapability ownModelsCapability = (OwnModelsCapability) cap;
         NetworkHandler2.sendToPlayer(new OwnModelsSyncPacket(ownModelsCapability.getEntries()), sender);
       });
-      sender.getCapability(StarModelsProvider.capability).ifPresent(cap -> {
-        StarModelsCapability starModelsCapability = (StarModelsCapability) cap;
+      sender.getCapability(ModelDataProvider.capability).ifPresent(cap -> {
+        TagStringSet starModelsCapability = (TagStringSet) cap;
         NetworkHandler2.sendToPlayer(new ClientPacket08(starModelsCapability.getEntries()),
           sender);
       });
-      ModelRegistry.syncNearbyPlayers(sender, null);
+      ModelSyncManager.syncNearbyPlayers(sender, null);
     }
     // Marked handled in every case, including when the sync was skipped.
     context.setPacketHandled(true);

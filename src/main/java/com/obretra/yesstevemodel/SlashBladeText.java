@@ -30,7 +30,7 @@ public class SlashBladeText {
         return describeBladeState(livingEntity.m_21205_(), livingEntity);
     }
 
-    static ControlFlowState applyBladeAction(AnimationParams<? extends ActorContext<? extends LivingEntity>> animationParams, String str, LoopMode loopMode) {
+    static BehaviourResult applyBladeAction(AnimationParams<? extends ActorContext<? extends LivingEntity>> animationParams, String str, LoopMode loopMode) {
         // Prefer the namespaced animation when the entity defines it
         String str2 = "slashblade:" + str;
         if (animationParams.getEntity().getProperty(str2) != null) {
@@ -69,10 +69,10 @@ public class SlashBladeText {
     }
 
     @NotNull
-    private static ControlFlowState applyWithResult(AnimationParams<?> animationParams, String str, LoopMode loopMode) {
+    private static BehaviourResult applyWithResult(AnimationParams<?> animationParams, String str, LoopMode loopMode) {
         animationParams.getController().setAnimation(str, loopMode);
         // Always continues, so a caller's later steps still run after the animation is set.
-        return ControlFlowState.CONTINUE;
+        return BehaviourResult.CONTINUE;
     }
 
 }

@@ -28,7 +28,7 @@ public class SophisticatedBackpackHelper {
     public static void init() {
         backpackModLoaded = LoadingModList.get().getModFileById(MOD_ID) != null;
         if (isBackpackModLoaded()) {
-            ClientEventHandler.getModelCache().register(new HasBackpackCondition());
+            ClientEventHandler.getModelCache().addLayer(new HasBackpackCondition());
         }
     }
 
@@ -56,7 +56,7 @@ public class SophisticatedBackpackHelper {
         // The lookup result is used first; the rendered-backpack path runs only when it is null or
         // the state reports not loaded.
         if (ModLoadState.isLoaded()) {
-            ItemStack result = BackpackLookup.find(entity);
+            ItemStack result = BackpackLookup.getBackpack(entity);
             if (result != null) {
                 return result;
             }

@@ -55,7 +55,7 @@ public class SoundCategory {
     private static Map<String, ImmutableIndexedMap<String, String>> toMap(Keyframe[] keyframes) {
         Map<String, ImmutableIndexedMap<String, String>> map = Maps.newHashMap();
         for (final Keyframe keyframe : keyframes) {
-            map.put(keyframe.getName(), keyframe.getProperties());
+            map.put(keyframe.getKey(), keyframe.getValue());
         }
         return map;
     }
@@ -74,7 +74,7 @@ public class SoundCategory {
     }
 
     @NotNull
-    public String getAnimationFile() {
+    public String getDefaultTexture() {
         return animationFile;
     }
 

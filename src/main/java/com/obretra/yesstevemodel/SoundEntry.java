@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 public class SoundEntry {
     @Nullable
     private final ModelDescriptor source;
-    private final ModelDefinition2 category;
+    private final SoundCategory category;
     private final SoundSourceType sourceType;
     private final int volume;
     private final String name;
@@ -14,7 +14,7 @@ public class SoundEntry {
     private final String description;
     private final int hash;
 
-    public SoundEntry(@Nullable ModelDescriptor source, ModelDefinition2 category, SoundSourceType sourceType, int volume, String name, String path, long duration, String description) {
+    public SoundEntry(@Nullable ModelDescriptor source, SoundCategory category, SoundSourceType sourceType, int volume, String name, String path, long duration, String description) {
         this.source = source;
         this.category = category;
         this.sourceType = sourceType;
@@ -33,7 +33,7 @@ public class SoundEntry {
         return this.source;
     }
 
-    public ModelDefinition2 getCategory() {
+    public SoundCategory getCategory() {
         return this.category;
     }
 

@@ -2,7 +2,7 @@ package com.obretra.yesstevemodel;
 
 public class SqrtFunction implements ExpressionFunction {
     @Override
-    public Object evaluate(ExpressionContext<?> expressionContext, ExpressionFunction.ArgReader kind) {
+    public Object evaluate(EvaluationContext<?> expressionContext, ExpressionFunction.ArgReader kind) {
         // A negative argument yields NaN.
         return Math.sqrt(kind.readNumber(expressionContext, 0));
     }

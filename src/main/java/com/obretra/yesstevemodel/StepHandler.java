@@ -7,35 +7,35 @@ public interface StepHandler<T extends ActorContext<?>> {
     /**
      * Starts the named clip with an explicit loop mode and always lets the step chain continue.
      */
-    static <T extends ActorContext<?>> @NotNull ControlFlowState handle(AnimationParams<T> animationParams, String str, LoopMode loopMode) {
+    static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String str, LoopMode loopMode) {
         animationParams.getController().apply(str, loopMode);
-        return ControlFlowState.CONTINUE;
+        return BehaviourResult.CONTINUE;
     }
 
-    static <T extends ActorContext<?>> @NotNull ControlFlowState handle(AnimationParams<T> animationParams, String str) {
+    static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String str) {
         animationParams.getController().apply(str);
-        return ControlFlowState.CONTINUE;
+        return BehaviourResult.CONTINUE;
     }
 
     /**
      * When the gate is enabled the clip plays with the controller's default mode; otherwise it
      * plays with the given loop mode. Both paths continue.
      */
-    static <T extends ActorContext<?>> @NotNull ControlFlowState handle(AnimationParams<T> animationParams, String str, LoopMode loopMode, int i) {
+    static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String str, LoopMode loopMode, int i) {
         if (PropertyGate.isEnabled(animationParams, str, i)) {
             animationParams.getController().apply(str);
-            return ControlFlowState.CONTINUE;
+            return BehaviourResult.CONTINUE;
         }
         animationParams.getController().apply(str, loopMode);
-        return ControlFlowState.CONTINUE;
+        return BehaviourResult.CONTINUE;
     }
 
     /**
      * Shorthand for playing a clip that repeats, using LoopMode.LOOP.
      */
-    static <T extends ActorContext<?>> @NotNull ControlFlowState handleLoop(AnimationParams<T> animationParams, String str) {
+    static <T extends ActorContext<?>> @NotNull BehaviourResult handleLoop(AnimationParams<T> animationParams, String str) {
         return handle(animationParams, str, LoopMode.LOOP);
     }
 
-    ControlFlowState handle(AnimationParams<T> animationParams, AnimatableEntity<?> animatableEntity);
+    BehaviourResult handle(AnimationParams<T> animationParams, BehaviourTarget<?> animatableEntity);
 }

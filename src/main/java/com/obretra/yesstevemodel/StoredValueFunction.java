@@ -5,7 +5,7 @@ import net.minecraft.world.entity.Entity;
 public class StoredValueFunction extends BaseFunction {
 
     @Override
-    protected Object evaluate(EvaluationContext<AnimationTarget<Entity>> ctx, EvaluatorParams.ArgReader args) {
+    protected Object evaluate(EvaluationContext<RenderContext<Entity>> ctx, ExpressionFunction.ArgReader args) {
         int id = args.readInt(ctx, 0);
         if (id == NameIdRegistry.EMPTY_ID) {
             return 0;
@@ -16,12 +16,12 @@ public class StoredValueFunction extends BaseFunction {
         if (args.argCount() >= 3) {
             b = args.readFloat(ctx, 2);
         }
-        VariableScope variables = ctx.getTarget().getRenderState().getVariables();
+        VariableScope variables = ctx.getEntity().getRenderState().getPoseState();
         AlphaColorable variable = variables.get(id);
         // The first call creates the stored value and returns a, while later calls overwrite it
         // and return what the stored value reports as alpha.
         if (variable == null) {
-            variables.set(id, new StoredValue(a, b));
+            variables.put(id, new StoredValue(a, b));
             return a;
         } else {
             variable.setRgba(a, b, 0.0f, 0.0f);

@@ -4,7 +4,7 @@ import net.minecraft.world.entity.TamableAnimal;
 
 public abstract class TamableAnimalFilter extends AbstractEntityFilter<TamableAnimal> {
     @Override
-    protected boolean matches(AnimationTarget<?> animationTarget) {
+    protected boolean matches(RenderContext<?> animationTarget) {
         return animationTarget.getEntity() instanceof TamableAnimal;
     }
 }

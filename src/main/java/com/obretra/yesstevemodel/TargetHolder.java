@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Wraps a Resolver so it can take part in identifier visiting; equality and hashing delegate to
  * the wrapped target.
  */
-public class TargetHolder implements Visitor {
+public class TargetHolder implements Expression {
 
     /**
      * 目标解析器，不能为 null

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Identifier node holding a single target; equality and hash delegate to that target.
  */
-public class TargetWrapper implements Visitor {
+public class TargetWrapper implements Expression {
     private final Target target;
 
     public TargetWrapper(Target target) {

@@ -6,10 +6,10 @@ import net.minecraft.util.StringUtil;
 
 public class TimedMessagePlayer {
     private final List<WeightedValue<String>> entries;
-    private final ChatDisplay display;
+    private final PlayingSoundManager display;
     private int cursor = 0;
 
-    public TimedMessagePlayer(List<WeightedValue<String>> list, ChatDisplay display) {
+    public TimedMessagePlayer(List<WeightedValue<String>> list, PlayingSoundManager display) {
         this.entries = list;
         this.display = display;
     }
@@ -27,21 +27,21 @@ public class TimedMessagePlayer {
             this.cursor++;
             // Null or empty texts move the cursor on but show nothing.
             if (visible && !StringUtil.m_14408_(entry.getValue())) {
-                this.display.show(context, 0, entry.getValue(), false, null);
+                this.display.playSound(context, 0, entry.getValue(), false, null);
             }
         }
     }
 
     public void reset() {
         this.cursor = 0;
-        this.display.clear();
+        this.display.stopAll();
     }
 
     /**
      * Unlike reset, keeps the cursor, so entries already passed stay consumed.
      */
     public void stop() {
-        this.display.clear();
+        this.display.stopAll();
     }
 
     public boolean isFinished() {

@@ -9,17 +9,17 @@ import org.apache.commons.lang3.StringUtils;
  * Picks a looping use-item animation for the hand in use, preferring a name from that hand's
  * tracker and falling back to "use_mainhand" or "use_offhand".
  */
-public class UseItemAnimationPredicate implements BehaviourRule<LivingTextureLayer<?>> {
+public class UseItemAnimationPredicate implements StepHandler<LivingTextureLayer<?>> {
 
     @Override
-    public BehaviourResult handle(BehaviourContext<LivingTextureLayer<?>> ctx, BehaviourTarget<?> previous) {
-        LivingEntity livingEntity = (LivingEntity) ctx.getEntity().getLivingEntity();
+    public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> ctx, BehaviourTarget<?> previous) {
+        LivingEntity livingEntity = (LivingEntity) ctx.getEntity().getEntity();
         // Stops when there is no living entity or the entity is a CustomItemType, so no hand
         // animation is chosen for it.
         if (livingEntity == null || ctx.getEntity() instanceof CustomItemType) {
             return BehaviourResult.STOP;
         }
-        int layerMask = ctx.getEntity().getClientCapability().getAnimation().getLayerMask();
+        int layerMask = ctx.getEntity().getCurrentKey().getAnimationData().getVolume();
         // Stops unless the entity is using an item and the second check is false; only an active
         // use gets an animation.
         if (!livingEntity.m_6117_() || livingEntity.m_5803_()) {
@@ -30,25 +30,25 @@ public class UseItemAnimationPredicate implements BehaviourRule<LivingTextureLay
         if (livingEntity.m_21252_() == 1 && ctx.getEntity().getStateFlags().hasFlag(2)) {
             ctx.getController().resetState();
         }
-        HandAnimationSet handAnimations = ctx.getEntity().getHandHolder();
+        HandPoseHolder handAnimations = ctx.getEntity().getModelData();
         if (livingEntity.m_7655_() == InteractionHand.MAIN_HAND) {
             HandAnimation mainHandTracker = handAnimations.getMainHandTracker();
             if (mainHandTracker != null) {
                 String mainHandName = mainHandTracker.resolveName(livingEntity, InteractionHand.MAIN_HAND);
                 // A null, empty or whitespace-only name falls through to the default name.
                 if (StringUtils.isNoneBlank(mainHandName)) {
-                    return BehaviourRule.playAnimation(ctx, mainHandName, LoopMode.LOOP, layerMask);
+                    return StepHandler.handle(ctx, mainHandName, LoopMode.LOOP, layerMask);
                 }
             }
-            return BehaviourRule.playAnimation(ctx, "use_mainhand", LoopMode.LOOP, layerMask);
+            return StepHandler.handle(ctx, "use_mainhand", LoopMode.LOOP, layerMask);
         }
         HandAnimation offHandTracker = handAnimations.getOffHandTracker();
         if (offHandTracker != null) {
             String offHandName = offHandTracker.resolveName(livingEntity, InteractionHand.OFF_HAND);
             if (StringUtils.isNoneBlank(offHandName)) {
-                return BehaviourRule.playAnimation(ctx, offHandName, LoopMode.LOOP, layerMask);
+                return StepHandler.handle(ctx, offHandName, LoopMode.LOOP, layerMask);
             }
         }
-        return BehaviourRule.playAnimation(ctx, "use_offhand", LoopMode.LOOP, layerMask);
+        return StepHandler.handle(ctx, "use_offhand", LoopMode.LOOP, layerMask);
     }
 }

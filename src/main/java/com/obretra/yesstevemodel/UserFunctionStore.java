@@ -32,7 +32,7 @@ public class UserFunctionStore implements PropertyProvider, PropertyLookup {
 
     private static class UserFunctionCall implements ExpressionFunction {
         /**
-         * Resolved lazily on first evaluation against the first AnimationTarget seen, then reused
+         * Resolved lazily on first evaluation against the first RenderContext seen, then reused
          * for all later targets.
          */
         private Condition cachedFunction;
@@ -44,29 +44,29 @@ public class UserFunctionStore implements PropertyProvider, PropertyLookup {
 
         @Override
         @Nullable
-        public Object evaluate(@NotNull EvaluationContext<?> evaluationContext, @NotNull ExpressionFunction.Kind kind) {
+        public Object evaluate(@NotNull EvaluationContext<?> evaluationContext, @NotNull ExpressionFunction.ArgReader kind) {
             Object entity = evaluationContext.getEntity();
-            // Contexts whose entity is not an AnimationTarget yield null without touching the
+            // Contexts whose entity is not an RenderContext yield null without touching the
             // cache.
-            if (!(entity instanceof AnimationTarget)) {
+            if (!(entity instanceof RenderContext)) {
                 return null;
             }
-            AnimationTarget animationTarget = (AnimationTarget) entity;
+            RenderContext animationTarget = (RenderContext) entity;
             if (this.cachedFunction == null) {
                 // A previous lookup already failed; don't retry or warn again
                 if (this.functionIndex == Integer.MIN_VALUE) {
                     return null;
                 }
-                this.cachedFunction = animationTarget.findFunction(this.functionIndex);
+                this.cachedFunction = animationTarget.getCondition(this.functionIndex);
                 if (this.cachedFunction == null) {
-                    animationTarget.warn("User function not found: %s", NameIdRegistry.getName(this.functionIndex));
+                    animationTarget.log("User function not found: %s", NameIdRegistry.getName(this.functionIndex));
                     // Integer.MIN_VALUE marks a failed lookup so later calls return null at once
                     // and the warning is logged once.
                     this.functionIndex = Integer.MIN_VALUE;
                     return null;
                 }
             }
-            return animationTarget.invokeFunction(evaluationContext, this.cachedFunction, kind);
+            return animationTarget.evaluate(evaluationContext, this.cachedFunction, kind);
         }
     }
 }

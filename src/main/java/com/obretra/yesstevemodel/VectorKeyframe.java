@@ -56,7 +56,7 @@ public class VectorKeyframe extends Effector {
      * @return 向量值
      */
     @Override
-    public Vector3f getValue(AnimatableEntity<Bone<?>> object) {
+    public Vector3f getValue(BehaviourTarget<Bone<?>> object) {
         // The cache is refreshed from the vector on every call, but the method returns the stored
         // vector itself, so a caller that changes the result changes this keyframe.
         if (cachedValue == null) {

@@ -75,7 +75,7 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
     public ResourceLocation getTexture() {
         // The cast holds because createRequest only ever builds PresentCondition. A missing
         // texture falls back to the missing-texture sprite.
-        return ((PresentCondition) getPendingLoad()).optionalSource.getTexture().orElseGet(MissingTextureAtlasSprite::m_118071_);
+        return ((PresentCondition) getPendingLoad()).optionalSource.findLocation().orElseGet(MissingTextureAtlasSprite::m_118071_);
     }
 
     @Override
@@ -107,11 +107,11 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
 
     private static class PresentCondition extends LoadRequest {
 
-        private final PoseHandle optionalSource;
+        private final OptionalLocationSupplier optionalSource;
 
         protected PresentCondition(AnimationContext context, boolean flag, ModelBundle bundle) {
             super(context, flag);
-            optionalSource = ModelRenderCache.get(bundle.getTexture(), true);
+            optionalSource = ModelRenderCache.acquire(bundle.getTexture(), true);
         }
 
         /**
@@ -119,7 +119,7 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
          */
         @Override
         public boolean isValid() {
-            return optionalSource.getTexture().isPresent();
+            return optionalSource.findLocation().isPresent();
         }
     }
 }

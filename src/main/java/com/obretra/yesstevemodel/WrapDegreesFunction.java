@@ -2,7 +2,7 @@ package com.obretra.yesstevemodel;
 
 public class WrapDegreesFunction implements ExpressionFunction {
     @Override
-    public Object evaluate(ExpressionContext<?> context, ExpressionFunction.ArgReader argReader) {
+    public Object evaluate(EvaluationContext<?> context, ExpressionFunction.ArgReader argReader) {
         float value = argReader.readFloat(context, 0) % 360.0f;
         if (value >= 180.0f) {
             return value - 360.0f;

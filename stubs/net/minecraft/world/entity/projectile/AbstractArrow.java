@@ -16,12 +16,12 @@ public abstract class AbstractArrow extends Projectile {
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity shooter, Level level) {
         this(type, level);
         m_6034_(shooter.m_20185_(), shooter.m_20186_() + shooter.m_20192_() - 0.1D, shooter.m_20189_());
-        setOwner(shooter);
+        m_5602_(shooter);
     }
 
     /** Declared here as in the game (which also sets the pickup rule): the mod's mixin injects into this method. */
     @Override
-    public void setOwner(Entity owner) { super.setOwner(owner); }
+    public void m_5602_(Entity owner) { super.m_5602_(owner); } // setOwner
 
     /** Sticks the arrow in the ground or frees it (the stand-in has no collision). */
     public void setInGround(boolean value) {

@@ -11,9 +11,9 @@ import net.minecraft.world.level.Level;
 /** A (possibly tipped) arrow. */
 public class Arrow extends AbstractArrow {
     /** The tipped arrow's effects; private, read through the mod's @Accessor("effects"). */
-    private final Set<MobEffectInstance> effects = new HashSet<>();
+    private final Set<MobEffectInstance> f_36852_ = new HashSet<>(); // effects
 
     public Arrow(EntityType<? extends Arrow> type, Level level) { super(type, level); }
     public Arrow(Level level, LivingEntity shooter) { super(EntityType.f_20548_, shooter, level); }
-    public void m_36870_(MobEffectInstance effect) { effects.add(effect); } // addEffect
+    public void m_36870_(MobEffectInstance effect) { f_36852_.add(effect); } // addEffect
 }

@@ -9,21 +9,21 @@ import net.minecraft.world.level.Level;
 /** A fishing bobber; its player's {@code fishing} field points back at it while it exists. */
 public class FishingHook extends Projectile {
     // private; read through the mod's @Accessor("biting") and @Accessor("hookedIn")
-    private boolean biting;
-    private Entity hookedIn;
+    private boolean f_37099_; // biting
+    private Entity f_37094_; // hookedIn
 
     public FishingHook(Player player, Level level, int luck, int lureSpeed) {
         super(EntityType.f_20533_, level);
-        setOwner(player);
+        m_5602_(player);
         player.f_36083_ = this;
         m_7678_(player.m_20185_(), player.m_20186_() + player.m_20192_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
     }
 
     public Player m_37168_() { return m_19749_() instanceof Player p ? p : null; } // getPlayerOwner
-    public void setBiting(boolean value) { biting = value; } // Sets the bite state (the stand-in has no fish).
+    public void setBiting(boolean value) { f_37099_ = value; } // Sets the bite state (the stand-in has no fish).
 
     /** Hooks an entity or lets it go (the stand-in has no collision). */
-    public void setHookedIn(Entity entity) { hookedIn = entity; }
+    public void setHookedIn(Entity entity) { f_37094_ = entity; }
 
     @Override
     public void m_142687_(RemovalReason reason) {

@@ -14,8 +14,8 @@ public abstract class Projectile extends Entity {
 
     protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
 
-    /** setOwner: kept under its official name, which the mod's mixin targets */
-    public void setOwner(Entity owner) {
+    /** setOwner (the mod's mixin injects into it, named through its refmap) */
+    public void m_5602_(Entity owner) {
         if (owner != null) {
             ownerUUID = owner.m_20148_();
             cachedOwner = owner;

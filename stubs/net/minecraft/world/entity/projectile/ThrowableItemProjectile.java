@@ -10,5 +10,5 @@ public abstract class ThrowableItemProjectile extends Projectile {
     protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) { super(type, level); }
 
     /** The item shown when none is set; read through the mod's @Invoker("getDefaultItem"). */
-    protected abstract Item getDefaultItem();
+    protected abstract Item m_7881_(); // getDefaultItem
 }

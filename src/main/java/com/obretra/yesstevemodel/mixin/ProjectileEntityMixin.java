@@ -1,7 +1,7 @@
 package com.obretra.yesstevemodel.mixin;
 
-import com.obretra.yesstevemodel.ModelEntityProjectileHandler;
-import com.obretra.yesstevemodel.PlayerProjectileHandler;
+import com.obretra.yesstevemodel.CapabilityEvents;
+import com.obretra.yesstevemodel.EntityModelHelper;
 import com.obretra.yesstevemodel.YesSteveModel;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -40,9 +40,9 @@ public class ProjectileEntityMixin {
 
         // Players are checked first, so a player is never routed to the model-entity path.
         if (entity instanceof ServerPlayer) {
-            PlayerProjectileHandler.syncProjectile(projectile, (ServerPlayer) entity);
-        } else if (ModelEntityProjectileHandler.isModelEntity(entity)) {
-            ModelEntityProjectileHandler.syncProjectileOwner(projectile, entity);
+            CapabilityEvents.syncProjectile(projectile, (ServerPlayer) entity);
+        } else if (EntityModelHelper.isMaid(entity)) {
+            EntityModelHelper.handleProjectile(projectile, entity);
         }
     }
 }

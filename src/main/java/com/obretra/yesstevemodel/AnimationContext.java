@@ -1,0 +1,121 @@
+package com.obretra.yesstevemodel;
+
+import it.unimi.dsi.fastutil.ints.Int2ReferenceMap;
+
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.client.renderer.texture.AbstractTexture;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * One model as loaded on the client (its renderers also call it ModelEntry): the main model with
+ * its textures, the sub-models drawn for projectiles and vehicles by entity type, the model's
+ * scripts and sounds, its decoded tables and its info record. The client's model registry builds
+ * one per model and hands the same object to every renderer of that model.
+ */
+public class AnimationContext {
+    private final String name;
+    private final Provider provider;
+    private final Payload payload;
+    private final ModelDataHolder info;
+    private final SoundEntry animationData;
+    private final Map<ResourceLocation, ModelBundle> holders;
+    private final Map<ResourceLocation, ModelBundle> models;
+
+    public AnimationContext(String name, Provider provider, Payload payload, ModelDataHolder info, SoundEntry animationData,
+                            Map<ResourceLocation, ModelBundle> holders, Map<ResourceLocation, ModelBundle> models) {
+        this.name = name;
+        this.provider = provider;
+        this.payload = payload;
+        this.info = info;
+        this.animationData = animationData;
+        this.holders = holders;
+        this.models = models;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** The main model: geometry, animations, controllers, textures and hand poses. */
+    public Provider getProvider() {
+        return provider;
+    }
+
+    public Payload getPayload() {
+        return payload;
+    }
+
+    /** The decoded tables; their segment table holds the arm flags of the first-person view. */
+    public ModelDataHolder getInfo() {
+        return info;
+    }
+
+    /** The model's info record: metadata, properties (width and height scale), source and path. */
+    public SoundEntry getAnimationData() {
+        return animationData;
+    }
+
+    /** Sub-models of the projectiles this model shoots, by entity type id. */
+    public Map<ResourceLocation, ModelBundle> getHolders() {
+        return holders;
+    }
+
+    /** Sub-models of the vehicles this model rides, by entity type id. */
+    public Map<ResourceLocation, ModelBundle> getModels() {
+        return models;
+    }
+
+    /**
+     * The main model: a bundle whose texture is the default one, plus every texture by name (the
+     * first is the default) and the hand poses.
+     */
+    public static class Provider extends ModelBundle {
+        private final ImmutableIndexedMap<String, AbstractTexture> textureMap;
+        private final HandPoseHolder handPose;
+
+        public Provider(AnimationSource source, Map<String, FunctionDefinition> functions, Map<String, AnimationClip> clips,
+                        ImmutableIndexedMap<String, AbstractTexture> textureMap, HandPoseHolder handPose) {
+            super(source, functions, clips, textureMap.getValue(0));
+            this.textureMap = textureMap;
+            this.handPose = handPose;
+        }
+
+        public ImmutableIndexedMap<String, AbstractTexture> getTextureMap() {
+            return textureMap;
+        }
+
+        public HandPoseHolder getHandPose() {
+            return handPose;
+        }
+    }
+
+    /**
+     * The model's scripts and sounds: the scripts of each bone by bone id, every script by index,
+     * and the sound clips by name.
+     */
+    public static class Payload {
+        private final Int2ReferenceMap<List<Condition>> settings;
+        private final List<Condition> entries;
+        private final Map<String, EncodedAudio> variables;
+
+        public Payload(Int2ReferenceMap<List<Condition>> settings, List<Condition> entries, Map<String, EncodedAudio> variables) {
+            this.settings = settings;
+            this.entries = entries;
+            this.variables = variables;
+        }
+
+        public Int2ReferenceMap<List<Condition>> getSettings() {
+            return settings;
+        }
+
+        public List<Condition> getEntries() {
+            return entries;
+        }
+
+        public Map<String, EncodedAudio> getVariables() {
+            return variables;
+        }
+    }
+}

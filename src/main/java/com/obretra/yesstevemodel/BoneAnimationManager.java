@@ -1,0 +1,169 @@
+package com.obretra.yesstevemodel;
+
+import it.unimi.dsi.fastutil.ints.Int2ReferenceMap;
+import it.unimi.dsi.fastutil.ints.Int2ReferenceMaps;
+import it.unimi.dsi.fastutil.ints.Int2ReferenceOpenHashMap;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.function.Consumer;
+
+import net.minecraft.world.entity.Entity;
+
+import org.jetbrains.annotations.Nullable;
+import org.joml.Vector3f;
+
+/**
+ * Applies the tracks of an {@link ActorContext} to the bones of its render data. Each frame it
+ * runs the scheduled "before" scripts, resets every bone to its bind pose, lets each track pick
+ * its animation in registration order, folds the tracks' per-bone results into the bones and
+ * writes them back, then runs the "after" scripts.
+ */
+public class BoneAnimationManager<TEntity extends Entity> {
+    private final ActorContext<TEntity> context;
+    private Int2ReferenceMap<ModelConfig2> parts = Int2ReferenceMaps.emptyMap();
+    private final List<AnimatableModel> models = new ArrayList<>();
+    private final Int2ReferenceOpenHashMap<AnimatableModel> modelsById = new Int2ReferenceOpenHashMap<>();
+    private final List<ScheduledScript> beforeScripts = new ArrayList<>();
+    private final List<ScheduledScript> afterScripts = new ArrayList<>();
+    @Nullable
+    private AnimationController2 controller;
+    @Nullable
+    private ValueHolder boneValues;
+    private volatile boolean busy;
+
+    public BoneAnimationManager(ActorContext<TEntity> context) {
+        this.context = context;
+    }
+
+    /**
+     * True while a frame is being applied (a frame computed on a worker thread included).
+     */
+    public boolean isBusy() {
+        return busy;
+    }
+
+    /**
+     * Builds one pose per bone of newly loaded render data and hands the poses and the model's
+     * script groups to every track.
+     */
+    public void initRenderData(Int2ReferenceMap<ModelConfig2> parts, Int2ReferenceMap<List<Condition>> scripts) {
+        this.parts = parts;
+        models.clear();
+        modelsById.clear();
+        for (Int2ReferenceMap.Entry<ModelConfig2> entry : parts.int2ReferenceEntrySet()) {
+            AnimatableModel model = new AnimatableModel(entry.getValue());
+            models.add(model);
+            modelsById.put(entry.getIntKey(), model);
+        }
+        for (PoseSource<?> source : context.getEventBus()) {
+            source.setAnimation(models, scripts);
+        }
+    }
+
+    public void reset() {
+        parts = Int2ReferenceMaps.emptyMap();
+        models.clear();
+        modelsById.clear();
+        beforeScripts.clear();
+        afterScripts.clear();
+        for (PoseSource<?> source : context.getEventBus()) {
+            source.reset();
+        }
+    }
+
+    /**
+     * Schedules a script for the next applied frame: before the tracks when {@code before} is
+     * true, after them otherwise. A script that is not {@code repeat} runs once. The callback, if
+     * any, gets the message of a script that fails.
+     */
+    public void playChannel(Condition script, boolean repeat, boolean before, @Nullable Consumer<String> callback) {
+        (before ? beforeScripts : afterScripts).add(new ScheduledScript(script, repeat, callback));
+    }
+
+    /**
+     * Sets the context's synced variable store; the scripts read it as the entity's values.
+     */
+    public void setController(@Nullable AnimationController2 controller) {
+        if (controller != this.controller) {
+            this.controller = controller;
+            this.boneValues = controller == null ? null : controller::get;
+        }
+    }
+
+    @Nullable
+    public AnimationController2 getController() {
+        return controller;
+    }
+
+    @Nullable
+    public ValueHolder getBoneValues() {
+        return boneValues;
+    }
+
+    @Nullable
+    public ModelConfig2 get(int id) {
+        return parts.get(id);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void apply(AnimationParams params, Bone<?> bone, boolean active, boolean updateBones) {
+        busy = true;
+        try {
+            BehaviourTarget<Bone<?>> target = BehaviourTarget.wrap(bone);
+            runScripts(beforeScripts, target);
+            for (AnimatableModel model : models) {
+                model.readFrom(model.part);
+                model.rotation.zero();
+                model.position.zero();
+                model.scale.set(1.0F, 1.0F, 1.0F);
+            }
+            for (PoseSource source : context.getEventBus()) {
+                source.applyPose(params, target, active);
+            }
+            if (updateBones) {
+                for (PoseSource<?> source : context.getEventBus()) {
+                    source.forEachActive(resolver -> blend(resolver, target));
+                }
+                for (AnimatableModel model : models) {
+                    model.applyPose();
+                }
+            }
+            runScripts(afterScripts, target);
+        } finally {
+            busy = false;
+        }
+    }
+
+    /**
+     * Adds one track's result for a bone: rotation and position add up, scale multiplies.
+     */
+    private static void blend(ModelResolver resolver, BehaviourTarget<Bone<?>> target) {
+        AnimatableModel model = resolver.getModelProfile();
+        Optional<ScalableVector3f> rotation = resolver.findModelPrimary(target);
+        Optional<ScalableVector3f> position = resolver.findModelFallback(target);
+        Optional<ScalableVector3f> scale = resolver.findModelSecondary(target);
+        rotation.ifPresent(v -> model.rotation.add(v));
+        position.ifPresent(v -> model.position.add(v));
+        scale.ifPresent(v -> model.scale.mul((Vector3f) v));
+    }
+
+    private static void runScripts(List<ScheduledScript> scripts, BehaviourTarget<Bone<?>> target) {
+        scripts.removeIf(script -> {
+            try {
+                script.script.evalUnsafe(target);
+            } catch (Throwable e) {
+                if (script.callback != null) {
+                    script.callback.accept(String.valueOf(e.getMessage()));
+                } else {
+                    YesSteveModel.LOGGER.debug("Failed to run molang script.", e);
+                }
+            }
+            return !script.repeat;
+        });
+    }
+
+    private record ScheduledScript(Condition script, boolean repeat, @Nullable Consumer<String> callback) {
+    }
+}

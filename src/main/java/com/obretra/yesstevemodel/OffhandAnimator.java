@@ -1,0 +1,30 @@
+package com.obretra.yesstevemodel;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Rule of the "hold_offhand" track: the pack's hold_offhand rule for the held item, paused while
+ * the off hand swings or uses an item.
+ */
+public class OffhandAnimator implements StepHandler<LivingTextureLayer<?>> {
+    @Override
+    public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> params, BehaviourTarget<?> target) {
+        LivingEntity entity = params.getEntity().getEntity();
+        if (entity == null || params.getEntity() instanceof CustomItemType) {
+            return BehaviourResult.STOP;
+        }
+        if ((entity.f_20911_ && entity.f_20912_ == InteractionHand.OFF_HAND)
+                || (entity.m_6117_() && entity.m_7655_() == InteractionHand.OFF_HAND)) {
+            return BehaviourResult.PAUSE;
+        }
+        HeldItemCondition rules = params.getEntity().getModelData().getOffHandState();
+        String key = rules.resolveKey(entity, InteractionHand.OFF_HAND);
+        if (StringUtils.isNoneBlank(key)) {
+            return StepHandler.handle(params, key, LoopMode.LOOP);
+        }
+        return BehaviourResult.STOP;
+    }
+}

@@ -1,0 +1,40 @@
+package com.obretra.yesstevemodel;
+
+/**
+ * Client render state shared by the model draws: whether a model draw runs, and the debug
+ * drawing switch.
+ */
+public final class RenderStateManager {
+    private static int depth;
+    private static boolean debugMode;
+
+    private RenderStateManager() {
+    }
+
+    /** Called before each mesh batch; a draw in progress is counted by begin and end. */
+    public static void reset() {
+    }
+
+    public static void begin() {
+        depth++;
+    }
+
+    public static void end() {
+        if (depth > 0) {
+            depth--;
+        }
+    }
+
+    /** True while a model draw is in progress. */
+    public static boolean isBusy() {
+        return depth > 0;
+    }
+
+    public static boolean isDebugMode() {
+        return debugMode;
+    }
+
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+}

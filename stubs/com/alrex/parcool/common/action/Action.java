@@ -1,0 +1,16 @@
+// Stand-in for ParCool's com.alrex.parcool.common.action.Action (host stub, see README).
+package com.alrex.parcool.common.action;
+
+/** One parkour action of a player (Dive, Dodge, ...); isDoing while the player performs it. */
+public abstract class Action {
+    private boolean doing;
+
+    public boolean isDoing() {
+        return doing;
+    }
+
+    /** Starts or ends the action (the stand-in has no input handling). */
+    public void setDoing(boolean doing) {
+        this.doing = doing;
+    }
+}
