@@ -60,6 +60,9 @@ public class CommandSourceStack {
     /** sendFailure (stand-in machinery name; kept with a "FAIL " mark in {@link #messages()}). */
     public void sendFailure(Component message) { deliver(message, "FAIL "); }
 
+    /** sendFailure, as the mod calls it. */
+    public void m_81352_(Component message) { sendFailure(message); }
+
     public MinecraftServer getServer() { return server; }
 
     /** Every text sent to this source so far, in order (failures start with "FAIL "). */

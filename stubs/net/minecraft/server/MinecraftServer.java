@@ -2,6 +2,7 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
+import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
@@ -31,6 +32,14 @@ import net.minecraftforge.server.ServerLifecycleHooks;
  * next pump between input lines).
  */
 public class MinecraftServer implements Executor {
+    /** How long the start (and Main between lines) waits at most for background work to settle. */
+    public static final long QUIET_TIMEOUT_NANOS = 30_000_000_000L;
+    /** How many checks in a row must find no task and no background work. */
+    public static final int QUIET_CHECKS = 5;
+    /** The newest thread id when the first server was made: threads up to it are the JVM's or a runner's. */
+    private static final long LAST_EARLIER_THREAD =
+            Thread.getAllStackTraces().keySet().stream().mapToLong(Thread::getId).max().orElse(0L);
+
     private final Path gameDir;
     private final ServerLevel level;
     private final PlayerList playerList;
@@ -40,6 +49,7 @@ public class MinecraftServer implements Executor {
     private volatile Thread serverThread;
     private int tickCount;
     private boolean running;
+    private boolean starting;
 
     public MinecraftServer(Path gameDir) {
         this.gameDir = gameDir;
@@ -47,18 +57,95 @@ public class MinecraftServer implements Executor {
         this.playerList = new PlayerList(this);
     }
 
-    /** Starts: ServerAboutToStart, RegisterCommands, ServerStarting, ServerStarted, AddReloadListener (and runs its listeners). */
+    /**
+     * Starts: ServerAboutToStart, RegisterCommands, ServerStarting, ServerStarted, AddReloadListener
+     * (and runs its listeners), then runs the tasks the start queued (waiting for background work
+     * that will queue more) until it is quiet. When a listener or one of those tasks throws, the start
+     * fails as the real one does: the server crashes and stops, and this throws a StartFailure.
+     */
     public void start() {
         serverThread = Thread.currentThread();
         ServerLifecycleHooks.setCurrentServer(this);
-        post("ServerAboutToStartEvent", new ServerAboutToStartEvent(this));
-        commands = new Commands();
-        post("RegisterCommandsEvent", new RegisterCommandsEvent(commands.getDispatcher()));
-        post("ServerStartingEvent", new ServerStartingEvent(this));
-        running = true;
-        post("ServerStartedEvent", new ServerStartedEvent(this));
-        System.out.println("[server] started (" + commands.getDispatcher().getRoot().getChildren().size() + " root commands)");
-        reloadResources();
+        starting = true;
+        try {
+            post("ServerAboutToStartEvent", new ServerAboutToStartEvent(this));
+            commands = new Commands();
+            post("RegisterCommandsEvent", new RegisterCommandsEvent(commands.getDispatcher()));
+            post("ServerStartingEvent", new ServerStartingEvent(this));
+            running = true;
+            post("ServerStartedEvent", new ServerStartedEvent(this));
+            reloadResources();
+            runTasksUntilQuiet();
+            System.out.println("[server] started (" + commands.getDispatcher().getRoot().getChildren().size() + " root commands)");
+        } catch (Throwable e) {
+            System.out.println("[server] crashed while starting: " + e);
+            e.printStackTrace(System.out);
+            tasks.clear();
+            stop();
+            throw new StartFailure(e);
+        } finally {
+            starting = false;
+        }
+    }
+
+    /** Runs this server's tasks until none is queued and no background work is running (see backgroundWorkRunning). */
+    private void runTasksUntilQuiet() {
+        long deadline = System.nanoTime() + QUIET_TIMEOUT_NANOS;
+        int quietChecks = 0;
+        while (quietChecks < QUIET_CHECKS) {
+            if (runAllTasks() > 0 || backgroundWorkRunning()) {
+                quietChecks = 0;
+                if (System.nanoTime() > deadline) {
+                    System.out.println("[server] background work still running after the start");
+                    return;
+                }
+            } else {
+                quietChecks++;
+            }
+            pause();
+        }
+    }
+
+    /**
+     * Whether a thread other than the caller and the JVM's own is working: the mod's worker threads,
+     * whose results come back as queued tasks. Waiting for them stands in for the time that passes
+     * in the real game. Busy means blocked on a lock, or runnable: in Java code, or (for a thread
+     * made since the first server) anywhere; parked, sleeping or waiting threads are idle, and so
+     * are earlier threads in native code (such as a test runner's read from standard input).
+     */
+    public static boolean backgroundWorkRunning() {
+        Thread self = Thread.currentThread();
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
+            ThreadGroup group = t.getThreadGroup();
+            if (t == self || group == null || group.getParent() == null) {
+                continue; // the caller, a thread that has ended, or one of the JVM's system threads
+            }
+            StackTraceElement[] stack = e.getValue();
+            Thread.State state = t.getState();
+            boolean inNative = stack.length > 0 && stack[0].isNativeMethod();
+            if (state == Thread.State.BLOCKED
+                    || state == Thread.State.RUNNABLE && (!inNative || t.getId() > LAST_EARLIER_THREAD)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A short wait between checks for background work. */
+    public static void pause() {
+        try {
+            Thread.sleep(1);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The server failed to start (a start listener or a task queued by the start threw). */
+    public static class StartFailure extends RuntimeException {
+        public StartFailure(Throwable cause) {
+            super("the server failed to start: " + cause, cause);
+        }
     }
 
     /** Posts AddReloadListenerEvent and runs each listener it collected on the server's resources. */
@@ -87,7 +174,10 @@ public class MinecraftServer implements Executor {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }
 
-    /** Runs queued tasks; a failing task is reported, as a crash of that task, and the rest go on. */
+    /**
+     * Runs queued tasks. While the server starts, a failing task fails the start (it is thrown on);
+     * afterwards it is reported and the rest go on.
+     */
     public int runAllTasks() {
         int n = 0;
         Runnable r;
@@ -96,6 +186,9 @@ public class MinecraftServer implements Executor {
             try {
                 r.run();
             } catch (RuntimeException e) {
+                if (starting) {
+                    throw e;
+                }
                 System.out.println("[server] task failed: " + e);
                 e.printStackTrace(System.out);
             }
@@ -103,8 +196,9 @@ public class MinecraftServer implements Executor {
         return n;
     }
 
+    /** Stops (also after a failed start): ServerStopping, players saved and removed, ServerStopped. */
     public void stop() {
-        if (!running) {
+        if (ServerLifecycleHooks.getCurrentServer() != this) {
             return;
         }
         MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(this));

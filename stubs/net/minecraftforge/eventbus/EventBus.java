@@ -76,7 +76,8 @@ public class EventBus implements IEventBus {
             found++;
         }
         if (found == 0) {
-            throw new IllegalArgumentException("register(" + cls.getName() + "): no public @SubscribeEvent methods of that kind");
+            // Forge 1.20.1's bus accepts such an object and simply adds no listener.
+            System.out.println("[event] " + name + ": register(" + cls.getName() + ") found no @SubscribeEvent methods");
         }
     }
 

@@ -21,6 +21,12 @@ import org.apache.logging.log4j.core.config.builder.api.ConfigurationBuilderFact
 import org.apache.logging.log4j.core.config.builder.impl.BuiltConfiguration;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
@@ -42,6 +48,31 @@ import net.minecraftforge.fml.loading.FMLPaths;
  *   tick [n]             n ticks (default 1): the server, then each client
  *   quit
  * </pre>
+ * Host actions on a player (what the server does to it, as commands, damage or an elytra would):
+ * <pre>
+ *   effect &lt;name&gt; give &lt;effect&gt; &lt;seconds&gt; [amplifier]   gives a mob effect (id such as speed or
+ *                                        minecraft:speed; amplifier 0 = level I); it ends by
+ *                                        itself when its ticks run out
+ *   effect &lt;name&gt; clear [effect]        removes that effect, or all of them
+ *   hurt &lt;name&gt; &lt;amount&gt;               takes damage (health down); at 0 health as kill
+ *   kill &lt;name&gt;                       dies, and respawns at once (the client presses Respawn):
+ *                                        a new ServerPlayer with the same entity id, PlayerEvent.Clone
+ *                                        (wasDeath), a new LocalPlayer on its client, new copies on
+ *                                        the others
+ *   fly &lt;name&gt; on|off                  flying (abilities mayfly and flying)
+ *   glide &lt;name&gt; on|off                gliding (fall flying, as with an elytra)
+ *   food &lt;name&gt; &lt;level&gt;               sets the food level (0..20)
+ *   xp &lt;name&gt; &lt;level&gt;                 sets the experience level
+ *   data &lt;name&gt;                       prints the player's NBT as the server saves it now (with
+ *                                        ForgeCaps); for a player not online, the saved file
+ *   tab &lt;command line&gt;                 the completions the server offers the current client's
+ *                                        player for the line's last word (Tab in the chat)
+ * </pre>
+ * Between lines the server's and clients' queued tasks run until none is left and no background
+ * thread (such as the mod's workers) is still busy. If the server fails to start (a start
+ * listener, or a task the start queued, throws), the failure is printed and the run ends: run
+ * returns 1 and main exits with status 1.
+ * <p>
  * Arguments: --gameDir DIR (default run), --mods id[@version],... (other mods' stand-ins to report loaded),
  * --name NAME (the local player, default Dev). Everything is printed to the output stream.
  */
@@ -53,6 +84,7 @@ public class Main {
     private MinecraftServer server;
     private ModLoader loader;
     private Minecraft current;
+    private Minecraft localClient;
 
     private Main(Path gameDir, List<String> otherMods, String localName) {
         this.gameDir = gameDir;
@@ -61,14 +93,18 @@ public class Main {
     }
 
     public static void main(String[] args) throws IOException {
-        run(args, new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)), System.out);
+        int status = run(args, new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)), System.out);
+        if (status != 0) {
+            System.exit(status);
+        }
     }
 
     /**
      * Runs one whole game: boot, the input's lines, shutdown. Standard output is redirected to out
      * while it runs. Can be called again in the same JVM (the previous run's state is cleared).
+     * Returns 0, or 1 when the server failed to start.
      */
-    public static void run(String[] args, BufferedReader in, PrintStream out) throws IOException {
+    public static int run(String[] args, BufferedReader in, PrintStream out) throws IOException {
         Path dir = Path.of("run");
         List<String> mods = new ArrayList<>();
         String name = "Dev";
@@ -85,7 +121,9 @@ public class Main {
         logToStandardOutput();
         Main game = new Main(dir, mods, name);
         try {
-            game.boot();
+            if (!game.boot()) {
+                return 1;
+            }
             String line;
             while ((line = in.readLine()) != null) {
                 line = line.strip();
@@ -99,6 +137,7 @@ public class Main {
                 game.runLine(line);
             }
             game.shutdown();
+            return 0;
         } finally {
             System.out.flush();
             System.setOut(before);
@@ -114,18 +153,30 @@ public class Main {
         Configurator.reconfigure(config.build());
     }
 
-    private void boot() {
+    /** Loads the mod, starts the server and joins the local player; false when the server failed to start. */
+    private boolean boot() {
         ModLoader.reset();
         FMLPaths.setGameDir(gameDir);
         System.out.println("[start] game dir " + FMLPaths.GAMEDIR.get());
         loader = new ModLoader();
         loader.load(ModLoader.classesDir(), otherMods);
+        // As in the real game, the local client exists before its integrated server starts.
+        localClient = new Minecraft(localName, true, true);
+        Minecraft.setCurrent(localClient);
         server = new MinecraftServer(FMLPaths.GAMEDIR.get());
-        server.start();
+        try {
+            server.start();
+        } catch (MinecraftServer.StartFailure e) {
+            Minecraft.setCurrent(null);
+            System.out.println("[start] " + e.getMessage());
+            System.out.println("[start] quit (status 1)");
+            return false;
+        }
         join(localName, true, true);
         current = clients.get(localName.toLowerCase());
         Minecraft.setCurrent(current);
         pump();
+        return true;
     }
 
     private void shutdown() {
@@ -181,8 +232,118 @@ public class Main {
                 join(w[1], hasMod, w[1].equalsIgnoreCase(localName));
             }
             case "tick" -> tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
+            case "effect" -> effect(player(w[1]), w.length > 2 ? w[2].split("\\s+") : new String[0]);
+            case "hurt" -> hurt(player(w[1]), Float.parseFloat(w[2]));
+            case "kill" -> die(player(w[1]));
+            case "fly" -> {
+                ServerPlayer p = player(w[1]);
+                boolean on = onOff(w[2]);
+                p.m_150110_().f_35936_ = on;
+                p.m_150110_().f_35935_ = on;
+                System.out.println("[server] " + w[1] + " flying " + (on ? "on" : "off"));
+            }
+            case "glide" -> {
+                boolean on = onOff(w[2]);
+                player(w[1]).setFallFlying(on);
+                System.out.println("[server] " + w[1] + " gliding " + (on ? "on" : "off"));
+            }
+            case "food" -> {
+                int level = Integer.parseInt(w[2]);
+                player(w[1]).m_36324_().m_38705_(Math.max(0, Math.min(20, level)));
+                System.out.println("[server] " + w[1] + " food level " + player(w[1]).m_36324_().m_38702_());
+            }
+            case "xp" -> {
+                player(w[1]).f_36078_ = Math.max(0, Integer.parseInt(w[2]));
+                System.out.println("[server] " + w[1] + " experience level " + player(w[1]).f_36078_);
+            }
+            case "data" -> data(w[1]);
+            case "tab" -> tab(line.substring("tab".length()).strip());
             default -> System.out.println("[start] unknown line: " + line);
         }
+    }
+
+    private ServerPlayer player(String name) {
+        ServerPlayer p = server.m_6846_().m_11255_(name);
+        if (p == null) {
+            throw new IllegalArgumentException("no player named " + name + " online");
+        }
+        return p;
+    }
+
+    private static boolean onOff(String word) {
+        return switch (word) {
+            case "on" -> true;
+            case "off" -> false;
+            default -> throw new IllegalArgumentException("expected on or off, got " + word);
+        };
+    }
+
+    /** effect give &lt;effect&gt; &lt;seconds&gt; [amplifier] | effect clear [effect] */
+    private void effect(ServerPlayer p, String[] a) {
+        String name = p.m_36316_().getName();
+        if (a.length >= 3 && a[0].equals("give")) {
+            MobEffect effect = mobEffect(a[1]);
+            int ticks = Integer.parseInt(a[2]) * 20;
+            int amplifier = a.length > 3 ? Integer.parseInt(a[3]) : 0;
+            p.m_7292_(new MobEffectInstance(effect, ticks, amplifier));
+            System.out.println("[server] " + name + " got " + effect + " for " + ticks + " ticks, amplifier " + amplifier);
+        } else if (a.length >= 1 && a[0].equals("clear")) {
+            List<MobEffect> effects = a.length > 1 ? List.of(mobEffect(a[1])) : List.copyOf(p.m_21221_().keySet());
+            for (MobEffect effect : effects) {
+                if (p.m_21195_(effect)) {
+                    System.out.println("[server] " + name + " lost " + effect);
+                }
+            }
+        } else {
+            throw new IllegalArgumentException("expected: effect <name> give <effect> <seconds> [amplifier] | effect <name> clear [effect]");
+        }
+    }
+
+    private static MobEffect mobEffect(String id) {
+        MobEffect speed = MobEffects.f_19596_; // makes sure MobEffects has registered the vanilla effects
+        ResourceLocation key = ResourceLocation.m_135820_(id);
+        MobEffect effect = key == null ? null : BuiltInRegistries.f_256974_.m_7745_(key);
+        if (effect == null) {
+            throw new IllegalArgumentException("unknown effect " + id + " (known: " + BuiltInRegistries.f_256974_.m_6566_() + ")");
+        }
+        return effect;
+    }
+
+    private void hurt(ServerPlayer p, float amount) {
+        p.hurtBy(amount);
+        System.out.println("[server] " + p.m_36316_().getName() + " hurt by " + amount + ", health " + p.m_21223_());
+        if (p.m_21224_()) {
+            die(p);
+        }
+    }
+
+    /** The player dies, then respawns at once as a new ServerPlayer (the client presses Respawn). */
+    private void die(ServerPlayer p) {
+        p.m_21153_(0.0F);
+        System.out.println("[server] " + p.m_36316_().getName() + " died");
+        server.m_6846_().respawn(p);
+    }
+
+    /** Prints a player's NBT as the server would save it now, or the saved file of a player not online. */
+    private void data(String name) {
+        ServerPlayer p = server.m_6846_().m_11255_(name);
+        if (p != null) {
+            System.out.println("[data] " + name + " " + p.m_20240_(new CompoundTag()));
+            return;
+        }
+        CompoundTag saved = server.m_6846_().load(Minecraft.offlineId(name));
+        System.out.println("[data] " + name + (saved == null ? " has no saved data" : " (saved file) " + saved));
+    }
+
+    /** The completions the server offers the current client's player for the last word of the line. */
+    private void tab(String commandLine) {
+        if (current == null || current.f_91074_ == null) {
+            System.out.println("[start] no current client connected");
+            return;
+        }
+        ServerPlayer p = player(current.getName());
+        List<String> s = server.m_129892_().suggest(p.m_20203_(), commandLine);
+        System.out.println("[tab] " + (s.isEmpty() ? "(none)" : String.join(" ", s)));
     }
 
     private Minecraft client(String name) {
@@ -200,7 +361,7 @@ public class Main {
             return;
         }
         GameProfile profile = new GameProfile(Minecraft.offlineId(name), name);
-        Minecraft mc = new Minecraft(name, hasMod, host);
+        Minecraft mc = host ? localClient : new Minecraft(name, hasMod, host);
         if (hasMod) {
             List<KeyMapping> keys = new ArrayList<>(Arrays.asList(mc.f_91066_.f_92059_));
             keys.addAll(loader.getKeyMappings());
@@ -242,15 +403,29 @@ public class Main {
         System.out.println("[tick] " + n + " tick(s), server tick " + server.m_129921_());
     }
 
-    /** Runs the server's and the clients' queued tasks until none are left (as between frames). */
+    /**
+     * Runs the server's and the clients' queued tasks until none is left and no background thread is
+     * busy (the time the real game would let pass between frames; see MinecraftServer.backgroundWorkRunning).
+     */
     private void pump() {
-        for (int round = 0; round < 100; round++) {
+        long deadline = System.nanoTime() + MinecraftServer.QUIET_TIMEOUT_NANOS;
+        int quietChecks = 0;
+        while (quietChecks < MinecraftServer.QUIET_CHECKS) {
             int n = server.runAllTasks();
             for (Minecraft mc : List.copyOf(clients.values())) {
                 n += mc.runAllTasks();
             }
+            if (n > 0 || MinecraftServer.backgroundWorkRunning()) {
+                quietChecks = 0;
+                if (System.nanoTime() > deadline) {
+                    System.out.println("[start] background work still running, going on");
+                    return;
+                }
+            } else {
+                quietChecks++;
+            }
             if (n == 0) {
-                return;
+                MinecraftServer.pause();
             }
         }
     }

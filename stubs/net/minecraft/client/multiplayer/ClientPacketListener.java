@@ -12,7 +12,9 @@ import net.minecraft.network.protocol.game.ClientboundAddPlayerPacket;
 import net.minecraft.network.protocol.game.ClientboundCustomPayloadPacket;
 import net.minecraft.network.protocol.game.ClientboundLoginPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
+import net.minecraft.network.protocol.game.ClientboundRespawnPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -64,6 +66,21 @@ public class ClientPacketListener implements PacketListener {
             minecraft.f_91074_ = player;
             level.m_104739_(player);
             minecraft.onLoggedIn();
+        });
+    }
+
+    /** Respawn in the same level: the old local player is discarded, a new one joins under the same id. */
+    public void handleRespawn(ClientboundRespawnPacket p) {
+        minecraft.runAs(() -> {
+            ClientLevel level = minecraft.f_91073_;
+            LocalPlayer old = minecraft.f_91074_;
+            if (old != null) {
+                old.m_142687_(Entity.RemovalReason.DISCARDED);
+            }
+            LocalPlayer player = new LocalPlayer(minecraft, level, this, profile);
+            player.m_20234_(p.playerId());
+            minecraft.f_91074_ = player;
+            level.m_104739_(player);
         });
     }
 

@@ -46,13 +46,12 @@ public class ServerGamePacketListenerImpl implements PacketListener {
         }
     }
 
-    /** A typed command, run with the player's command source. */
+    /**
+     * A typed command, run with the player's command source. As if it came from the network thread,
+     * it is queued for the server, so it runs outside the sending client's turn: Minecraft.m_91087_()
+     * is then the host's client, as on a real integrated server.
+     */
     public void handleChatCommand(ServerboundChatCommandPacket packet) {
-        Runnable run = () -> server.m_129892_().performCommand(f_9743_.m_20203_(), packet.command());
-        if (server.isSameThread()) {
-            run.run();
-        } else {
-            server.execute(run);
-        }
+        server.execute(() -> server.m_129892_().performCommand(f_9743_.m_20203_(), packet.command()));
     }
 }

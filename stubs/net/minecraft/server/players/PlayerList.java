@@ -17,16 +17,19 @@ import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundLoginPacket;
+import net.minecraft.network.protocol.game.ClientboundRespawnPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 /**
  * The players on the server. Joining loads the player's saved NBT (world/playerdata/<uuid>.dat,
  * including ForgeCaps), sends the login to the client, adds the player to the level
- * (EntityJoinLevelEvent, tracking) and posts PlayerLoggedInEvent. Leaving saves it.
+ * (EntityJoinLevelEvent, tracking) and posts PlayerLoggedInEvent. Leaving saves it. A respawn
+ * replaces the player's ServerPlayer with a new object.
  */
 public class PlayerList {
     private final MinecraftServer server;
@@ -65,6 +68,26 @@ public class PlayerList {
             player.f_8906_.f_9742_.disconnect("left");
         }
         System.out.println("[server] " + player.m_36316_().getName() + " left (data saved)");
+    }
+
+    /**
+     * respawn after a death (the client pressed Respawn): the old player is discarded (its tracking
+     * ends, its capabilities are invalidated), a new ServerPlayer takes its place (restoreFromDeath
+     * posts PlayerEvent.Clone), the client is told to respawn, and the new player joins the level
+     * (EntityJoinLevelEvent, tracking). Returns the new player.
+     */
+    public ServerPlayer respawn(ServerPlayer old) {
+        players.remove(old);
+        old.m_142687_(Entity.RemovalReason.DISCARDED);
+        ServerPlayer player = new ServerPlayer(server, old.m_284548_(), old.m_36316_());
+        player.restoreFromDeath(old);
+        if (player.f_8906_ != null) {
+            player.f_8906_.f_9742_.m_129512_(new ClientboundRespawnPacket(player.m_19879_()));
+        }
+        players.add(player);
+        player.m_284548_().addNewPlayer(player);
+        System.out.println("[server] " + player.m_36316_().getName() + " respawned, entity id " + player.m_19879_());
+        return player;
     }
 
     public void removeAll() {
@@ -123,7 +146,8 @@ public class PlayerList {
         }
     }
 
-    private CompoundTag load(UUID id) {
+    /** The player's saved NBT (as last written at leave), or null when there is none. */
+    public CompoundTag load(UUID id) {
         Path f = file(id);
         if (!Files.exists(f)) {
             return null;

@@ -186,6 +186,9 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_21255_() { return m_20291_(FLAG_FALL_FLYING); } // isFallFlying
 
+    /** Starts or stops gliding with an elytra (stand-in for startFallFlying / stopFallFlying). */
+    public void setFallFlying(boolean value) { m_20115_(FLAG_FALL_FLYING, value); }
+
     /** Starts or stops a riptide spin (stand-in for startAutoSpinAttack and its end). */
     public void setAutoSpinAttack(boolean value) { m_21155_(LIVING_ENTITY_FLAG_SPIN_ATTACK, value); }
 

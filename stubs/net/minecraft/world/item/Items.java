@@ -9,6 +9,7 @@ public class Items {
     public static final Item f_41852_ = register("air", new Item(new Item.Properties())); // AIR
     public static final Item f_42717_ = register("crossbow", new CrossbowItem(new Item.Properties().m_41503_(465))); // CROSSBOW
     public static final Item f_42741_ = register("elytra", new Item(new Item.Properties().m_41503_(432))); // ELYTRA
+    public static final Item f_42523_ = register("fishing_rod", new Item(new Item.Properties().m_41503_(64))); // FISHING_ROD
 
     private Items() { }
     private static Item register(String id, Item item) { return Registry.m_122961_(BuiltInRegistries.f_257033_, id, item); }

@@ -9,9 +9,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -29,6 +31,7 @@ public abstract class Level implements BlockGetter {
     private final Scoreboard scoreboard = new Scoreboard();
     private long gameTime;
     private long dayTime;
+    private final Holder.Reference<Biome> biome = new Holder.Reference<>(null, new Biome());
 
     protected Level(boolean isClientSide, DimensionType dimensionType) {
         this.f_46443_ = isClientSide;
@@ -61,6 +64,11 @@ public abstract class Level implements BlockGetter {
     public BlockState m_8055_(BlockPos pos) {
         BlockState state = blocks.get(pos);
         return state != null ? state : Blocks.f_50016_.m_49966_();
+    }
+
+    /** getBiome: the stand-in world is one biome; tests add tags with addTag on the holder. */
+    public Holder<Biome> m_204166_(BlockPos pos) {
+        return biome;
     }
 
     /** setBlockAndUpdate */

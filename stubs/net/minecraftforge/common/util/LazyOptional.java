@@ -74,6 +74,11 @@ public class LazyOptional<T> {
         return v != null ? v : other;
     }
 
+    public T orElseGet(NonNullSupplier<? extends T> other) {
+        T v = getValue();
+        return v != null ? v : other.get();
+    }
+
     public T orElseThrow() {
         T v = getValue();
         if (v == null) {

@@ -4,11 +4,11 @@ public class AbsoluteValueFunction implements ExpressionFunction {
 
    @Override
    public Object evaluate(EvaluationContext<?> context, ArgReader args) {
-      return Math.abs(args.getNumber(context, 0));
+      return Math.abs(args.getFloat(context, 0));
    }
 
    @Override
-   public boolean acceptsArgumentCount(int num) {
+   public boolean acceptsArgCount(int num) {
       return num == 1;
    }
 }

@@ -12,14 +12,14 @@ public abstract class AbstractEntityFunction extends BaseFunction {
     }
 
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<Entity>> ctx, ExpressionFunction.ArgReader args) {
+    protected Object compute(EvaluationContext<RenderContext<Entity>> ctx, ExpressionFunction.ArgReader args) {
         int id = args.readInt(ctx, 0);
         // An empty ID or a missing config gives null, so subclasses only ever see a present
         // config.
         if (id == NameIdRegistry.EMPTY_ID) {
             return null;
         }
-        ModelConfig2 config = ctx.getEntity().getRenderState().getConfig(id);
+        ModelConfig2 config = ctx.getEntity().getRenderState().getBoneHandle(id);
         if (config == null) {
             return null;
         }

@@ -56,6 +56,7 @@ public abstract class ActorContext<TEntity extends Entity> {
     public EntityStateBase<TEntity> getAnimationTracker() { return animationTracker; }
 
     protected final VariableScope poseState;
+    private final VariableStore variableStore = new VariableStore();
     protected final TEntity entity;
     private final RandomSource random = RandomSource.m_216327_();
 
@@ -112,7 +113,7 @@ public abstract class ActorContext<TEntity extends Entity> {
         clearRenderData();
         this.limbSwingTracker.reset();
         this.eventBus.clear();
-        this.animationTracker.reset();
+        this.animationTracker.clearItems();
         this.lastAnimTime = -1.0F;
         this.forceRefresh = false;
         this.transitioning = false;
@@ -158,11 +159,12 @@ public abstract class ActorContext<TEntity extends Entity> {
     // =========================================================================
 
     /**
-     * Build a single frame using the current first-person state.
+     * Build a single frame using the current first-person state: a frame for the first-person
+     * view is not a visible frame of the whole model.
      */
     @Nullable
     public final AnimationParams<?> computeFrame(float partialTick) {
-        return buildFrame(partialTick, ClientState.isFirstPerson());
+        return buildFrame(partialTick, !ClientState.isFirstPerson());
     }
 
     // =========================================================================
@@ -387,7 +389,7 @@ public abstract class ActorContext<TEntity extends Entity> {
         this.animTime = 0f;
         this.limbSwingTracker.reset();
         this.eventBus.clear();
-        this.animationTracker.reset();
+        this.animationTracker.clearItems();
         this.animationStates.clear();
     }
 
@@ -475,6 +477,15 @@ public abstract class ActorContext<TEntity extends Entity> {
         return null;
     }
 
+    /**
+     * How the named animation combines with a rule's loop mode; null for an unknown animation.
+     */
+    @Nullable
+    public AnimationCombination findCombination(String name) {
+        FunctionDefinition definition = getAnimationLayer(name);
+        return definition == null ? null : new AnimationCombination(Boolean.TRUE.equals(definition.visible));
+    }
+
     public Optional<AnimationOption> findOption(String key) {
         return Optional.empty();
     }
@@ -485,6 +496,9 @@ public abstract class ActorContext<TEntity extends Entity> {
     }
 
     public VariableScope getPoseState() { return poseState; }
+
+    /** The entity's script variables (v.), kept for as long as this context lives. */
+    public VariableStore getVariableStore() { return variableStore; }
 
     @Nullable
     public AnimationClip getAnimationEvent(String key) {

@@ -8,7 +8,7 @@ import net.minecraftforge.common.capabilities.CapabilityToken;
  * The client capability that holds a player's {@link PlayerAnimationStore}.
  */
 public final class AnimationCapabilityKey {
-    public static final Capability<PlayerAnimationStore> CAPABILITY = CapabilityManager.get(new CapabilityToken<>() {
+    public static final Capability<PlayerAnimationStore> CAPABILITY = CapabilityManager.get(new CapabilityToken<PlayerAnimationStore>() {
     });
 
     private AnimationCapabilityKey() {

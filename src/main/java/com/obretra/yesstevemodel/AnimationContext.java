@@ -22,9 +22,12 @@ public class AnimationContext {
     private final SoundEntry animationData;
     private final Map<ResourceLocation, ModelBundle> holders;
     private final Map<ResourceLocation, ModelBundle> models;
+    private final TextureSet textures;
+    private final Map<String, Map<String, String>> languages;
 
     public AnimationContext(String name, Provider provider, Payload payload, ModelDataHolder info, SoundEntry animationData,
-                            Map<ResourceLocation, ModelBundle> holders, Map<ResourceLocation, ModelBundle> models) {
+                            Map<ResourceLocation, ModelBundle> holders, Map<ResourceLocation, ModelBundle> models,
+                            TextureSet textures, Map<String, Map<String, String>> languages) {
         this.name = name;
         this.provider = provider;
         this.payload = payload;
@@ -32,6 +35,8 @@ public class AnimationContext {
         this.animationData = animationData;
         this.holders = holders;
         this.models = models;
+        this.textures = textures;
+        this.languages = languages;
     }
 
     public String getName() {
@@ -65,6 +70,16 @@ public class AnimationContext {
     /** Sub-models of the vehicles this model rides, by entity type id. */
     public Map<ResourceLocation, ModelBundle> getModels() {
         return models;
+    }
+
+    /** The GUI textures of the model's tile and whether its name tag shows in the preview. */
+    public TextureSet getTextures() {
+        return textures;
+    }
+
+    /** The model's own texts: language code (e.g. "en_us") to key to text. */
+    public Map<String, Map<String, String>> getLanguages() {
+        return languages;
     }
 
     /**

@@ -10,13 +10,13 @@ import org.joml.Vector3f;
 public class AnimationLayerState {
 
     public final AnimatableModel model;
-    public final PoseSolver pose;
+    public final ModelPartPose2 pose;
     @Nullable
-    public KeyframeTrack<Keyframe> trackOne;
+    public KeyframeSampler<AbstractOffsetCalculator> trackOne;
     @Nullable
-    public KeyframeTrack<Keyframe> trackTwo;
+    public KeyframeSampler<AbstractOffsetCalculator> trackTwo;
     @Nullable
-    public KeyframeTrack<Keyframe> trackThree;
+    public KeyframeSampler<AbstractOffsetCalculator> trackThree;
     public boolean looping;
     public Effector cacheFirst;
     public Effector cacheSecond;
@@ -29,7 +29,7 @@ public class AnimationLayerState {
 
     public AnimationLayerState(AnimatableModel model) {
         this.model = model;
-        pose = new PoseSolver(model.part);
+        pose = new ModelPartPose2(model.part);
     }
 
     /**
@@ -38,17 +38,17 @@ public class AnimationLayerState {
      */
     public void applyState(AnimationData2 data, boolean looping) {
         if (!data.trackOne.isEmpty()) {
-            trackOne = new KeyframeTrack<>(data.trackOne, 0F, Keyframe::getKeyTime);
+            trackOne = new KeyframeSampler<>(data.trackOne, 0F, AbstractOffsetCalculator::getKeyTime);
         } else {
             trackOne = null;
         }
         if (!data.trackTwo.isEmpty()) {
-            trackTwo = new KeyframeTrack<>(data.trackTwo, 0F, Keyframe::getKeyTime);
+            trackTwo = new KeyframeSampler<>(data.trackTwo, 0F, AbstractOffsetCalculator::getKeyTime);
         } else {
             trackTwo = null;
         }
         if (!data.trackThree.isEmpty()) {
-            trackThree = new KeyframeTrack<>(data.trackThree, 0F, Keyframe::getKeyTime);
+            trackThree = new KeyframeSampler<>(data.trackThree, 0F, AbstractOffsetCalculator::getKeyTime);
         } else {
             trackThree = null;
         }
@@ -60,7 +60,7 @@ public class AnimationLayerState {
     }
 
 
-    public PoseSolver getPose() {
+    public ModelPartPose2 getPose() {
         return pose;
     }
 

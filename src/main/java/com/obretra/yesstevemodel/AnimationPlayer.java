@@ -12,7 +12,7 @@ public class AnimationPlayer {
 
     private void applyEach(BehaviourTarget<?> entity, Condition[] conditions) {
         for (Condition condition : conditions) {
-            condition.apply(entity);
+            condition.evaluateSafely(entity);
         }
     }
 

@@ -111,8 +111,8 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
 
         final AnimationController layers = animationController;
         // 重置层
-        target.getBone().setParentLayer(null);
-        target.getBone().setParentLayer(layers);
+        target.getEntity().setParentLayer(null);
+        target.getEntity().setRenderState(layers);
 
         // The end time of the params is the time step passed to every state update below.
         float deltaTime = params.endTime;
@@ -155,7 +155,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             // missing from the current clip set, the whole call returns before the states are
             // updated.
             for (Pair<String, Condition> pair : clipPlayer.getTransitions()) {
-                if (pair.getRight().test(target)) {
+                if (pair.getRight().evaluateBoolean(target)) {
                     String nextClipName = pair.getLeft();
                     final ClipPlayer nextPlayer = currentClip.getClips().get(nextClipName);
                     if (nextPlayer == null) {
@@ -189,7 +189,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                 final AnimationState state = states.get(i);
                 final Animation2 animation = state.getSource();
                 for (AnimationLayerState layer : animation.getLayers()) {
-                    final int index = layer.model.index;
+                    final int index = layer.model.hashValue;
                     // The channel comes from channelsByBone, which setAnimation fills from the
                     // profiles; a layer whose model index is not among them has no channel here.
                     final BoneChannel channel = channelsByBone.get(index);
@@ -225,7 +225,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
     public void setAnimation(List<AnimatableModel> profiles, Int2ReferenceMap<List<Condition>> conditions) {
         // If the context has no clip under this player's animation name, the player is reset and
         // stays empty, so applyPose returns at once.
-        AnimationClip clip = this.context.getClip(animationName);
+        AnimationClip clip = this.context.getAnimationEvent(animationName);
         if (clip != null) {
             setAnimation(profiles, clip);
         } else {
@@ -249,7 +249,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             // One channel per profile index; a later profile with the same index replaces the
             // earlier channel.
             final BoneChannel channel = new BoneChannel(profile);
-            this.channelsByBone.put(profile.index, channel);
+            this.channelsByBone.put(profile.hashValue, channel);
         }
 
         // 设置骨骼
@@ -262,31 +262,31 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
     private void playClip(ClipPlayer clip, BehaviourTarget<Bone<?>> target) {
         // 重置层
         final AnimationController animationController = this.animationController;
-        final LayeredAnimationEffector effector = animationController.getLayers();
-        effector.clear();
+        final PlayingSoundManager effector = animationController.getChatDisplay();
+        effector.stopAll();
         // The bone is marked loaded only while conditions and events for the switch run, and
         // cleared again afterwards.
-        target.getBone().setLoaded(true);
+        target.getEntity().setLoaded(true);
 
         // 在前一个片段中退出条件
         if (this.clipPlayer != null) {
             for (Condition c : this.clipPlayer.getExitConditions()) {
-                c.apply(target);
+                c.evaluateSafely(target);
             }
         }
 
         // 在新片段中进入条件
         for (Condition c : clip.getEnterConditions()) {
-            c.apply(target);
+            c.evaluateSafely(target);
         }
 
-        // 立即播放动画效果（仅针对空白名称）
+        // 立即播放动画效果（跳过空白名称）
         for (String effectName : clip.getEventNames()) {
-            if (!StringUtils.isNoneBlank(effectName)) {
-                effector.play(target.getBone().getRenderState(), 0, effectName, false, null);
+            if (StringUtils.isNoneBlank(effectName)) {
+                effector.playSound(target.getEntity().getRenderState(), 0, effectName, false, null);
             }
         }
-        target.getBone().setLoaded(false);
+        target.getEntity().setLoaded(false);
         this.clipPlayer = clip;
 
         // 重置脏通道
@@ -325,7 +325,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
 
             // 更新条件和源
             exState.getCondition().setExpression(state.getRight());
-            exState.getSource().setAnimation(clip.getAnimationClip().getAnimationName());
+            exState.getSource().setAnimation(clip.getAnimationClip().getName());
             exState.getSource().load();
             exState.getSource().setClipName(state.getLeft());
         }
@@ -370,7 +370,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         states.clear();
 
         // 重置层
-        animationController.getLayers().clear();
+        animationController.getChatDisplay().stopAll();
     }
 
     /**
@@ -428,7 +428,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
 
         public void evaluate(BehaviourTarget<?> target) {
             if (expression != null) {
-                matched = expression.test(target);
+                matched = expression.evaluateBoolean(target);
             }
         }
 
@@ -451,7 +451,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         }
 
         public int getBoneIndex() {
-            return bone.index;
+            return bone.hashValue;
         }
 
         public void addContribution(TransitionCondition condition, AnimationLayerState entry) {
@@ -537,7 +537,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                         pivot = re.getPivot();
                         totalAngle = re.getAngle();
                         result.clampLimit(0f);
-                        base = animationLayerState.model.part.getBasePosition();
+                        base = animationLayerState.model.part.getPosition();
                     }
                 }
 
@@ -573,7 +573,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                 if (isFirstRotation) {
                     // With a rotation first, the summed result is turned around the pivot by the
                     // total angle, using the part's base position.
-                    CurveInterpolator.interpolate(totalAngle, pivot, result, base, result);
+                    CurveInterpolator.blendRotation(totalAngle, pivot, result, base, result);
                 }
                 return Optional.of(result);
             }
@@ -649,7 +649,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             }
             if (hasAnyActive) {
                 if (isFirstRotation) {
-                    CurveInterpolator.interpolate(totalAngle, pivot, result, result);
+                    CurveInterpolator.lerpInto(totalAngle, pivot, result, result);
                 }
                 return Optional.of(result);
             }
@@ -731,7 +731,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             }
             if (hasAnyActive) {
                 if (isFirstRotation) {
-                    CurveInterpolator.interpolate(totalAngle, pivot, result, result);
+                    CurveInterpolator.lerpInto(totalAngle, pivot, result, result);
                 }
                 return Optional.of(result);
             }

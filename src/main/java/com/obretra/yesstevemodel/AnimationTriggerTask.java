@@ -6,9 +6,9 @@ package com.obretra.yesstevemodel;
  */
 public class AnimationTriggerTask extends AbstractEntityFilter<Object> {
     @Override
-    protected Object execute(EvaluationContext<RenderContext<Object>> evaluationContext, ExpressionFunction.ArgReader modificationKind) {
-        IGeneralAnimationDispatcher generalDispatcher = evaluationContext.getEntity().getDispatcher();
-        ConditionalAnimationTrack conditionalTrack = generalDispatcher.getConditionalTrack();
+    protected Object compute(EvaluationContext<RenderContext<Object>> evaluationContext, ExpressionFunction.ArgReader modificationKind) {
+        AnimationParams<?> generalDispatcher = evaluationContext.getEntity().getDispatcher();
+        ConditionalAnimationTrack conditionalTrack = generalDispatcher.getController();
 
         // Targets whose dispatcher has no conditional track are skipped without error.
         if (conditionalTrack == null) {
@@ -20,7 +20,7 @@ public class AnimationTriggerTask extends AbstractEntityFilter<Object> {
     }
 
     @Override
-    public boolean isEnabled(int position) {
+    public boolean acceptsArgCount(int position) {
         // Only argument position 0 is enabled.
         return position == 0;
     }

@@ -6,7 +6,7 @@ package com.obretra.yesstevemodel;
 public class AsinFunction implements ExpressionFunction {
     @Override
     public Object evaluate(EvaluationContext<?> context, ExpressionFunction.ArgReader reader) {
-        double value = reader.readDouble(context, 0);
+        double value = reader.getDouble(context, 0);
         return Math.asin(value);
     }
 

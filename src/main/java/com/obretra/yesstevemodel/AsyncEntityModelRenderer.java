@@ -177,6 +177,24 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         }
     }
 
+    /**
+     * Binds an explicit model instead of the one named by the model name.
+     */
+    protected final void createRequest(@Nullable AnimationContext key) {
+        pendingLoad = key == null ? null : createRequest(key, false);
+        if (pendingLoad != null) {
+            if (pendingLoad.key != currentKey && pendingLoad.isValid()) {
+                currentKey = pendingLoad.key;
+                currentFlag = pendingLoad.forceReload;
+                assignKey(currentKey);
+                initRenderData(createTask(), currentKey.getPayload().getSettings());
+            }
+        } else if (currentKey != null) {
+            onUnload();
+            currentKey = null;
+        }
+    }
+
     protected void onUnload() {
         clearRenderData();
     }
@@ -291,7 +309,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         return result;
     }
 
-    public boolean isAsyncEnabled() {
+    public boolean isAnimatable() {
         return true;
     }
 

@@ -13,7 +13,7 @@ public class AudioSampleCollector extends AbstractClientPlayerFilter {
     private static final int MAX_SAMPLES = 16;
 
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<AbstractClientPlayer>> context, ExpressionFunction.ArgReader params) {
+    protected Object compute(EvaluationContext<RenderContext<AbstractClientPlayer>> context, ExpressionFunction.ArgReader params) {
         // Nothing is sampled or sent before the context is ready.
         if (!context.getEntity().isReady()) {
             return null;
@@ -36,13 +36,13 @@ public class AudioSampleCollector extends AbstractClientPlayerFilter {
         // Output keeps parameter order, one float per parameter.
         FloatArrayList ret = new FloatArrayList(params.size());
         for (int i = 0; i < params.size(); i++) {
-            ret.add(params.getSample(context, i));
+            ret.add(params.getFloat(context, i));
         }
         return ret;
     }
 
     @Override
-    public boolean isWithinLimit(int value) {
+    public boolean acceptsArgCount(int value) {
         return value <= MAX_SAMPLES;
     }
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 public abstract class BlockEventFilter extends AbstractEntityFilter<BlockBehaviour> {
 
     @Override
-    protected boolean matchesEvent(RenderContext<?> renderCtx) {
+    protected boolean matches(RenderContext<?> renderCtx) {
         return renderCtx.getEntity() instanceof BlockBehaviour;
     }
 

@@ -10,7 +10,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class BlockInfoDebugger extends BaseFunction {
 
     @Override
-    protected Object describeBlock(EvaluationContext<RenderContext<Entity>> evaluationContext, ExpressionFunction.ArgReader kind) {
+    protected Object compute(EvaluationContext<RenderContext<Entity>> evaluationContext, ExpressionFunction.ArgReader kind) {
         // Nothing is resolved or printed unless the target is busy.
         if (!evaluationContext.getEntity().isBusy()) {
             return null;

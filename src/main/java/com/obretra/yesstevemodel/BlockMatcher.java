@@ -12,7 +12,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class BlockMatcher extends BaseFunction {
 
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<Entity>> context, ExpressionFunction.ArgReader args) {
+    protected Object compute(EvaluationContext<RenderContext<Entity>> context, ExpressionFunction.ArgReader args) {
         BlockState state = BlockStateResolver.resolve(context, args);
         if (state == null) {
             return null;
@@ -24,7 +24,7 @@ public class BlockMatcher extends BaseFunction {
         // Arguments before index 3 are consumed by the block state lookup, so matching starts at
         // 3.
         for (int i = 3; i < args.size(); i++) {
-            if (key.equals(args.getArg(context, i))) {
+            if (key.equals(args.getLocation(context, i))) {
                 return true;
             }
         }
@@ -32,7 +32,7 @@ public class BlockMatcher extends BaseFunction {
     }
 
     @Override
-    public boolean acceptsIndex(int i) {
+    public boolean acceptsArgCount(int i) {
         return i > 3;
     }
 }

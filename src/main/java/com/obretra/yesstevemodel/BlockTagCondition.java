@@ -8,15 +8,15 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class BlockTagCondition extends BaseFunction {
 
     @Override
-    protected Object test(EvaluationContext<RenderContext<Entity>> evaluationContext, ExpressionFunction.ArgReader kind) {
+    protected Object compute(EvaluationContext<RenderContext<Entity>> evaluationContext, ExpressionFunction.ArgReader kind) {
         BlockState blockState = BlockStateResolver.resolve(evaluationContext, kind);
         if (blockState == null) {
             return null;
         }
         // Arguments from index 3 onward are tag ids. The first three are left for
         // BlockStateResolver.
-        for (int i = 3; i < kind.getArgCount(); i++) {
-            ResourceLocation locationId = kind.readLocation(evaluationContext, i);
+        for (int i = 3; i < kind.size(); i++) {
+            ResourceLocation locationId = kind.getLocation(evaluationContext, i);
             // An unreadable id gives null for the whole test, not false, even if an earlier tag
             // did not match.
             if (locationId == null) {
@@ -31,7 +31,7 @@ public class BlockTagCondition extends BaseFunction {
     }
 
     @Override
-    public boolean isLevelAtLeastFour(int i) {
+    public boolean acceptsArgCount(int i) {
         // At least four arguments are needed: the resolver arguments plus one tag.
         return i >= 4;
     }

@@ -74,12 +74,12 @@ public class BoneAnimationManager<TEntity extends Entity> {
     }
 
     /**
-     * Schedules a script for the next applied frame: before the tracks when {@code before} is
-     * true, after them otherwise. A script that is not {@code repeat} runs once. The callback, if
-     * any, gets the message of a script that fails.
+     * Schedules a script for the next applied frame, once: before the tracks when {@code before}
+     * is true, after them otherwise. A script that is not {@code forced} runs only if that frame
+     * is active. The callback, if any, gets the message of a script that fails.
      */
-    public void playChannel(Condition script, boolean repeat, boolean before, @Nullable Consumer<String> callback) {
-        (before ? beforeScripts : afterScripts).add(new ScheduledScript(script, repeat, callback));
+    public void playChannel(Condition script, boolean forced, boolean before, @Nullable Consumer<String> callback) {
+        (before ? beforeScripts : afterScripts).add(new ScheduledScript(script, forced, callback));
     }
 
     /**
@@ -112,7 +112,7 @@ public class BoneAnimationManager<TEntity extends Entity> {
         busy = true;
         try {
             BehaviourTarget<Bone<?>> target = BehaviourTarget.wrap(bone);
-            runScripts(beforeScripts, target);
+            runScripts(beforeScripts, target, active);
             for (AnimatableModel model : models) {
                 model.readFrom(model.part);
                 model.rotation.zero();
@@ -130,7 +130,7 @@ public class BoneAnimationManager<TEntity extends Entity> {
                     model.applyPose();
                 }
             }
-            runScripts(afterScripts, target);
+            runScripts(afterScripts, target, active);
         } finally {
             busy = false;
         }
@@ -149,8 +149,13 @@ public class BoneAnimationManager<TEntity extends Entity> {
         scale.ifPresent(v -> model.scale.mul((Vector3f) v));
     }
 
-    private static void runScripts(List<ScheduledScript> scripts, BehaviourTarget<Bone<?>> target) {
-        scripts.removeIf(script -> {
+    private static void runScripts(List<ScheduledScript> scripts, BehaviourTarget<Bone<?>> target, boolean active) {
+        List<ScheduledScript> batch = new ArrayList<>(scripts);
+        scripts.clear();
+        for (ScheduledScript script : batch) {
+            if (!script.forced && !active) {
+                continue;
+            }
             try {
                 script.script.evalUnsafe(target);
             } catch (Throwable e) {
@@ -160,10 +165,9 @@ public class BoneAnimationManager<TEntity extends Entity> {
                     YesSteveModel.LOGGER.debug("Failed to run molang script.", e);
                 }
             }
-            return !script.repeat;
-        });
+        }
     }
 
-    private record ScheduledScript(Condition script, boolean repeat, @Nullable Consumer<String> callback) {
+    private record ScheduledScript(Condition script, boolean forced, @Nullable Consumer<String> callback) {
     }
 }

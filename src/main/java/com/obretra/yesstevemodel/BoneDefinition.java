@@ -1,11 +1,13 @@
 package com.obretra.yesstevemodel;
 
+import java.util.List;
+
 import org.joml.Vector3f;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * One bone of a model's geometry: its name (id = the name's NameIdRegistry id), parent, pivot and
- * bind rotation in degrees, as the geometry file gives them.
+ * bind rotation in degrees, and its cubes, as the geometry file gives them.
  */
 public class BoneDefinition {
     private final String name;
@@ -14,8 +16,14 @@ public class BoneDefinition {
     private final String parent;
     private final Vector3f pivot;
     private final Vector3f rotation;
+    private final List<CubeDefinition> cubes;
 
     public BoneDefinition(String name, @Nullable String parent, Vector3f pivot, Vector3f rotation) {
+        this(name, parent, pivot, rotation, List.of());
+    }
+
+    public BoneDefinition(String name, @Nullable String parent, Vector3f pivot, Vector3f rotation, List<CubeDefinition> cubes) {
+        this.cubes = cubes;
         this.name = name;
         this.id = NameIdRegistry.intern(name);
         this.parent = parent;
@@ -42,5 +50,9 @@ public class BoneDefinition {
 
     public Vector3f getRotation() {
         return this.rotation;
+    }
+
+    public List<CubeDefinition> getCubes() {
+        return this.cubes;
     }
 }

@@ -4,11 +4,11 @@ import org.jetbrains.annotations.NotNull;
 
 public final class BoneRotationProvider extends AbstractEntityFunction {
     @Override // com.obretra.yesstevemodel.AbstractEntityFunction
-    protected AbstractRotationState createState(@NotNull ModelConfig2 config) {
+    protected FunctionValue computeValue(@NotNull ModelConfig2 config) {
         return new RotationState(config);
     }
 
-    private static final class RotationState extends AbstractRotationState {
+    private static final class RotationState extends FunctionValue {
         private final ModelConfig2 config;
 
         public RotationState(ModelConfig2 config) {
@@ -19,18 +19,18 @@ public final class BoneRotationProvider extends AbstractEntityFunction {
          * Config values are treated as radians and converted to degrees; pitch and yaw are
          * negated, roll is not.
          */
-        @Override // com.obretra.yesstevemodel.AbstractRotationState
-        protected float getPitch() {
+        @Override // com.obretra.yesstevemodel.FunctionValue
+        protected float getX() {
             return -((float) Math.toDegrees(this.config.getScale()));
         }
 
-        @Override // com.obretra.yesstevemodel.AbstractRotationState
-        protected float getYaw() {
+        @Override // com.obretra.yesstevemodel.FunctionValue
+        protected float getY() {
             return -((float) Math.toDegrees(this.config.getOffsetX()));
         }
 
-        @Override // com.obretra.yesstevemodel.AbstractRotationState
-        protected float getRoll() {
+        @Override // com.obretra.yesstevemodel.FunctionValue
+        protected float getZ() {
             return (float) Math.toDegrees(this.config.getOffsetY());
         }
     }

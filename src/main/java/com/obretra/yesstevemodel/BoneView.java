@@ -20,7 +20,10 @@ public class BoneView implements ModelConfig2 {
         this.offset = offset;
         this.flags = flags;
         this.flagOffset = flagOffset;
-        this.bindRotation = new Vector3f(bone.getRotation());
+        // Geometry rotations are degrees; in the model space x and y turn the other way, as for
+        // animation keyframes (BoundsPair).
+        Vector3f rotation = bone.getRotation();
+        this.bindRotation = new Vector3f(-rotation.x, -rotation.y, rotation.z).mul((float) (Math.PI / 180.0));
         Vector3f pivot = bone.getPivot();
         data[offset + 3] = bindRotation.x;
         data[offset + 4] = bindRotation.y;

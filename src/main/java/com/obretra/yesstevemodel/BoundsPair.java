@@ -19,6 +19,29 @@ public class BoundsPair {
     private FloatCurve lowBounds;
     private FloatCurve highBounds;
 
+    /**
+     * One keyframe at a time in seconds: its pre value (the value reached from the previous key)
+     * and, unless it has none, a different post value (the value leaving it). A component is a
+     * number or, when its node is not null, a script.
+     */
+    public BoundsPair(double time, KeyFrameType origin, double[] pre, Condition[] preNodes, double[] post, Condition[] postNodes, boolean mirrored) {
+        this.value = time;
+        this.origin = origin;
+        this.offsetValue = pre[0];
+        this.offsetNode = preNodes[0];
+        this.scaleValue = pre[1];
+        this.scaleNode = preNodes[1];
+        this.rotationValue = pre[2];
+        this.rotationNode = preNodes[2];
+        this.biasValue = post[0];
+        this.biasNode = postNodes[0];
+        this.limitValue = post[1];
+        this.limitNode = postNodes[1];
+        this.rangeValue = post[2];
+        this.rangeNode = postNodes[2];
+        this.mirrored = mirrored;
+    }
+
     // Uses the node if present, otherwise a constant from the plain value; optionally wrapped
     private Condition createNode(Condition node, double value, boolean skipFirst, boolean omitOffset) {
         if (node == null) {

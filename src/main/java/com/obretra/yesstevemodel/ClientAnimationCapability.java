@@ -21,8 +21,8 @@ public class ClientAnimationCapability extends ProjectileLayer {
    * The texture is applied before rebuildModel so that the rebuilt model uses it.
    */
   public void setTexture(final String texture) {
-    applyTexture(texture);
-    rebuildModel();
+    setModelName(texture);
+    refreshRenderData();
   }
 
   /**
@@ -37,10 +37,10 @@ public class ClientAnimationCapability extends ProjectileLayer {
   }
 
   @Override
-  protected void setupAnim(final float time, final boolean updateState) {
-    super.setupAnim(time, updateState);
+  protected void onAnimationTick(final float time, final boolean updateState) {
+    super.onAnimationTick(time, updateState);
     // This runs after super on every call, so the render model always gets the current samples or
     // null.
-    getRenderModel().setSamples(this.samples);
+    getAnimationApplier().setController(this.samples);
   }
 }

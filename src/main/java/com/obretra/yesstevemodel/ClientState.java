@@ -1,11 +1,13 @@
 package com.obretra.yesstevemodel;
 
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.network.chat.Component;
 
 /**
  * What the client is drawing right now, read by the renderers: whether a frame is built for the
@@ -97,5 +99,31 @@ public final class ClientState {
                 pose.m_85849_();
             }
         });
+    }
+
+    /**
+     * Draws a preview renderer's model in a GUI tile with its feet at (x, y), scale GUI units per
+     * block, facing the viewer. With nameVisible the preview entity carries the model's hashed id
+     * as its name tag; with preview the pass counts as a GUI preview for the renderers.
+     */
+    public static void drawModel(float x, float y, float scale, float partialTick, PreviewPlayerRenderer renderer,
+                                 PlayerModelRenderer modelRenderer, boolean nameVisible, boolean preview) {
+        renderer.getEntity().m_6593_(nameVisible ? Component.m_237113_(StringHasher.hash(renderer.getModelName())) : null);
+        PoseStack pose = new PoseStack();
+        pose.m_252880_(x, y, 50.0F);
+        pose.m_85841_(scale, -scale, scale);
+        pose.m_252781_(Axis.f_252436_.m_252977_(180.0F));
+        renderingPreview = preview;
+        try {
+            modelRenderer.renderEntity(renderer, 0.0F, partialTick, pose, PreviewBuffers.BUFFERS, 0xF000F0);
+            PreviewBuffers.BUFFERS.m_109911_();
+        } finally {
+            renderingPreview = false;
+        }
+    }
+
+    /** Buffers of the GUI tile previews, which are drawn without a GuiGraphics; made on first use. */
+    private static final class PreviewBuffers {
+        static final MultiBufferSource.BufferSource BUFFERS = MultiBufferSource.m_109898_(new BufferBuilder(256));
     }
 }

@@ -1,8 +1,10 @@
 package com.obretra.yesstevemodel;
 
 import it.unimi.dsi.fastutil.ints.Int2ReferenceMap;
+import it.unimi.dsi.fastutil.ints.Int2ReferenceOpenHashMap;
 
 import java.util.List;
+import java.util.Optional;
 import java.util.function.Consumer;
 
 import org.jetbrains.annotations.Nullable;
@@ -11,12 +13,13 @@ import org.jetbrains.annotations.Nullable;
  * One named animation track of an {@link ActorContext}. Each frame its {@link StepHandler} picks
  * what the track plays: an animation requested through {@link #apply(String)} while the handler
  * returns CONTINUE, the current one held on PAUSE, nothing on STOP. The track keeps the
- * animation's start time and loop mode and reports its phase to the context under its name.
+ * animation's start time and loop mode, fades a newly switched animation in over the transition
+ * length, and reports its phase to the context under its name.
  */
 public class ConditionalAnimationTrack<T extends ActorContext<?>> implements PoseSource<T> {
     protected final T context;
     protected final String name;
-    /** Cross-fade time in seconds. */
+    /** Fade-in time of a switched animation, in seconds. */
     protected final float transitionLength;
     protected final StepHandler<T> handler;
 
@@ -33,6 +36,9 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
     private float fadeStart = -1.0F;
     private boolean restart;
     private boolean finished;
+    /** Holds the animation time for {@code query.anim_time}. */
+    private final AnimationState animState = new AnimationState();
+    private final Int2ReferenceOpenHashMap<AnimatableModel> bonesById = new Int2ReferenceOpenHashMap<>();
 
     public ConditionalAnimationTrack(T context, String name, float transitionLength, StepHandler<T> handler) {
         this.context = context;
@@ -70,7 +76,7 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
             stop(now);
             return;
         }
-        LoopMode newMode = mode == null ? definition.source : mode;
+        LoopMode newMode = mode != null ? mode : definition.source != null ? definition.source : LoopMode.LOOP;
         if (restart || definition != animation || newMode != loopMode) {
             fadeStart = animation == null ? -1.0F : now;
             animation = definition;
@@ -113,6 +119,7 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
                 }
             }
         }
+        animState.setScale(time);
     }
 
     /** Requests the named animation with its own loop mode. */
@@ -163,8 +170,8 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
     }
 
     /**
-     * Weight of the current animation in its cross-fade, from 0 at the switch to 1 after the
-     * transition length.
+     * Weight of the current animation while it fades in after a switch: from 0 at the switch to 1
+     * after the transition length.
      */
     public float getBlendWeight(float now) {
         if (fadeStart < 0.0F || transitionLength <= 0.0F) {
@@ -204,15 +211,75 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
     @Override
     public void setAnimation(List<AnimatableModel> bones, Int2ReferenceMap<List<Condition>> scripts) {
         reset();
+        bonesById.clear();
+        for (AnimatableModel bone : bones) {
+            bonesById.put(bone.hashValue, bone);
+        }
     }
 
     /**
-     * Offers the per-bone results of the current animation. The keyframe sampling of the bone
-     * channels (Animation2 and its segment classes) is not part of the build yet, so no bone is
-     * offered.
+     * Offers the current animation's channel of each bone of the model, sampled at the track's
+     * time and weighted by the fade-in. A PLAY_ONCE animation that has ended offers nothing.
      */
     @Override
     public void forEachActive(Consumer<ModelResolver> consumer) {
+        if (animation == null || finished || bonesById.isEmpty()) {
+            return;
+        }
+        float weight = getBlendWeight(context.getAnimTime());
+        for (ModelAnimation channel : animation.animations) {
+            AnimatableModel bone = bonesById.get(NameIdRegistry.intern(channel.boneName));
+            if (bone != null) {
+                consumer.accept(new BoneChannel(bone, channel, time, weight, animState));
+            }
+        }
+    }
+
+    /**
+     * One bone's keyframe segments at one time, their scripts seeing the animation's state.
+     * Rotations are radians of model space; positions are pixels; scales are factors.
+     */
+    private record BoneChannel(AnimatableModel bone, ModelAnimation channel, float time, float weight, AnimationState state) implements ModelResolver {
+        @Override
+        public AnimatableModel getModelProfile() {
+            return bone;
+        }
+
+        @Override
+        public Optional<ScalableVector3f> findModelPrimary(BehaviourTarget<Bone<?>> target) {
+            return sample(channel.trackOne, target).map(v -> {
+                v.mul(weight);
+                return v;
+            });
+        }
+
+        @Override
+        public Optional<ScalableVector3f> findModelFallback(BehaviourTarget<Bone<?>> target) {
+            return sample(channel.trackTwo, target).map(v -> {
+                v.mul(weight);
+                return v;
+            });
+        }
+
+        @Override
+        public Optional<ScalableVector3f> findModelSecondary(BehaviourTarget<Bone<?>> target) {
+            return sample(channel.trackThree, target).map(v -> {
+                v.set(1.0F + (v.x - 1.0F) * weight, 1.0F + (v.y - 1.0F) * weight, 1.0F + (v.z - 1.0F) * weight);
+                return v;
+            });
+        }
+
+        private Optional<ScalableVector3f> sample(List<AbstractOffsetCalculator> segments, BehaviourTarget<Bone<?>> target) {
+            if (segments.isEmpty()) {
+                return Optional.empty();
+            }
+            int index = 0;
+            while (index < segments.size() - 1 && segments.get(index).getKeyTime() <= time) {
+                index++;
+            }
+            target.getEntity().setParentLayer(state);
+            return Optional.of(new ScalableVector3f(segments.get(index).sample(target, time)));
+        }
     }
 
     @Override

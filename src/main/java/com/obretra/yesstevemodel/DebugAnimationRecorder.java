@@ -28,9 +28,4 @@ public final class DebugAnimationRecorder {
     public static boolean isRecording() {
         return target != null;
     }
-
-    @Nullable
-    public static Entity getTarget() {
-        return target;
-    }
 }

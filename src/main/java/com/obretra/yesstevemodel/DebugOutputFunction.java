@@ -2,7 +2,7 @@ package com.obretra.yesstevemodel;
 
 public class DebugOutputFunction extends AbstractEntityFilter<Object> {
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<Object>> thiz, ExpressionFunction.ArgReader arg) {
+    protected Object compute(EvaluationContext<RenderContext<Object>> thiz, ExpressionFunction.ArgReader arg) {
         // When the render is not busy, the arguments are never evaluated.
         if (!thiz.getEntity().isBusy()) {
             return null;

@@ -8,8 +8,8 @@ import net.minecraft.util.RandomSource;
 public class DiceRollValue extends AbstractEntityFilter<Object> {
 
     @Override
-    public boolean matches(int id) {
-        // Only id 3 selects this value.
+    public boolean acceptsArgCount(int id) {
+        // Takes exactly three arguments: the roll count and the two bounds.
         return id == 3;
     }
 
@@ -17,9 +17,9 @@ public class DiceRollValue extends AbstractEntityFilter<Object> {
     protected Object compute(EvaluationContext<RenderContext<Object>> ctx,
                              ExpressionFunction.ArgReader kind) {
         // Rounded, so 2.4 gives two rolls; zero or negative counts give a sum of 0.
-        int diceCount = Math.round(kind.evalFloat(ctx, 0));
-        int start = kind.evalInt(ctx, 1);
-        int end = kind.evalInt(ctx, 2);
+        int diceCount = Math.round(kind.getFloat(ctx, 0));
+        int start = kind.getInt(ctx, 1);
+        int end = kind.getInt(ctx, 2);
 
         int range;
         // Bounds may come in either order; swapping keeps start the lower one and range
@@ -34,7 +34,7 @@ public class DiceRollValue extends AbstractEntityFilter<Object> {
         int sum = 0;
         RandomSource rng = ctx.getEntity().getRandom();
         while (diceCount-- > 0) {
-            sum += start + rng.m_188503_(range);
+            sum += start + rng.m_188503_(range + 1);
         }
         return Integer.valueOf(sum);
     }

@@ -2,9 +2,9 @@ package com.obretra.yesstevemodel;
 
 public class EmptyResultLoader extends AbstractEntityFilter<Object> {
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<Object>> context, ExpressionFunction.ArgReader persistentDataMode) {
+    protected Object compute(EvaluationContext<RenderContext<Object>> context, ExpressionFunction.ArgReader persistentDataMode) {
         // This always returns null and runs only to apply the conditional track when one exists.
-        ConditionalAnimationTrack track = context.getEntity().getDispatcher().getConditionalTrack();
+        ConditionalAnimationTrack track = context.getEntity().getDispatcher().getController();
         if (track == null) {
             return null;
         }
@@ -13,7 +13,7 @@ public class EmptyResultLoader extends AbstractEntityFilter<Object> {
     }
 
     @Override
-    public boolean isZero(int size) {
+    public boolean acceptsArgCount(int size) {
         return size == 0;
     }
 }

@@ -15,20 +15,20 @@ public class EnchantmentLevelFunction extends LivingEntityFilter {
     }
 
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<LivingEntity>> evaluationContext, ExpressionFunction.ArgReader argReader) {
+    protected Object compute(EvaluationContext<RenderContext<LivingEntity>> evaluationContext, ExpressionFunction.ArgReader argReader) {
         EquipmentSlot resolveSlot = BlockStateResolver.resolveSlot(evaluationContext.getEntity(), argReader.getArg(evaluationContext, 0));
         // An unresolvable slot gives null rather than 0.
         if (resolveSlot == null) {
             return null;
         }
-        ItemStack equippedItem = EquipmentHelper.getEquippedItem(evaluationContext.getEntity().getEntity(), resolveSlot);
+        ItemStack equippedItem = ChestItemHelper.getEquippedItem(evaluationContext.getEntity().getEntity(), resolveSlot);
         // An empty slot gives 0 without looking at any names.
         if (equippedItem.m_41619_()) {
             return 0;
         }
         int i = 0;
         // Sum the levels of every enchantment named after the slot argument.
-        for (int i2 = 1; i2 < argReader.count(); i2++) {
+        for (int i2 = 1; i2 < argReader.size(); i2++) {
             ResourceLocation location = argReader.getLocation(evaluationContext, i2);
             // Unreadable or unregistered names add nothing. A name listed twice is counted twice.
             if (location != null) {

@@ -21,7 +21,7 @@ public class EntityAnimationState extends VehicleAnimationLayer {
 
     public void setAnimation(String animation) {
         setModelName(animation);
-        refreshAnimation();
+        refreshRenderData();
     }
 
     public void setAnimation(@NotNull Int2FloatOpenHashMap data) {
@@ -42,6 +42,6 @@ public class EntityAnimationState extends VehicleAnimationLayer {
     @Override
     protected void onAnimationTick(float partialTick, boolean isFirstPerson) {
         super.onAnimationTick(partialTick, isFirstPerson);
-        getRenderer().applyAnimation(this.animationData);
+        getAnimationApplier().setController(this.animationData);
     }
 }

@@ -25,7 +25,7 @@ public class EntityRotationHelper {
         return entity.getCapability(EntityDataProvider.dataCapability).map(entityData -> {
             // Returning true tells the caller to render normally. This covers a missing capability
             // or data that is disabled or inactive.
-            if (!entityData.isEnabled() || !entityData.isActive()) return true;
+            if (!entityData.isAnimatable() || !entityData.isLoaded()) return true;
             float f2 = getRenderYaw(entity, f, partialTicks);
             // Returning false means the custom model has drawn the entity and default rendering
             // should be skipped.

@@ -5,7 +5,7 @@ import net.minecraft.world.entity.Entity;
 public class EntityScaleFunction
         extends BaseFunction {
     @Override
-    protected Object computeScale(EvaluationContext<RenderContext<Entity>> expressionContext,
+    protected Object compute(EvaluationContext<RenderContext<Entity>> expressionContext,
                                   ExpressionFunction.ArgReader argReader) {
         final int id = argReader.readInt(expressionContext, 0);
         // The empty id has no stored state and always gives 0.
@@ -13,21 +13,21 @@ public class EntityScaleFunction
             return 0;
         }
 
-        final float value = argReader.readFloat(expressionContext, 1);
+        final float value = argReader.getFloat(expressionContext, 1);
 
         float g, b, a;
-        final int argc = argReader.count();
+        final int argc = argReader.size();
         // Arguments 3 to 5 that are not given default to 1.0.
         g = b = a = 1.0f;
 
         if (argc >= 3) {
-            g = argReader.readFloat(expressionContext, 2);
+            g = argReader.getFloat(expressionContext, 2);
         }
         if (argc >= 4) {
-            b = argReader.readFloat(expressionContext, 3);
+            b = argReader.getFloat(expressionContext, 3);
         }
         if (argc >= 5) {
-            a = argReader.readFloat(expressionContext, 4);
+            a = argReader.getFloat(expressionContext, 4);
         }
         final VariableScope vs = expressionContext.getEntity().getRenderState().getPoseState();
         final AlphaColorable transitioning = vs.get(id);
@@ -46,7 +46,7 @@ public class EntityScaleFunction
     }
 
     @Override
-    public boolean isEnabledFor(int argc) {
+    public boolean acceptsArgCount(int argc) {
         // At least the id and the value are required.
         return argc >= 2;
     }

@@ -23,7 +23,7 @@ public class EntityStateBase<T extends Entity> {
         this.seenIds = new IntOpenHashSet();
     }
 
-    public void reset() {
+    public void clearItems() {
         this.seenIds.clear();
         this.tickCount = 0;
         this.lastPosition = null;

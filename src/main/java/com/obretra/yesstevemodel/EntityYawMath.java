@@ -11,8 +11,8 @@ public class EntityYawMath {
      */
     public static double getCosYaw(RenderContext<Entity> animationTarget) {
         Entity entity = animationTarget.getEntity();
-        float partialTick = animationTarget.getDispatcher().getPartialTick();
-        Vec3 motion = animationTarget.getRenderState().getDispatcher().getMotion();
+        float partialTick = animationTarget.getDispatcher().getDelay();
+        Vec3 motion = animationTarget.getRenderState().getAnimationTracker().getDeltaPosition();
         double length = Math.sqrt((motion.f_82479_ * motion.f_82479_) + (motion.f_82481_ * motion.f_82481_));
 
         // Below 1e-4 horizontal speed the motion direction is noise, so the result is pinned to 0.
@@ -22,8 +22,8 @@ public class EntityYawMath {
 
         // atan2(z, x) in degrees minus (90 - wrapped(-yaw)), then wrapped to -180..180. Example:
         // motion along +z gives 90; yaw 0 gives 90 - 0 = 90; relative 0, cos 1.
-        float relativeYaw = Mth.m_14177_(AngleConverter.toDegrees((float) Mth.m_14136_(motion.f_82481_, motion.f_82479_)) - (90.0f - Mth.m_14177_(-entity.m_5675_(partialTick))));
-        return Mth.m_14089_(AngleConverter.toRadians(relativeYaw));
+        float relativeYaw = Mth.m_14177_(CurveInterpolator.toDegrees((float) Mth.m_14136_(motion.f_82481_, motion.f_82479_)) - (90.0f - Mth.m_14177_(-entity.m_5675_(partialTick))));
+        return Mth.m_14089_(CurveInterpolator.toRadians(relativeYaw));
     }
 
     /**
@@ -31,13 +31,13 @@ public class EntityYawMath {
      */
     public static double getSinYaw(RenderContext<Entity> animationTarget) {
         Entity entity = animationTarget.getEntity();
-        float partialTick = animationTarget.getDispatcher().getPartialTick();
-        Vec3 motion = animationTarget.getRenderState().getDispatcher().getMotion();
+        float partialTick = animationTarget.getDispatcher().getDelay();
+        Vec3 motion = animationTarget.getRenderState().getAnimationTracker().getDeltaPosition();
         double length = Math.sqrt((motion.f_82479_ * motion.f_82479_) + (motion.f_82481_ * motion.f_82481_));
         if (length < 1.0E-4d) {
             return 0.0d;
         }
-        float relativeYaw = Mth.m_14177_(AngleConverter.toDegrees((float) Mth.m_14136_(motion.f_82481_, motion.f_82479_)) - (90.0f - Mth.m_14177_(-entity.m_5675_(partialTick))));
-        return Mth.m_14031_(AngleConverter.toRadians(relativeYaw));
+        float relativeYaw = Mth.m_14177_(CurveInterpolator.toDegrees((float) Mth.m_14136_(motion.f_82481_, motion.f_82479_)) - (90.0f - Mth.m_14177_(-entity.m_5675_(partialTick))));
+        return Mth.m_14031_(CurveInterpolator.toRadians(relativeYaw));
     }
 }

@@ -13,8 +13,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class EquippedItemAllTagsFunction extends LivingEntityFilter {
 
     @Override
-    protected Object matchesArmorTags(EvaluationContext<RenderContext<LivingEntity>> context, ExpressionFunction.ArgReader reader) {
-        EquipmentSlot equipmentSlot = BlockStateResolver.resolveSlot(context.getEntity(), reader.readString(context, 0));
+    protected Object compute(EvaluationContext<RenderContext<LivingEntity>> context, ExpressionFunction.ArgReader reader) {
+        EquipmentSlot equipmentSlot = BlockStateResolver.resolveSlot(context.getEntity(), reader.getString(context, 0));
         // An unresolvable slot yields null rather than false.
         if (equipmentSlot == null) {
             return null;
@@ -26,8 +26,8 @@ public class EquippedItemAllTagsFunction extends LivingEntityFilter {
             return false;
         }
 
-        for (int i = 1; i < reader.count(); i++) {
-            ResourceLocation location = reader.readLocation(context, i);
+        for (int i = 1; i < reader.size(); i++) {
+            ResourceLocation location = reader.getLocation(context, i);
             // A bad location gives null, but a tag that already failed earlier returns false
             // first.
             if (location == null) {
@@ -43,7 +43,7 @@ public class EquippedItemAllTagsFunction extends LivingEntityFilter {
     }
 
     @Override
-    public boolean needsMultipleArgs(int count) {
+    public boolean acceptsArgCount(int count) {
         // Needs the slot plus at least one tag.
         return count >= 2;
     }

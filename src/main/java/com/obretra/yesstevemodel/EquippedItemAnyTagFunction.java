@@ -6,12 +6,12 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
-public class EquippedItemAnyTagFunction extends ListExpressionEvaluator {
+public class EquippedItemAnyTagFunction extends LivingEntityFilter {
     @Override
-    protected Object matchesArmorTag(EvaluationContext<RenderContext<LivingEntity>> context, ExpressionFunction.ArgReader kind) {
+    protected Object compute(EvaluationContext<RenderContext<LivingEntity>> context, ExpressionFunction.ArgReader kind) {
         // Argument 0 picks the slot. An unresolvable slot gives null, which is distinct from
         // false.
-        EquipmentSlot resolveSlot = BlockStateResolver.resolveSlot(context.getEntity(), kind.argument(context, 0));
+        EquipmentSlot resolveSlot = BlockStateResolver.resolveSlot(context.getEntity(), kind.getArg(context, 0));
         if (resolveSlot == null) {
             return null;
         }
@@ -23,8 +23,8 @@ public class EquippedItemAnyTagFunction extends ListExpressionEvaluator {
         }
         // Arguments 1 onward are tag ids, and the first match returns true. An unreadable id
         // returns null, but only if no earlier tag matched.
-        for (int i = 1; i < kind.getArgCount(); i++) {
-            ResourceLocation argLocation = kind.argLocation(context, i);
+        for (int i = 1; i < kind.size(); i++) {
+            ResourceLocation argLocation = kind.getLocation(context, i);
             if (argLocation == null) {
                 return null;
             }
@@ -36,7 +36,7 @@ public class EquippedItemAnyTagFunction extends ListExpressionEvaluator {
     }
 
     @Override
-    public boolean requiresMinArgs(int i) {
+    public boolean acceptsArgCount(int i) {
         return i >= 2;
     }
 }

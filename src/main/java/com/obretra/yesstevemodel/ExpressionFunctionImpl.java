@@ -5,8 +5,8 @@ import net.minecraft.util.Mth;
 public class ExpressionFunctionImpl implements ExpressionFunction {
     @Override
     public Object evaluate(EvaluationContext<?> evaluationContext, ExpressionFunction.ArgReader kind) {
-        double clamped = Mth.m_14167_(kind.getArgValue(evaluationContext, 0));
-        return Mth.m_14107_((3.0d * Math.pow(clamped, 2.0d)) - (2.0d * Math.pow(clamped, 3.0d)));
+        double t = kind.getFloat(evaluationContext, 0);
+        return (3.0d * Math.pow(t, 2.0d)) - (2.0d * Math.pow(t, 3.0d));
     }
 
     @Override

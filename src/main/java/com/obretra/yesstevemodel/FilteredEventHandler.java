@@ -12,7 +12,7 @@ public abstract class FilteredEventHandler<TEntity> implements Resolver {
      */
     @Override
     public final Object resolve(EvaluationContext<?> expressionContext) {
-        Object value = expressionContext.getValue();
+        Object value = expressionContext.getEntity();
         if (value instanceof RenderContext && matches((RenderContext<?>) value)) {
             return processEvent((RenderContext<TEntity>) value);
         }

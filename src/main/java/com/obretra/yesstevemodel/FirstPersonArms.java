@@ -18,7 +18,7 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
         this.playerState = animationState;
         // Tracks are registered before the first request is issued.
         initArmParts();
-        createRequest(animationState.entries());
+        createRequest(animationState.getCurrentKey());
     }
 
     public PlayerAnimationStore resolveModel() {
@@ -53,7 +53,7 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
         // This is a reference comparison, so a new request is made whenever the store switches to
         // a different key object.
         if (this.playerState.getCurrentKey() != getCurrentKey()) {
-            createRequest(this.playerState.entries());
+            createRequest(this.playerState.getCurrentKey());
         }
     }
 
@@ -66,44 +66,44 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
 
     @Nullable
     @Override
-    public AnimationClip getPartByName(String name) {
-        return (AnimationClip) getCurrentKey().resolveModel().getParts().get(name);
+    public AnimationClip getAnimationEvent(String name) {
+        return (AnimationClip) getCurrentKey().getProvider().getVariantMap().get(name);
     }
 
     @Override
-    public ResourceLocation getTextureLocation() {
-        return this.playerState.getTextureLocation();
+    public ResourceLocation getAnimationLocation() {
+        return this.playerState.getAnimationLocation();
     }
 
     @Override
-    public float getModelWidth() {
-        return getCurrentKey().getModelInfo().getHeader().getWidth();
+    public float getBodyYawOffset() {
+        return this.playerState.getBodyYawOffset();
     }
 
     @Override
-    public float getModelHeight() {
-        return getCurrentKey().getModelInfo().getHeader().getHeight();
+    public float getHeadPitchOffset() {
+        return this.playerState.getHeadPitchOffset();
     }
 
     @Nullable
     @Override
-    public FunctionDefinition getChildByName(String tag) {
-        return (FunctionDefinition) getCurrentKey().resolveModel().getChildren().get(tag);
+    public FunctionDefinition getAnimationLayer(String tag) {
+        return (FunctionDefinition) getCurrentKey().getProvider().getAnimationMap().get(tag);
     }
 
-    public StoreHolder getModelInfo() {
-        return getCurrentKey().resolveModel().getModelInfo();
+    public ModelDataHolder getModelInfo() {
+        return getCurrentKey().getInfo();
     }
 
     @Override
     protected AnimationSource createTask() {
-        return getCurrentKey().resolveModel().getController();
+        return getCurrentKey().getProvider().getRenderer();
     }
 
     @Override
     protected void onAnimationTick(float partialTick, boolean ignoreTransition) {
         // The controller is re-read from the store on every update, so the arms follow the
         // player's current controller.
-        getLayer().setController(this.playerState.getController());
+        getAnimationApplier().setController(this.playerState.getController());
     }
 }

@@ -32,7 +32,7 @@ public class FishingLineRenderer {
             MultiBufferSource bufferSource,
             int flags
     ) {
-        return (boolean) fishingHook.getCapability(ProjectileModelProvider.capability)
+        return (boolean) fishingHook.getCapability(ModelCapability2.capability)
                 .map(capability -> {
                     if (capability.isLoaded() && capability.isAnimatable()) {
                         fishingHook.m_146926_(0.0F);

@@ -3,8 +3,8 @@ package com.obretra.yesstevemodel;
 public class FloatParamFunction extends AbstractEntityFilter<Object> {
 
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<Object>> c, ExpressionFunction.ArgReader args) {
-        ConditionalAnimationTrack track = c.getEntity().getDispatcher().getTrack();
+    protected Object compute(EvaluationContext<RenderContext<Object>> c, ExpressionFunction.ArgReader args) {
+        ConditionalAnimationTrack track = c.getEntity().getDispatcher().getController();
         if (track == null) {
             return null;
         }
@@ -18,7 +18,7 @@ public class FloatParamFunction extends AbstractEntityFilter<Object> {
     }
 
     @Override
-    public boolean isEnabledFor(int i) {
+    public boolean acceptsArgCount(int i) {
         return i == 1;
     }
 }

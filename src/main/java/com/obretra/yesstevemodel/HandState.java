@@ -1,9 +1,8 @@
 package com.obretra.yesstevemodel;
 
 /**
- * Global switch that makes every model context apply each frame in full, as for the first-person
- * view ({@link AsyncEntityModelRenderer#isFrameVisible}); set while the animation is being
- * debugged.
+ * Global switch that makes every model context treat each frame as visible, as for the
+ * first-person view ({@link AsyncEntityModelRenderer#isFrameVisible}). Nothing sets it yet.
  */
 public final class HandState {
     private static volatile boolean suspended;

@@ -26,7 +26,7 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
     @Override
     public void render(PoseStack stack, MultiBufferSource multiBufferSource, int packedLight, PlayerAnimator animator, float partialTick, float limbSwing, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         LivingEntity entity = animator.getEntity();
-        ModelLayout layout = animator.getLayout();
+        ModelLayout layout = animator.getRenderData();
         // Without a layout there are no parts to attach items to, so nothing is drawn.
         if (layout == null) {
             return;
@@ -39,7 +39,7 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
         // This push pairs with the pop before the attachment and ammo calls, so those run on the
         // caller's pose.
         stack.m_85836_();
-        boolean isBatched = animator.isBatched();
+        boolean isBatched = animator.isAnimatable();
         if (!layout.getHeadParts().isEmpty()) {
             if (ItemTypeCheck.isSpecial(mainHandStack)) {
                 SpecialItemRenderer.renderSpecial(entity, layout, stack, multiBufferSource, packedLight, mainHandStack, ageInTicks);
@@ -102,7 +102,7 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
         }
         stack.m_85849_();
         // The left hand uses the child part lists and the right hand uses the grouped parts.
-        List<List<String>> lists = isLeftHand ? layout.getChildPartLists() : layout.getGroupedParts();
+        List<List<ModelConfig2>> lists = isLeftHand ? layout.getChildPartLists() : layout.getGroupedParts();
         lists.forEach(list -> {
             stack.m_85836_();
             boolean applyTransformChain = ModelPoseTransforms.applyTransformChain(stack, list);

@@ -21,4 +21,12 @@ public interface IdentifierVisitor<R> {
     R visit(ResourceIdentifier identifier);
 
     R visit(EvaluatorParamsValue function);
+
+    R visit(OperatorExpression operation);
+
+    R visit(StatementBlock block);
+
+    R visit(ControlStatement statement);
+
+    R visit(LoopExpression loop);
 }

@@ -20,6 +20,7 @@ public class InteractionDispatcher implements StepHandler<PlayerAnimator> {
         for (int i = 0; i < handlerBuckets.length; i++) {
             handlerBuckets[i] = new ReferenceArrayList<>(6);
         }
+        InteractionEntry.registerDefaults();
     }
 
     /**
@@ -32,7 +33,7 @@ public class InteractionDispatcher implements StepHandler<PlayerAnimator> {
 
     @Override
     public BehaviourResult handle(AnimationParams<PlayerAnimator> context, BehaviourTarget<?> target) {
-        Player player = context.getEntity().getPlayer();
+        Player player = context.getEntity().getEntity();
         if (player == null) return BehaviourResult.STOP;
         // Any one of these guard conditions returns STOP before any registered entry is consulted.
         if (context.getEntity() instanceof CustomItemType) return BehaviourResult.STOP;

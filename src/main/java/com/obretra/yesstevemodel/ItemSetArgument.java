@@ -16,7 +16,7 @@ import org.apache.commons.lang3.StringUtils;
 public class ItemSetArgument extends LivingEntityFilter {
 
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<LivingEntity>> context,
+    protected Object compute(EvaluationContext<RenderContext<LivingEntity>> context,
                               ExpressionFunction.ArgReader args) {
         String name = args.getString(context, 0);
         if (StringUtils.isEmpty(name)) {
@@ -26,7 +26,7 @@ public class ItemSetArgument extends LivingEntityFilter {
         ReferenceOpenHashSet<Item> set = ItemTagCache.itemSetCache.get();
         set.clear();
         for (int i = 1; i < args.size(); i++) {
-            ResourceLocation location = args.getResourceLocation(context, i);
+            ResourceLocation location = args.getLocation(context, i);
             if (location == null) {
                 return null;
             }
@@ -37,7 +37,7 @@ public class ItemSetArgument extends LivingEntityFilter {
             }
         }
 
-        return ModLoadState.lookup(context.getValue().getEntity(), name, set);
+        return ModLoadState.lookup(context.getEntity().getEntity(), name, set);
     }
 
     @Override

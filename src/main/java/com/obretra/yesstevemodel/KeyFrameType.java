@@ -9,6 +9,8 @@ import java.util.List;
 public interface KeyFrameType {
     KeyFrameType LINEAR = KeyFrameType::linearFrame;
     KeyFrameType CATMULL_ROM = KeyFrameType::catmullRomFrame;
+    /** Step: a key holds its value until the next key. */
+    KeyFrameType ORIGIN = KeyFrameType::stepFrame;
 
     AbstractOffsetCalculator buildKeyFrame(List<BoundsPair> keys, int index);
 
@@ -28,6 +30,14 @@ public interface KeyFrameType {
 
         return new LinearKeyFrame(start.getValue(), end.getValue() - start.getValue(),
             start.getHighBounds(), end.getLowBounds(), end.getHighBounds());
+    }
+
+    static AbstractOffsetCalculator stepFrame(List<BoundsPair> keys, int index) {
+        if (index == 0) {
+            return firstFrame(keys);
+        }
+        BoundsPair end = keys.get(index);
+        return new DualPointOffset(end.getValue(), keys.get(index - 1).getHighBounds(), end.getHighBounds());
     }
 
     /**

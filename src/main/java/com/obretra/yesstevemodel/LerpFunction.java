@@ -11,7 +11,7 @@ public class LerpFunction extends AbstractEntityFilter<Object> {
     }
 
     @Override // com.obretra.yesstevemodel.AbstractEntityFilter
-    protected Object evaluate(EvaluationContext<RenderContext<Object>> evaluationContext, ExpressionFunction.ArgReader argReader) {
+    protected Object compute(EvaluationContext<RenderContext<Object>> evaluationContext, ExpressionFunction.ArgReader argReader) {
         float low;
         float first = argReader.getFloat(evaluationContext, 0);
         float second = argReader.getFloat(evaluationContext, 1);

@@ -11,6 +11,10 @@ public class ListExpression implements Condition {
         this.strict = strict;
     }
 
+    public List<Expression> getExpressions() {
+        return this.items;
+    }
+
     /**
      * Evaluation is left to the context; the strict flag is passed through unchanged.
      */

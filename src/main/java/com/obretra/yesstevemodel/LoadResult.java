@@ -2,6 +2,7 @@ package com.obretra.yesstevemodel;
 
 import it.unimi.dsi.fastutil.ints.IntArrayList;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Map;
@@ -10,9 +11,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.UnsupportedAudioFileException;
 
+import org.lwjgl.BufferUtils;
+
 /**
- * The sound decoder of one loaded model. Vorbis clips are decoded on each play; an Opus clip is
- * decoded once, its PCM kept when the first play reaches the end, and later plays read that PCM.
+ * The sound decoder of one loaded model. A clip is decoded on its first play, and its PCM kept when
+ * that play reaches the end; later plays read the kept PCM.
  */
 public class LoadResult implements AudioDecoder, AudioDecoder.Callback {
     /** The format DecodingAudioStream gives: 48 kHz, 16-bit, mono, little-endian. */
@@ -24,20 +27,54 @@ public class LoadResult implements AudioDecoder, AudioDecoder.Callback {
     public LoopingAudioStream decode(EncodedAudio audio) throws IOException, UnsupportedAudioFileException {
         DecodedClip clip = decoded.get(audio);
         if (clip != null) {
-            return new FrameAudioStream(clip.pcm.duplicate(), clip.chunkSizes, OPUS_FORMAT);
+            return new FrameAudioStream(clip.pcm.duplicate(), clip.chunkSizes, clip.format);
         }
-        return switch (audio.getCodec()) {
-            case VORBIS -> new MonoOggStream(audio.getData().duplicate(), null);
-            case OPUS -> new DecodingAudioStream(audio.getData().duplicate(), new AudioChunkBuffer(this, audio));
-            default -> throw new UnsupportedAudioFileException("Unknown codec of a model sound");
-        };
+        switch (audio.getCodec()) {
+            case VORBIS: {
+                VorbisRecorder recorder = new VorbisRecorder(audio);
+                MonoOggStream stream = new MonoOggStream(audio.getData().duplicate(), recorder);
+                recorder.format = stream.m_6206_();
+                return stream;
+            }
+            case OPUS:
+                return new DecodingAudioStream(audio.getData().duplicate(), new AudioChunkBuffer(this, audio));
+            default:
+                throw new UnsupportedAudioFileException("Unknown codec of a model sound");
+        }
     }
 
     @Override
     public void decode(EncodedAudio audio, ByteBuffer pcm, IntArrayList chunkSizes) {
-        decoded.putIfAbsent(audio, new DecodedClip(pcm, chunkSizes));
+        decoded.putIfAbsent(audio, new DecodedClip(pcm, chunkSizes, OPUS_FORMAT));
     }
 
-    private record DecodedClip(ByteBuffer pcm, IntArrayList chunkSizes) {
+    private record DecodedClip(ByteBuffer pcm, IntArrayList chunkSizes, AudioFormat format) {
+    }
+
+    /** Collects the PCM of a Vorbis clip as it is played and keeps it when the clip ends. */
+    private final class VorbisRecorder implements StreamListener {
+        private final EncodedAudio audio;
+        private final ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+        private final IntArrayList chunkSizes = new IntArrayList();
+        private AudioFormat format;
+
+        private VorbisRecorder(EncodedAudio audio) {
+            this.audio = audio;
+        }
+
+        @Override
+        public void onChunk(ByteBuffer chunk) {
+            byte[] bytes = new byte[chunk.remaining()];
+            chunk.get(bytes);
+            pcm.write(bytes, 0, bytes.length);
+            chunkSizes.add(bytes.length);
+        }
+
+        @Override
+        public void onEnd() {
+            ByteBuffer direct = BufferUtils.createByteBuffer(pcm.size());
+            direct.put(pcm.toByteArray()).flip();
+            decoded.putIfAbsent(audio, new DecodedClip(direct, chunkSizes, format));
+        }
     }
 }

@@ -47,7 +47,6 @@ public class LoopingAudioStream2 implements LoopingAudioStream {
             ByteBuffer buffer = this.currentStream.m_7118_(i);
             if (buffer.remaining() == 0) {
                 // End reached: reopen the source and continue from its start.
-                this.currentStream = null;
                 try {
                     closeStream();
                     this.currentStream = this.streamFactory.openStream();

@@ -2,7 +2,7 @@ package com.obretra.yesstevemodel;
 
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 
-public class MaidAiState extends MaidBehaviorBase<EntityMaid> {
+public class MaidAiState extends HandItemHolder<EntityMaid> {
     public MaidAiState(EntityMaid entityMaid) {
         super(entityMaid);
     }

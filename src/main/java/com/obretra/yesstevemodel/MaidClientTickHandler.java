@@ -31,7 +31,7 @@ public class MaidClientTickHandler {
 
     private void applyMaidCapability(EntityMaid maid) {
         // The lambda is empty, so a present capability currently causes no change.
-        maid.getCapability(ModCapabilities.MAID_CAPABILITY).ifPresent(holder -> {
+        maid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).ifPresent(holder -> {
 
         });
     }

@@ -36,7 +36,7 @@ public class MaidEntityRenderer extends AbstractPlayerRenderer implements IGeoEn
     public MaidModelCapability getRenderData(EntityMaid entityMaid) {
         // A maid without the capability gets a fresh MaidModelCapability built on each call, so
         // nothing is cached for it between frames.
-        return (MaidModelCapability) entityMaid.getCapability(ModCapabilities.MAID_MODEL).map(iMaidModel -> iMaidModel).orElseGet(() -> {
+        return (MaidModelCapability) entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).map(iMaidModel -> iMaidModel).orElseGet(() -> {
             return new MaidModelCapability(entityMaid, true);
         });
     }
@@ -52,8 +52,8 @@ public class MaidEntityRenderer extends AbstractPlayerRenderer implements IGeoEn
     public void renderMaidEntity(EntityMaid entityMaid, float f, float f2, PoseStack poseStack, MultiBufferSource multiBufferSource, int i) {
         // Maids lacking the capability are skipped entirely; getRenderData's fallback is not used
         // here.
-        entityMaid.getCapability(ModCapabilities.MAID_MODEL).ifPresent(iMaidModel -> {
-            renderMaid((MaidModelCapability) iMaidModel, f, f2, poseStack, multiBufferSource, i);
+        entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).ifPresent(iMaidModel -> {
+            renderEntity((MaidModelCapability) iMaidModel, f, f2, poseStack, multiBufferSource, i);
         });
     }
 
@@ -61,17 +61,17 @@ public class MaidEntityRenderer extends AbstractPlayerRenderer implements IGeoEn
     public ResourceLocation getTextureLocation(EntityMaid entityMaid) {
         // Falls back to the missing-texture sprite when the capability is absent, so the result is
         // never null.
-        return (ResourceLocation) entityMaid.getCapability(ModCapabilities.MAID_MODEL).map((layer) -> {
-            return ((LivingTextureLayer) layer).getTextureLocation();
+        return (ResourceLocation) entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).map((layer) -> {
+            return ((LivingTextureLayer) layer).getAnimationLocation();
         }).orElse(MissingTextureAtlasSprite.m_118071_());
     }
 
-    protected void renderMaidLayers(MaidModelCapability maidModelCapability, float f, PoseStack poseStack, MultiBufferSource multiBufferSource, int i, AnimationParams<?> animationParams, ScaleParams scaleParams) {
+    protected void renderMaidLayers(MaidModelCapability maidModelCapability, float f, PoseStack poseStack, MultiBufferSource multiBufferSource, int i, AnimationParams<?> animationParams, PoseFrame scaleParams) {
         // Layers run in registration order, each getting the same pose stack, light and scale
         // values.
         Iterator<GeoLayerRenderer<EntityMaid, MaidEntityRenderer>> it = this.layerRenderers.iterator();
         while (it.hasNext()) {
-            it.next().render(poseStack, multiBufferSource, i, (EntityMaid) maidModelCapability.getMaid(), animationParams.getWidth(), animationParams.getHeight(), f, scaleParams.scaleX, scaleParams.scaleY, scaleParams.scaleZ);
+            it.next().render(poseStack, multiBufferSource, i, (EntityMaid) maidModelCapability.getMaid(), animationParams.getWidth(), animationParams.getHeight(), f, scaleParams.ticks, scaleParams.headYaw, scaleParams.pitch);
         }
     }
 
@@ -102,7 +102,7 @@ public class MaidEntityRenderer extends AbstractPlayerRenderer implements IGeoEn
     }
 
     @Override
-    protected void renderLayers(LivingTextureLayer livingTextureLayer, float f, PoseStack poseStack, MultiBufferSource multiBufferSource, int i, AnimationParams animationParams, ScaleParams scaleParams) {
+    protected void renderLayers(LivingTextureLayer livingTextureLayer, float f, PoseStack poseStack, MultiBufferSource multiBufferSource, int i, AnimationParams animationParams, PoseFrame scaleParams) {
         // The layer passed in must be a MaidModelCapability, otherwise the cast fails.
         renderMaidLayers((MaidModelCapability) livingTextureLayer, f, poseStack, multiBufferSource, i, animationParams, scaleParams);
     }

@@ -64,23 +64,23 @@ public class MaidMessageBase extends Button {
         this.backgroundColor = selected ? 2130706432 : -12369342;
         this.modelInfo = modelEntry;
         this.previewRenderer = previewRenderer;
-        this.nameVisible = modelEntry.getAnimationCapability().getAnimationData().isNameVisible();
+        this.nameVisible = modelEntry.getTextures().isVisible();
         // Always the hashed model id, even when the pack supplies a metadata name. m_6035_ returns
         // this instead of the super label when showModelName is on.
-        this.displayComponent = Component.m_237113_(StringHasher.hash(previewRenderer.getModelId()));
-        this.hoverIcon = modelEntry.getTextures().getFocusTexture() == null ? null : ModelRenderCache.acquire(
-            modelEntry.getTextures().getFocusTexture(),
+        this.displayComponent = Component.m_237113_(StringHasher.hash(previewRenderer.getModelName()));
+        this.hoverIcon = modelEntry.getTextures().getBackgroundTexture() == null ? null : ModelRenderCache.acquire(
+            modelEntry.getTextures().getBackgroundTexture(),
             true,
             200
         );
-        this.focusIcon = modelEntry.getTextures().getHoverTexture() == null ? null : ModelRenderCache.acquire(
-            modelEntry.getTextures().getHoverTexture(),
+        this.focusIcon = modelEntry.getTextures().getForegroundTexture() == null ? null : ModelRenderCache.acquire(
+            modelEntry.getTextures().getForegroundTexture(),
             true,
             200
         );
         // A function missing from the definition maps to "empty", so the name holder is always
         // given a string and never null.
-        Map functions = modelEntry.getDefinition().getFunctions();
+        Map functions = modelEntry.getProvider().getAnimationMap();
         if (functions.containsKey("hover")) {
             this.hoverState = "hover";
         } else {
@@ -107,11 +107,11 @@ public class MaidMessageBase extends Button {
      * blank. Otherwise it falls back to the hashed model id.
      */
     private static MutableComponent createDisplayName(PreviewPlayerRenderer previewRenderer, AnimationContext modelEntry) {
-        ModelDescriptor descriptor = modelEntry.getAnimationCapability().getDescriptor();
+        ModelDescriptor descriptor = modelEntry.getAnimationData().getSource();
         if (descriptor != null && !StringUtils.isBlank(descriptor.getName())) {
             return Component.m_237113_(PackTextLookup.translate(modelEntry, "metadata.name", descriptor.getName()));
         }
-        return Component.m_237113_(StringHasher.hash(previewRenderer.getModelId()));
+        return Component.m_237113_(StringHasher.hash(previewRenderer.getModelName()));
     }
 
     @Override
@@ -137,20 +137,20 @@ public class MaidMessageBase extends Button {
                     capability -> {
                         PlayerAnimationStore store = (PlayerAnimationStore) capability;
                         // On a compatible server, the local store is changed only when it already
-                        // has the animation. The message then reads the store after setAnimation.
+                        // shows that model. The message then reads the store after setTextureAndPath.
                         // Otherwise only the preview ids are sent, leaving the store untouched.
                         // Without a compatible server, the change stays local and nothing is sent.
                         if (NetworkHandler2.isServerCompatible()) {
-                            if (store.hasAnimation(this.previewRenderer.getModelEntry().getAnimationCapability().getAnimationName())) {
-                                store.setAnimation(this.previewRenderer.getModelId(), this.previewRenderer.getTextureName());
-                                NetworkHandler2.sendToServer(new ModelSelectMessage(store.getModelId(), store.getTextureName()));
+                            if (this.previewRenderer.getModelName().equals(store.getModelName())) {
+                                store.setTextureAndPath(this.previewRenderer.getModelName(), this.previewRenderer.getTextureName());
+                                NetworkHandler2.sendToServer(new ModelSelectMessage(store.getModelName(), store.getTextureName()));
                             } else {
                                 NetworkHandler2.sendToServer(
-                                    new ModelSelectMessage(this.previewRenderer.getModelId(), this.previewRenderer.getTextureName())
+                                    new ModelSelectMessage(this.previewRenderer.getModelName(), this.previewRenderer.getTextureName())
                                 );
                             }
                         } else {
-                            store.setAnimation(this.previewRenderer.getModelId(), this.previewRenderer.getTextureName());
+                            store.setTextureAndPath(this.previewRenderer.getModelName(), this.previewRenderer.getTextureName());
                         }
                     }
                 );
@@ -263,7 +263,7 @@ public class MaidMessageBase extends Button {
                 .ifPresent(
                     capability -> {
                         TagStringSet model = (TagStringSet) capability;
-                        if (model.containsEntry(this.previewRenderer.getModelId())) {
+                        if (model.containsEntry(this.previewRenderer.getModelName())) {
                             // Badge taken from (16,0) of a 256x256 sheet, placed 14 units in from
                             // the right edge.
                             graphics.m_280398_(iconTexture, left + this.f_93618_ - 14, top, zLevel, 16.0F, 0.0F, 16, 16, 256, 256);
@@ -291,12 +291,12 @@ public class MaidMessageBase extends Button {
             if (!InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 340) && !InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 344)) {
                 // Each list is built once per language and reused on later frames.
                 if (this.tooltipLines == null) {
-                    this.tooltipLines = PackTextLookup.translate(this.modelInfo, selectedLanguage, this.previewRenderer.getModelId(), false);
+                    this.tooltipLines = PackTextLookup.translate(this.modelInfo, selectedLanguage, this.previewRenderer.getModelName(), false);
                 }
                 graphics.m_280666_(screen.getMinecraft().f_91062_, this.tooltipLines, mouseX, mouseY);
             } else {
                 if (this.shiftTooltipLines == null) {
-                    this.shiftTooltipLines = PackTextLookup.translate(this.modelInfo, selectedLanguage, this.previewRenderer.getModelId(), true);
+                    this.shiftTooltipLines = PackTextLookup.translate(this.modelInfo, selectedLanguage, this.previewRenderer.getModelName(), true);
                 }
                 graphics.m_280666_(screen.getMinecraft().f_91062_, this.shiftTooltipLines, mouseX, mouseY);
             }

@@ -32,12 +32,12 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
 
     @Override
     @NotNull
-    protected AsyncEntityModelRenderer.LoadRequest createRenderer(AnimationContext modelEntry, boolean wideShort) {
+    protected AsyncEntityModelRenderer.LoadRequest createRequest(AnimationContext modelEntry, boolean wideShort) {
         return new LivingTextureLayer.TextureState(modelEntry, wideShort, true, true, 600);
     }
 
     @Override
-    protected MaidAiState createAnimator(EntityMaid entityMaid) {
+    protected MaidAiState createAnimationTracker(EntityMaid entityMaid) {
         return new MaidAiState(entityMaid);
     }
 
@@ -87,6 +87,11 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
         registerTrack(new AnimationTrack(this, "maid.statue", 0.0f, new MaidRenderTypeResolver()));
     }
 
+    /** Adds a track in registration order, like PlayerAnimator's addTrack calls. */
+    private void registerTrack(PoseSource<? extends ActorContext<EntityMaid>> track) {
+        addTrack(track);
+    }
+
     public boolean isRouletteAnimDirty() {
         return ((EntityMaid) this.entity).rouletteAnimDirty;
     }
@@ -121,11 +126,11 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
         super.onAnimationTick(walkAnimationSpeed, enableBrightness);
         // Runs after the super call, so on every update the controller passed here is null,
         // replacing whatever the super call set.
-        getAnimationManager().setController(getEmptyModelData());
+        getAnimationApplier().setController(getEmptyModelData());
     }
 
-    public IMaid getMaid() {
-        return (IMaid) this.entity;
+    public EntityMaid getMaid() {
+        return (EntityMaid) this.entity;
     }
 
     public MaidModelInfo getMaidInfo() {
@@ -141,7 +146,7 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
 
     public ILocationModel getGeoModel() {
         // Throws ClassCastException if the texture state's result is not an ILocationModel.
-        return (ILocationModel) getTextureState().canRenderTexture();
+        return (ILocationModel) getPendingLoad().result;
     }
 
     public void setYsmModel(String name, String model) {
@@ -149,7 +154,7 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
     }
 
     /**
-     * This and getState both return the same object as resolveModel.
+     * This and getAnimationTracker both return the same object as resolveModel.
      */
     @Override
     public HandItemHolder getRenderState2() {
@@ -157,7 +162,7 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
     }
 
     @Override
-    public EntityStateBase getState() {
+    public EntityStateBase getAnimationTracker() {
         return resolveModel();
     }
 }

@@ -6,7 +6,7 @@ import com.github.tartaricacid.touhoulittlemaid.network.message.YsmMaidModelMess
 
 import net.minecraft.network.chat.Component;
 
-public class MaidModelSender extends AbstractModelSender {
+public class MaidModelSender extends PlayerTextureButton {
     private final EntityMaid fakeMaid;
     private final int maidId;
     private String modelName;
@@ -17,7 +17,7 @@ public class MaidModelSender extends AbstractModelSender {
      * Builds a detached maid in the same level as a preview target, so changing the model shown
      * here never touches the real maid until confirmed.
      */
-    public MaidModelSender(int width, int height, ModelCallback callback, EntityMaid maid, int index, AnimationContext context) {
+    public MaidModelSender(int width, int height, PreviewPlayerRenderer callback, EntityMaid maid, int index, AnimationContext context) {
         super(width, height, callback, context);
         this.fakeMaid = new EntityMaid(maid.m_9236_());
         this.fakeMaid.setIsYsmModel(true);
@@ -30,13 +30,13 @@ public class MaidModelSender extends AbstractModelSender {
             MaidModelCapability capability = (MaidModelCapability) given0;
             this.modelName = capability.getModelName();
 
-            AnimationContext animContext = capability.getAnimationContext();
+            AnimationContext animContext = capability.getCurrentKey();
             this.modelLabel = TextComponents.create(animContext, modelName);
-            // The file is picked by position, so index must be within the property list of the
-            // current animation context.
-            this.modelFile = (String) animContext.getModelInfo().getProperties().getValue(index);
+            // The texture is picked by position, so index must be within the texture list of the
+            // current model.
+            this.modelFile = (String) animContext.getProvider().getTextureMap().getKey(index);
             this.fakeMaid.setYsmModel(modelName, modelFile, modelLabel);
-            callback.onModelSelected(this.modelName, this.modelFile);
+            callback.setTextureAndPath(this.modelName, this.modelFile);
         });
     }
 

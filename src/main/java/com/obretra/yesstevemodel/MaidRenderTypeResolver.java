@@ -7,7 +7,7 @@ import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
  * Chooses a looping animation for maids shown as a statue or garage kit. Every other case returns
  * STOP.
  */
-public class MaidRenderTypeResolver implements BehaviourRule<MaidModelCapability> {
+public class MaidRenderTypeResolver implements StepHandler<MaidModelCapability> {
 
     @Override
     public BehaviourResult handle(AnimationParams<MaidModelCapability> params, BehaviourTarget<?> animatable) {
@@ -17,10 +17,10 @@ public class MaidRenderTypeResolver implements BehaviourRule<MaidModelCapability
             return BehaviourResult.STOP;
         }
         if (maid.renderState == MaidRenderState.STATUE) {
-            return BehaviourRule.handleLoop(params, "statue");
+            return StepHandler.handleLoop(params, "statue");
         }
         if (maid.renderState == MaidRenderState.GARAGE_KIT) {
-            return BehaviourRule.handleLoop(params, "garage_kit");
+            return StepHandler.handleLoop(params, "garage_kit");
         }
         return BehaviourResult.STOP;
     }

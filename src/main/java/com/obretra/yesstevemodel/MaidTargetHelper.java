@@ -38,12 +38,12 @@ public class MaidTargetHelper {
             Entity target = ((EntityHitResult) hitResult).m_82443_();
             if (target instanceof EntityMaid) {
                 EntityMaid entityMaid = (EntityMaid) target;
-                entityMaid.getCapability(ModCapabilities.MAID_MODEL).ifPresent(iMaidModel -> {
+                entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).ifPresent(iMaidModel -> {
                     MaidModelCapability maidModelCapability = (MaidModelCapability) iMaidModel;
-                    AnimationContext animationContext = maidModelCapability.getAnimationContext();
-                    // No screen opens while the maid has no animation context or its controller
-                    // holds no animations.
-                    if (animationContext == null || animationContext.getPose().getController().getAnimations().isEmpty()) {
+                    AnimationContext animationContext = maidModelCapability.getCurrentKey();
+                    // No screen opens while the maid has no model or its model has no extra
+                    // animations.
+                    if (animationContext == null || animationContext.getAnimationData().getCategory().getProperties().isEmpty()) {
                         return;
                     }
                     // Acts as a toggle: opens the inventory only when no screen is shown, closes

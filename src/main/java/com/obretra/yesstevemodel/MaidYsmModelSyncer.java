@@ -9,7 +9,7 @@ import net.minecraft.network.chat.Component;
 public class MaidYsmModelSyncer extends MaidMessageBase {
     private final EntityMaid maid;
 
-    public MaidYsmModelSyncer(int messageCount, int currentNumber, boolean isSenderValid, PlayerListView playerList, AnimationContext animationContext, EntityMaid maid) {
+    public MaidYsmModelSyncer(int messageCount, int currentNumber, boolean isSenderValid, PreviewPlayerRenderer playerList, AnimationContext animationContext, EntityMaid maid) {
         super(messageCount, currentNumber, isSenderValid, playerList, animationContext);
         this.maid = maid;
     }
@@ -18,18 +18,18 @@ public class MaidYsmModelSyncer extends MaidMessageBase {
     public void m_5691_() {
         // A message that is already handled is skipped, so the model is neither set nor sent
         // twice.
-        if (this.handled) {
+        if (this.selected) {
             return;
         }
         // The text is built before the capability lookup and is sent along with the server
         // message.
-        Component translatableComponent = TextComponents.translate(this.messageKey, this.modelInfo.getModelId());
+        Component translatableComponent = TextComponents.create(this.modelInfo, this.modelInfo.getName());
         // If the maid has no model capability, nothing is set locally and no packet is sent.
-        this.maid.getCapability(ModCapabilities.MAID_MODEL_CAPABILITY).ifPresent(modelCapability -> {
+        this.maid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).ifPresent(modelCapability -> {
             // The local capability is updated before the server is told, so the client shows the
             // new model right away.
-            modelCapability.setYsmModel(this.modelInfo.getModelId(), this.modelInfo.getTextureId());
-            NetworkHandler.CHANNEL.sendToServer(new YsmMaidModelMessage(this.maid.m_19879_(), this.modelInfo.getModelId(), this.modelInfo.getTextureId(), translatableComponent));
+            modelCapability.setYsmModel(this.modelInfo.getName(), this.previewRenderer.getTextureName());
+            NetworkHandler.CHANNEL.sendToServer(new YsmMaidModelMessage(this.maid.m_19879_(), this.modelInfo.getName(), this.previewRenderer.getTextureName(), translatableComponent));
         });
     }
 }

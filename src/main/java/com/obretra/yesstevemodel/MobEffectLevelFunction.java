@@ -23,9 +23,9 @@ public class MobEffectLevelFunction extends AbstractEntityFilter<Entity> {
     }
 
     @Override
-    protected Object evaluateEffects(EvaluationContext<RenderContext<Entity>> context, ExpressionFunction.ArgReader params) {
+    protected Object compute(EvaluationContext<RenderContext<Entity>> context, ExpressionFunction.ArgReader params) {
         int total = 0;
-        for (int index = 0; index < params.getArgCount(); index++) {
+        for (int index = 0; index < params.size(); index++) {
             ResourceLocation location = params.getLocation(context, index);
             // Ids that are null or not registered are skipped and add nothing.
             if (location != null) {

@@ -25,7 +25,7 @@ public class ModVersionFunction implements ExpressionFunction {
     }
 
     @Override
-    public boolean matchesArgCount(int count) {
+    public boolean acceptsArgCount(int count) {
         // Exactly one argument, the mod id, is accepted.
         return count == 1;
     }

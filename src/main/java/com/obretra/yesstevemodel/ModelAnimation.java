@@ -3,19 +3,14 @@ package com.obretra.yesstevemodel;
 import java.util.List;
 
 /**
- * The channels of one bone in one animation: keyframes of rotation, position and scale, each a
- * time with its x, y, z Molang expressions.
+ * The channels of one bone in one animation: the keyframe segments of rotation, position and
+ * scale ({@link AnimationData2#trackOne}, {@code trackTwo}, {@code trackThree}).
  */
-public class ModelAnimation {
+public class ModelAnimation extends AnimationData2 {
     public final String boneName;
-    public final List<WeightedValue<Condition[]>> rotation;
-    public final List<WeightedValue<Condition[]>> position;
-    public final List<WeightedValue<Condition[]>> scale;
 
-    public ModelAnimation(String boneName, List<WeightedValue<Condition[]>> rotation, List<WeightedValue<Condition[]>> position, List<WeightedValue<Condition[]>> scale) {
+    public ModelAnimation(String boneName, List<AbstractOffsetCalculator> rotation, List<AbstractOffsetCalculator> position, List<AbstractOffsetCalculator> scale) {
+        super(rotation, position, scale);
         this.boneName = boneName;
-        this.rotation = rotation;
-        this.position = position;
-        this.scale = scale;
     }
 }

@@ -44,6 +44,7 @@ import org.jetbrains.annotations.Nullable;
 public final class ModelPackLoader {
     public static final String DESCRIPTOR = "model.json";
     public static final String PACK_INFO = "pack.json";
+    public static final String PACK_ICON = "icon.png";
     public static final String DEFAULT_MODEL = "default";
     private static final String BUILTIN_ROOT = "/assets/yes_steve_model/builtin/";
     private static final int FORMAT_VERSION = 1;
@@ -107,6 +108,9 @@ public final class ModelPackLoader {
             packFiles.string(info, "version", "", PACK_INFO);
             packFiles.string(info, "description", "", PACK_INFO);
         }
+        if (packFiles.exists(PACK_ICON)) {
+            packFiles.png(PACK_ICON);
+        }
         List<String> folders;
         try {
             folders = source.modelFolders();
@@ -152,6 +156,9 @@ public final class ModelPackLoader {
         // The record's int, long and last string hold the format version, the pack's modification
         // time and the SHA-256 of the model's files (what a client can cache the model under).
         SoundEntry entry = new SoundEntry(files.descriptor(metadata, name), files.properties(properties, textures[0]), source.type(), FORMAT_VERSION, name, path, source.lastModified(), files.hash());
+        if (source.type() != SoundSourceType.REMOTE) {
+            ModelSyncManager.putPayload(entry.getDescription(), files.withPackFiles());
+        }
         models.put(name, new ModelDefinition(name, new ModelType(textures), projectiles.toArray(), vehicles.toArray(), entry, source.type() != SoundSourceType.BUILTIN, false));
         if (descriptor.has("owned_only") && files.bool(descriptor, "owned_only", DESCRIPTOR)) {
             ownedOnly.add(name);
@@ -165,6 +172,7 @@ public final class ModelPackLoader {
         private final Source source;
         private final String prefix;
         private final MessageDigest digest;
+        private final Map<String, byte[]> read = new LinkedHashMap<>();
 
         ModelFiles(Source source, String prefix) {
             this.source = source;
@@ -200,7 +208,27 @@ public final class ModelPackLoader {
             }
             digest.update(file.getBytes(StandardCharsets.UTF_8));
             digest.update(data);
+            read.put(file, data);
             return data;
+        }
+
+        /**
+         * The files read, with the pack's own files (pack.json, icon.png) under "../": what a
+         * client gets of the model.
+         */
+        Map<String, byte[]> withPackFiles() throws PackException {
+            Map<String, byte[]> all = new LinkedHashMap<>(read);
+            for (String file : new String[]{PACK_INFO, PACK_ICON}) {
+                try {
+                    byte[] data = source.read(file);
+                    if (data != null) {
+                        all.put("../" + file, data);
+                    }
+                } catch (IOException e) {
+                    throw new PackException(source.name(), file, e.toString());
+                }
+            }
+            return all;
         }
 
         String hash() {
@@ -385,6 +413,10 @@ public final class ModelPackLoader {
             }
         }
 
+        /**
+         * A PNG image, with the normal and specular maps beside it ("x_n.png", "x_s.png") if the
+         * pack has them.
+         */
         void png(String file) throws PackException {
             try {
                 if (ImageIO.read(new ByteArrayInputStream(bytes(file))) == null) {
@@ -392,6 +424,12 @@ public final class ModelPackLoader {
                 }
             } catch (IOException e) {
                 throw fail(file, "broken image: " + e.getMessage());
+            }
+            for (PbrMapType type : PbrMapType.VALUES) {
+                String companion = file.replaceFirst("(\\.png)?$", type.getSuffix() + ".png");
+                if (!read.containsKey(companion) && exists(companion)) {
+                    png(companion);
+                }
             }
         }
 
@@ -445,6 +483,16 @@ public final class ModelPackLoader {
     }
 
     /**
+     * Checks and reads one model the server sent (its files as the server read them) the way the
+     * server did; the client builds its model from the same record.
+     */
+    public static ModelDefinition readReceived(String name, Map<String, byte[]> files) throws PackException {
+        Map<String, ModelDefinition> models = new LinkedHashMap<>();
+        readModel(new ReceivedSource(files), name, models, new HashSet<>());
+        return models.get(name);
+    }
+
+    /**
      * The files of one pack, by '/'-separated path inside it.
      */
     private interface Source extends Closeable {
@@ -491,6 +539,32 @@ public final class ModelPackLoader {
 
         public List<String> modelFolders() {
             return List.of(DEFAULT_MODEL);
+        }
+    }
+
+    /**
+     * One received model's files: the model folder is its name, the pack's files sit under "../".
+     */
+    private record ReceivedSource(Map<String, byte[]> files) implements Source {
+        public String name() {
+            return "server";
+        }
+
+        public SoundSourceType type() {
+            return SoundSourceType.REMOTE;
+        }
+
+        public long lastModified() {
+            return 0L;
+        }
+
+        public byte[] read(String path) {
+            byte[] data = files.get(path.substring(path.indexOf('/') + 1));
+            return data != null || path.contains("/") ? data : files.get("../" + path);
+        }
+
+        public List<String> modelFolders() {
+            return List.of();
         }
     }
 

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ModelScaleProvider extends AbstractEntityFunction {
 
     @Override
-    protected FunctionValue createScaleEvaluator(@NotNull ModelConfig2 modelConfig) {
+    protected FunctionValue computeValue(@NotNull ModelConfig2 modelConfig) {
         // This marks the source config as hidden as a side effect of building the evaluator. The
         // flag stays set after this call.
         if (!modelConfig.isHidden()) {
@@ -27,17 +27,17 @@ public final class ModelScaleProvider extends AbstractEntityFunction {
         }
 
         @Override
-        protected float getScaleX() {
+        protected float getX() {
             return this.source.getWidth();
         }
 
         @Override
-        protected float getScaleY() {
+        protected float getY() {
             return this.source.getHeight();
         }
 
         @Override
-        protected float getScaleZ() {
+        protected float getZ() {
             return this.source.getDepth();
         }
     }

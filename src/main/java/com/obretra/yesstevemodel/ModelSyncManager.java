@@ -7,14 +7,21 @@ import it.unimi.dsi.fastutil.Pair;
 import it.unimi.dsi.fastutil.floats.FloatReferencePair;
 import it.unimi.dsi.fastutil.ints.IntOpenHashSet;
 
+import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
@@ -60,6 +67,12 @@ public final class ModelSyncManager {
     private static final String PACKS_FOLDER = "packs";
 
     private static final AtomicBoolean loading = new AtomicBoolean();
+
+    /** The deflated files of each loaded model, by the model's hash. */
+    private static final Map<String, byte[]> payloads = new ConcurrentHashMap<>();
+
+    /** Per player: what its client holds of the models, for the connection it has now. */
+    private static final Map<UUID, SyncSession> sessions = new ConcurrentHashMap<>();
 
     public static Optional<ModelDefinition> findModelInfo(String modelName) {
         return Optional.ofNullable(modelInfos.get(modelName));
@@ -208,6 +221,7 @@ public final class ModelSyncManager {
                     ModelSyncManager.modelInfos = data.getModelInfos();
                     ModelSyncManager.modelIds = set;
                     ModelSyncManager.modelNameSet = data.getModelNames();
+                    payloads.keySet().retainAll(data.getModelInfos().values().stream().map(info -> info.getFormat().getDescription()).toList());
                 }
                 if (cb != null) {
                     ThreadUtil.runOnMainThread(() -> {
@@ -228,12 +242,79 @@ public final class ModelSyncManager {
     }
 
     /**
-     * Sends the named models to the given players. The transfer to clients (ClientPacket01 chunks,
-     * ServerPacket02 replies) is not built yet, so nothing is sent and the players are reported as
-     * not served.
+     * Sends the named models to the given players on a worker thread: to each player the catalogue,
+     * then every model its client lacks, the named ones (nearest players' models) first, then the
+     * rest of the catalogue. Each model goes as ClientPacket01 parts (see SyncBuffers), made once
+     * and shared by all the players.
      */
     private static void sendModelNames(UUID[] ids, String[] names, String[] modelNames, @Nullable Object callback) {
-        notifyConsumer(new PlayerMessageData(false, Component.m_237113_("model transfer not available"), ids, null), callback);
+        final Map<String, ModelDefinition> infos = modelInfos;
+        ThreadUtil.submit(() -> {
+            Set<String> order = new LinkedHashSet<>(Arrays.asList(modelNames));
+            order.addAll(infos.keySet());
+            order.retainAll(infos.keySet());
+            Map<String, String> hashes = new LinkedHashMap<>();
+            infos.forEach((name, info) -> hashes.put(name, info.getFormat().getDescription()));
+            Map<String, List<Object>> packets = new HashMap<>();
+            Map<UUID, Object> perPlayer = new HashMap<>();
+            int served = 0;
+            for (int i = 0; i < ids.length; i++) {
+                String result = sendModels(ids[i], infos, hashes, order, packets);
+                served += result == null ? 0 : 1;
+                perPlayer.put(ids[i], Component.m_237113_(names[i] + ": " + (result == null ? "model transfer failed (not connected)" : result)));
+            }
+            PlayerMessageData data = new PlayerMessageData(served == ids.length, Component.m_237113_("Models sent to " + served + " of " + ids.length + " player(s)"), ids, perPlayer);
+            ThreadUtil.runOnMainThread(() -> notifyConsumer(data, callback));
+            return null;
+        });
+    }
+
+    /**
+     * One player's part of sendModelNames; returns what was sent, or null when the player's
+     * connection is gone. A player's session remembers what its client holds, so a later call
+     * (another player joins, a reload) sends only new and changed models.
+     */
+    @Nullable
+    private static String sendModels(UUID id, Map<String, ModelDefinition> infos, Map<String, String> hashes, Set<String> order, Map<String, List<Object>> packets) {
+        Connection connection = getConnection(id);
+        if (connection == null) {
+            return null;
+        }
+        SyncSession session = sessions.compute(id, (key, old) -> old == null || old.connection != connection ? new SyncSession(connection) : old);
+        synchronized (session) {
+            WriteBudget budget = new WriteBudget();
+            if (!sendBufferToPlayer(id, SyncBuffers.catalogue(infos), budget)) {
+                return null;
+            }
+            int count = 0;
+            for (String name : order) {
+                String hash = hashes.get(name);
+                byte[] payload = payloads.get(hash);
+                if (payload == null || hash.equals(session.held.get(name))) {
+                    continue;
+                }
+                List<Object> parts;
+                synchronized (packets) {
+                    parts = packets.computeIfAbsent(name, n -> SyncBuffers.modelParts(n, hash, payload).stream().map(ModelSyncManager::toPacket).toList());
+                }
+                for (Object packet : parts) {
+                    if (!sendPacketToPlayer(id, packet, budget)) {
+                        return null;
+                    }
+                }
+                session.held.put(name, hash);
+                count++;
+            }
+            return count + " model(s) sent, " + (hashes.size() - count) + " already held";
+        }
+    }
+
+    /**
+     * Keeps the files of a loaded model to send them to clients, under the model's hash. Called
+     * by the loader; the payloads of models gone from the catalogue are dropped at the next swap.
+     */
+    static void putPayload(String hash, Map<String, byte[]> files) {
+        payloads.put(hash, SyncBuffers.packFiles(files));
     }
 
     public static void syncPlayer(UUID uuid) {
@@ -247,7 +328,26 @@ public final class ModelSyncManager {
      * @param buffer 要发送的数据，可为 null
      */
     public static void sendSyncBuffer(UUID uuid, ByteBuffer buffer) {
-        // No transfer sessions exist yet (see sendModelNames), so there is nothing to reset or feed.
+        // null forgets the player's session: the next sync sends every model again.
+        if (buffer == null) {
+            sessions.remove(uuid);
+            return;
+        }
+        try {
+            if (buffer.get() == SyncBuffers.LOADED) {
+                String name = SyncBuffers.getString(buffer), hash = SyncBuffers.getString(buffer), error = SyncBuffers.getString(buffer);
+                SyncSession session = sessions.get(uuid);
+                if (!error.isEmpty()) {
+                    // Not held after all: the next sync sends it again.
+                    YesSteveModel.LOGGER.warn("Player " + uuid + " could not load model " + name + ": " + error);
+                    if (session != null) {
+                        session.held.remove(name, hash);
+                    }
+                }
+            }
+        } catch (BufferUnderflowException e) {
+            YesSteveModel.LOGGER.warn("Cut-short model sync message from player " + uuid);
+        }
     }
 
     @Nullable
@@ -436,6 +536,16 @@ public final class ModelSyncManager {
                 modelCapability.setOwnModels(modelIds);
             });
         });
+    }
+
+    private static class SyncSession {
+        private final Connection connection;
+        /** Model name to the hash of the version sent. */
+        private final Map<String, String> held = new ConcurrentHashMap<>();
+
+        SyncSession(Connection connection) {
+            this.connection = connection;
+        }
     }
 
     /**

@@ -7,11 +7,11 @@ public class ModuloFunction implements ExpressionFunction {
 
     @Override
     public Object evaluate(EvaluationContext<?> expressionContext, ExpressionFunction.ArgReader arg) {
-        return arg.readArg(expressionContext, 0) % arg.readArg(expressionContext, 1);
+        return arg.getFloat(expressionContext, 0) % arg.getFloat(expressionContext, 1);
     }
 
     @Override
-    public boolean acceptsArgumentCount(int argCount) {
+    public boolean acceptsArgCount(int argCount) {
         return argCount == 2;
     }
 }

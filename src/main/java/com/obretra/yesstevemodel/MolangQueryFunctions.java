@@ -127,8 +127,8 @@ public class MolangQueryFunctions extends AnimationPropertyMap {
      */
     private static float getVerticalSpeed(RenderContext<Entity> context) {
         EntityStateBase state;
-        state = context.getRenderState().getDispatcher();
-        return (20.0f * ((float) state.getDeltaMovement().f_82480_)) / state.getFrameTime();
+        state = context.getRenderState().getAnimationTracker();
+        return (20.0f * ((float) state.getDeltaPosition().f_82480_)) / state.getSpeedDelta();
     }
 
     /**
@@ -136,12 +136,12 @@ public class MolangQueryFunctions extends AnimationPropertyMap {
      * stays smooth between ticks.
      */
     private static float getCapeFlapAmount(RenderContext<Player> context) {
-        float partialTickValue = context.getDispatcher().getPartialTickValue();
+        float partialTickValue = context.getDispatcher().getSpeed();
         Player player = context.getEntity();
         float deltaX = ((float) (Mth.m_14139_(partialTickValue, player.f_36102_, player.f_36105_) - Mth.m_14139_(partialTickValue, player.f_19854_, player.m_20185_())));
         float deltaY = ((float) (Mth.m_14139_(partialTickValue, player.f_36103_, player.f_36106_) - Mth.m_14139_(partialTickValue, player.f_19855_, player.m_20186_())));
         float deltaZ = ((float) (Mth.m_14139_(partialTickValue, player.f_36104_, player.f_36075_) - Mth.m_14139_(partialTickValue, player.f_19856_, player.m_20189_())));
-        float bodyYaw = player.f_20884_ + (player.f_20883_ - player.f_20884_);
+        float bodyYaw = player.f_20884_ + (player.f_20883_ - player.f_20884_) * partialTickValue;
         // 0.017453292 is pi/180, turning degrees into radians for the sin and cos calls.
         float sinYaw = Mth.m_14031_(bodyYaw * 0.017453292f);
         float negCosYaw = -Mth.m_14089_(bodyYaw * 0.017453292f);
@@ -178,24 +178,24 @@ public class MolangQueryFunctions extends AnimationPropertyMap {
         putFunction("remaining_durability", new RemainingDurabilityFunction());
         // Level-only queries come first; the typed put variants below restrict a query to
         // entities, living entities, players or client players.
-        putFunction("actor_count", context -> context.getLevel().m_104813_());
-        putFunction("anim_time", context -> getOptionalAnimation(context).map(AnimationState::getAnimationTime).orElse(0.0f));
-        putFunction("all_animations_finished", context -> getOptionalController(context).map(AnimationController::isAllAnimationsFinished).orElse(false));
-        putFunction("any_animation_finished", context -> getOptionalController(context).map(AnimationController::isAnyAnimationFinished).orElse(false));
+        putValue("actor_count", context -> context.getLevel().m_104813_());
+        putValue("anim_time", context -> getOptionalAnimation(context).map(AnimationState::getScale).orElse(0.0f));
+        putValue("all_animations_finished", context -> getOptionalController(context).map(AnimationController::isAllAnimationsFinished).orElse(false));
+        putValue("any_animation_finished", context -> getOptionalController(context).map(AnimationController::isAnyAnimationFinished).orElse(false));
         // Ticks are turned into seconds, e.g. 100 ticks gives 5.0.
-        putFunction("life_time", context -> context.getRenderState().getLifeTicks() / 20.0d);
-        putFunction("head_x_rotation", context -> context.getPose().headPitch);
-        putFunction("head_y_rotation", context -> context.getPose().headYaw);
-        putFunction("moon_phase", context -> context.getLevel().m_46941_());
-        putFunction("time_of_day", context -> BlockStateResolver.getTimeOfDay(context.getLevel().m_46468_()));
-        putFunction("time_stamp", context -> context.getLevel().m_46468_());
+        putValue("life_time", context -> context.getPose().ticks / 20.0d);
+        putValue("head_x_rotation", context -> context.getPose().headPitch);
+        putValue("head_y_rotation", context -> context.getPose().headYaw);
+        putValue("moon_phase", context -> context.getLevel().m_46941_());
+        putValue("time_of_day", context -> BlockStateResolver.getTimeOfDay(context.getLevel().m_46468_()));
+        putValue("time_stamp", context -> context.getLevel().m_46468_());
         // Frame time is divided by 20 ticks per second to give seconds.
-        putFunction("delta_time", context -> context.getRenderState().getDispatcher().getFrameTime() / 20.0f);
+        putValue("delta_time", context -> context.getRenderState().getAnimationTracker().getSpeedDelta() / 20.0f);
         putEntityFunction("yaw_speed", MolangQueryFunctions::getYawSpeed);
         putEntityFunction("cardinal_facing_2d", context -> context.getEntity().m_6350_().m_122411_());
         putEntityFunction("distance_from_camera", context -> context.getMinecraft().f_91063_.m_109153_().m_90583_().m_82554_(context.getEntity().m_20182_()));
-        putEntityFunction("eye_target_x_rotation", context -> context.getEntity().m_5686_(context.getDispatcher().getPartialTick()));
-        putEntityFunction("eye_target_y_rotation", context -> context.getEntity().m_5675_(context.getDispatcher().getPartialTick()));
+        putEntityFunction("eye_target_x_rotation", context -> context.getEntity().m_5686_(context.getDispatcher().getDelay()));
+        putEntityFunction("eye_target_y_rotation", context -> context.getEntity().m_5675_(context.getDispatcher().getDelay()));
         putEntityFunction("ground_speed", context -> getGroundSpeed(context.getEntity()));
         putEntityFunction("modified_distance_moved", context -> context.getEntity().f_19787_);
         putEntityFunction("vertical_speed", MolangQueryFunctions::getVerticalSpeed);
@@ -212,8 +212,8 @@ public class MolangQueryFunctions extends AnimationPropertyMap {
         putEntityFunction("is_spectator", context -> context.getEntity().m_5833_());
         putEntityFunction("is_sprinting", context -> context.getEntity().m_20142_());
         putEntityFunction("is_swimming", context -> context.getEntity().m_6069_());
-        putLivingEntityFunction("body_x_rotation", context -> Mth.m_14179_(context.getDispatcher().getPartialTick(), context.getEntity().f_19860_, context.getEntity().m_146909_()));
-        putLivingEntityFunction("body_y_rotation", context -> Mth.m_14177_(Mth.m_14179_(context.getDispatcher().getPartialTick(), context.getEntity().f_20884_, context.getEntity().f_20883_)));
+        putLivingEntityFunction("body_x_rotation", context -> Mth.m_14179_(context.getDispatcher().getDelay(), context.getEntity().f_19860_, context.getEntity().m_146909_()));
+        putLivingEntityFunction("body_y_rotation", context -> Mth.m_14177_(Mth.m_14179_(context.getDispatcher().getDelay(), context.getEntity().f_20884_, context.getEntity().f_20883_)));
         putLivingEntityFunction("health", MolangQueryFunctions::getHealth);
         putLivingEntityFunction("max_health", MolangQueryFunctions::getMaxHealth);
         putLivingEntityFunction("hurt_time", context -> context.getEntity().f_20916_);

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class PartialTickProviderFactory extends AbstractEntityFunction {
     @Override
-    protected FunctionValue create(@NotNull ModelConfig2 config) {
+    protected FunctionValue computeValue(@NotNull ModelConfig2 config) {
         return new SourceFloatProvider(config);
     }
 

@@ -82,8 +82,8 @@ public class ParticleSpawnCommand {
             // Lifetime is kept at least 1.
             lifetime = Math.max(args.getInt(context, 9), 1);
         }
-        emitParticles(context.getValue().getEntity(), particleName, position, velocity, speed, count, lifetime, absolute,
-                context.getValue().getRandom());
+        emitParticles(context.getEntity().getEntity(), particleName, position, velocity, speed, count, lifetime, absolute,
+                context.getEntity().getRandom());
         return true;
     }
 

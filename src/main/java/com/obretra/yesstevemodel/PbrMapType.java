@@ -16,6 +16,10 @@ public enum PbrMapType {
         this.suffix = suffix;
     }
 
+    public String getSuffix() {
+        return this.suffix;
+    }
+
     /**
      * Returns a new location with the suffix appended to the second component; the input is left
      * unchanged.

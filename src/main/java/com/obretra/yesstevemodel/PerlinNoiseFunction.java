@@ -6,14 +6,14 @@ import org.lwjgl.stb.STBPerlin;
 
 public class PerlinNoiseFunction extends BaseFunction {
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<Entity>> context, ExpressionFunction.ArgReader args) {
+    protected Object compute(EvaluationContext<RenderContext<Entity>> context, ExpressionFunction.ArgReader args) {
         // Arguments are seed, x, then optional y and z, both defaulting to 0. Wrap sizes of 0
         // disable wrapping.
         int seed = args.getInt(context, 0);
         float x = args.getFloat(context, 1);
         float y = 0;
         float z = 0;
-        int argCount = args.argCount();
+        int argCount = args.size();
         if (argCount > 2) {
             y = args.getFloat(context, 2);
         }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class PiecewiseCurve implements CurveFunction {
     private final List<CurveSegment> segments;
-    private final KeyframeTrack<CurveSegment> segmentIndex;
+    private final KeyframeSampler<CurveSegment> segmentIndex;
 
     public PiecewiseCurve(float[] xs, float[] ys) {
         ReferenceArrayList<CurveSegment> list = new ReferenceArrayList<>(xs.length - 1);
@@ -21,17 +21,17 @@ public class PiecewiseCurve implements CurveFunction {
             list.add(new CurveSegment(xs[i] * 20.0F, xs[i + 1] * 20.0F, 1.0F - ys[i], 1.0F - ys[i + 1]));
         }
         segments = list;
-        segmentIndex = new KeyframeTrack<>(segments, 0.0F, segment -> segment.endX);
+        segmentIndex = new KeyframeSampler<>(segments, 0.0F, segment -> segment.endX);
     }
 
     private PiecewiseCurve(List<CurveSegment> list) {
         segments = list;
-        segmentIndex = new KeyframeTrack<>(segments, 0.0F, segment -> segment.endX);
+        segmentIndex = new KeyframeSampler<>(segments, 0.0F, segment -> segment.endX);
     }
 
     @Override
     public float evaluate(float x) {
-        CurveSegment segment = segmentIndex.find(x);
+        CurveSegment segment = segmentIndex.select(x);
         // Clamps outside the found segment, so inputs before the first point or after the last
         // return the end values.
         if (x <= segment.startX) {
@@ -47,7 +47,7 @@ public class PiecewiseCurve implements CurveFunction {
 
     @Override
     public float getMaxInput() {
-        return segmentIndex.getMaxKey();
+        return segmentIndex.getEnd();
     }
 
     /**

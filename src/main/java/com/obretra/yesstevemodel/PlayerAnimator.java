@@ -4,7 +4,6 @@ import it.unimi.dsi.fastutil.floats.FloatArrayList;
 
 import java.util.List;
 
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 
@@ -111,7 +110,7 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 	 * An unknown layer name only clears animationSet and keeps the previous name and pending flag.
 	 */
 	public void setAnimationName(String str) {
-		if (getLayer(str) != null) {
+		if (getAnimationLayer(str) != null) {
 			this.animationName = str;
 			this.animationSet = true;
 			this.animationPending = true;

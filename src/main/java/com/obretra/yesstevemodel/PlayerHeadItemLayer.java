@@ -26,8 +26,8 @@ public class PlayerHeadItemLayer extends ItemRendererBase<PlayerAnimator> {
     public void render(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight,
                        PlayerAnimator playerAnimator, float limbSwing, float limbSwingAmount,
                        float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
-        Player player = playerAnimator.getPlayer();
-        ModelLayout modelLayout = playerAnimator.getModelLayout();
+        Player player = playerAnimator.getEntity();
+        ModelLayout modelLayout = playerAnimator.getRenderData();
 
         // Without a layout or any parts, there is nothing to anchor the items to.
         if (modelLayout == null || modelLayout.getAllParts().isEmpty()) {

@@ -37,8 +37,8 @@ public class PlayerTextureButton extends Button {
                 PlayerAnimationStore store = (PlayerAnimationStore) capability2;
                 // The local key is updated first, then the server is told the model and skin
                 // names.
-                store.setCurrentKey(this.skinEntry.getSkinName());
-                NetworkHandler2.sendToServer(new ModelSelectMessage(skinEntry.getModelName(), skinEntry.getSkinName()));
+                store.setTexturePath(this.skinEntry.getTextureName());
+                NetworkHandler2.sendToServer(new ModelSelectMessage(skinEntry.getModelName(), skinEntry.getTextureName()));
             });
         }
     }
@@ -49,7 +49,7 @@ public class PlayerTextureButton extends Button {
         Font font = mc.f_91062_;
         graphics.m_280024_(this.m_252754_(), this.m_252907_(), this.m_252754_() + this.f_93618_, this.m_252907_() + this.f_93619_, -12369342, -12369342);
         this.renderModel(graphics, mc.m_91296_());
-        String skinName = this.skinEntry.getSkinName();
+        String skinName = this.skinEntry.getTextureName();
         // The translation key is built from the skin name, with the raw skin name as the fallback.
         MutableComponent mutableComponent = Component.m_237113_(PackTextLookup.translate(this.owner, "files.player.texture.%s".formatted(skinName), skinName));
         // Wraps the label to 50 px. Only the first two lines are drawn, so anything longer is
@@ -79,7 +79,7 @@ public class PlayerTextureButton extends Button {
         // 184 is subtracted from m_85442_ and the height is 164.
         RenderSystem.enableScissor((int) (this.m_252754_() * scale), (int) (window.m_85442_() - (this.m_252907_() + this.f_93619_ - 20) * scale), (int) (this.f_93618_ * scale), (int) ((this.f_93619_ - 20) * scale));
         // The preview is centred horizontally, 24 px below the button's middle.
-        ClientState.renderPreview(this.m_252754_() + this.f_93618_ / 2.0f, this.m_252907_() + this.f_93619_ / 2.0f + 24.0f, 35.0f, partialTicks, this.skinEntry, ClientEventHandler.getModelCache(), false, true);
+        ClientState.drawModel(this.m_252754_() + this.f_93618_ / 2.0f, this.m_252907_() + this.f_93619_ / 2.0f + 24.0f, 35.0f, partialTicks, this.skinEntry, ClientEventHandler.getModelCache(), false, true);
         // Without this, everything drawn afterwards would stay clipped to the preview area.
         RenderSystem.disableScissor();
     }

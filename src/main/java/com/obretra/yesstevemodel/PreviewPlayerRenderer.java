@@ -54,7 +54,6 @@ public final class PreviewPlayerRenderer extends PlayerAnimator implements Custo
         return true;
     }
 
-    @Override
     protected boolean isSlimModel() {
         return slimModel;
     }
@@ -73,7 +72,7 @@ public final class PreviewPlayerRenderer extends PlayerAnimator implements Custo
     public AnimationParams<?> buildFrame(float partialTick, boolean isRendering) {
         // Returns null without drawing while there is no client level; otherwise the fake player
         // is rebound to the current level before every render, so it follows level changes.
-        if (this.controller instanceof FakeClientPlayer player && !player.attachLevel()) {
+        if (getEntity() instanceof FakeClientPlayer player && !player.attachLevel()) {
             return null;
         }
         return super.buildFrame(partialTick, isRendering);

@@ -72,19 +72,19 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
 
     @Override
     @NotNull
-    public ResourceLocation a_() {
+    public ResourceLocation getAnimationLocation() {
         // Falls back to the missing-texture location while the pose handle has not resolved yet.
         return ((ProjectileLoadRequest) getPendingLoad()).poseHandle.findLocation().orElseGet(MissingTextureAtlasSprite::m_118071_);
     }
 
     @Override
-    public FunctionDefinition findParameter(String str) {
+    public FunctionDefinition getAnimationLayer(String str) {
         return this.cachedState.getAnimationMap().get(str);
     }
 
     @Override
     @Nullable
-    public AnimationClip a_(String str) {
+    public AnimationClip getAnimationEvent(String str) {
         return this.cachedState.getVariantMap().get(str);
     }
 
@@ -96,12 +96,12 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
     }
 
     @Override
-    public float c_() {
+    public float getBodyYawOffset() {
         return 0.7f;
     }
 
     @Override
-    public float b_() {
+    public float getHeadPitchOffset() {
         return 0.7f;
     }
 

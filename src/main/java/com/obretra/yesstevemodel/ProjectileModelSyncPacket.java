@@ -36,8 +36,8 @@ public class ProjectileModelSyncPacket {
         // Written as a var-int, matching the var-int read in decode; the two orders must stay in
         // step.
         buffer.m_130130_(packet.entityId);
-        // Only the model name is written, while decode reads an NBT compound and fills values from
-        // it, so the values map is never sent.
+        // The tag holds the model id and the values; decode rebuilds both from it, so the interned
+        // values map itself is never sent.
         buffer.m_130079_(packet.data.getModelName());
     }
 
@@ -45,7 +45,7 @@ public class ProjectileModelSyncPacket {
         int entityId = buffer.m_130242_();
         CompoundTag tag = buffer.m_130260_();
         ProjectileModelCapability data = new ProjectileModelCapability();
-        // A null tag leaves a default ModelData rather than failing decode.
+        // A null tag leaves a default ProjectileModelCapability rather than failing decode.
         if (tag != null) {
             data.load(tag);
         }

@@ -12,10 +12,10 @@ public class ProjectileRenderGate {
      */
     public static boolean onRenderProjectile(Projectile projectile, float scale, float deltaFrameTime, PoseStack poseStack, MultiBufferSource multiBufferSource, int light) {
         // Projectiles without the capability always fall back to vanilla rendering.
-        return projectile.getCapability(ProjectileModelProvider.CAPABILITY)
+        return projectile.getCapability(ModelCapability2.capability)
                 .map(iClientAnimation -> {
                     ClientAnimationCapability clientAnimationCapability = (ClientAnimationCapability) iClientAnimation;
-                    if (clientAnimationCapability.isAnimating() && clientAnimationCapability.isActive()) {
+                    if (clientAnimationCapability.isAnimatable() && clientAnimationCapability.isLoaded()) {
                         ClientEventHandler.getAnimationCache().renderProjectile(clientAnimationCapability, scale, deltaFrameTime, poseStack, multiBufferSource, light);
                         return false;
                     }

@@ -14,11 +14,11 @@ public class PropertyRegistry implements PropertyProvider, Resettable {
     @Override
     public Object getProperty(String name) {
         // One accessor per name index, created on first lookup
-        return properties.computeIfAbsent(PropertyNameIndex.getIndex(name), IndexedProperty::new);
+        return properties.computeIfAbsent(NameIdRegistry.intern(name), IndexedProperty::new);
     }
 
     @Override
-    public void clearProperties() {
+    public void clear() {
         properties.clear();
     }
 
@@ -35,7 +35,7 @@ public class PropertyRegistry implements PropertyProvider, Resettable {
 
         @Override
         public Object getValue(@NotNull EvaluationContext<?> context) {
-            // Throws ClassCastException if the context entity is not an RenderContext.
+            // Throws ClassCastException if the context entity is not a RenderContext.
             return ((RenderContext) context.getEntity()).getPropertyStore().getValue(this.key);
         }
 

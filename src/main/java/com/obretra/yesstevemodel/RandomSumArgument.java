@@ -14,7 +14,7 @@ public class RandomSumArgument extends AbstractEntityFilter<Object> {
     }
 
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<Object>> context,
+    protected Object compute(EvaluationContext<RenderContext<Object>> context,
                               ExpressionFunction.ArgReader args) {
         int count = args.getInt(context, 0);
         float min = args.getFloat(context, 1);
@@ -29,7 +29,7 @@ public class RandomSumArgument extends AbstractEntityFilter<Object> {
         }
 
         float sum = 0.0F;
-        RandomSource random = context.getValue().getRandom();
+        RandomSource random = context.getEntity().getRandom();
         while (count-- > 0) {
             sum += min + random.m_188501_() * range;
         }

@@ -12,14 +12,14 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class RelativeBlockHasAllTagsFunction extends BaseFunction {
 
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<Entity>> context,
+    protected Object compute(EvaluationContext<RenderContext<Entity>> context,
                               ExpressionFunction.ArgReader args) {
         BlockState state = BlockStateResolver.resolve(context, args);
         if (state == null) {
             return null;
         }
         for (int i = 3; i < args.size(); i++) {
-            ResourceLocation location = args.getResourceLocation(context, i);
+            ResourceLocation location = args.getLocation(context, i);
             if (location == null) {
                 return null;
             }

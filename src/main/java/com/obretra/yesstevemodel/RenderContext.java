@@ -42,6 +42,13 @@ public interface RenderContext<TEntity> {
     ValueHolder getValues();
 
     /**
+     * The script variables ({@code v.}) of the entity being animated.
+     */
+    default IndexedValueAccess getPropertyStore() {
+        return getRenderState().getVariableStore();
+    }
+
+    /**
      * May return null when no condition exists for the given opcode.
      */
     @Nullable

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.util.List;
 
-final class ResourceParserAdapter implements ModelParser {
+final class ResourceParserAdapter implements ScriptParser {
 
     private final PropertyLookup owner;
 

@@ -73,7 +73,7 @@ public class ScalableVector3f extends Vector3f {
         if (limit == 0.0F) {
             target.set(this);
         } else {
-            CurveInterpolator.interpolate(limit, this, target, target);
+            CurveInterpolator.lerpInto(limit, this, target, target);
         }
     }
 
@@ -89,7 +89,7 @@ public class ScalableVector3f extends Vector3f {
         if (limit == 0.0F) {
             target.set(this);
         } else {
-            CurveInterpolator.interpolateCurve(limit, this, target, other, target);
+            CurveInterpolator.blendRotation(limit, this, target, other, target);
         }
     }
 }

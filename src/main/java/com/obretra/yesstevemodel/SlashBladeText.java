@@ -21,7 +21,7 @@ public class SlashBladeText {
     }
 
     static String describeBladeInEntity(AnimationParams<? extends ActorContext<? extends LivingEntity>> animationParams) {
-        LivingEntity livingEntity = animationParams.getEntity().getLivingEntity();
+        LivingEntity livingEntity = animationParams.getEntity().getEntity();
         return describeBladeState(livingEntity.m_21205_(), livingEntity);
     }
 
@@ -33,7 +33,7 @@ public class SlashBladeText {
     static BehaviourResult applyBladeAction(AnimationParams<? extends ActorContext<? extends LivingEntity>> animationParams, String str, LoopMode loopMode) {
         // Prefer the namespaced animation when the entity defines it
         String str2 = "slashblade:" + str;
-        if (animationParams.getEntity().getProperty(str2) != null) {
+        if (animationParams.getEntity().getAnimationLayer(str2) != null) {
             return applyWithResult(animationParams, str2, loopMode);
         }
         return applyWithResult(animationParams, str, loopMode);

@@ -9,5 +9,7 @@ public enum SoundSourceType {
     /** A pack folder in the packs folder. */
     FOLDER,
     /** A zip pack in the packs folder. */
-    ZIP
+    ZIP,
+    /** A model the server sent (on the client). */
+    REMOTE
 }

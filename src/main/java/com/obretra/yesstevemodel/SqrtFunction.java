@@ -4,11 +4,11 @@ public class SqrtFunction implements ExpressionFunction {
     @Override
     public Object evaluate(EvaluationContext<?> expressionContext, ExpressionFunction.ArgReader kind) {
         // A negative argument yields NaN.
-        return Math.sqrt(kind.readNumber(expressionContext, 0));
+        return Math.sqrt(kind.getFloat(expressionContext, 0));
     }
 
     @Override
-    public boolean acceptsArgIndex(int n) {
+    public boolean acceptsArgCount(int n) {
         return n == 1;
     }
 }

@@ -5,16 +5,16 @@ import net.minecraft.world.entity.Entity;
 public class StoredValueFunction extends BaseFunction {
 
     @Override
-    protected Object evaluate(EvaluationContext<RenderContext<Entity>> ctx, ExpressionFunction.ArgReader args) {
+    protected Object compute(EvaluationContext<RenderContext<Entity>> ctx, ExpressionFunction.ArgReader args) {
         int id = args.readInt(ctx, 0);
         if (id == NameIdRegistry.EMPTY_ID) {
             return 0;
         }
-        float a = args.readFloat(ctx, 1);
+        float a = args.getFloat(ctx, 1);
         float b = 1.0f;
         // The second value is optional and defaults to 1 when only two arguments are given.
-        if (args.argCount() >= 3) {
-            b = args.readFloat(ctx, 2);
+        if (args.size() >= 3) {
+            b = args.getFloat(ctx, 2);
         }
         VariableScope variables = ctx.getEntity().getRenderState().getPoseState();
         AlphaColorable variable = variables.get(id);

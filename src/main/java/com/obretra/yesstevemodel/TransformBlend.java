@@ -24,16 +24,16 @@ public class TransformBlend extends AbstractOffsetCalculator {
     public Vector3f getOffset(BehaviourTarget<?> behaviourTarget, float f) {
         // The item-position check runs first, so it takes priority over the alternate curve.
         if (usesItemPosition(f)) {
-            return itemPositionCurve.getOffset(behaviourTarget);
+            return primaryOffset.getOffset(behaviourTarget);
         }
         if (usesAltCurve(f)) {
             return this.altCurve.getOffset(behaviourTarget);
         }
         // Otherwise the four curve offsets are blended by f, with the item-position curve passed
         // as the second input.
-        return CurveInterpolator.interpolate(f,
+        return CurveInterpolator.catmullRom(f,
                 this.xCurve.getOffset(behaviourTarget),
-                itemPositionCurve.getOffset(behaviourTarget),
+                primaryOffset.getOffset(behaviourTarget),
                 this.yCurve.getOffset(behaviourTarget),
                 this.zCurve.getOffset(behaviourTarget));
     }

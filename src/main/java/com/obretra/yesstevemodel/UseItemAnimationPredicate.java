@@ -25,9 +25,9 @@ public class UseItemAnimationPredicate implements StepHandler<LivingTextureLayer
         if (!livingEntity.m_6117_() || livingEntity.m_5803_()) {
             return BehaviourResult.STOP;
         }
-        // When the counter reads exactly 1 and state flag 2 is set, the controller state is reset
-        // before an animation is picked.
-        if (livingEntity.m_21252_() == 1 && ctx.getEntity().getStateFlags().hasFlag(2)) {
+        // When the counter reads exactly 1, the controller state is reset once in that tick (the
+        // first time id 2 is marked seen) before an animation is picked.
+        if (livingEntity.m_21252_() == 1 && ctx.getEntity().getAnimationTracker().markSeen(2)) {
             ctx.getController().resetState();
         }
         HandPoseHolder handAnimations = ctx.getEntity().getModelData();

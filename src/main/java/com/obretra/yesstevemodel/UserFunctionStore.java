@@ -46,7 +46,7 @@ public class UserFunctionStore implements PropertyProvider, PropertyLookup {
         @Nullable
         public Object evaluate(@NotNull EvaluationContext<?> evaluationContext, @NotNull ExpressionFunction.ArgReader kind) {
             Object entity = evaluationContext.getEntity();
-            // Contexts whose entity is not an RenderContext yield null without touching the
+            // Contexts whose entity is not a RenderContext yield null without touching the
             // cache.
             if (!(entity instanceof RenderContext)) {
                 return null;

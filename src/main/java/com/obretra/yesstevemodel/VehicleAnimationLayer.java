@@ -72,20 +72,20 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
 
     @Override
     @NotNull
-    public ResourceLocation getTexture() {
+    public ResourceLocation getAnimationLocation() {
         // The cast holds because createRequest only ever builds PresentCondition. A missing
         // texture falls back to the missing-texture sprite.
         return ((PresentCondition) getPendingLoad()).optionalSource.findLocation().orElseGet(MissingTextureAtlasSprite::m_118071_);
     }
 
     @Override
-    public FunctionDefinition getNode(String key) {
+    public FunctionDefinition getAnimationLayer(String key) {
         return data.getAnimationMap().get(key);
     }
 
     @Override
     @Nullable
-    public AnimationGroup getGroup(String key) {
+    public AnimationClip getAnimationEvent(String key) {
         return data.getVariantMap().get(key);
     }
 
@@ -96,12 +96,12 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
     }
 
     @Override
-    public float getWidth() {
+    public float getBodyYawOffset() {
         return 0.7F;
     }
 
     @Override
-    public float getHeight() {
+    public float getHeadPitchOffset() {
         return 0.7F;
     }
 

@@ -3,7 +3,7 @@ package com.obretra.yesstevemodel;
 public class WrapDegreesFunction implements ExpressionFunction {
     @Override
     public Object evaluate(EvaluationContext<?> context, ExpressionFunction.ArgReader argReader) {
-        float value = argReader.readFloat(context, 0) % 360.0f;
+        float value = argReader.getFloat(context, 0) % 360.0f;
         if (value >= 180.0f) {
             return value - 360.0f;
         }
@@ -11,7 +11,7 @@ public class WrapDegreesFunction implements ExpressionFunction {
     }
 
     @Override
-    public boolean acceptsArgumentCount(int argumentCount) {
+    public boolean acceptsArgCount(int argumentCount) {
         return argumentCount == 1;
     }
 }

@@ -5,6 +5,8 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
@@ -28,9 +30,16 @@ public final class YesSteveModel {
     public YesSteveModel() {
         registerConfigs();
         CosmeticArmorHelper.checkLoaded();
+        ParCoolCompat.init();
+        BetterCombatCompat.detect();
+        SophisticatedBackpackHelper.checkBackpackModLoaded();
+        SimpleHatsCompat.init();
         if (FMLEnvironment.dist == Dist.CLIENT) {
             OptifineDetector.detectOptifine();
+            AmmoItemIds.init();
+            GunItemIds.init();
         }
+        MinecraftForge.EVENT_BUS.addListener(YesSteveModel::onRegisterCommands);
         available = true;
         LOGGER.info("{} constructed", MOD_ID);
     }
@@ -47,6 +56,15 @@ public final class YesSteveModel {
         LoadingStateConfig.init(client);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, common.build(), MOD_ID + "-common.toml");
         ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, client.build(), MOD_ID + "-client.toml");
+    }
+
+    /** The full /ysm tree while the mod is available, otherwise a /ysm that only explains why not. */
+    private static void onRegisterCommands(RegisterCommandsEvent event) {
+        if (isAvailable()) {
+            YsmCommand.registerSubCommands(event.getDispatcher());
+        } else {
+            YsmCommand.registerAnyCommand(event.getDispatcher());
+        }
     }
 
     public static boolean isAvailable() {

@@ -21,7 +21,7 @@ public class YsmCommand {
         commandBuilder.then(AnimationSubCommand.buildCommand());
         commandBuilder.then(PlayAnimationCommand.buildCommand());
         commandBuilder.then(ConfigSubCommand.buildCommand());
-        commandBuilder.then(DebugSubCommand.buildCommand());
+        commandBuilder.then(DebugCommand.buildCommand());
         dispatcher.register(commandBuilder);
     }
 

@@ -15,7 +15,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 public final class YsmMaidScreenHandler {
     @SubscribeEvent
     public void onOpenScreen(OpenYsmMaidScreenEvent event) {
-        if (event.getMaid().getCapability(ModCapabilities.OWN_MODELS).isPresent()) {
+        if (event.getMaid().getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).isPresent()) {
             MaidModelScreen screen = new MaidModelScreen(event.getMaid());
             Minecraft.m_91087_().m_91152_(screen);
         }

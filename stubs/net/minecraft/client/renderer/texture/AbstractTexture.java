@@ -25,8 +25,11 @@ public abstract class AbstractTexture {
         return id;
     }
 
-    /** releaseId */
+    /** releaseId: the texture's uploaded pixels go with its id. */
     public void m_117964_() {
+        if (id != -1) {
+            com.mojang.blaze3d.platform.GlStateManager._deleteTexture(id);
+        }
         id = -1;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.client.resources.sounds.AbstractSoundInstance (host stub, see README).
 package net.minecraft.client.resources.sounds;
 
+import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.client.sounds.WeighedSoundEvents;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -10,6 +12,8 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     protected final SoundEvent event;
     protected final SoundSource source;
     protected final RandomSource random;
+    /** sound: what resolve picked */
+    protected Sound f_119570_;
     /** volume */
     protected float f_119573_ = 1.0f;
     /** pitch */
@@ -31,6 +35,12 @@ public abstract class AbstractSoundInstance implements SoundInstance {
         this.event = event;
         this.source = source;
         this.random = random;
+    }
+
+    /** resolve: the stand-in has no sounds.json, so every event is known and has no sound of its own. */
+    @Override
+    public WeighedSoundEvents m_6775_(SoundManager manager) {
+        return new WeighedSoundEvents(event.m_11660_(), null);
     }
 
     @Override

@@ -1,0 +1,221 @@
+package com.obretra.yesstevemodel;
+
+import it.unimi.dsi.fastutil.ints.Int2ReferenceOpenHashMap;
+import it.unimi.dsi.fastutil.objects.ReferenceArrayList;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+import org.joml.Vector3f;
+
+/**
+ * One animation played by a state of an animation controller ({@link AnimationPlayer2}). It keeps
+ * one {@link AnimationLayerState} per bone of the model, and for the bones the animation moves
+ * it offers the sampled channels as {@link Effector}s: blended in from the bone's last pose over
+ * the transition length, then the animation's own values. Its {@link AnimationState} holds the
+ * animation time in seconds for {@code query.anim_time}.
+ */
+public class Animation2 {
+    private final ActorContext<?> context;
+    private final TimeScale transition;
+    private final AnimationState state = new AnimationState();
+    private final Int2ReferenceOpenHashMap<AnimationLayerState> layersByBone = new Int2ReferenceOpenHashMap<>();
+    private final ReferenceArrayList<AnimationLayerState> layers = new ReferenceArrayList<>();
+    private String controllerName;
+    @Nullable
+    private String clipName;
+    @Nullable
+    private FunctionDefinition definition;
+    @Nullable
+    private AnimationPlayer timeline;
+    private boolean pending;
+    private boolean finished;
+    private float startTime;
+    private float lastTime;
+    private int soundCursor;
+
+    /**
+     * @param transitionLength seconds over which a started animation blends in
+     */
+    public Animation2(ActorContext<?> context, float transitionLength) {
+        this.context = context;
+        this.transition = new TickDurationConverter(transitionLength);
+    }
+
+    public void setBones(List<AnimatableModel> bones) {
+        reset();
+        layersByBone.clear();
+        for (AnimatableModel bone : bones) {
+            layersByBone.put(bone.hashValue, new AnimationLayerState(bone));
+        }
+    }
+
+    /** The controller the animation is played for, named in messages. */
+    public void setAnimation(String controllerName) {
+        this.controllerName = controllerName;
+    }
+
+    /** Starts the animation over at the next update. */
+    public void load() {
+        pending = true;
+    }
+
+    /** The name of the animation to play. */
+    public void setClipName(String clipName) {
+        this.clipName = clipName;
+    }
+
+    /**
+     * Advances to the clock time (ticks): applies the loop mode, runs the timeline scripts and sound
+     * effects passed (only when shown) and moves the bones' effectors.
+     */
+    public void update(float time, BehaviourTarget<Bone<?>> target, boolean show) {
+        if (pending) {
+            start(time);
+        }
+        if (definition == null) {
+            return;
+        }
+        float sinceStart = Math.max(0.0F, time - startTime) / 20.0F;
+        float t = sinceStart;
+        float length = definition.scale;
+        if (length > 0.0F && t >= length) {
+            if (definition.source == LoopMode.LOOP) {
+                t %= length;
+            } else {
+                t = length;
+                finished = true;
+            }
+        }
+        if (t < lastTime) {
+            timeline.reset();
+            soundCursor = 0;
+        }
+        lastTime = t;
+        state.setScale(t);
+        target.getEntity().setParentLayer(state);
+        timeline.advanceTo(target, t, show);
+        for (; soundCursor < definition.tags.size() && definition.tags.get(soundCursor).getWeight() <= t; soundCursor++) {
+            if (show) {
+                state.getEasing().playSound(context, 0, definition.tags.get(soundCursor).getValue(), false, null);
+            }
+        }
+        boolean blending = sinceStart * 20.0F < transition.getTicks();
+        for (AnimationLayerState layer : layers) {
+            layer.cacheFirst = advance(layer.cacheFirst, t, sinceStart, blending);
+            layer.cacheSecond = advance(layer.cacheSecond, t, sinceStart, blending);
+            layer.cacheThird = advance(layer.cacheThird, t, sinceStart, blending);
+        }
+    }
+
+    private void start(float time) {
+        pending = false;
+        for (AnimationLayerState layer : layers) {
+            layer.reset();
+        }
+        layers.clear();
+        definition = clipName == null ? null : context.getAnimationLayer(clipName);
+        if (definition == null) {
+            YesSteveModel.LOGGER.debug("Animation {} of controller {} not found", clipName, controllerName);
+            return;
+        }
+        startTime = time;
+        lastTime = 0.0F;
+        soundCursor = 0;
+        finished = false;
+        timeline = new AnimationPlayer(definition.variants);
+        for (ModelAnimation channel : definition.animations) {
+            AnimationLayerState layer = layersByBone.get(NameIdRegistry.intern(channel.boneName));
+            if (layer == null) {
+                continue;
+            }
+            layer.applyState(channel, definition.source == LoopMode.LOOP);
+            layer.cacheFirst = effector(layer.trackOne, layer.getPose().rotation);
+            layer.cacheSecond = effector(layer.trackTwo, layer.getPose().position);
+            layer.cacheThird = effector(layer.trackThree, layer.getPose().scale);
+            layers.add(layer);
+        }
+    }
+
+    @Nullable
+    private Effector effector(@Nullable KeyframeSampler<AbstractOffsetCalculator> track, Vector3f from) {
+        if (track == null) {
+            return null;
+        }
+        Effector effector = new TrackEffector(track, state);
+        float seconds = transition.getTicks() / 20.0F;
+        return seconds > 0.0F ? new RotationEffector(0.0F, seconds, state, new Vector3f(from), effector) : effector;
+    }
+
+    /** Moves an effector on; a blend that is over gives way to the animation's own values. */
+    @Nullable
+    private static Effector advance(@Nullable Effector effector, float time, float sinceStart, boolean blending) {
+        if (effector instanceof RotationEffector blend) {
+            if (!blending) {
+                effector = blend.getNext();
+            } else {
+                blend.setTime(sinceStart);
+                blend.getNext().setTime(time);
+                return blend;
+            }
+        }
+        if (effector != null) {
+            effector.setTime(time);
+        }
+        return effector;
+    }
+
+    /** Whether a non-looping animation has reached its end. */
+    public boolean isFinished() {
+        return finished;
+    }
+
+    /** The layers of the bones the animation moves. */
+    public List<AnimationLayerState> getLayers() {
+        return layers;
+    }
+
+    public void reset() {
+        for (AnimationLayerState layer : layers) {
+            layer.reset();
+        }
+        layers.clear();
+        definition = null;
+        timeline = null;
+        pending = false;
+        finished = false;
+    }
+
+    /** Resets and stops the animation's sounds. */
+    public void dispose() {
+        reset();
+        state.getEasing().stopAll();
+        layersByBone.clear();
+    }
+
+    /**
+     * One channel of one bone sampled at the animation time; its scripts see the animation's state.
+     */
+    private static class TrackEffector extends Effector {
+        private final KeyframeSampler<AbstractOffsetCalculator> track;
+        private float time;
+
+        private TrackEffector(KeyframeSampler<AbstractOffsetCalculator> track, AnimationState state) {
+            super(track.getStart(), track.getEnd(), state);
+            this.track = track;
+        }
+
+        @Override
+        public void setTime(float time) {
+            super.setTime(time);
+            this.time = time;
+        }
+
+        @Override
+        public Vector3f getValue(BehaviourTarget<Bone<?>> target) {
+            bind(target);
+            cachedValue = track.select(time).sample(target, time);
+            return cachedValue;
+        }
+    }
+}
