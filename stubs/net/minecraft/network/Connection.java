@@ -77,6 +77,7 @@ public class Connection {
             return;
         }
         sent++;
+        net.minecraftforge.network.simple.SimpleChannel.countSent(packet);
         peer.receive(packet);
         if (sendListener != null) {
             sendListener.m_243096_();

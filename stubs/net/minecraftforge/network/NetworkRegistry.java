@@ -22,6 +22,11 @@ public class NetworkRegistry {
         return channel;
     }
 
+    /** Every channel made so far (stand-in accessor). */
+    public static synchronized java.util.List<SimpleChannel> channels() {
+        return java.util.List.copyOf(CHANNELS.values());
+    }
+
     public static synchronized SimpleChannel findChannel(ResourceLocation name) {
         return CHANNELS.get(name);
     }

@@ -33,6 +33,8 @@ import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 /**
@@ -67,6 +69,8 @@ import net.minecraftforge.fml.loading.FMLPaths;
  *                                        ForgeCaps); for a player not online, the saved file
  *   tab &lt;command line&gt;                 the completions the server offers the current client's
  *                                        player for the line's last word (Tab in the chat)
+ *   net                                what each side sent and received on the mod channels since
+ *                                        the start: messages and bytes, in all and per message type
  * </pre>
  * Between lines the server's and clients' queued tasks run until none is left and no background
  * thread (such as the mod's workers) is still busy. If the server fails to start (a start
@@ -156,6 +160,7 @@ public class Main {
     /** Loads the mod, starts the server and joins the local player; false when the server failed to start. */
     private boolean boot() {
         ModLoader.reset();
+        NetworkRegistry.channels().forEach(SimpleChannel::resetStats);
         FMLPaths.setGameDir(gameDir);
         System.out.println("[start] game dir " + FMLPaths.GAMEDIR.get());
         loader = new ModLoader();
@@ -258,6 +263,7 @@ public class Main {
             }
             case "data" -> data(w[1]);
             case "tab" -> tab(line.substring("tab".length()).strip());
+            case "net" -> NetworkRegistry.channels().forEach(c -> c.statsLines().forEach(l -> System.out.println("[net] " + l)));
             default -> System.out.println("[start] unknown line: " + line);
         }
     }

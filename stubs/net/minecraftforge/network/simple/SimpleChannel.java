@@ -1,7 +1,9 @@
 // Stand-in for Forge's net.minecraftforge.network.simple.SimpleChannel (host stub, see README).
 package net.minecraftforge.network.simple;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.Executor;
@@ -20,6 +22,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
@@ -39,6 +42,8 @@ public class SimpleChannel {
     private final String version;
     private final Map<Integer, Message<?>> byIndex = new HashMap<>();
     private final Map<Class<?>, Message<?>> byType = new HashMap<>();
+    /** Traffic since the start, by direction and message index: {sent, sent bytes, received, received bytes}. */
+    private final Map<NetworkDirection, Map<Integer, long[]>> stats = new java.util.concurrent.ConcurrentHashMap<>();
 
     public SimpleChannel(ResourceLocation name, String version) {
         this.name = name;
@@ -139,8 +144,56 @@ public class SimpleChannel {
             System.out.println("[network] " + name + ": " + m.type().getSimpleName() + " received " + direction + ", registered " + m.direction().get() + ", dropped");
             return;
         }
+        count(direction, index, 2, payload.readableBytes() + 1);
         Object msg = m.decoder().apply(payload);
         NetworkEvent.Context ctx = new NetworkEvent.Context(receiver, direction, sender, receivingSide);
         m.handler().accept(msg, (Supplier<NetworkEvent.Context>) () -> ctx);
+    }
+
+    /** Called by a Connection for each packet it sends: a payload of a channel counts as sent on it. */
+    public static void countSent(Packet<?> packet) {
+        ResourceLocation id = packet instanceof ClientboundCustomPayloadPacket p ? p.getIdentifier()
+                : packet instanceof ServerboundCustomPayloadPacket p ? p.getIdentifier() : null;
+        SimpleChannel channel = id == null ? null : NetworkRegistry.findChannel(id);
+        if (channel != null) {
+            FriendlyByteBuf data = packet instanceof ClientboundCustomPayloadPacket p ? p.getData() : ((ServerboundCustomPayloadPacket) packet).getData();
+            channel.count(packet instanceof ClientboundCustomPayloadPacket ? NetworkDirection.PLAY_TO_CLIENT : NetworkDirection.PLAY_TO_SERVER,
+                    data.readableBytes() > 0 ? data.getUnsignedByte(data.readerIndex()) : -1, 0, data.readableBytes());
+        }
+    }
+
+    private void count(NetworkDirection direction, int index, int slot, int bytes) {
+        long[] c = stats.computeIfAbsent(direction, d -> new java.util.concurrent.ConcurrentSkipListMap<>()).computeIfAbsent(index, i -> new long[4]);
+        synchronized (c) {
+            c[slot]++;
+            c[slot + 1] += bytes;
+        }
+    }
+
+    public void resetStats() {
+        stats.clear();
+    }
+
+    /**
+     * What each side sent and received on this channel since the start: one line per direction,
+     * then one per message type.
+     */
+    public List<String> statsLines() {
+        List<String> lines = new ArrayList<>();
+        for (NetworkDirection direction : new NetworkDirection[]{NetworkDirection.PLAY_TO_CLIENT, NetworkDirection.PLAY_TO_SERVER}) {
+            String way = direction == NetworkDirection.PLAY_TO_CLIENT ? "server -> clients" : "clients -> server";
+            long[] total = new long[4];
+            List<String> types = new ArrayList<>();
+            stats.getOrDefault(direction, Map.of()).forEach((index, c) -> {
+                for (int i = 0; i < 4; i++) {
+                    total[i] += c[i];
+                }
+                Message<?> m = byIndex.get(index);
+                types.add("  " + (m == null ? "?" : m.type().getSimpleName()) + " (" + index + ") " + way + ": sent " + c[0] + " (" + c[1] + " bytes), received " + c[2] + " (" + c[3] + " bytes)");
+            });
+            lines.add(name + " " + way + ": sent " + total[0] + " messages (" + total[1] + " bytes), received " + total[2] + " (" + total[3] + " bytes)");
+            lines.addAll(types);
+        }
+        return lines;
     }
 }

@@ -165,6 +165,11 @@ public class Animation2 {
         return effector;
     }
 
+    /** Holds the animation time in seconds for {@code query.anim_time}. */
+    public AnimationState getAnimationState() {
+        return state;
+    }
+
     /** Whether a non-looping animation has reached its end. */
     public boolean isFinished() {
         return finished;

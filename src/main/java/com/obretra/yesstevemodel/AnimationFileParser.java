@@ -106,7 +106,6 @@ public final class AnimationFileParser {
         if (json == null) {
             return List.of();
         }
-        where = where + ", " + name;
         Map<Double, JsonElement> keys = new TreeMap<>();
         if (json.isJsonObject() && !json.getAsJsonObject().has("pre") && !json.getAsJsonObject().has("post")) {
             keys = timed(channels, name, where, end);
@@ -115,7 +114,7 @@ public final class AnimationFileParser {
         }
         List<BoundsPair> pairs = new ArrayList<>();
         for (Map.Entry<Double, JsonElement> key : keys.entrySet()) {
-            String keyWhere = where + " at " + key.getKey();
+            String keyWhere = where + ", " + name + " at " + key.getKey();
             KeyFrameType type = KeyFrameType.LINEAR;
             JsonElement pre = key.getValue();
             JsonElement post = key.getValue();

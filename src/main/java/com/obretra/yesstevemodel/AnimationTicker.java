@@ -29,6 +29,7 @@ public final class AnimationTicker {
 
     /** Called when the client joins a world. */
     public static void start() {
+        ClientNetworking.loadBuiltin();
         running = true;
         changed = true;
     }

@@ -130,7 +130,7 @@ public final class ModelPackLoader {
      * Checks every file the descriptor names and builds the model's server record; the folder
      * name is the model's name.
      */
-    private static void readModel(Source source, String folder, Map<String, ModelDefinition> models, Set<String> ownedOnly) throws PackException {
+    private static Map<String, byte[]> readModel(Source source, String folder, Map<String, ModelDefinition> models, Set<String> ownedOnly) throws PackException {
         ModelFiles files = new ModelFiles(source, folder + "/");
         JsonObject descriptor = files.json(DESCRIPTOR);
         JsonObject metadata = files.object(descriptor, "metadata", DESCRIPTOR);
@@ -156,13 +156,15 @@ public final class ModelPackLoader {
         // The record's int, long and last string hold the format version, the pack's modification
         // time and the SHA-256 of the model's files (what a client can cache the model under).
         SoundEntry entry = new SoundEntry(files.descriptor(metadata, name), files.properties(properties, textures[0]), source.type(), FORMAT_VERSION, name, path, source.lastModified(), files.hash());
+        Map<String, byte[]> sent = files.withPackFiles();
         if (source.type() != SoundSourceType.REMOTE) {
-            ModelSyncManager.putPayload(entry.getDescription(), files.withPackFiles());
+            ModelSyncManager.putPayload(entry.getDescription(), sent);
         }
         models.put(name, new ModelDefinition(name, new ModelType(textures), projectiles.toArray(), vehicles.toArray(), entry, source.type() != SoundSourceType.BUILTIN, false));
         if (descriptor.has("owned_only") && files.bool(descriptor, "owned_only", DESCRIPTOR)) {
             ownedOnly.add(name);
         }
+        return sent;
     }
 
     /**
@@ -479,6 +481,16 @@ public final class ModelPackLoader {
     public static class PackException extends Exception {
         PackException(String pack, String file, String reason) {
             super("pack \"" + pack + "\"" + (file.isEmpty() ? "" : ", file \"" + file + "\"") + ": " + reason);
+        }
+    }
+
+    /**
+     * The built-in default model's files, checked, for a client to build its own default model
+     * from (every client has it in its jar).
+     */
+    public static Map<String, byte[]> readBuiltin() throws PackException, IOException {
+        try (Source builtin = new BuiltinSource()) {
+            return readModel(builtin, DEFAULT_MODEL, new LinkedHashMap<>(), new HashSet<>());
         }
     }
 

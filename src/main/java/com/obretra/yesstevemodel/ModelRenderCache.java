@@ -22,6 +22,7 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.resources.ResourceLocation;
 
 import org.apache.commons.lang3.time.StopWatch;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Maps texture objects to generated ResourceLocations registered with the TextureManager. All
@@ -91,6 +92,14 @@ public class ModelRenderCache {
     }
 
     public static OptionalLocationSupplier acquire(AbstractTexture texture, boolean immediate, int lifetime) {
+        return acquire(texture, immediate, lifetime, null);
+    }
+
+    /**
+     * A companion texture (normal or specular map) is registered under its parent's location plus
+     * the map's suffix, where shader packs look for it.
+     */
+    private static OptionalLocationSupplier acquire(AbstractTexture texture, boolean immediate, int lifetime, @Nullable ResourceLocation location) {
 
         RenderSystem.assertOnRenderThread();
 
@@ -117,18 +126,18 @@ public class ModelRenderCache {
         if (locationPair != null) {
             entry = new CachedTexture(locationPair.first(), lifetime);
         } else {
-            entry = new CachedTexture(lifetime);
+            entry = location != null ? new CachedTexture(location, lifetime) : new CachedTexture(lifetime);
         }
 
         // 如果这是贴图对象，则合并其内部包含的其他子纹理
         if (texture instanceof TextureMapAccess map) {
-            for (AbstractTexture child : map.getTextures().values()) {
+            for (Map.Entry<PbrMapType, ? extends AbstractTexture> child : map.getTextures().entrySet()) {
                 if (entry.children == null) {
                     entry.children = new ArrayList<>(2);
                 }
                 // Children get the same immediate flag and lifetime. The parent's list keeps them
                 // reachable for as long as the parent is.
-                entry.children.add(acquire(child, immediate, lifetime));
+                entry.children.add(acquire(child.getValue(), immediate, lifetime, child.getKey().appendSuffix(entry.location)));
             }
         }
 

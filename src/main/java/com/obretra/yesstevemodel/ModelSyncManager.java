@@ -244,8 +244,8 @@ public final class ModelSyncManager {
     /**
      * Sends the named models to the given players on a worker thread: to each player the catalogue,
      * then every model its client lacks, the named ones (nearest players' models) first, then the
-     * rest of the catalogue. Each model goes as ClientPacket01 parts (see SyncBuffers), made once
-     * and shared by all the players.
+     * rest of the catalogue. The built-in models are not sent: every client has them. Each model
+     * goes as ClientPacket01 parts (see SyncBuffers), made once and shared by all the players.
      */
     private static void sendModelNames(UUID[] ids, String[] names, String[] modelNames, @Nullable Object callback) {
         final Map<String, ModelDefinition> infos = modelInfos;
@@ -290,7 +290,7 @@ public final class ModelSyncManager {
             for (String name : order) {
                 String hash = hashes.get(name);
                 byte[] payload = payloads.get(hash);
-                if (payload == null || hash.equals(session.held.get(name))) {
+                if (infos.get(name).getFormat().getSourceType() == SoundSourceType.BUILTIN || payload == null || hash.equals(session.held.get(name))) {
                     continue;
                 }
                 List<Object> parts;
@@ -305,7 +305,7 @@ public final class ModelSyncManager {
                 session.held.put(name, hash);
                 count++;
             }
-            return count + " model(s) sent, " + (hashes.size() - count) + " already held";
+            return count + " model(s) sent, " + (hashes.size() - count) + " already held or built in";
         }
     }
 
