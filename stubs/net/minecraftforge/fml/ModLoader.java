@@ -102,6 +102,16 @@ public class ModLoader {
             String modId = cls.getAnnotation(Mod.class).value();
             container = new ModContainer(modId, versionFromModsToml(modId));
             ModList.get().add(container);
+            // The client's language holds the mod's en_us translations, as its resource packs would.
+            try (InputStream in = ModLoader.class.getResourceAsStream("/assets/" + modId + "/lang/en_us.json")) {
+                if (in != null) {
+                    net.minecraft.locale.Language.m_128114_(net.minecraft.locale.Language.of(new com.google.gson.Gson().fromJson(
+                            new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8),
+                            new com.google.gson.reflect.TypeToken<java.util.Map<String, String>>() { }.getType())));
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             ModLoadingContext.get().setActiveContainer(container);
             container.setMod(cls.getDeclaredConstructor().newInstance());
             System.out.println("[loader] constructed mod " + modId + " (" + className + ")");

@@ -348,7 +348,14 @@ public class Main {
             return;
         }
         ServerPlayer p = player(current.getName());
-        List<String> s = server.m_129892_().suggest(p.m_20203_(), commandLine);
+        // The server answers on its own side, where the game's client is the host's, not the typing one.
+        Minecraft.setCurrent(localClient);
+        List<String> s;
+        try {
+            s = server.m_129892_().suggest(p.m_20203_(), commandLine);
+        } finally {
+            Minecraft.setCurrent(current);
+        }
         System.out.println("[tab] " + (s.isEmpty() ? "(none)" : String.join(" ", s)));
     }
 

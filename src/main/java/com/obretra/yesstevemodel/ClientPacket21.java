@@ -275,6 +275,8 @@ public class ClientPacket21 {
         entity.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).ifPresent(store -> {
             store.resolveModel().applyUpdate(packet);
             if ((packet.flags & ANIMATION) != 0) {
+                // The name is looked up in the entity's model, which may not be resolved yet (nothing rendered it).
+                store.refreshModel();
                 store.setAnimationName(packet.animation);
             }
             if ((packet.flags & ANIMATION_PARAMS) != 0) {

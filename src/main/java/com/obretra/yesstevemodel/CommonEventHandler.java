@@ -66,16 +66,13 @@ public final class CommonEventHandler {
     }
 
     /**
-     * Prepares what the model catalogue needs at run time: the config folder (packs live in its
-     * packs folder) and the cache folder. Returns the error message as a Component, or null.
+     * Prepares what the model catalogue needs at run time: the config folder of this game
+     * directory (packs live in its packs folder) and the cache folder. Returns the error message as
+     * a Component, or null.
      */
     private static Object oo0OOoooO000oo0Oo0OOOoO0() {
-        if (ModelSyncManager.configDirectory == null) {
-            ModelSyncManager.configDirectory = FMLPaths.CONFIGDIR.get().resolve(YesSteveModel.MOD_ID);
-        }
-        if (ModelSyncManager.cacheDirectory == null) {
-            ModelSyncManager.cacheDirectory = ModelSyncManager.configDirectory.resolve("cache");
-        }
+        ModelSyncManager.configDirectory = FMLPaths.CONFIGDIR.get().resolve(YesSteveModel.MOD_ID);
+        ModelSyncManager.cacheDirectory = ModelSyncManager.configDirectory.resolve("cache");
         try {
             Files.createDirectories(ModelSyncManager.configDirectory.resolve("packs"));
             Files.createDirectories(ModelSyncManager.cacheDirectory);

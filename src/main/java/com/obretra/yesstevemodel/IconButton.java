@@ -5,7 +5,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
-public class IconButton extends BaseButton {
+public class IconButton extends ImageButtonBase {
     private static final ResourceLocation iconTexture = new ResourceLocation("yes_steve_model", "texture/icon.png");
     private final int textureU;
     private final int textureV;

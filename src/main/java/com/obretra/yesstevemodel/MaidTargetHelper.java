@@ -49,7 +49,7 @@ public class MaidTargetHelper {
                     // Acts as a toggle: opens the inventory only when no screen is shown, closes
                     // it only when our own screen is shown, and leaves any other screen alone.
                     if (Minecraft.m_91087_().f_91080_ == null) {
-                        Minecraft.m_91087_().m_91152_(new MaidInventoryScreen(maidModelCapability.getInventory(), animationContext, maidModelCapability));
+                        Minecraft.m_91087_().m_91152_(new MaidInventoryScreen(maidModelCapability.getMaid(), animationContext, maidModelCapability));
                     } else if (Minecraft.m_91087_().f_91080_ instanceof MaidInventoryScreen) {
                         Minecraft.m_91087_().m_91152_((Screen) null);
                     }

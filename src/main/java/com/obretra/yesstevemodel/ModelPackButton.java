@@ -96,7 +96,7 @@ public class ModelPackButton extends Button {
     public void renderDescription(final GuiGraphics graphics, final Screen screen, int mouseX, int mouseY) {
         final var description = PackTextLookup.lookup(this.modelPack, "description", this.modelPack.getLabel());
         if (StringUtils.isBlank(description)) return;
-        var textComponent = Collections.singletonList(Component.m_237113_(description));
+        List<Component> textComponent = Collections.singletonList(Component.m_237113_(description));
         if (this.m_274382_()) {
             graphics.m_280168_().m_85836_();
             graphics.m_280168_().m_252880_(0, 0, 4000);

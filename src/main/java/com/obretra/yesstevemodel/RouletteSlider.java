@@ -9,7 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraftforge.client.gui.widget.ForgeSlider;
 
-public class RouletteSlider extends ForgeSlider implements SliderCallback {
+public class RouletteSlider extends ForgeSlider implements ModelMarker {
     private static final ResourceLocation TEXTURE_LOCATION = new ResourceLocation("yes_steve_model", "texture/roulette.png");
     private static final DecimalFormat VALUE_FORMAT = new DecimalFormat("#.##");
 
