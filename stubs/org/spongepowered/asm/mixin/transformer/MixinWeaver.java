@@ -89,14 +89,8 @@ public final class MixinWeaver {
         for (String list : new String[] {"mixins", "client", "server"}) {
             if (!config.has(list)) continue;
             for (JsonElement name : config.getAsJsonArray(list)) {
-                String internal = (pkg + "." + name.getAsString()).replace('.', '/');
-                if (!Files.exists(dir.resolve(internal + ".class"))) {
-                    // The pom still leaves this mixin out of the build (its classes are not all written yet).
-                    System.out.println("[MixinWeaver] " + name.getAsString() + " is not in the build: skipped");
-                    continue;
-                }
                 try {
-                    woven += weave(internal);
+                    woven += weave((pkg + "." + name.getAsString()).replace('.', '/'));
                 } catch (RuntimeException e) {
                     errors.add(name.getAsString() + ": " + e.getMessage());
                 }
