@@ -85,6 +85,7 @@ class ExpressionTest {
         assertEquals((float) Math.PI, eval("math.pi"), 1e-6);
         assertEquals(20, eval("q.health"));
         assertEquals(20, eval("query.max_health"));
+        assertEquals(2, eval("ysm.vec3(1, 2, 3).y"));
         eval("v.count = 3;");
         assertEquals(4, eval("v.count + 1"));
         assertEquals(0, eval("t.count"));
