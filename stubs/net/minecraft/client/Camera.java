@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.client.Camera (host stub, see README).
 package net.minecraft.client;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.phys.Vec3;
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
@@ -13,15 +11,6 @@ public class Camera {
     private float yRot, xRot;
 
     public Camera() {
-    }
-
-    /** setup: at the entity's eyes, looking where it looks (first person; detached views not modelled). */
-    public void m_90575_(BlockGetter level, Entity entity, boolean detached, boolean mirrored, float partialTick) {
-        this.x = entity.f_19854_ + (entity.m_20185_() - entity.f_19854_) * partialTick;
-        this.y = entity.f_19855_ + (entity.m_20186_() - entity.f_19855_) * partialTick + entity.m_20192_();
-        this.z = entity.f_19856_ + (entity.m_20189_() - entity.f_19856_) * partialTick;
-        this.yRot = entity.m_146908_();
-        this.xRot = entity.m_146909_();
     }
 
     /** getPosition */

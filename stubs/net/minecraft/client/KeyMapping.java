@@ -9,25 +9,20 @@ import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.client.settings.KeyModifier;
 
 /**
- * A named key binding with Forge's modifier and context. It counts clicks and knows whether its
- * key is held; {@link #m_90837_} and {@link #m_90835_} feed it key events. Every mapping made is
- * kept in a static list, as the real one keeps all mappings by name.
+ * A named key binding with Forge's modifier and context. Every mapping made is kept in a static
+ * list, as the real one keeps all mappings by name.
  */
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
 
     private final String name;
-    private final String category;
     private final KeyConflictContext keyConflictContext;
     private final KeyModifier keyModifier;
     private final InputConstants.Key key;
-    private boolean isDown;
-    private int clickCount;
 
     public KeyMapping(String name, KeyConflictContext keyConflictContext, KeyModifier keyModifier,
                       InputConstants.Type type, int keyCode, String category) {
         this.name = name;
-        this.category = category;
         this.keyConflictContext = keyConflictContext;
         this.keyModifier = keyModifier;
         this.key = type.m_84895_(keyCode);
@@ -39,65 +34,10 @@ public class KeyMapping {
         return Collections.unmodifiableList(ALL);
     }
 
-    /** click: one press of the key, counted by every mapping on it. */
-    public static void m_90835_(InputConstants.Key key) {
-        for (KeyMapping mapping : ALL) {
-            if (mapping.key.equals(key)) {
-                mapping.clickCount++;
-            }
-        }
-    }
-
-    /** set: the key went down or up. */
-    public static void m_90837_(InputConstants.Key key, boolean down) {
-        for (KeyMapping mapping : ALL) {
-            if (mapping.key.equals(key)) {
-                mapping.m_7249_(down);
-            }
-        }
-    }
-
-    /** isDown */
-    public boolean m_90857_() {
-        return isDown;
-    }
-
-    /** setDown */
-    public void m_7249_(boolean down) {
-        this.isDown = down;
-    }
-
-    /** consumeClick: takes one counted click, if any. */
-    public boolean m_90859_() {
-        if (clickCount == 0) {
-            return false;
-        }
-        clickCount--;
-        return true;
-    }
-
-    /** getName */
-    public String m_90860_() {
-        return name;
-    }
-
-    /** getCategory */
-    public String m_90858_() {
-        return category;
-    }
-
     // Forge additions
 
     public InputConstants.Key getKey() {
         return key;
-    }
-
-    public KeyModifier getKeyModifier() {
-        return keyModifier;
-    }
-
-    public KeyConflictContext getKeyConflictContext() {
-        return keyConflictContext;
     }
 
     /**

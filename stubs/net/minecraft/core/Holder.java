@@ -45,7 +45,5 @@ public interface Holder<T> {
             this.key = key;
             this.value = value;
         }
-
-        public void addTag(TagKey<T> tag) { tags.add(tag); } // Adds this entry to a tag (the stand-in's tag data).
     }
 }

@@ -79,7 +79,6 @@ public class CompoundTag implements Tag {
         return new ListTag();
     }
 
-    public void m_128473_(String key) { tags.remove(key); } // remove
     public Set<String> m_128431_() { return Collections.unmodifiableSet(tags.keySet()); } // getAllKeys
     public boolean m_128456_() { return tags.isEmpty(); } // isEmpty
 

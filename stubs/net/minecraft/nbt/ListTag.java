@@ -57,15 +57,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return i >= 0 && i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    /** getString: the i-th string's text, or "" ; other tags give their SNBT form. */
-    public String m_128778_(int i) {
-        if (i < 0 || i >= list.size()) {
-            return "";
-        }
-        Tag t = list.get(i);
-        return t.m_7060_() == TAG_STRING ? t.m_7916_() : t.toString();
-    }
-
     /** getFloat */
     public float m_128775_(int i) { return i >= 0 && i < list.size() && list.get(i) instanceof FloatTag t ? t.m_7057_() : 0.0F; }
 

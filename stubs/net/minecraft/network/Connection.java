@@ -4,9 +4,7 @@ package net.minecraft.network;
 import io.netty.channel.Channel;
 import io.netty.channel.embedded.EmbeddedChannel;
 import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.PacketFlow;
-import net.minecraft.network.protocol.game.ClientboundCustomPayloadPacket;
-import net.minecraft.network.protocol.game.ServerboundCustomPayloadPacket;
+import net.minecraft.network.protocol.game.CustomPayloadPacket;
 
 /**
  * One end of an in-memory connection between the integrated server and one client. Sending
@@ -15,34 +13,22 @@ import net.minecraft.network.protocol.game.ServerboundCustomPayloadPacket;
  * An end made without mod channels (a vanilla client) drops every custom payload it receives.
  */
 public class Connection {
-    private final PacketFlow receiving;
     private final EmbeddedChannel channel = new EmbeddedChannel();
     private final boolean modChannels;
     private Connection peer;
     private PacketListener listener;
-    private int sent;
-    private int dropped;
 
-    public Connection(PacketFlow receiving, boolean modChannels) {
-        this.receiving = receiving;
+    public Connection(boolean modChannels) {
         this.modChannels = modChannels;
     }
 
     /** A connected pair: [0] the server's end, [1] the client's end. */
     public static Connection[] pair(boolean clientHasMod) {
-        Connection server = new Connection(PacketFlow.SERVERBOUND, true);
-        Connection client = new Connection(PacketFlow.CLIENTBOUND, clientHasMod);
+        Connection server = new Connection(true);
+        Connection client = new Connection(clientHasMod);
         server.peer = client;
         client.peer = server;
         return new Connection[]{server, client};
-    }
-
-    public PacketFlow getReceiving() {
-        return receiving;
-    }
-
-    public boolean hasModChannels() {
-        return modChannels;
     }
 
     public Channel channel() {
@@ -52,10 +38,6 @@ public class Connection {
     /** setListener */
     public void m_129505_(PacketListener l) {
         listener = l;
-    }
-
-    public PacketListener getPacketListener() {
-        return listener;
     }
 
     /** isConnected */
@@ -76,7 +58,6 @@ public class Connection {
             }
             return;
         }
-        sent++;
         net.minecraftforge.network.simple.SimpleChannel.countSent(packet);
         peer.receive(packet);
         if (sendListener != null) {
@@ -86,20 +67,11 @@ public class Connection {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void receive(Packet packet) {
-        boolean payload = packet instanceof ClientboundCustomPayloadPacket || packet instanceof ServerboundCustomPayloadPacket;
+        boolean payload = packet instanceof CustomPayloadPacket;
         if ((payload && !modChannels) || listener == null || !listener.m_6198_()) {
-            dropped++;
             return;
         }
         packet.m_5797_(listener);
-    }
-
-    public int getSentCount() {
-        return sent;
-    }
-
-    public int getDroppedCount() {
-        return dropped;
     }
 
     /** Closes both ends. */

@@ -46,7 +46,6 @@ public class MinecraftServer implements Executor {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private final ResourceManager resourceManager = ResourceManager.CLASSPATH;
     private Commands commands;
-    private volatile Thread serverThread;
     private int tickCount;
     private boolean running;
     private boolean starting;
@@ -64,7 +63,6 @@ public class MinecraftServer implements Executor {
      * fails as the real one does: the server crashes and stops, and this throws a StartFailure.
      */
     public void start() {
-        serverThread = Thread.currentThread();
         ServerLifecycleHooks.setCurrentServer(this);
         starting = true;
         try {
@@ -214,14 +212,6 @@ public class MinecraftServer implements Executor {
         tasks.add(task);
     }
 
-    public boolean isSameThread() {
-        return Thread.currentThread() == serverThread;
-    }
-
-    public boolean isRunning() {
-        return running;
-    }
-
     /** getPlayerList */
     public PlayerList m_6846_() {
         return playerList;
@@ -249,10 +239,5 @@ public class MinecraftServer implements Executor {
 
     public Path getGameDir() {
         return gameDir;
-    }
-
-    /** getResourceManager */
-    public ResourceManager m_177941_() {
-        return resourceManager;
     }
 }

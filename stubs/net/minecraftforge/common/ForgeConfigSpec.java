@@ -6,10 +6,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 import java.util.function.Predicate;
-
-import org.apache.commons.lang3.tuple.Pair;
 
 import net.minecraftforge.fml.config.ModConfig;
 
@@ -136,21 +133,11 @@ public class ForgeConfigSpec {
             return add(name, new EnumValue<>(defaultValue));
         }
 
-        public <T> ConfigValue<List<? extends T>> defineList(String name, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
-            return add(name, new ConfigValue<>(defaultValue,
-                    o -> o instanceof List<?> l && l.stream().allMatch(elementValidator)));
-        }
-
         public ForgeConfigSpec build() {
             if (!path.isEmpty()) {
                 throw new IllegalStateException("Missing pop() before build(): " + path);
             }
             return new ForgeConfigSpec(values);
-        }
-
-        public <T> Pair<T, ForgeConfigSpec> configure(Function<Builder, T> consumer) {
-            T o = consumer.apply(this);
-            return Pair.of(o, build());
         }
     }
 

@@ -10,7 +10,6 @@ import net.minecraftforge.forgespi.language.IModInfo;
 public class ModContainer {
     private final String modId;
     private final IModInfo info;
-    private Object instance;
 
     public ModContainer(String modId, String version) {
         this.modId = modId;
@@ -32,13 +31,5 @@ public class ModContainer {
 
     public IModInfo getModInfo() {
         return info;
-    }
-
-    public Object getMod() {
-        return instance;
-    }
-
-    public void setMod(Object instance) {
-        this.instance = instance;
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraftforge.fml;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
@@ -34,10 +33,6 @@ public class ModList {
 
     public synchronized Optional<? extends ModContainer> getModContainerById(String modId) {
         return Optional.ofNullable(mods.get(modId));
-    }
-
-    public synchronized List<ModContainer> getMods() {
-        return List.copyOf(mods.values());
     }
 
     public synchronized int size() {

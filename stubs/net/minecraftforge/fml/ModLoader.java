@@ -92,10 +92,6 @@ public class ModLoader {
         return keyMappings;
     }
 
-    public ModContainer getContainer() {
-        return container;
-    }
-
     private void construct(String className, List<String> subscribers) {
         try {
             Class<?> cls = Class.forName(className, false, ModLoader.class.getClassLoader());
@@ -113,7 +109,7 @@ public class ModLoader {
                 throw new UncheckedIOException(e);
             }
             ModLoadingContext.get().setActiveContainer(container);
-            container.setMod(cls.getDeclaredConstructor().newInstance());
+            cls.getDeclaredConstructor().newInstance();
             System.out.println("[loader] constructed mod " + modId + " (" + className + ")");
             post(FMLJavaModLoadingContext.get().getModEventBus(), "FMLConstructModEvent", new FMLConstructModEvent());
             String pkg = cls.getPackageName() + ".";
@@ -212,6 +208,5 @@ public class ModLoader {
         ModList.get().clear();
         ModLoadingContext.get().reset();
         InterModComms.clear();
-        net.minecraftforge.common.capabilities.CapabilityManager.resetRegistrations();
     }
 }

@@ -14,9 +14,6 @@ import java.util.Set;
 public class InputConstants {
     private static final Set<Integer> DOWN = new HashSet<>();
 
-    /** The unbound key. */
-    public static final Key f_84822_ = Type.KEYSYM.m_84895_(-1);
-
     private InputConstants() {}
 
     /** isKeyDown(window, key). */
@@ -63,11 +60,6 @@ public class InputConstants {
         private Key(Type type, int value) {
             this.type = type;
             this.value = value;
-        }
-
-        /** getType */
-        public Type m_84868_() {
-            return type;
         }
 
         /** getValue */

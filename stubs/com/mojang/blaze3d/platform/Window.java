@@ -50,9 +50,4 @@ public class Window {
     public double m_85449_() {
         return guiScale;
     }
-
-    /** setGuiScale */
-    public void m_85378_(double scale) {
-        this.guiScale = scale;
-    }
 }

@@ -38,10 +38,6 @@ public class RenderSystem {
     public static void defaultBlendFunc() {
     }
 
-    public static boolean isBlendEnabled() {
-        return blend;
-    }
-
     /** Scissor box in window pixels, origin bottom-left, as GL takes it. */
     public static void enableScissor(int x, int y, int width, int height) {
         scissor = new int[] {x, y, width, height};
@@ -49,11 +45,6 @@ public class RenderSystem {
 
     public static void disableScissor() {
         scissor = null;
-    }
-
-    /** The scissor box {x, y, width, height}, or null when scissoring is off. */
-    public static int[] getScissor() {
-        return scissor == null ? null : scissor.clone();
     }
 
     /** The live projection matrix (callers may set it). */

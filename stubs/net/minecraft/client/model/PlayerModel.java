@@ -4,17 +4,8 @@ package net.minecraft.client.model;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.LivingEntity;
 
-/** The player model, baked from a layer; slim is the thin-armed variant. */
+/** The player model, baked from a layer; slim is the thin-armed variant (the stand-in keeps no parts). */
 public class PlayerModel<T extends LivingEntity> extends EntityModel<T> {
-    private final ModelPart root;
-    private final boolean slim;
-
     public PlayerModel(ModelPart root, boolean slim) {
-        this.root = root;
-        this.slim = slim;
-    }
-
-    public boolean isSlim() {
-        return slim;
     }
 }

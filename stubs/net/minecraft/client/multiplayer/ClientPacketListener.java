@@ -40,10 +40,6 @@ public class ClientPacketListener implements PacketListener {
         return connection;
     }
 
-    public GameProfile getLocalGameProfile() {
-        return profile;
-    }
-
     /** isAcceptingMessages */
     @Override
     public boolean m_6198_() {

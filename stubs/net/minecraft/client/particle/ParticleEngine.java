@@ -23,14 +23,6 @@ public class ParticleEngine {
         return particle;
     }
 
-    /** tick */
-    public void m_107388_() {
-        for (Particle particle : List.copyOf(particles)) {
-            particle.m_5989_();
-        }
-        particles.removeIf(p -> !p.m_107276_());
-    }
-
     /** The live particles (stand-in accessor). */
     public List<Particle> particles() {
         return Collections.unmodifiableList(particles);

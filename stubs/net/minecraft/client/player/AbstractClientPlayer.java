@@ -26,14 +26,4 @@ public class AbstractClientPlayer extends Player {
     public ResourceLocation m_108561_() {
         return null;
     }
-
-    /** getSkinTextureLocation: the default skin (Steve). */
-    public ResourceLocation m_108560_() {
-        return new ResourceLocation("minecraft", "textures/entity/player/wide/steve.png");
-    }
-
-    /** getModelName: "default" (wide arms) or "slim" */
-    public String m_108564_() {
-        return "default";
-    }
 }

@@ -68,10 +68,5 @@ public interface MultiBufferSource {
         public List<Batch> drawn() {
             return Collections.unmodifiableList(drawn);
         }
-
-        /** Forgets the ended batches (stand-in accessor). */
-        public void clearDrawn() {
-            drawn.clear();
-        }
     }
 }

@@ -6,5 +6,4 @@ public abstract class ParticleType<T extends ParticleOptions> {
     private final boolean overrideLimiter;
 
     protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
-    public boolean m_123742_() { return overrideLimiter; } // getOverrideLimiter
 }

@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 import java.util.List;
-import net.minecraft.util.FormattedCharSequence;
 
 public interface Component extends FormattedText {
     List<Component> m_7360_(); // getSiblings
@@ -12,11 +11,6 @@ public interface Component extends FormattedText {
     default String m_130668_(int maxLength) {
         String s = getString();
         return s.length() <= maxLength ? s : s.substring(0, maxLength);
-    }
-
-    /** getVisualOrderText */
-    default FormattedCharSequence m_7532_() {
-        return FormattedCharSequence.of(getString());
     }
 
     /** translatable(key, args...) */

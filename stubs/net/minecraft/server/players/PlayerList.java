@@ -15,7 +15,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.Connection;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundLoginPacket;
 import net.minecraft.network.protocol.game.ClientboundRespawnPacket;
 import net.minecraft.server.MinecraftServer;
@@ -119,13 +118,6 @@ public class PlayerList {
             }
         }
         return null;
-    }
-
-    /** broadcastSystemMessage */
-    public void m_240416_(Component message, boolean overlay) {
-        for (ServerPlayer p : players) {
-            p.m_213846_(message);
-        }
     }
 
     private Path file(UUID id) {

@@ -29,7 +29,6 @@ public class MobEffectInstance {
 
     public MobEffect m_19544_() { return effect; } // getEffect
     public int m_19564_() { return amplifier; } // getAmplifier
-    public int m_19557_() { return duration; } // getDuration
 
     /**
      * update: takes the stronger amplifier, or the longer duration at the same amplifier.

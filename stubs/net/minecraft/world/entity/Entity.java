@@ -33,7 +33,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     protected static final int FLAG_SPRINTING = 3;
     protected static final int FLAG_SWIMMING = 4;
     protected static final int FLAG_INVISIBLE = 5;
-    protected static final int FLAG_GLOWING = 6;
     protected static final int FLAG_FALL_FLYING = 7;
     private final EntityType<?> type;
     private int id = ENTITY_COUNTER.incrementAndGet();
@@ -80,7 +79,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public int m_19879_() { return id; } // getId
     public void m_20234_(int id) { this.id = id; } // setId: the client side mirrors the server's id
     public UUID m_20148_() { return uuid; } // getUUID
-    public void m_20084_(UUID uuid) { this.uuid = uuid; } // setUUID
     public String m_20149_() { return uuid.toString(); } // getStringUUID
     public EntityType<?> m_6095_() { return type; } // getType
     public Level m_9236_() { return level; } // level
@@ -90,7 +88,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     /** getTeam: this entity's team on its level's scoreboard */
     public Team m_5647_() { return level == null ? null : level.m_6188_().m_83500_(m_6302_()); }
     public boolean m_8077_() { return customName != null; } // hasCustomName
-    public Component m_7770_() { return customName; } // getCustomName
     public void m_6593_(Component name) { customName = name; } // setCustomName
 
     /** getName: the custom name, else the type's name */
@@ -113,7 +110,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public Vec3 m_20182_() { return position; } // position
     public BlockPos m_20183_() { return BlockPos.m_274561_(m_20185_(), m_20186_(), m_20189_()); } // blockPosition
     public void m_6034_(double x, double y, double z) { position = new Vec3(x, y, z); } // setPos
-    public void m_146884_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); } // setPos(Vec3)
 
     /** moveTo: place and turn without interpolation from the old spot */
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
@@ -164,13 +160,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean m_20096_() { return onGround; } // onGround
     public void m_6853_(boolean value) { onGround = value; } // setOnGround
     public boolean m_6144_() { return m_20291_(FLAG_SHIFT_KEY_DOWN); } // isShiftKeyDown
-    public void m_20260_(boolean value) { m_20115_(FLAG_SHIFT_KEY_DOWN, value); } // setShiftKeyDown
     public boolean m_20163_() { return m_6144_(); } // isDiscrete: sneaking, hides the name tag
     public boolean m_6047_() { return pose == Pose.CROUCHING; } // isCrouching: in the crouching pose
     public boolean m_20142_() { return m_20291_(FLAG_SPRINTING); } // isSprinting
-    public void m_6858_(boolean value) { m_20115_(FLAG_SPRINTING, value); } // setSprinting
     public boolean m_6069_() { return m_20291_(FLAG_SWIMMING); } // isSwimming
-    public void m_20282_(boolean value) { m_20115_(FLAG_SWIMMING, value); } // setSwimming
     public boolean m_20145_() { return m_20291_(FLAG_INVISIBLE); } // isInvisible
     public void m_6842_(boolean value) { m_20115_(FLAG_INVISIBLE, value); } // setInvisible
 
@@ -186,21 +179,12 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return m_20145_();
     }
 
-    public int m_20094_() { return remainingFireTicks; } // getRemainingFireTicks
-    public void m_7311_(int ticks) { remainingFireTicks = ticks; } // setRemainingFireTicks
-
     /** isOnFire: burning ticks on the server, the synced flag on the client */
     public boolean m_6060_() { return level != null && level.m_5776_() ? m_20291_(FLAG_ONFIRE) : remainingFireTicks > 0; }
     public boolean m_20069_() { return wasTouchingWater; } // isInWater
     public boolean m_20071_() { return wasTouchingWater || inRain; } // isInWaterOrRain
 
-    /** Stand-in setter for the water state the real game computes from fluids. */
-    public void setInWater(boolean value) { wasTouchingWater = value; }
-
-    /** Stand-in setter for the rain state the real game computes from the weather. */
-    public void setInRain(boolean value) { inRain = value; }
     public Pose m_20089_() { return pose; } // getPose
-    public void m_20124_(Pose pose) { this.pose = pose; } // setPose
     public boolean m_5833_() { return false; } // isSpectator
 
     // ---- riding ---------------------------------------------------------------------------
@@ -210,21 +194,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean m_20160_() { return !passengers.isEmpty(); } // isVehicle
     public List<Entity> m_20197_() { return passengers; } // getPassengers
     public Entity m_146895_() { return passengers.isEmpty() ? null : passengers.get(0); } // getFirstPassenger
-
-    /** startRiding */
-    public boolean m_20329_(Entity vehicle) {
-        if (vehicle == this || vehicle == null) {
-            return false;
-        }
-        if (this.vehicle != null) {
-            m_8127_();
-        }
-        this.vehicle = vehicle;
-        List<Entity> list = new ArrayList<>(vehicle.passengers);
-        list.add(this);
-        vehicle.passengers = Collections.unmodifiableList(list);
-        return true;
-    }
 
     /** stopRiding */
     public void m_8127_() {
@@ -246,7 +215,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     // ---- life -----------------------------------------------------------------------------
 
     public boolean m_213877_() { return removalReason != null; } // isRemoved
-    public RemovalReason m_146911_() { return removalReason; } // getRemovalReason
 
     /** remove */
     public void m_142687_(RemovalReason reason) {
@@ -265,7 +233,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         }
     }
 
-    public void m_146870_() { m_142687_(RemovalReason.DISCARDED); } // discard
     public boolean m_6084_() { return !m_213877_(); } // isAlive
 
     /** tick: one game tick (the level has already stored the old position and counted tickCount) */
@@ -324,16 +291,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
             tag.m_128365_("ForgeCaps", caps);
         }
         return tag;
-    }
-
-    /** save: saveWithoutId plus the type id; false for passengers and removed entities */
-    public boolean m_20223_(CompoundTag tag) {
-        if (m_213877_() || vehicle != null) {
-            return false;
-        }
-        tag.m_128359_("id", String.valueOf(net.minecraft.core.registries.BuiltInRegistries.f_256780_.m_7981_(type)));
-        m_20240_(tag);
-        return true;
     }
 
     /** load: the inverse of saveWithoutId */

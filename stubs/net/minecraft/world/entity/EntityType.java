@@ -33,11 +33,8 @@ public class EntityType<T extends Entity> {
         return Registry.m_122961_(BuiltInRegistries.f_256780_, id, new EntityType<>(factory, width, height));
     }
 
-    /** create: a new entity of this type, or null when the type has no factory */
-    public T m_20615_(Level level) { return factory == null ? null : factory.create(this, level); }
     public Holder.Reference<EntityType<?>> m_204041_() { return builtInRegistryHolder; } // builtInRegistryHolder
     public boolean m_204039_(TagKey<EntityType<?>> tag) { return builtInRegistryHolder.m_203656_(tag); } // is(TagKey)
-    public float m_20678_() { return width; } // getWidth
     public float m_20679_() { return height; } // getHeight
 
     /** getDescriptionId: "entity.namespace.path" */

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.LivingEntity (host stub, see README).
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.EnumMap;
@@ -53,7 +52,6 @@ public abstract class LivingEntity extends Entity {
     public InteractionHand f_20912_; // swingingArm
     public int f_20913_; // swingTime
     public int f_20916_; // hurtTime
-    public int f_20917_; // hurtDuration
     public int f_20919_; // deathTime
     public float f_20920_; // oAttackAnim
     public float f_20921_; // attackAnim
@@ -88,7 +86,6 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         m_21153_(health - amount);
-        f_20917_ = 10;
         f_20916_ = 10;
     }
 
@@ -154,16 +151,10 @@ public abstract class LivingEntity extends Entity {
     // ---- equipment and hands --------------------------------------------------------------
 
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); } // getItemBySlot
-    public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); } // setItemSlot
 
     /** getItemInHand */
     public ItemStack m_21120_(InteractionHand hand) {
         return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
-    }
-
-    /** setItemInHand */
-    public void m_21008_(InteractionHand hand, ItemStack stack) {
-        m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
     }
 
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); } // getMainHandItem
@@ -189,20 +180,6 @@ public abstract class LivingEntity extends Entity {
     /** Starts or stops gliding with an elytra (stand-in for startFallFlying / stopFallFlying). */
     public void setFallFlying(boolean value) { m_20115_(FLAG_FALL_FLYING, value); }
 
-    /** Starts or stops a riptide spin (stand-in for startAutoSpinAttack and its end). */
-    public void setAutoSpinAttack(boolean value) { m_21155_(LIVING_ENTITY_FLAG_SPIN_ATTACK, value); }
-
-    /** startUsingItem */
-    public void m_6672_(InteractionHand hand) {
-        ItemStack stack = m_21120_(hand);
-        if (!stack.m_41619_() && !m_6117_()) {
-            useItem = stack;
-            useItemRemaining = stack.m_41779_();
-            m_21155_(LIVING_ENTITY_FLAG_IS_USING, true);
-            m_21155_(LIVING_ENTITY_FLAG_OFF_HAND, hand == InteractionHand.OFF_HAND);
-        }
-    }
-
     /** stopUsingItem */
     public void m_5810_() {
         m_21155_(LIVING_ENTITY_FLAG_IS_USING, false);
@@ -214,15 +191,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21211_() { return useItem; } // getUseItem
     public int m_21212_() { return useItemRemaining; } // getUseItemRemainingTicks
     public int m_21252_() { return m_6117_() ? useItem.m_41779_() - useItemRemaining : 0; } // getTicksUsingItem
-
-    /** swing: starts the arm swing (restarts it when past half way) */
-    public void m_6674_(InteractionHand hand) {
-        if (!f_20911_ || f_20913_ >= SWING_DURATION / 2 || f_20913_ < 0) {
-            f_20913_ = -1;
-            f_20911_ = true;
-            f_20912_ = hand;
-        }
-    }
 
     /** getAttackAnim: swing progress 0..1 */
     public float m_21324_(float partialTick) {
@@ -238,20 +206,6 @@ public abstract class LivingEntity extends Entity {
     public Optional<BlockPos> m_21227_() { return Optional.ofNullable(sleepingPos); } // getSleepingPos
     public boolean m_5803_() { return sleepingPos != null; } // isSleeping
 
-    /** startSleeping */
-    public void m_5802_(BlockPos bed) {
-        sleepingPos = bed;
-        m_20124_(Pose.SLEEPING);
-        m_6034_(bed.m_123341_() + 0.5D, bed.m_123342_() + 0.6875D, bed.m_123343_() + 0.5D);
-        m_20256_(net.minecraft.world.phys.Vec3.f_82478_);
-    }
-
-    /** stopSleeping */
-    public void m_5796_() {
-        sleepingPos = null;
-        m_20124_(Pose.STANDING);
-    }
-
     /** getBedOrientation: the facing of the block slept in, if it has one */
     public Direction m_21259_() {
         return sleepingPos == null || m_9236_() == null ? null
@@ -259,9 +213,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_6147_() { return onClimbable; } // onClimbable
-
-    /** Stand-in setter for the ladder state the real game computes from the block at the feet. */
-    public void setOnClimbable(boolean value) { onClimbable = value; }
 
     // ---- ticking --------------------------------------------------------------------------
 

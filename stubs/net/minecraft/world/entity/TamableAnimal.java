@@ -11,8 +11,6 @@ public abstract class TamableAnimal extends Mob {
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
     public UUID m_21805_() { return ownerUUID; } // getOwnerUUID
-    public void m_21816_(UUID owner) { ownerUUID = owner; } // setOwnerUUID
-    public boolean m_21824_() { return ownerUUID != null; } // isTame
 
     @Override
     protected void m_7380_(CompoundTag tag) {

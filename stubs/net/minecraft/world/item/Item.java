@@ -25,12 +25,6 @@ public class Item implements ItemLike {
     /** Forge IForgeItem.canPerformAction: none by default. */
     public boolean canPerformAction(ItemStack stack, ToolAction action) { return false; }
 
-    /** getDescriptionId: "item.namespace.path" */
-    public String m_5524_() {
-        ResourceLocation id = BuiltInRegistries.f_257033_.m_7981_(this);
-        return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_();
-    }
-
     @Override
     public String toString() {
         ResourceLocation id = BuiltInRegistries.f_257033_.m_7981_(this);

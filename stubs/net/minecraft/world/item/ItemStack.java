@@ -38,7 +38,6 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
     public boolean m_41619_() { return this == f_41583_ || item == null || item == Items.f_41852_ || count <= 0; } // isEmpty
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; } // getItem: AIR for an empty stack
     public int m_41613_() { return m_41619_() ? 0 : count; } // getCount
-    public void m_41764_(int count) { this.count = count; } // setCount
     public boolean m_150930_(Item other) { return m_41720_() == other; } // is(Item)
     public boolean m_204117_(TagKey<Item> tagKey) { return m_41720_().m_204114_().m_203656_(tagKey); } // is(TagKey)
     public static boolean m_41656_(ItemStack a, ItemStack b) { return a.m_150930_(b.m_41720_()); } // isSameItem
@@ -53,21 +52,11 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
 
     public CompoundTag m_41783_() { return tag; } // getTag: null when the stack has none
 
-    /** getOrCreateTag */
-    public CompoundTag m_41784_() {
-        if (tag == null) {
-            tag = new CompoundTag();
-        }
-        return tag;
-    }
-
-    public void m_41751_(CompoundTag tag) { this.tag = tag; } // setTag
     public int m_41776_() { return m_41720_().m_41462_(); } // getMaxDamage
 
     /** isDamageableItem */
     public boolean m_41763_() { return !m_41619_() && m_41720_().m_41465_() && (tag == null || !tag.m_128471_("Unbreakable")); }
     public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); } // getDamageValue
-    public void m_41721_(int damage) { m_41784_().m_128405_("Damage", Math.max(0, damage)); } // setDamageValue
     public boolean m_41768_() { return m_41763_() && m_41773_() > 0; } // isDamaged
     public int m_41779_() { return m_41720_().m_8105_(this); } // getUseDuration
     public UseAnim m_41780_() { return m_41720_().m_6164_(this); } // getUseAnimation

@@ -48,8 +48,6 @@ public abstract class Level implements BlockGetter {
     public long m_46467_() { return gameTime; } // getGameTime
     public long m_46468_() { return dayTime; } // getDayTime
 
-    /** Sets the time of day (0 = sunrise, 6000 = noon, 18000 = midnight; 24000 a day). */
-    public void setDayTime(long value) { dayTime = value; }
     public int m_46941_() { return (int) (dayTime / 24000L % 8L + 8L) % 8; } // getMoonPhase: 0..7, one per day
 
     /** Advances game time and day time by one tick. */
@@ -66,15 +64,9 @@ public abstract class Level implements BlockGetter {
         return state != null ? state : Blocks.f_50016_.m_49966_();
     }
 
-    /** getBiome: the stand-in world is one biome; tests add tags with addTag on the holder. */
+    /** getBiome: the stand-in world is one biome. */
     public Holder<Biome> m_204166_(BlockPos pos) {
         return biome;
-    }
-
-    /** setBlockAndUpdate */
-    public boolean m_46597_(BlockPos pos, BlockState state) {
-        blocks.put(pos, state);
-        return true;
     }
 
     // ---- entities -------------------------------------------------------------------------

@@ -12,6 +12,5 @@ public class Objective {
         this.displayName = displayName;
     }
 
-    public String m_83320_() { return name; } // getName
     public Component m_83322_() { return displayName; } // getDisplayName
 }

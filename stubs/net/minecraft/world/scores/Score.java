@@ -4,5 +4,4 @@ package net.minecraft.world.scores;
 public class Score {
     private int score;
     public int m_83400_() { return score; } // getScore
-    public void m_83402_(int value) { score = value; } // setScore
 }

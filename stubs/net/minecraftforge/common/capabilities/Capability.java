@@ -6,7 +6,6 @@ import net.minecraftforge.common.util.LazyOptional;
 /** One object per capability type, interned by CapabilityManager; compared by identity. */
 public final class Capability<T> {
     private final String name;
-    boolean registered;
 
     Capability(String name) {
         this.name = name;
@@ -14,10 +13,6 @@ public final class Capability<T> {
 
     public String getName() {
         return name;
-    }
-
-    public boolean isRegistered() {
-        return registered;
     }
 
     /** The given value when asked for this capability, otherwise empty. */

@@ -18,9 +18,4 @@ public final class CapabilityManager {
     static synchronized <T> Capability<T> get(String internalName) {
         return (Capability<T>) CAPS.computeIfAbsent(internalName.intern(), Capability::new);
     }
-
-    /** Marks every known capability unregistered again (a fresh start in the same JVM). */
-    public static synchronized void resetRegistrations() {
-        CAPS.values().forEach(c -> c.registered = false);
-    }
 }

@@ -6,6 +6,6 @@ import net.minecraftforge.eventbus.api.Event;
 /** MOD bus: the mod names the types it uses as capabilities. */
 public class RegisterCapabilitiesEvent extends Event {
     public <T> void register(Class<T> type) {
-        CapabilityManager.get(type.getName().replace('.', '/')).registered = true;
+        CapabilityManager.get(type.getName().replace('.', '/'));
     }
 }

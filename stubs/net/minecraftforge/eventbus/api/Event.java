@@ -1,12 +1,9 @@
 // Stand-in for Forge's net.minecraftforge.eventbus.api.Event (host stub, see README).
 package net.minecraftforge.eventbus.api;
 
-/** Base of every event posted on a bus: cancellation (only for @Cancelable events) and a result. */
+/** Base of every event posted on a bus: cancellation (only for @Cancelable events). */
 public class Event {
-    public enum Result { DENY, DEFAULT, ALLOW }
-
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public Event() {}
 
@@ -23,17 +20,5 @@ public class Event {
             throw new UnsupportedOperationException("setCanceled on an event that cannot be canceled: " + getClass().getName());
         }
         canceled = cancel;
-    }
-
-    public boolean hasResult() {
-        return getClass().isAnnotationPresent(HasResult.class);
-    }
-
-    public Result getResult() {
-        return result;
-    }
-
-    public void setResult(Result value) {
-        result = value;
     }
 }

@@ -39,10 +39,6 @@ public class ModConfig {
         return type;
     }
 
-    public ForgeConfigSpec getSpec() {
-        return spec;
-    }
-
     public String getModId() {
         return container == null ? "minecraft" : container.getModId();
     }

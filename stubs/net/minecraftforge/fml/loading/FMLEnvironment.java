@@ -6,7 +6,6 @@ import net.minecraftforge.api.distmarker.Dist;
 /** The physical side of this run: the stand-in start is a physical client. */
 public class FMLEnvironment {
     public static Dist dist = Dist.CLIENT;
-    public static boolean production = false;
 
     private FMLEnvironment() {}
 }

@@ -17,6 +17,7 @@ import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundCustomPayloadPacket;
+import net.minecraft.network.protocol.game.CustomPayloadPacket;
 import net.minecraft.network.protocol.game.ServerboundCustomPayloadPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -152,11 +153,9 @@ public class SimpleChannel {
 
     /** Called by a Connection for each packet it sends: a payload of a channel counts as sent on it. */
     public static void countSent(Packet<?> packet) {
-        ResourceLocation id = packet instanceof ClientboundCustomPayloadPacket p ? p.getIdentifier()
-                : packet instanceof ServerboundCustomPayloadPacket p ? p.getIdentifier() : null;
-        SimpleChannel channel = id == null ? null : NetworkRegistry.findChannel(id);
+        SimpleChannel channel = packet instanceof CustomPayloadPacket<?> p ? NetworkRegistry.findChannel(p.getIdentifier()) : null;
         if (channel != null) {
-            FriendlyByteBuf data = packet instanceof ClientboundCustomPayloadPacket p ? p.getData() : ((ServerboundCustomPayloadPacket) packet).getData();
+            FriendlyByteBuf data = ((CustomPayloadPacket<?>) packet).getData();
             channel.count(packet instanceof ClientboundCustomPayloadPacket ? NetworkDirection.PLAY_TO_CLIENT : NetworkDirection.PLAY_TO_SERVER,
                     data.readableBytes() > 0 ? data.getUnsignedByte(data.readerIndex()) : -1, 0, data.readableBytes());
         }

@@ -14,8 +14,4 @@ public class CarryOnDataManager {
     public static CarryOnData getCarryData(Player player) {
         return DATA.getOrDefault(player, new CarryOnData());
     }
-
-    public static void setCarryData(Player player, CarryOnData data) {
-        DATA.put(player, data);
-    }
 }

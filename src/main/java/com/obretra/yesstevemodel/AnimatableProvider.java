@@ -5,8 +5,6 @@ import net.minecraft.core.Direction;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.CapabilityManager;
-import net.minecraftforge.common.capabilities.CapabilityToken;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.LazyOptional;
 
@@ -18,8 +16,7 @@ import org.jetbrains.annotations.Nullable;
  */
 @OnlyIn(Dist.CLIENT)
 public class AnimatableProvider implements ICapabilityProvider {
-    public static Capability<PlayerAnimationStore> ANIMATABLE_CAPABILITY = CapabilityManager.get(new CapabilityToken<PlayerAnimationStore>() {
-    });
+    public static Capability<PlayerAnimationStore> ANIMATABLE_CAPABILITY = AnimationCapabilityKey.CAPABILITY;
     private final AbstractClientPlayer player;
     private PlayerAnimationStore store;
 

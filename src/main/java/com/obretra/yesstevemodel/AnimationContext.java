@@ -107,15 +107,15 @@ public class AnimationContext {
     }
 
     /**
-     * The model's scripts and sounds: the scripts of each bone by bone id, every script by index,
-     * and the sound clips by name.
+     * The model's scripts and sounds: the scripts of each bone by bone id, the pack's functions
+     * ({@code fn.name}) by name id, and the sound clips by name.
      */
     public static class Payload {
         private final Int2ReferenceMap<List<Condition>> settings;
-        private final List<Condition> entries;
+        private final Int2ReferenceMap<Condition> entries;
         private final Map<String, EncodedAudio> variables;
 
-        public Payload(Int2ReferenceMap<List<Condition>> settings, List<Condition> entries, Map<String, EncodedAudio> variables) {
+        public Payload(Int2ReferenceMap<List<Condition>> settings, Int2ReferenceMap<Condition> entries, Map<String, EncodedAudio> variables) {
             this.settings = settings;
             this.entries = entries;
             this.variables = variables;
@@ -125,7 +125,7 @@ public class AnimationContext {
             return settings;
         }
 
-        public List<Condition> getEntries() {
+        public Int2ReferenceMap<Condition> getEntries() {
             return entries;
         }
 

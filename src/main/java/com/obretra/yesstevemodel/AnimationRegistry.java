@@ -28,8 +28,4 @@ public final class AnimationRegistry {
         }
         contexts.forEach(action);
     }
-
-    public static int size() {
-        return CONTEXTS.size();
-    }
 }

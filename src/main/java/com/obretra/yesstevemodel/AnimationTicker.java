@@ -22,7 +22,6 @@ public final class AnimationTicker {
     @Nullable
     private static volatile AnimationContext defaultModel;
     private static volatile boolean changed;
-    private static boolean running;
 
     private AnimationTicker() {
     }
@@ -30,19 +29,13 @@ public final class AnimationTicker {
     /** Called when the client joins a world. */
     public static void start() {
         ClientNetworking.loadBuiltin();
-        running = true;
         changed = true;
     }
 
     /** Called when the client leaves a world: the server's models go with it. */
     public static void stop() {
-        running = false;
         MODELS.clear();
         changed = true;
-    }
-
-    public static boolean isRunning() {
-        return running;
     }
 
     public static void tick() {

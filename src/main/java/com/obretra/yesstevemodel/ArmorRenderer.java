@@ -17,9 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * {@link FirstPersonArms} context mirrors the player's store, and only the bones of the arm's
  * chain are drawn.
  */
-public class ArmorRenderer implements CustomModelRenderer<FirstPersonArms> {
-    private NamedOption phase = RenderPhase.INITIAL;
-    private MultiBufferSource bufferSource;
+public class ArmorRenderer extends BaseModelRenderer<FirstPersonArms> {
     @Nullable
     private FirstPersonArms arms;
 
@@ -56,25 +54,5 @@ public class ArmorRenderer implements CustomModelRenderer<FirstPersonArms> {
         for (int i = 0; i < all.size(); i++) {
             all.get(i).setVisible(visible[i]);
         }
-    }
-
-    @Override
-    public NamedOption getPhase() {
-        return phase;
-    }
-
-    @Override
-    public void setPhase(NamedOption phase) {
-        this.phase = phase;
-    }
-
-    @Override
-    public MultiBufferSource getBufferSource() {
-        return bufferSource;
-    }
-
-    @Override
-    public void setBufferSource(MultiBufferSource bufferSource) {
-        this.bufferSource = bufferSource;
     }
 }

@@ -156,7 +156,10 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
                     }
                 }
         );
+        bindPending();
+    }
 
+    private void bindPending() {
         // createRequest may return null; in that case the current model is unloaded once and
         // currentKey cleared.
         if (pendingLoad != null) {
@@ -182,17 +185,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
      */
     protected final void createRequest(@Nullable AnimationContext key) {
         pendingLoad = key == null ? null : createRequest(key, false);
-        if (pendingLoad != null) {
-            if (pendingLoad.key != currentKey && pendingLoad.isValid()) {
-                currentKey = pendingLoad.key;
-                currentFlag = pendingLoad.forceReload;
-                assignKey(currentKey);
-                initRenderData(createTask(), currentKey.getPayload().getSettings());
-            }
-        } else if (currentKey != null) {
-            onUnload();
-            currentKey = null;
-        }
+        bindPending();
     }
 
     protected void onUnload() {
@@ -251,7 +244,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
 
     @Override
     public AnimationEffects getAnimationEffects() {
-        return DebugAnimationRecorder.isRecording() ? DebugMessenger.INSTANCE : null;
+        return DebugAnimationRecorder.isRecording(getEntity()) ? DebugMessenger.INSTANCE : null;
     }
 
     /* ========================== 异步加载 ========================== */

@@ -2,7 +2,6 @@ package com.obretra.yesstevemodel;
 
 import it.unimi.dsi.fastutil.ints.Int2ReferenceMap;
 import it.unimi.dsi.fastutil.ints.Int2ReferenceMaps;
-import it.unimi.dsi.fastutil.ints.Int2ReferenceOpenHashMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,6 @@ public class BoneAnimationManager<TEntity extends Entity> {
     private final ActorContext<TEntity> context;
     private Int2ReferenceMap<ModelConfig2> parts = Int2ReferenceMaps.emptyMap();
     private final List<AnimatableModel> models = new ArrayList<>();
-    private final Int2ReferenceOpenHashMap<AnimatableModel> modelsById = new Int2ReferenceOpenHashMap<>();
     private final List<ScheduledScript> beforeScripts = new ArrayList<>();
     private final List<ScheduledScript> afterScripts = new ArrayList<>();
     @Nullable
@@ -51,11 +49,9 @@ public class BoneAnimationManager<TEntity extends Entity> {
     public void initRenderData(Int2ReferenceMap<ModelConfig2> parts, Int2ReferenceMap<List<Condition>> scripts) {
         this.parts = parts;
         models.clear();
-        modelsById.clear();
         for (Int2ReferenceMap.Entry<ModelConfig2> entry : parts.int2ReferenceEntrySet()) {
             AnimatableModel model = new AnimatableModel(entry.getValue());
             models.add(model);
-            modelsById.put(entry.getIntKey(), model);
         }
         for (PoseSource<?> source : context.getEventBus()) {
             source.setAnimation(models, scripts);
@@ -65,7 +61,6 @@ public class BoneAnimationManager<TEntity extends Entity> {
     public void reset() {
         parts = Int2ReferenceMaps.emptyMap();
         models.clear();
-        modelsById.clear();
         beforeScripts.clear();
         afterScripts.clear();
         for (PoseSource<?> source : context.getEventBus()) {
@@ -90,11 +85,6 @@ public class BoneAnimationManager<TEntity extends Entity> {
             this.controller = controller;
             this.boneValues = controller == null ? null : controller::get;
         }
-    }
-
-    @Nullable
-    public AnimationController2 getController() {
-        return controller;
     }
 
     @Nullable

@@ -18,10 +18,6 @@ public class BoneDefinition {
     private final Vector3f rotation;
     private final List<CubeDefinition> cubes;
 
-    public BoneDefinition(String name, @Nullable String parent, Vector3f pivot, Vector3f rotation) {
-        this(name, parent, pivot, rotation, List.of());
-    }
-
     public BoneDefinition(String name, @Nullable String parent, Vector3f pivot, Vector3f rotation, List<CubeDefinition> cubes) {
         this.cubes = cubes;
         this.name = name;

@@ -37,10 +37,6 @@ public class BoneView implements ModelConfig2 {
         flags[flagOffset] = 1.0F;
     }
 
-    public BoneDefinition getBone() {
-        return bone;
-    }
-
     @Override public float getOffsetZ() { return data[offset]; }
     @Override public float getPivotX() { return data[offset + 1]; }
     @Override public float getPivotY() { return data[offset + 2]; }

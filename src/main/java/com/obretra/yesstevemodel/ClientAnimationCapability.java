@@ -18,7 +18,7 @@ public class ClientAnimationCapability extends ProjectileLayer {
   }
 
   /**
-   * The texture is applied before rebuildModel so that the rebuilt model uses it.
+   * The model name is set before refreshRenderData so that the rebuilt model uses it.
    */
   public void setTexture(final String texture) {
     setModelName(texture);

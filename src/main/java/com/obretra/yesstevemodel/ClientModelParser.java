@@ -77,7 +77,7 @@ public final class ClientModelParser {
         AnimationSource source = main.getRenderer();
         ModelDataHolder tables = new ModelDataHolder(names.toArray(String[]::new), new ModelDefinition3(!source.armIds.isEmpty(), !source.handIds.isEmpty()),
                 new EntryMapHolder(main.getAnimationMap()), new ReadOnlyModelMap(main.getVariantMap()), (NativeTextureHolder) textures[0]);
-        AnimationContext model = new AnimationContext(name, provider, new AnimationContext.Payload(new Int2ReferenceOpenHashMap<>(), List.of(), sounds),
+        AnimationContext model = new AnimationContext(name, provider, new AnimationContext.Payload(new Int2ReferenceOpenHashMap<>(), new Int2ReferenceOpenHashMap<>(), sounds),
                 tables, definition.getFormat(), subModels(files, fileTable, "projectile"), subModels(files, fileTable, "vehicle"),
                 new TextureSet(name, true, Map.of(), Map.of()), languages);
         return new Parsed(model, pack(packId, files));

@@ -164,11 +164,6 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
         restart = true;
     }
 
-    /** Time of the current animation in seconds. */
-    public float getTime() {
-        return time;
-    }
-
     /**
      * Weight of the current animation while it fades in after a switch: from 0 at the switch to 1
      * after the transition length.
@@ -188,14 +183,6 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
     /** True once a PLAY_ONCE animation has reached its end. */
     public boolean isFinished() {
         return finished;
-    }
-
-    public LoopMode getLoopMode() {
-        return loopMode;
-    }
-
-    public String getName() {
-        return name;
     }
 
     @Override

@@ -28,4 +28,9 @@ public final class DebugAnimationRecorder {
     public static boolean isRecording() {
         return target != null;
     }
+
+    /** True while this entity's animations are the ones being debugged. */
+    public static boolean isRecording(Entity entity) {
+        return target != null && target == entity;
+    }
 }

@@ -12,9 +12,7 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
  * Draws an entity other than a player (a vehicle or a mob) with the sub-model its rider's model
  * gives for its type, turned to the given yaw and scaled by the model's width and height.
  */
-public class ItemModelRenderer implements CustomModelRenderer<VehicleAnimationLayer> {
-    private NamedOption phase = RenderPhase.INITIAL;
-    private MultiBufferSource bufferSource;
+public class ItemModelRenderer extends BaseModelRenderer<VehicleAnimationLayer> {
 
     public ItemModelRenderer(EntityRendererProvider.Context context) {
     }
@@ -37,25 +35,5 @@ public class ItemModelRenderer implements CustomModelRenderer<VehicleAnimationLa
             renderModelLayoutTyped(layout, layer, partialTick, renderType, poseStack, buffers, layer.getTickOffset(), null, light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         }
         poseStack.m_85849_();
-    }
-
-    @Override
-    public NamedOption getPhase() {
-        return phase;
-    }
-
-    @Override
-    public void setPhase(NamedOption phase) {
-        this.phase = phase;
-    }
-
-    @Override
-    public MultiBufferSource getBufferSource() {
-        return bufferSource;
-    }
-
-    @Override
-    public void setBufferSource(MultiBufferSource bufferSource) {
-        this.bufferSource = bufferSource;
     }
 }

@@ -1,7 +1,7 @@
 package com.obretra.yesstevemodel;
 
 /**
- * Per-store metadata of a {@link VariableStore}; nothing is kept in it yet.
+ * Per-store metadata of a {@link VariableStore}; it holds nothing, as no caller reads any.
  */
 public class MetadataStore {
 }

@@ -15,8 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Client: gives each client-side maid its MaidModelCapability, made on first lookup. The maid
- * files also call this capability ModCapabilities.MAID_MODEL / OWN_MODELS / MAID_CAPABILITY.
+ * Client: gives each client-side maid its MaidModelCapability, made on first lookup.
  */
 @OnlyIn(Dist.CLIENT)
 public class ModelCapabilities implements ICapabilityProvider {

@@ -80,15 +80,6 @@ public final class ModelPackLoader {
         return ModelLoadResult.success(Collections.unmodifiableMap(models), Collections.unmodifiableSet(ownedOnly));
     }
 
-    /**
-     * Reads one pack on its own; returns the number of models in it.
-     */
-    public static int loadPack(Path path) throws PackException, IOException {
-        try (Source source = open(path)) {
-            return readPack(source, new LinkedHashMap<>(), new HashSet<>());
-        }
-    }
-
     private static List<Path> listPacks(Path packsDir) throws IOException {
         Files.createDirectories(packsDir);
         try (Stream<Path> stream = Files.list(packsDir)) {

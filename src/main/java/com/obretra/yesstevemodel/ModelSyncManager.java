@@ -107,27 +107,8 @@ public final class ModelSyncManager {
         });
     }
 
-    /**
-     * Reads one pack (path relative to baseDir, or to the packs folder) on a worker thread without
-     * touching the catalogue, and reports whether it is sound.
-     */
-    public static void requestSync(String path, @Nullable String baseDir,
-                                          @Nullable Consumer<ModelSyncCallback> callback) {
-        initDirectories();
-        ThreadUtil.submit(() -> {
-            ModelSyncCallback result;
-            try {
-                Path dir = baseDir != null ? Path.of(baseDir) : configDirectory.resolve(PACKS_FOLDER);
-                result = new ModelSyncCallback(true, ModelPackLoader.loadPack(dir.resolve(path)), null);
-            } catch (Exception e) {
-                result = new ModelSyncCallback(false, 0, Component.m_237113_(e.getMessage()));
-            }
-            if (callback != null) {
-                callback.accept(result);
-            }
-            return null;
-        });
-    }
+    public static native void requestSync(String path, @Nullable String baseDir,
+                                          @Nullable Consumer<ModelSyncCallback> callback);
 
     /**
      * 加载模型并重新发送到客户端

@@ -3,7 +3,8 @@ package com.obretra.yesstevemodel;
 import net.minecraft.world.entity.LivingEntity;
 
 /**
- * Rule of the "passenger" track: "passenger" loops while the entity carries another entity.
+ * Rule of the "passenger" track: while the entity carries another entity, the pack's
+ * passenger$/passenger# rule for the carried entity loops, else "passenger".
  */
 public class PassengerAnimator implements StepHandler<LivingTextureLayer<?>> {
     @Override
@@ -12,6 +13,7 @@ public class PassengerAnimator implements StepHandler<LivingTextureLayer<?>> {
         if (entity == null || !entity.m_20160_()) {
             return BehaviourResult.STOP;
         }
-        return StepHandler.handleLoop(params, "passenger");
+        String key = params.getEntity().getModelData().getRenderState().getPassengerKey(entity);
+        return StepHandler.handleLoop(params, key.isEmpty() ? "passenger" : key);
     }
 }

@@ -13,9 +13,7 @@ import net.minecraft.world.entity.projectile.Projectile;
  * Draws a projectile (a fishing hook included) with the sub-model of its shooter's model, turned
  * along the projectile's flight and scaled by the model's width and height.
  */
-public class ProjectileRenderer implements CustomModelRenderer<ProjectileLayer> {
-    private NamedOption phase = RenderPhase.INITIAL;
-    private MultiBufferSource bufferSource;
+public class ProjectileRenderer extends BaseModelRenderer<ProjectileLayer> {
 
     public ProjectileRenderer(EntityRendererProvider.Context context) {
     }
@@ -45,25 +43,5 @@ public class ProjectileRenderer implements CustomModelRenderer<ProjectileLayer> 
     /** The bobber of a fishing hook, drawn like any projectile. */
     public void applyFishingAnimation(ProjectileLayer layer, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
         renderProjectile(layer, yaw, partialTick, poseStack, buffers, light);
-    }
-
-    @Override
-    public NamedOption getPhase() {
-        return phase;
-    }
-
-    @Override
-    public void setPhase(NamedOption phase) {
-        this.phase = phase;
-    }
-
-    @Override
-    public MultiBufferSource getBufferSource() {
-        return bufferSource;
-    }
-
-    @Override
-    public void setBufferSource(MultiBufferSource bufferSource) {
-        this.bufferSource = bufferSource;
     }
 }

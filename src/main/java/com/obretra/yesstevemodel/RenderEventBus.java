@@ -27,10 +27,6 @@ public class RenderEventBus implements Iterable<PoseSource<?>> {
         accumulator = 0.0F;
     }
 
-    public List<PoseSource<?>> getEntries() {
-        return entries;
-    }
-
     @Override
     public Iterator<PoseSource<?>> iterator() {
         return entries.iterator();

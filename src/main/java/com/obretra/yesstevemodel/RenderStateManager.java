@@ -1,12 +1,11 @@
 package com.obretra.yesstevemodel;
 
 /**
- * Client render state shared by the model draws: whether a model draw runs, and the debug
- * drawing switch.
+ * Client render state shared by the model draws: whether a model draw runs, and whether debug
+ * drawing is on.
  */
 public final class RenderStateManager {
     private static int depth;
-    private static boolean debugMode;
 
     private RenderStateManager() {
     }
@@ -30,11 +29,8 @@ public final class RenderStateManager {
         return depth > 0;
     }
 
+    /** Debug drawing has no switch: no setting, key or command turns it on. */
     public static boolean isDebugMode() {
-        return debugMode;
-    }
-
-    public static void setDebugMode(boolean debug) {
-        debugMode = debug;
+        return false;
     }
 }

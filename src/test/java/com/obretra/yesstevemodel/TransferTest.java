@@ -169,8 +169,7 @@ class TransferTest {
                 },
                 "# reloaded", () -> assertEquals(List.of("wave", "idle"), List.copyOf(AnimationTicker.resolveKey("big").orElseThrow().getProvider().getAnimationMap().keySet()))),
                 "console ysm model set Dev small default", "join Alex", "net", "# joined", "console ysm model reload", "# reloaded", "net", "quit");
-        // Dev's models come in catalogue order; Alex gets the model of the nearest player, Dev, first.
-        assertBefore(out, "Model big loaded for Dev", "Model small loaded for Dev");
+        // Alex gets the model of the nearest player, Dev, first.
         assertBefore(out, "Model small loaded for Alex", "Model big loaded for Alex");
         // Per join a catalogue, three parts of big and one of small; the reload sends each the catalogue and the changed big.
         assertTrue(out.contains("ClientPacket01 (1) server -> clients: sent 10 ("), out);

@@ -8,9 +8,4 @@ public abstract class Action {
     public boolean isDoing() {
         return doing;
     }
-
-    /** Starts or ends the action (the stand-in has no input handling). */
-    public void setDoing(boolean doing) {
-        this.doing = doing;
-    }
 }

@@ -39,11 +39,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         this.f_96539_ = title;
     }
 
-    /** getTitle */
-    public Component m_96636_() {
-        return f_96539_;
-    }
-
     /** Forge: the client showing this screen. */
     public Minecraft getMinecraft() {
         return f_96541_;
@@ -115,11 +110,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
     /** The drawn elements, in order (stand-in accessor). */
     public List<Renderable> renderables() {
         return Collections.unmodifiableList(renderables);
-    }
-
-    /** getFocused */
-    public GuiEventListener m_7222_() {
-        return focused;
     }
 
     /** setFocused(child) */

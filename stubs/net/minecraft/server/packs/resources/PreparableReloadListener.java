@@ -3,7 +3,4 @@ package net.minecraft.server.packs.resources;
 
 /** Something rebuilt on a resource reload (the stand-in runs only ResourceManagerReloadListener). */
 public interface PreparableReloadListener {
-    default String m_7812_() {
-        return getClass().getSimpleName();
-    }
 }

@@ -11,7 +11,7 @@ public interface ResourceManager {
     ResourceManager CLASSPATH = location -> {
         URL url = ResourceManager.class.getClassLoader()
                 .getResource("assets/" + location.m_135827_() + "/" + location.m_135815_());
-        return url == null ? Optional.empty() : Optional.of(new Resource(url::openStream));
+        return url == null ? Optional.empty() : Optional.of(new Resource());
     };
 
     /** getResource */

@@ -59,9 +59,6 @@ public abstract class Player extends LivingEntity {
     /** isModelPartShown */
     public boolean m_36170_(PlayerModelPart part) { return (modelCustomisation & part.m_36445_()) == part.m_36445_(); }
 
-    /** Sets the shown skin parts as a bit mask of PlayerModelPart masks (what the client's options send). */
-    public void setModelCustomisation(int mask) { modelCustomisation = mask; }
-
     @Override
     protected float standingEyeHeight(Pose pose) {
         switch (pose) {

@@ -11,5 +11,4 @@ public enum PlayerModelPart {
     }
 
     public int m_36445_() { return 1 << ordinal(); } // getMask
-    public String m_36446_() { return id; } // getId
 }

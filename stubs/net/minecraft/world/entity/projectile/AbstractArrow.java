@@ -23,14 +23,6 @@ public abstract class AbstractArrow extends Projectile {
     @Override
     public void m_5602_(Entity owner) { super.m_5602_(owner); } // setOwner
 
-    /** Sticks the arrow in the ground or frees it (the stand-in has no collision). */
-    public void setInGround(boolean value) {
-        f_36703_ = value;
-        if (!value) {
-            f_36704_ = 0;
-        }
-    }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

@@ -15,5 +15,4 @@ public class Arrow extends AbstractArrow {
 
     public Arrow(EntityType<? extends Arrow> type, Level level) { super(type, level); }
     public Arrow(Level level, LivingEntity shooter) { super(EntityType.f_20548_, shooter, level); }
-    public void m_36870_(MobEffectInstance effect) { f_36852_.add(effect); } // addEffect
 }

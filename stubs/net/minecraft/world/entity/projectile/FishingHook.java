@@ -20,10 +20,6 @@ public class FishingHook extends Projectile {
     }
 
     public Player m_37168_() { return m_19749_() instanceof Player p ? p : null; } // getPlayerOwner
-    public void setBiting(boolean value) { f_37099_ = value; } // Sets the bite state (the stand-in has no fish).
-
-    /** Hooks an entity or lets it go (the stand-in has no collision). */
-    public void setHookedIn(Entity entity) { f_37094_ = entity; }
 
     @Override
     public void m_142687_(RemovalReason reason) {

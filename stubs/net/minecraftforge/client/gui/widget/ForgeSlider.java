@@ -39,14 +39,6 @@ public class ForgeSlider extends AbstractSliderButton {
         return f_93577_ * (maxValue - minValue) + minValue;
     }
 
-    public long getValueLong() {
-        return Math.round(getValue());
-    }
-
-    public int getValueInt() {
-        return (int) getValueLong();
-    }
-
     public void setValue(double value) {
         f_93577_ = snap((value - minValue) / (maxValue - minValue));
         m_5697_();

@@ -23,8 +23,6 @@ public class EntityMaid extends TamableAnimal implements IMaid {
     private boolean sittingPose;
     private boolean ysmModel;
     private String ysmModelId = "";
-    private String ysmModelTexture = "";
-    private Component ysmModelName;
 
     public EntityMaid(EntityType<EntityMaid> type, Level level) {
         super(type, level);
@@ -36,19 +34,13 @@ public class EntityMaid extends TamableAnimal implements IMaid {
 
     public MaidGameRecordManager getGameRecordManager() { return gameRecordManager; }
     public boolean isBegging() { return begging; }
-    public void setBegging(boolean begging) { this.begging = begging; }
     public boolean isMaidInSittingPose() { return sittingPose; }
-    public void setInSittingPose(boolean sitting) { this.sittingPose = sitting; }
     public boolean isYsmModel() { return ysmModel; }
     public void setIsYsmModel(boolean ysmModel) { this.ysmModel = ysmModel; }
 
     public void setYsmModel(String modelId, String texture, Component name) {
         this.ysmModelId = modelId;
-        this.ysmModelTexture = texture;
-        this.ysmModelName = name;
     }
 
     public String getYsmModelId() { return ysmModelId; }
-    public String getYsmModelTexture() { return ysmModelTexture; }
-    public Component getYsmModelName() { return ysmModelName; }
 }

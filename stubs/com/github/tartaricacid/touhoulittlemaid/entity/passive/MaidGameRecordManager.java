@@ -8,15 +8,4 @@ public class MaidGameRecordManager {
 
     public boolean isWin() { return win; }
     public boolean isLost() { return lost; }
-
-    /** Records a finished game (the stand-in's way to set the result). */
-    public void markResult(boolean win) {
-        this.win = win;
-        this.lost = !win;
-    }
-
-    public void resetResult() {
-        win = false;
-        lost = false;
-    }
 }

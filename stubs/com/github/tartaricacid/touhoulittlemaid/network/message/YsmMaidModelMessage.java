@@ -50,8 +50,6 @@ public class YsmMaidModelMessage {
         context.setPacketHandled(true);
     }
 
-    public int getEntityId() { return entityId; }
-    public String getModelId() { return modelId; }
     public String getTexture() { return texture; }
     public Component getName() { return name; }
 }

@@ -14,7 +14,6 @@ public abstract class BlockBehaviour {
         protected BlockStateBase(Block owner, Map<Property<?>, Comparable<?>> values) { super(owner, values); }
         public Block m_60734_() { return owner; } // getBlock
         public boolean m_204336_(TagKey<Block> tag) { return owner.m_204297_().m_203656_(tag); } // is(TagKey)
-        public boolean m_60713_(Block block) { return owner == block; } // is(Block)
         public Stream<TagKey<Block>> m_204343_() { return owner.m_204297_().m_203616_(); } // getTags
     }
 }

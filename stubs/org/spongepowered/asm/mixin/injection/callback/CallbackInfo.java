@@ -13,7 +13,6 @@ public class CallbackInfo {
     }
 
     public String getId() { return name; }
-    public boolean isCancellable() { return cancellable; }
     public boolean isCancelled() { return cancelled; }
 
     public void cancel() {

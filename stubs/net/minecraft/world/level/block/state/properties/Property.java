@@ -13,7 +13,6 @@ public abstract class Property<T extends Comparable<T>> {
         this.valueClass = valueClass;
     }
 
-    public String m_61708_() { return name; } // getName
     public Class<T> m_61709_() { return valueClass; } // getValueClass
     public abstract Collection<T> m_6908_(); // getPossibleValues
 
