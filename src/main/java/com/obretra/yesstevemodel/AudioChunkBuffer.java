@@ -59,4 +59,12 @@ public class AudioChunkBuffer {
             decoder.decode(packet, direct, chunkSizes);
         }
     }
+
+    /** Frees the buffer of a clip stopped before its end; nothing is cached then. */
+    public void close() {
+        if (!flushed) {
+            flushed = true;
+            pending.release();
+        }
+    }
 }

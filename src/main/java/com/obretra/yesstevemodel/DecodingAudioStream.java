@@ -32,7 +32,6 @@ public class DecodingAudioStream implements LoopingAudioStream {
         // 48000 * 2 = 96000 bytes, one second of 16-bit mono output. Larger requests grow it in
         // place.
         this.outputBuf = PooledByteBufAllocator.DEFAULT.buffer(((int) FORMAT.getSampleRate()) * 2);
-        this.outputBuf.retain();
         this.decoder.setInput(data);
     }
 
@@ -84,6 +83,9 @@ public class DecodingAudioStream implements LoopingAudioStream {
         // The guard makes close idempotent, so the buffer and decoder are released once.
         if (!this.closed) {
             this.outputBuf.release();
+            if (this.chunkBuffer != null) {
+                this.chunkBuffer.close();
+            }
             ModelUpdater.release(this.decoder);
             this.closed = true;
         }

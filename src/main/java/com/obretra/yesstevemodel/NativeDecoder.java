@@ -1,8 +1,23 @@
 package com.obretra.yesstevemodel;
 
+import io.github.jaredmdobson.concentus.OpusDecoder;
+import io.github.jaredmdobson.concentus.OpusException;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayDeque;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.sound.sampled.UnsupportedAudioFileException;
+
+import org.gagravarr.ogg.OggFile;
+import org.gagravarr.opus.OpusAudioData;
+import org.gagravarr.opus.OpusFile;
+import org.gagravarr.opus.OpusInfo;
 
 /**
  * Wraps a native decoder instance; every call passes the handle obtained at construction.
@@ -54,14 +69,97 @@ public class NativeDecoder {
         oo0OOoooO000oo0Oo0OOOoO0(nativeHandle);
     }
 
-    // Native entry points; their names are bound by the native library
-    private static native long oo0ooOoo00OooOO0ooO0oO0o();
+    // The decoder entry points keep the signatures of the former native ones: each handle names one
+    // Opus state in this table.
+    private static final Map<Long, Opus> DECODERS = new ConcurrentHashMap<>();
+    private static final AtomicLong HANDLES = new AtomicLong();
 
-    private static native boolean OO0ooo0OO0000oO0OoO0O0oo(long handle, ByteBuffer input);
+    private static long oo0ooOoo00OooOO0ooO0oO0o() {
+        long handle = HANDLES.incrementAndGet();
+        DECODERS.put(handle, new Opus());
+        return handle;
+    }
 
-    private static native int oo0OOoooO000oo0Oo0OOOoO0(long handle, ByteBuffer output);
+    /** Takes a whole Ogg Opus file; false when it is not one. */
+    private static boolean OO0ooo0OO0000oO0OoO0O0oo(long handle, ByteBuffer input) {
+        Opus opus = DECODERS.get(handle);
+        byte[] bytes = new byte[input.remaining()];
+        input.get(bytes);
+        try {
+            OpusFile file = new OpusFile(new OggFile(new ByteArrayInputStream(bytes)));
+            OpusInfo info = file.getInfo();
+            if (info.getChannelMappingFamily() != 0 && info.getStreamCount() != 1) {
+                return false;
+            }
+            opus.packets.clear();
+            for (OpusAudioData packet; (packet = file.getNextAudioPacket()) != null; ) {
+                opus.packets.add(packet);
+                opus.end = packet.getGranulePosition();
+            }
+            if (opus.decoder == null) {
+                opus.decoder = new OpusDecoder(48000, 1);
+            }
+            opus.decoder.setGain((short) info.getOutputGain());
+            opus.skip = info.getPreSkip();
+            return true;
+        } catch (IOException | IllegalArgumentException | OpusException e) {
+            return false;
+        }
+    }
 
-    private static native void OO0ooo0OO0000oO0OoO0O0oo(long handle);
+    /**
+     * Writes 48 kHz mono s16 little-endian samples, without the pre-skip and up to the last page's
+     * granule; returns the bytes written, 0 at the end, -1 on a decoding error.
+     */
+    private static int oo0OOoooO000oo0Oo0OOOoO0(long handle, ByteBuffer output) {
+        Opus opus = DECODERS.get(handle);
+        output.order(ByteOrder.LITTLE_ENDIAN);
+        while (output.remaining() >= 2) {
+            if (opus.from < opus.to) {
+                output.putShort(opus.pcm[opus.from++]);
+                continue;
+            }
+            OpusAudioData packet = opus.packets.poll();
+            if (packet == null) {
+                break;
+            }
+            byte[] data = packet.getData();
+            int samples;
+            try {
+                samples = opus.decoder.decode(data, 0, data.length, opus.pcm, 0, opus.pcm.length, false);
+            } catch (OpusException e) {
+                return -1;
+            }
+            opus.from = (int) Math.min(samples, Math.max(0, opus.skip - opus.position));
+            opus.to = (int) Math.min(samples, Math.max(0, opus.end - opus.position));
+            opus.position += samples;
+        }
+        return output.position();
+    }
 
-    private static native void oo0OOoooO000oo0Oo0OOOoO0(long handle);
+    private static void OO0ooo0OO0000oO0OoO0O0oo(long handle) {
+        DECODERS.remove(handle);
+    }
+
+    private static void oo0OOoooO000oo0Oo0OOOoO0(long handle) {
+        Opus opus = DECODERS.get(handle);
+        opus.packets.clear();
+        opus.from = opus.to = 0;
+        opus.position = 0;
+        if (opus.decoder != null) {
+            opus.decoder.resetState();
+        }
+    }
+
+    /** One decoder's state: the audio packets left, the samples decoded so far and the last frame. */
+    private static final class Opus {
+        private final ArrayDeque<OpusAudioData> packets = new ArrayDeque<>();
+        private final short[] pcm = new short[5760];
+        private OpusDecoder decoder;
+        private long skip;
+        private long end;
+        private long position;
+        private int from;
+        private int to;
+    }
 }

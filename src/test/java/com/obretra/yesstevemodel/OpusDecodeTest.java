@@ -1,0 +1,71 @@
+package com.obretra.yesstevemodel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+
+import io.github.jaredmdobson.concentus.OpusApplication;
+import io.github.jaredmdobson.concentus.OpusEncoder;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+
+import javax.sound.sampled.AudioFormat;
+
+import org.gagravarr.opus.OpusAudioData;
+import org.gagravarr.opus.OpusFile;
+import org.gagravarr.opus.OpusInfo;
+import org.gagravarr.opus.OpusTags;
+import org.junit.jupiter.api.Test;
+
+/** A model's Opus sound decoded as the client plays it: ClientModelParser.audio, LoadResult, DecodingAudioStream, NativeDecoder. */
+class OpusDecodeTest {
+    private static final int SAMPLES = 10_000;
+
+    /** A stereo Ogg Opus clip of SAMPLES samples, encoded as opusenc does: pre-skip of the encoder's lookahead, last granule = pre-skip + SAMPLES. */
+    private static byte[] clip() throws Exception {
+        OpusEncoder encoder = new OpusEncoder(48000, 2, OpusApplication.OPUS_APPLICATION_AUDIO);
+        int preSkip = encoder.getLookahead();
+        OpusInfo info = new OpusInfo();
+        info.setNumChannels(2);
+        info.setSampleRate(44100);
+        info.setPreSkip(preSkip);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        OpusFile file = new OpusFile(out, info, new OpusTags());
+        short[] pcm = new short[960 * 2];
+        byte[] packet = new byte[1500];
+        for (int at = 0; at < preSkip + SAMPLES; at += 960) {
+            for (int i = 0; i < 960; i++) {
+                pcm[2 * i] = pcm[2 * i + 1] = (short) (8000 * Math.sin((at + i) * 2 * Math.PI * 440 / 48000));
+            }
+            int length = encoder.encode(pcm, 0, 960, packet, 0, packet.length);
+            byte[] bytes = new byte[length];
+            System.arraycopy(packet, 0, bytes, 0, length);
+            OpusAudioData data = new OpusAudioData(bytes);
+            data.setGranulePosition(Math.min(at + 960, preSkip + SAMPLES));
+            file.writeAudioData(data);
+        }
+        file.close();
+        return out.toByteArray();
+    }
+
+    @Test
+    void opusClipDecodesToItsLengthWithoutPreSkipAsMonoAt48kHz() throws Exception {
+        EncodedAudio audio = ClientModelParser.audio(clip());
+        assertEquals(AudioCodec.OPUS, audio.getCodec());
+        assertEquals(SAMPLES, audio.getTimestamp());
+        LoadResult decoder = new LoadResult();
+        for (Class<?> expected : new Class<?>[] {DecodingAudioStream.class, FrameAudioStream.class}) {
+            LoopingAudioStream stream = decoder.decode(audio);
+            assertInstanceOf(expected, stream);
+            AudioFormat format = stream.m_6206_();
+            assertEquals(48000f, format.getSampleRate());
+            assertEquals(1, format.getChannels());
+            long bytes = 0;
+            for (ByteBuffer chunk; (chunk = stream.m_7118_(4096)).hasRemaining(); ) {
+                bytes += chunk.remaining();
+            }
+            stream.close();
+            assertEquals(SAMPLES * 2L, bytes);
+        }
+    }
+}
