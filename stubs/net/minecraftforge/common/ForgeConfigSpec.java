@@ -32,10 +32,6 @@ public class ForgeConfigSpec {
         this.config = config;
     }
 
-    public boolean isLoaded() {
-        return config != null;
-    }
-
     /** Sets each value from the file's text (invalid or missing entries keep the default). */
     public void read(Map<String, String> entries) {
         for (ConfigValue<?> v : values) {
@@ -79,22 +75,8 @@ public class ForgeConfigSpec {
             return this;
         }
 
-        public Builder push(List<String> names) {
-            path.addAll(names);
-            return this;
-        }
-
         public Builder pop() {
-            return pop(1);
-        }
-
-        public Builder pop(int count) {
-            if (count > path.size()) {
-                throw new IllegalArgumentException("pop(" + count + ") with only " + path.size() + " pushed");
-            }
-            for (int i = 0; i < count; i++) {
-                path.remove(path.size() - 1);
-            }
+            path.remove(path.size() - 1);
             return this;
         }
 

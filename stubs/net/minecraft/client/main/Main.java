@@ -130,12 +130,12 @@ public class Main {
             }
             String line;
             while ((line = in.readLine()) != null) {
-                line = line.strip();
-                if (line.isEmpty() || line.startsWith("#")) {
+                line = line.stripLeading();
+                if (line.isBlank() || line.startsWith("#")) {
                     continue;
                 }
                 System.out.println("> " + line);
-                if (line.equals("quit")) {
+                if (line.strip().equals("quit")) {
                     break;
                 }
                 game.runLine(line);
@@ -203,7 +203,9 @@ public class Main {
         pump();
     }
 
-    private void dispatch(String line) {
+    private void dispatch(String typed) {
+        // A tab line keeps its trailing space: Tab after a full word lists the next words.
+        String line = typed.startsWith("tab") ? typed : typed.strip();
         String[] w = line.split("\\s+", 3);
         if (line.startsWith("/")) {
             if (current == null || current.m_91403_() == null) {
@@ -262,7 +264,7 @@ public class Main {
                 System.out.println("[server] " + w[1] + " experience level " + player(w[1]).f_36078_);
             }
             case "data" -> data(w[1]);
-            case "tab" -> tab(line.substring("tab".length()).strip());
+            case "tab" -> tab(line.substring("tab".length()).stripLeading());
             case "net" -> NetworkRegistry.channels().forEach(c -> c.statsLines().forEach(l -> System.out.println("[net] " + l)));
             default -> System.out.println("[start] unknown line: " + line);
         }

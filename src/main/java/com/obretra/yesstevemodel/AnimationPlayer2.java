@@ -110,8 +110,8 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         }
 
         final AnimationController layers = animationController;
-        // 重置层：转换条件看到当前状态首个动画的时间
-        target.getEntity().setParentLayer(stateCount > 0 ? states.get(0).getSource().getAnimationState() : null);
+        // 重置层
+        target.getEntity().setParentLayer(null);
         target.getEntity().setRenderState(layers);
 
         // The end time of the params is the time step passed to every state update below.
