@@ -4,7 +4,8 @@ package net.minecraft.network;
 import io.netty.channel.Channel;
 import io.netty.channel.embedded.EmbeddedChannel;
 import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.CustomPayloadPacket;
+import net.minecraft.network.protocol.game.ClientboundCustomPayloadPacket;
+import net.minecraft.network.protocol.game.ServerboundCustomPayloadPacket;
 
 /**
  * One end of an in-memory connection between the integrated server and one client. Sending
@@ -67,7 +68,7 @@ public class Connection {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void receive(Packet packet) {
-        boolean payload = packet instanceof CustomPayloadPacket;
+        boolean payload = packet instanceof ClientboundCustomPayloadPacket || packet instanceof ServerboundCustomPayloadPacket;
         if ((payload && !modChannels) || listener == null || !listener.m_6198_()) {
             return;
         }

@@ -17,7 +17,6 @@ import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundCustomPayloadPacket;
-import net.minecraft.network.protocol.game.CustomPayloadPacket;
 import net.minecraft.network.protocol.game.ServerboundCustomPayloadPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -153,11 +152,18 @@ public class SimpleChannel {
 
     /** Called by a Connection for each packet it sends: a payload of a channel counts as sent on it. */
     public static void countSent(Packet<?> packet) {
-        SimpleChannel channel = packet instanceof CustomPayloadPacket<?> p ? NetworkRegistry.findChannel(p.getIdentifier()) : null;
+        if (packet instanceof ClientboundCustomPayloadPacket p) {
+            countSent(p.getIdentifier(), p.getData(), NetworkDirection.PLAY_TO_CLIENT);
+        } else if (packet instanceof ServerboundCustomPayloadPacket p) {
+            countSent(p.getIdentifier(), p.getData(), NetworkDirection.PLAY_TO_SERVER);
+        }
+    }
+
+    private static void countSent(ResourceLocation identifier, FriendlyByteBuf data, NetworkDirection direction) {
+        SimpleChannel channel = NetworkRegistry.findChannel(identifier);
         if (channel != null) {
-            FriendlyByteBuf data = ((CustomPayloadPacket<?>) packet).getData();
-            channel.count(packet instanceof ClientboundCustomPayloadPacket ? NetworkDirection.PLAY_TO_CLIENT : NetworkDirection.PLAY_TO_SERVER,
-                    data.readableBytes() > 0 ? data.getUnsignedByte(data.readerIndex()) : -1, 0, data.readableBytes());
+            int bytes = data.readableBytes();
+            channel.count(direction, bytes > 0 ? data.readUnsignedByte() : -1, 0, bytes);
         }
     }
 

@@ -2,13 +2,27 @@
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.protocol.Packet;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 
 /** A mod channel's bytes, client to server. */
-public class ServerboundCustomPayloadPacket extends CustomPayloadPacket<ServerGamePacketListenerImpl> {
+public class ServerboundCustomPayloadPacket implements Packet<ServerGamePacketListenerImpl> {
+    private final ResourceLocation identifier;
+    private final FriendlyByteBuf data;
+
     public ServerboundCustomPayloadPacket(ResourceLocation identifier, FriendlyByteBuf data) {
-        super(identifier, data);
+        this.identifier = identifier;
+        this.data = data;
+    }
+
+    public ResourceLocation getIdentifier() {
+        return identifier;
+    }
+
+    /** A fresh copy of the bytes, so each delivery reads from the start. */
+    public FriendlyByteBuf getData() {
+        return data.copy();
     }
 
     @Override
