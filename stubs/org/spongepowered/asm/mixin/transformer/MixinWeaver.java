@@ -14,10 +14,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Stream;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
-import org.objectweb.asm.Handle;
 import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AbstractInsnNode;
@@ -28,7 +26,6 @@ import org.objectweb.asm.tree.FieldNode;
 import org.objectweb.asm.tree.FrameNode;
 import org.objectweb.asm.tree.InsnList;
 import org.objectweb.asm.tree.InsnNode;
-import org.objectweb.asm.tree.InvokeDynamicInsnNode;
 import org.objectweb.asm.tree.JumpInsnNode;
 import org.objectweb.asm.tree.LabelNode;
 import org.objectweb.asm.tree.LdcInsnNode;
@@ -41,7 +38,8 @@ import org.objectweb.asm.tree.VarInsnNode;
 
 /**
  * Weaves the mixin classes listed in the mod's mixin config into their target class files, after
- * compilation: {@code MixinWeaver <classes dir>}. Supported, as the mod uses them: the mixin's
+ * compilation: {@code MixinWeaver <classes dir> <configs>}, the configs named as in the jar manifest's
+ * MixinConfigs (comma-separated; the pom declares them once for both). Supported, as the mod uses them: the mixin's
  * interfaces; @Unique and plain fields (initialisers moved into the target's constructors) and
  * methods; @Shadow members bound by name; @Inject at HEAD or RETURN (cancellable at HEAD for void
  * methods) with a CallbackInfo; @Accessor and @Invoker of accessor interfaces, static ones too.
@@ -50,7 +48,6 @@ import org.objectweb.asm.tree.VarInsnNode;
  * are woven: the stand-in JVM holds both sides.
  */
 public final class MixinWeaver {
-    private static final String CONFIG = "yes_steve_model.mixins.json";
     private static final String PREFIX = "Lorg/spongepowered/asm/mixin/";
     private static final String WOVEN = PREFIX + "transformer/Woven;";
     private static final String CALLBACK_INFO = "org/spongepowered/asm/mixin/injection/callback/CallbackInfo";
@@ -65,13 +62,16 @@ public final class MixinWeaver {
 
     public static void main(String[] args) throws IOException {
         Path dir = Path.of(args[0]);
-        Path config = dir.resolve(CONFIG);
-        if (!Files.exists(config)) {
-            System.out.println("[MixinWeaver] no " + CONFIG + " in " + dir + ": nothing woven");
-            return;
-        }
         MixinWeaver weaver = new MixinWeaver(dir);
-        int woven = weaver.run(JsonParser.parseString(Files.readString(config)).getAsJsonObject());
+        int woven = 0;
+        for (String name : args[1].split(",")) {
+            Path config = dir.resolve(name.strip());
+            if (!Files.exists(config)) {
+                System.out.println("[MixinWeaver] no " + name.strip() + " in " + dir + ": nothing woven");
+                continue;
+            }
+            woven += weaver.run(JsonParser.parseString(Files.readString(config)).getAsJsonObject());
+        }
         if (!weaver.errors.isEmpty()) {
             weaver.errors.forEach(e -> System.err.println("[MixinWeaver] ERROR " + e));
             throw new IllegalStateException(weaver.errors.size() + " mixin(s) could not be woven");
@@ -294,9 +294,8 @@ public final class MixinWeaver {
             boolean isStatic = (m.access & Opcodes.ACC_STATIC) != 0;
             String implName = isStatic ? "mixin$" + m.name : m.name;
             if (!already) {
-                MethodNode impl = accessor != null ? accessorBody(mixin, target, accessor, m, implName)
-                        : invokerBody(mixin, target, invoker, m, implName);
-                if (impl != null) target.methods.add(impl);
+                target.methods.add(accessor != null ? accessorBody(mixin, target, accessor, m, implName)
+                        : invokerBody(mixin, target, invoker, m, implName));
             }
             if (isStatic) {
                 m.instructions.clear();
@@ -334,10 +333,7 @@ public final class MixinWeaver {
         return impl;
     }
 
-    /**
-     * A method calling the named target method. When the target method has the accessor's own name
-     * and descriptor, it is made public instead (with its overrides in the classes directory).
-     */
+    /** A method calling the named target method. */
     private MethodNode invokerBody(ClassNode mixin, ClassNode target, AnnotationNode a, MethodNode m, String implName) throws IOException {
         String name = (String) value(a, "value", "");
         if (name.isEmpty()) name = decapitalize(m.name.replaceFirst("^(call|invoke)", ""));
@@ -347,10 +343,6 @@ public final class MixinWeaver {
         for (ClassNode c = target; c != null && method == null; c = c.superName == null ? null : read(c.superName)) method = findMethod(c, nd[0], desc);
         if (method == null) throw new IllegalStateException("@Invoker method " + nd[0] + desc + " not found in " + target.name + " or its supers");
         boolean isStatic = (method.access & Opcodes.ACC_STATIC) != 0;
-        if (nd[0].equals(implName) && desc.equals(m.desc)) {
-            makePublic(target.name, nd[0], desc, target);
-            return null;
-        }
         MethodNode impl = new MethodNode(Opcodes.ACC_PUBLIC | (m.access & Opcodes.ACC_STATIC), implName, m.desc, null, null);
         if (!isStatic) impl.instructions.add(new VarInsnNode(Opcodes.ALOAD, 0));
         loadArguments(impl.instructions, m.desc, (m.access & Opcodes.ACC_STATIC) != 0 ? 0 : 1);
@@ -358,27 +350,6 @@ public final class MixinWeaver {
         impl.instructions.add(new MethodInsnNode(op, target.name, nd[0], desc, false));
         impl.instructions.add(new InsnNode(Type.getReturnType(m.desc).getOpcode(Opcodes.IRETURN)));
         return impl;
-    }
-
-    /** Makes a method public in the target and in every class of the directory that overrides it. */
-    private void makePublic(String owner, String name, String desc, ClassNode target) throws IOException {
-        setPublic(findMethod(target, name, desc));
-        try (Stream<Path> files = Files.walk(dir)) {
-            for (Path p : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                String cls = dir.relativize(p).toString().replace('\\', '/').replaceAll("\\.class$", "");
-                if (cls.equals(owner) || !isSubclass(cls, owner)) continue;
-                ClassNode sub = read(cls);
-                MethodNode override = findMethod(sub, name, desc);
-                if (override != null && (override.access & Opcodes.ACC_PUBLIC) == 0) {
-                    setPublic(override);
-                    write(sub);
-                }
-            }
-        }
-    }
-
-    private static void setPublic(MethodNode m) {
-        m.access = (m.access & ~(Opcodes.ACC_PRIVATE | Opcodes.ACC_PROTECTED)) | Opcodes.ACC_PUBLIC;
     }
 
     // ---- copying and remapping the mixin's code ----
@@ -416,16 +387,6 @@ public final class MixinWeaver {
                 t.desc = target.name;
             } else if (i instanceof LdcInsnNode l && l.cst instanceof Type t && t.getInternalName().equals(mixin.name)) {
                 l.cst = Type.getObjectType(target.name);
-            } else if (i instanceof InvokeDynamicInsnNode indy) {
-                indy.desc = remapDesc(indy.desc, mixin, target);
-                for (int k = 0; k < indy.bsmArgs.length; k++) {
-                    if (indy.bsmArgs[k] instanceof Handle h && h.getOwner().equals(mixin.name)) {
-                        indy.bsmArgs[k] = new Handle(h.getTag(), target.name, renames.getOrDefault(h.getName() + h.getDesc(), h.getName()),
-                                remapDesc(h.getDesc(), mixin, target), h.isInterface());
-                    } else if (indy.bsmArgs[k] instanceof Type t && t.getSort() == Type.METHOD) {
-                        indy.bsmArgs[k] = Type.getMethodType(remapDesc(t.getDescriptor(), mixin, target));
-                    }
-                }
             }
         }
     }
@@ -555,11 +516,6 @@ public final class MixinWeaver {
         } catch (IOException e) {
             return null;
         }
-    }
-
-    private boolean isSubclass(String name, String ancestor) {
-        for (String s = superName(name); s != null; s = superName(s)) if (s.equals(ancestor)) return true;
-        return false;
     }
 
     private String commonSuperClass(String a, String b) {
