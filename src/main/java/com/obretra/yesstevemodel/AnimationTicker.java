@@ -43,7 +43,7 @@ public final class AnimationTicker {
             return;
         }
         changed = false;
-        AnimationRegistry.forEach(AsyncEntityModelRenderer::refreshModel);
+        AnimationRegistry.forEach(context -> context.setModelName(context.getModelName()));
     }
 
     public static Optional<AnimationContext> resolveKey(String name) {

@@ -119,13 +119,6 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         }
     }
 
-    /**
-     * Resolves the model again, after the client's model store changed.
-     */
-    public void refreshModel() {
-        resolveModel();
-    }
-
     public final AnimationContext getCurrentKey() {
         return currentKey;
     }

@@ -276,7 +276,7 @@ public class ClientPacket21 {
             store.resolveModel().applyUpdate(packet);
             if ((packet.flags & ANIMATION) != 0) {
                 // The name is looked up in the entity's model, which may not be resolved yet (nothing rendered it).
-                store.refreshModel();
+                store.setModelName(store.getModelName());
                 store.setAnimationName(packet.animation);
             }
             if ((packet.flags & ANIMATION_PARAMS) != 0) {

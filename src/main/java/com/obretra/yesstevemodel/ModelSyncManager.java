@@ -34,7 +34,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.Entity;
-import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -151,7 +150,6 @@ public final class ModelSyncManager {
         if (!loading.compareAndSet(false, true)) {
             return false;
         }
-        initDirectories();
         ThreadUtil.submit(() -> {
             ModelLoadResult result;
             try {
@@ -165,19 +163,6 @@ public final class ModelSyncManager {
             return null;
         });
         return true;
-    }
-
-    /**
-     * Sets the folders a start left unset: packs under config/yes_steve_model/packs, the client's
-     * model cache under config/yes_steve_model/cache.
-     */
-    private static void initDirectories() {
-        if (configDirectory == null) {
-            configDirectory = FMLPaths.CONFIGDIR.get().resolve(YesSteveModel.MOD_ID);
-        }
-        if (cacheDirectory == null) {
-            cacheDirectory = configDirectory.resolve("cache");
-        }
     }
 
     /**
