@@ -51,17 +51,9 @@ public class ModelSelectMessage {
             ModelCapability capability = (ModelCapability) given0;
             serverPlayer.getCapability(NbtCapabilityProvider.CAPABILITY).ifPresent(given1 -> {
                 OwnModelsCapability ownModels = (OwnModelsCapability) given1;
-                String str = message.name;
-                // The name must be a known model, and if it is in the restricted name list the
-                // player must own it.
-                if (ModelSyncManager.getModelInfos().containsKey(str) && (!ModelSyncManager.getModelNames().contains(str) || ownModels.containsEntry(message.name))) {
-                    // The value must be one of the model type's allowed values; any failed check
-                    // clears the model instead of keeping the old one.
-                    if (((ModelDefinition) ModelSyncManager.getModelInfos().get(str)).getType().getTextures().contains(message.value)) {
-                        capability.setModel(message.name, message.value);
-                    } else {
-                        capability.reset();
-                    }
+                // Any failed check clears the model instead of keeping the old one.
+                if (refusal(ownModels, message.name, message.value) == null) {
+                    capability.setModel(message.name, message.value);
                 } else {
                     capability.reset();
                 }
@@ -70,5 +62,21 @@ public class ModelSelectMessage {
                 capability.syncTo(serverPlayer);
             });
         });
+    }
+
+    /**
+     * Why the player may not wear the model with the texture, as the key of the message that says
+     * so, or null when they may: the name must be a known model, the value one of the model type's
+     * allowed values, and a model in the restricted name list must be owned.
+     */
+    static String refusal(OwnModelsCapability ownModels, String name, String value) {
+        ModelDefinition model = ModelSyncManager.getModelInfos().get(name);
+        if (model == null) {
+            return "not_found";
+        }
+        if (!model.getType().getTextures().contains(value)) {
+            return "texture_not_found";
+        }
+        return ModelSyncManager.getModelNames().contains(name) && !ownModels.containsEntry(name) ? "not_owned" : null;
     }
 }

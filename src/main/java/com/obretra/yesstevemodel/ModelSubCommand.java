@@ -94,13 +94,6 @@ public class ModelSubCommand {
         Collection<ServerPlayer> targets = EntityArgument.m_91477_(context, TARGETS_ARG);
         String model = StringArgumentType.getString(context, MODEL_ARG);
         String texture = StringArgumentType.getString(context, TEXTURE_ARG);
-        ModelDefinition modelInfo = ModelSyncManager.getModelInfos().get(model);
-        if (modelInfo == null) {
-            return fail(source, Component.m_237110_(LANG + "not_found", model));
-        }
-        if (!modelInfo.getType().getTextures().contains(texture)) {
-            return fail(source, Component.m_237110_(LANG + "texture_not_found", model, texture));
-        }
         int count = 0;
         for (ServerPlayer player : targets) {
             OwnModelsCapability ownModels = player.getCapability(NbtCapabilityProvider.CAPABILITY).orElse(null);
@@ -108,9 +101,14 @@ public class ModelSubCommand {
             if (capability == null || ownModels == null) {
                 continue;
             }
-            if (ModelSyncManager.getModelNames().contains(model) && !ownModels.containsEntry(model)) {
-                fail(source, Component.m_237110_(LANG + "not_owned", player.m_6302_(), model));
+            String refusal = ModelSelectMessage.refusal(ownModels, model, texture);
+            if ("not_owned".equals(refusal)) {
+                fail(source, Component.m_237110_(LANG + refusal, player.m_6302_(), model));
                 continue;
+            }
+            if (refusal != null) {
+                // an unknown model or texture: the same for every target
+                return fail(source, Component.m_237110_(LANG + refusal, model, texture));
             }
             capability.setModel(model, texture);
             capability.setEnabled(true);

@@ -4,9 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.entity.projectile.Projectile;
 
 /**
@@ -19,25 +17,9 @@ public class ProjectileRenderer extends BaseModelRenderer<ProjectileLayer> {
     }
 
     public void renderProjectile(ProjectileLayer layer, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
-        if (layer.computeFrame(partialTick) == null) {
-            return;
-        }
-        ModelLayout layout = layer.getRenderData();
-        if (layout == null) {
-            return;
-        }
         Projectile projectile = layer.getEntity();
-        poseStack.m_85836_();
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F - projectile.m_5675_(partialTick)));
-        poseStack.m_252781_(Axis.f_252529_.m_252977_(projectile.m_5686_(partialTick)));
-        float width = layer.getBodyYawOffset();
-        float height = layer.getHeadPitchOffset();
-        poseStack.m_85841_(width, height, width);
-        RenderType renderType = getRenderType(layer.getAnimationLocation(), true, false);
-        if (renderType != null) {
-            renderModelLayoutTyped(layout, layer, partialTick, renderType, poseStack, buffers, layer.getTickOffset(), null, light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
-        }
-        poseStack.m_85849_();
+        renderTurned(layer, partialTick, poseStack, buffers, light, Axis.f_252436_.m_252977_(180.0F - projectile.m_5675_(partialTick)),
+                Axis.f_252529_.m_252977_(projectile.m_5686_(partialTick)));
     }
 
     /** The bobber of a fishing hook, drawn like any projectile. */
