@@ -3,8 +3,6 @@ package com.obretra.yesstevemodel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
@@ -286,11 +284,7 @@ public final class AnimationFileParser {
     }
 
     private JsonObject root(String json) throws IOException {
-        try {
-            return asObject(JsonParser.parseString(json), "the file");
-        } catch (JsonParseException e) {
-            throw fail("bad JSON: " + e.getMessage());
-        }
+        return ModelPackLoader.readJson(json, this::fail);
     }
 
     private JsonObject object(JsonObject json, String key, String where) throws IOException {

@@ -2,7 +2,6 @@ package com.obretra.yesstevemodel;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import it.unimi.dsi.fastutil.ints.Int2ReferenceOpenHashMap;
 
@@ -88,7 +87,7 @@ public final class ClientModelParser {
      */
     private static ModelBundle bundle(Map<String, byte[]> files, JsonObject table, AbstractTexture texture) throws IOException {
         String geometry = table.get("model").getAsString();
-        AnimationSource source = GeometryParser.parse(geometry, text(files, geometry));
+        AnimationSource source = GeometryParser.parse(text(files, geometry));
         Map<String, FunctionDefinition> animations = new LinkedHashMap<>();
         for (String file : list(table, "animation")) {
             animations.putAll(AnimationFileParser.parseAnimations(file, text(files, file)));
@@ -195,11 +194,7 @@ public final class ClientModelParser {
     }
 
     private static JsonObject json(Map<String, byte[]> files, String file) throws IOException {
-        try {
-            return JsonParser.parseString(text(files, file)).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new IOException("file \"" + file + "\": bad JSON: " + e.getMessage());
-        }
+        return ModelPackLoader.readJson(text(files, file), what -> new IOException("file \"" + file + "\": " + what));
     }
 
     private static Map<String, String> strings(JsonObject object) {

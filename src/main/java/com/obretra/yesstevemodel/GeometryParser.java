@@ -3,8 +3,6 @@ package com.obretra.yesstevemodel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
 
 import it.unimi.dsi.fastutil.ints.IntArrayList;
 import it.unimi.dsi.fastutil.ints.IntList;
@@ -31,35 +29,31 @@ public final class GeometryParser {
     private GeometryParser() {
     }
 
-    public static AnimationSource parse(String file, String json) throws IOException {
-        JsonObject geometry;
-        try {
-            JsonElement root = JsonParser.parseString(json);
-            if (!root.isJsonObject() || !(root.getAsJsonObject().get("minecraft:geometry") instanceof JsonArray list) || list.isEmpty() || !list.get(0).isJsonObject()) {
-                throw fail(file, "\"minecraft:geometry\" must be a non-empty list");
-            }
-            geometry = list.get(0).getAsJsonObject();
-        } catch (JsonParseException e) {
-            throw fail(file, "bad JSON: " + e.getMessage());
+    /** The geometry; a fault is an IOException saying what is wrong (the caller names the file). */
+    public static AnimationSource parse(String json) throws IOException {
+        JsonObject root = ModelPackLoader.readJson(json, GeometryParser::fail);
+        if (!(root.get("minecraft:geometry") instanceof JsonArray list) || list.isEmpty() || !list.get(0).isJsonObject()) {
+            throw fail("\"minecraft:geometry\" must be a non-empty list");
         }
+        JsonObject geometry = list.get(0).getAsJsonObject();
         JsonObject description = geometry.get("description") instanceof JsonObject d ? d : new JsonObject();
-        float width = number(file, description, "texture_width", 64), height = number(file, description, "texture_height", 64);
+        float width = number(description, "texture_width", 64), height = number(description, "texture_height", 64);
         if (!(geometry.get("bones") instanceof JsonArray bones) || bones.isEmpty()) {
-            throw fail(file, "the geometry has no bones");
+            throw fail("the geometry has no bones");
         }
         Map<String, JsonObject> byName = new LinkedHashMap<>();
         for (JsonElement element : bones) {
             if (!(element instanceof JsonObject bone) || bone.get("name") == null || !bone.get("name").isJsonPrimitive()) {
-                throw fail(file, "a bone must be an object with a name");
+                throw fail("a bone must be an object with a name");
             }
             String name = bone.get("name").getAsString();
             if (byName.put(name, bone) != null) {
-                throw fail(file, "bone \"" + name + "\" appears twice");
+                throw fail("bone \"" + name + "\" appears twice");
             }
         }
         List<BoneDefinition> ordered = new ArrayList<>();
         for (String name : byName.keySet()) {
-            addParentsFirst(file, name, byName, ordered, new ArrayList<>());
+            addParentsFirst(name, byName, ordered, new ArrayList<>());
         }
         AnimationSource source = new AnimationSource(ordered);
         chain(source.allIds, ordered, "AllHead");
@@ -74,44 +68,44 @@ public final class GeometryParser {
         return source;
     }
 
-    private static void addParentsFirst(String file, String name, Map<String, JsonObject> byName, List<BoneDefinition> ordered, List<String> path) throws IOException {
+    private static void addParentsFirst(String name, Map<String, JsonObject> byName, List<BoneDefinition> ordered, List<String> path) throws IOException {
         if (ordered.stream().anyMatch(b -> b.getName().equals(name))) {
             return;
         }
         if (path.contains(name)) {
-            throw fail(file, "bone \"" + name + "\" is its own ancestor");
+            throw fail("bone \"" + name + "\" is its own ancestor");
         }
         JsonObject bone = byName.get(name);
         String parent = bone.has("parent") ? bone.get("parent").getAsString() : null;
         if (parent != null) {
             if (!byName.containsKey(parent)) {
-                throw fail(file, "parent bone \"" + parent + "\" does not exist");
+                throw fail("parent bone \"" + parent + "\" does not exist");
             }
             path.add(name);
-            addParentsFirst(file, parent, byName, ordered, path);
+            addParentsFirst(parent, byName, ordered, path);
         }
-        ordered.add(new BoneDefinition(name, parent, vector(file, bone, "pivot", true), vector(file, bone, "rotation", true), cubes(file, bone)));
+        ordered.add(new BoneDefinition(name, parent, vector(bone, "pivot", true), vector(bone, "rotation", true), cubes(bone)));
     }
 
-    private static List<CubeDefinition> cubes(String file, JsonObject bone) throws IOException {
+    private static List<CubeDefinition> cubes(JsonObject bone) throws IOException {
         List<CubeDefinition> cubes = new ArrayList<>();
         if (!bone.has("cubes")) {
             return cubes;
         }
         if (!(bone.get("cubes") instanceof JsonArray array)) {
-            throw fail(file, "\"cubes\" of a bone must be a list");
+            throw fail("\"cubes\" of a bone must be a list");
         }
-        float boneInflate = number(file, bone, "inflate", 0);
+        float boneInflate = number(bone, "inflate", 0);
         boolean boneMirror = bone.has("mirror") && bone.get("mirror").getAsBoolean();
         for (JsonElement element : array) {
             if (!(element instanceof JsonObject cube)) {
-                throw fail(file, "a cube must be an object");
+                throw fail("a cube must be an object");
             }
-            Vector3f size = vector(file, cube, "size", false);
+            Vector3f size = vector(cube, "size", false);
             boolean mirror = cube.has("mirror") ? cube.get("mirror").getAsBoolean() : boneMirror;
-            cubes.add(new CubeDefinition(vector(file, cube, "origin", false), size, cube.has("inflate") ? number(file, cube, "inflate", 0) : boneInflate,
-                    cube.has("pivot") ? vector(file, cube, "pivot", false) : null, cube.has("rotation") ? vector(file, cube, "rotation", false) : null,
-                    uv(file, cube, size, mirror)));
+            cubes.add(new CubeDefinition(vector(cube, "origin", false), size, cube.has("inflate") ? number(cube, "inflate", 0) : boneInflate,
+                    cube.has("pivot") ? vector(cube, "pivot", false) : null, cube.has("rotation") ? vector(cube, "rotation", false) : null,
+                    uv(cube, size, mirror)));
         }
         return cubes;
     }
@@ -120,20 +114,20 @@ public final class GeometryParser {
      * Box UV (an [u, v] pair, laid out as Blockbench does) or per-face UV (an object of faces with
      * "uv" and "uv_size"), in texels; parse scales them to 0..1 by the texture size.
      */
-    private static float[] uv(String file, JsonObject cube, Vector3f size, boolean mirror) throws IOException {
+    private static float[] uv(JsonObject cube, Vector3f size, boolean mirror) throws IOException {
         float[] uv = new float[24];
         JsonElement element = cube.get("uv");
         if (element instanceof JsonObject faces) {
             String[] names = {"north", "east", "south", "west", "up", "down"};
             for (int face = 0; face < 6; face++) {
                 if (faces.get(names[face]) instanceof JsonObject f) {
-                    float[] at = pair(file, f.get("uv")), extent = f.has("uv_size") ? pair(file, f.get("uv_size")) : new float[2];
+                    float[] at = pair(f.get("uv")), extent = f.has("uv_size") ? pair(f.get("uv_size")) : new float[2];
                     set(uv, face, at[0], at[1], at[0] + extent[0], at[1] + extent[1], false);
                 }
             }
             return uv;
         }
-        float[] at = element == null ? new float[2] : pair(file, element);
+        float[] at = element == null ? new float[2] : pair(element);
         float u = at[0], v = at[1], w = (float) Math.floor(size.x), h = (float) Math.floor(size.y), d = (float) Math.floor(size.z);
         set(uv, CubeDefinition.EAST, u, v + d, u + d, v + d + h, mirror);
         set(uv, CubeDefinition.NORTH, u + d, v + d, u + d + w, v + d + h, mirror);
@@ -191,41 +185,41 @@ public final class GeometryParser {
         }
     }
 
-    private static Vector3f vector(String file, JsonObject object, String key, boolean optional) throws IOException {
+    private static Vector3f vector(JsonObject object, String key, boolean optional) throws IOException {
         if (!object.has(key) && optional) {
             return new Vector3f();
         }
         if (!(object.get(key) instanceof JsonArray array) || array.size() != 3) {
-            throw fail(file, "\"" + key + "\" must be a list of three numbers");
+            throw fail("\"" + key + "\" must be a list of three numbers");
         }
         try {
             return new Vector3f(array.get(0).getAsFloat(), array.get(1).getAsFloat(), array.get(2).getAsFloat());
         } catch (RuntimeException e) {
-            throw fail(file, "\"" + key + "\" must be a list of three numbers");
+            throw fail("\"" + key + "\" must be a list of three numbers");
         }
     }
 
-    private static float[] pair(String file, @Nullable JsonElement element) throws IOException {
+    private static float[] pair(@Nullable JsonElement element) throws IOException {
         try {
             JsonArray array = element.getAsJsonArray();
             return new float[]{array.get(0).getAsFloat(), array.get(1).getAsFloat()};
         } catch (RuntimeException e) {
-            throw fail(file, "a cube's \"uv\" must be two numbers or an object of faces");
+            throw fail("a cube's \"uv\" must be two numbers or an object of faces");
         }
     }
 
-    private static float number(String file, JsonObject object, String key, float fallback) throws IOException {
+    private static float number(JsonObject object, String key, float fallback) throws IOException {
         if (!object.has(key)) {
             return fallback;
         }
         try {
             return object.get(key).getAsFloat();
         } catch (RuntimeException e) {
-            throw fail(file, "\"" + key + "\" must be a number");
+            throw fail("\"" + key + "\" must be a number");
         }
     }
 
-    private static IOException fail(String file, String what) {
-        return new IOException("geometry file \"" + file + "\": " + what);
+    private static IOException fail(String what) {
+        return new IOException(what);
     }
 }

@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
@@ -229,15 +230,7 @@ public final class ModelPackLoader {
         }
 
         JsonObject json(String file) throws PackException {
-            try {
-                JsonElement element = JsonParser.parseString(new String(bytes(file), StandardCharsets.UTF_8));
-                if (!element.isJsonObject()) {
-                    throw fail(file, "not a JSON object");
-                }
-                return element.getAsJsonObject();
-            } catch (JsonParseException e) {
-                throw fail(file, "bad JSON: " + e.getMessage());
-            }
+            return readJson(new String(bytes(file), StandardCharsets.UTF_8), reason -> fail(file, reason));
         }
 
         JsonObject object(JsonObject parent, String key, String file) throws PackException {
@@ -372,37 +365,12 @@ public final class ModelPackLoader {
             return file;
         }
 
-        /**
-         * Bedrock geometry: a non-empty "minecraft:geometry" list whose first entry has bones with
-         * unique names, each parent naming a bone of the list.
-         */
+        /** Bedrock geometry, as the client reads it (GeometryParser). */
         void geometry(String file) throws PackException {
-            JsonObject root = json(file);
-            if (!(root.get("minecraft:geometry") instanceof JsonArray list) || list.isEmpty() || !(list.get(0) instanceof JsonObject geometry)) {
-                throw fail(file, "\"minecraft:geometry\" must be a non-empty list");
-            }
-            if (!(geometry.get("bones") instanceof JsonArray bones) || bones.isEmpty()) {
-                throw fail(file, "the geometry has no bones");
-            }
-            Set<String> names = new HashSet<>();
-            List<String> parents = new ArrayList<>();
-            for (JsonElement element : bones) {
-                if (!(element instanceof JsonObject bone)) {
-                    throw fail(file, "a bone must be an object");
-                }
-                String name = string(bone, "name", null, file);
-                if (name == null || !names.add(name)) {
-                    throw fail(file, name == null ? "a bone has no name" : "bone \"" + name + "\" appears twice");
-                }
-                String parent = string(bone, "parent", null, file);
-                if (parent != null) {
-                    parents.add(parent);
-                }
-            }
-            for (String parent : parents) {
-                if (!names.contains(parent)) {
-                    throw fail(file, "parent bone \"" + parent + "\" does not exist");
-                }
+            try {
+                GeometryParser.parse(new String(bytes(file), StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw fail(file, e.getMessage());
             }
         }
 
@@ -464,6 +432,23 @@ public final class ModelPackLoader {
                     stringMap(optionalObject(properties, "extra_animation", DESCRIPTOR), DESCRIPTOR), new VariableEntry[0], groups.toArray(Keyframe[]::new),
                     bool(properties, "looping", DESCRIPTOR), bool(properties, "interruptible", DESCRIPTOR), bool(properties, "smooth", DESCRIPTOR));
         }
+    }
+
+    /**
+     * The text as a JSON object; otherwise fail makes the error from "bad JSON: ..." or "not a
+     * JSON object". Every pack file is read through here.
+     */
+    static <E extends Exception> JsonObject readJson(String text, Function<String, E> fail) throws E {
+        JsonElement element;
+        try {
+            element = JsonParser.parseString(text);
+        } catch (JsonParseException e) {
+            throw fail.apply("bad JSON: " + e.getMessage());
+        }
+        if (!element.isJsonObject()) {
+            throw fail.apply("not a JSON object");
+        }
+        return element.getAsJsonObject();
     }
 
     /**

@@ -27,7 +27,7 @@ class ModelFileParsingTest {
 
     @Test
     void geometryBuildsBonesParentsFirstWithCubesUvAndChains() throws IOException {
-        AnimationSource source = GeometryParser.parse("models/main.json", json("{'minecraft:geometry': [{"
+        AnimationSource source = GeometryParser.parse(json("{'minecraft:geometry': [{"
                 + "'description': {'texture_width': 64, 'texture_height': 32}, 'bones': ["
                 + "{'name': 'AllHead', 'parent': 'body', 'pivot': [0, 24, 0], 'cubes': ["
                 + "  {'origin': [-4, 24, -4], 'size': [8, 8, 8], 'uv': [0, 0]},"
@@ -66,9 +66,9 @@ class ModelFileParsingTest {
         "{'minecraft:geometry': [{'bones': [{'name': 'a', 'pivot': [0, 1]}]}]} | 'pivot' must be a list of three numbers",
         "{'minecraft:geometry': [{'bones': [{'name': 'a', 'cubes': [{'origin': [0, 0, 0], 'size': [1, 1, 1], 'uv': 'x'}]}]}]} | a cube's 'uv' must be two numbers or an object of faces",
     })
-    void geometryErrorsNameTheFileAndTheFault(String file, String fault) {
-        IOException e = assertThrows(IOException.class, () -> GeometryParser.parse("models/bad.json", json(file)));
-        assertTrue(e.getMessage().startsWith("geometry file \"models/bad.json\": " + json(fault)), e.getMessage());
+    void geometryErrorsNameTheFault(String file, String fault) {
+        IOException e = assertThrows(IOException.class, () -> GeometryParser.parse(json(file)));
+        assertTrue(e.getMessage().startsWith(json(fault)), e.getMessage());
     }
 
     @Test
@@ -123,7 +123,7 @@ class ModelFileParsingTest {
 
     @ParameterizedTest
     @CsvSource(delimiter = '|', quoteCharacter = '"', value = {
-        "a|[1, 2] | the file: expected an object",
+        "a|[1, 2] | not a JSON object",
         "a|{} | missing 'animations'",
         "a|{'animations': {'x': {}}} | animation 'x': missing 'bones'",
         "a|{'animations': {'x': {'bones': {'b': {'rotation': {'soon': 0}}}}}} | animation 'x', bone 'b', rotation: bad time 'soon'",
