@@ -4,20 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.PrintStream;
-import java.io.StringReader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 import java.util.TreeMap;
 
+import com.obretra.yesstevemodel.StartTest.Check;
+import com.obretra.yesstevemodel.StartTest.Until;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.main.Main;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -47,14 +43,7 @@ class CommandTest {
     @TempDir
     Path gameDir;
 
-    /** Among the lines: ticks until the start has printed this text (the model transfer runs in the background). */
-    private record Until(String text) {
-    }
-
-    /**
-     * Writes the pack, then runs the start; a Runnable among the lines runs before the next line is
-     * read, an Until adds ticks.
-     */
+    /** Writes the pack, then runs the start on the lines (see StartTest.start). */
     private String start(Object... lines) throws IOException {
         Path pack = gameDir.resolve("config/yes_steve_model/packs/test");
         for (String model : new String[] {"alice", "bob"}) {
@@ -70,30 +59,8 @@ class CommandTest {
             Files.writeString(dir.resolve("animations/main.animation.json"), ANIMATIONS);
             Files.writeString(dir.resolve("model.json"), MODEL.formatted(model, model.equals("alice")));
         }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        BufferedReader in = new BufferedReader(new StringReader("")) {
-            int next;
-            int ticks;
-
-            @Override
-            public String readLine() {
-                for (; next < lines.length; next++) {
-                    if (lines[next] instanceof Runnable step) {
-                        step.run();
-                    } else if (lines[next] instanceof Until until) {
-                        if (!bytes.toString(StandardCharsets.UTF_8).contains(until.text()) && ++ticks < 200) {
-                            return "tick";
-                        }
-                    } else {
-                        return (String) lines[next++];
-                    }
-                }
-                return null;
-            }
-        };
-        assertEquals(0, Main.run(new String[] {"--gameDir", gameDir.toString()}, in, new PrintStream(bytes, true, StandardCharsets.UTF_8)));
-        String out = bytes.toString(StandardCharsets.UTF_8);
-        assertFalse(out.contains("\tat ") || out.contains("[start] error"), out);
+        String out = StartTest.start(gameDir, lines);
+        assertFalse(out.contains("\tat ") || out.contains("[start] error") || out.contains("(status 1)"), out);
         return out;
     }
 
@@ -115,7 +82,7 @@ class CommandTest {
     void reloadReportsTheModelsLoadedAndABrokenPack() throws IOException {
         String out = start("/ysm model reload", new Until("[chat Dev] " + PREFIX + "Models sent"),
                 "console ysm model reload", new Until("[Server] " + PREFIX + "Models sent"),
-                (Runnable) () -> write(gameDir.resolve("config/yes_steve_model/packs/test/bob/animations/main.animation.json"), "{bad"),
+                (Check) () -> Files.writeString(gameDir.resolve("config/yes_steve_model/packs/test/bob/animations/main.animation.json"), "{bad"),
                 "/ysm model reload", new Until("not reloaded"), "tab /ysm model set Dev b", "quit");
         assertTrue(out.contains("[chat Dev] " + PREFIX + "Model packs reloaded: 3 models"), out);
         assertTrue(out.contains("[chat Dev] " + PREFIX + "Models sent to 1 of 1 player(s)"), out);
@@ -163,7 +130,7 @@ class CommandTest {
         Map<String, String> seen = new TreeMap<>();
         Map<String, String> playing = new TreeMap<>();
         Map<String, String> stopped = new TreeMap<>();
-        String out = start((Runnable) () -> MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, TickEvent.ClientTickEvent.class, event -> {
+        String out = start((Check) () -> MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, TickEvent.ClientTickEvent.class, event -> {
                     Minecraft mc = Minecraft.m_91087_();
                     mc.f_91073_.m_104735_().forEach(entity -> entity.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).ifPresent(store ->
                             seen.put(mc.getName() + " sees " + ((Player) entity).m_36316_().getName(), store.isAnimationSet() ? store.getAnimationName() : "-")));
@@ -171,9 +138,9 @@ class CommandTest {
                 // The first play reaches the copies of Steve (no mod) before anything resolved their model;
                 // the default model has no wave, so only the second one shows.
                 new Until("Model bob loaded for Dev"), "join Alex", new Until("Model bob loaded for Alex"), "join Steve vanilla",
-                "/ysm play @a wave", (Runnable) CommandTest::waitOutTheThrottle, "/ysm model set @a bob default", "/ysm play @a wave", "tick",
-                (Runnable) () -> playing.putAll(seen), "console ysm play @a stop", "tick",
-                (Runnable) () -> stopped.putAll(seen), (Runnable) CommandTest::waitOutTheThrottle, "console ysm play Alex dance1", "tick", "quit");
+                "/ysm play @a wave", WAIT_OUT_THE_THROTTLE, "/ysm model set @a bob default", "/ysm play @a wave", "tick",
+                (Check) () -> playing.putAll(seen), "console ysm play @a stop", "tick",
+                (Check) () -> stopped.putAll(seen), WAIT_OUT_THE_THROTTLE, "console ysm play Alex dance1", "tick", "quit");
         assertEquals(Map.of("Alex sees Alex", "wave", "Alex sees Dev", "wave", "Alex sees Steve", "wave",
                 "Dev sees Alex", "wave", "Dev sees Dev", "wave", "Dev sees Steve", "wave"), playing, out);
         assertEquals(Map.of("Alex sees Alex", "-", "Alex sees Dev", "-", "Alex sees Steve", "-",
@@ -184,12 +151,10 @@ class CommandTest {
 
     @Test
     void debugRecordsTheTargetOnTheHostClient() throws IOException {
-        boolean[] recording = new boolean[2];
-        String out = start("/ysm debug Dev", (Runnable) () -> recording[0] = DebugAnimationRecorder.isRecording(),
-                (Runnable) () -> DebugAnimationRecorder.record(null), "console ysm debug Dev",
-                (Runnable) () -> recording[1] = DebugAnimationRecorder.isRecording(), "/ysm debug Nobody", "quit");
+        Check recordsDev = () -> assertTrue(DebugAnimationRecorder.isRecording(Minecraft.m_91087_().f_91074_));
+        String out = start("/ysm debug Dev", recordsDev, (Check) () -> DebugAnimationRecorder.record(null),
+                "console ysm debug Dev", recordsDev, "/ysm debug Nobody", "quit");
         DebugAnimationRecorder.record(null);
-        assertTrue(recording[0] && recording[1], out);
         assertTrue(after(out, "/ysm debug Nobody").contains("[chat Dev] No entity was found"), out);
     }
 
@@ -220,19 +185,5 @@ class CommandTest {
     }
 
     /** A player's state goes out at most 4 times in 4/7 s of wall-clock time, which the start's ticks do not take. */
-    private static void waitOutTheThrottle() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void write(Path file, String text) {
-        try {
-            Files.writeString(file, text);
-        } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-    }
+    private static final Check WAIT_OUT_THE_THROTTLE = () -> Thread.sleep(600);
 }

@@ -11,7 +11,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
@@ -23,7 +22,6 @@ import com.obretra.yesstevemodel.StartTest.Check;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.server.ServerLifecycleHooks;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -61,12 +59,6 @@ class CoreJobsTest {
         return ServerLifecycleHooks.getCurrentServer().m_6846_().m_11255_(name);
     }
 
-    static Object field(Class<?> type, String name, Object of) throws ReflectiveOperationException {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(of);
-    }
-
     /** How many messages of a type the last "net" line counted as sent and received. */
     static List<Integer> net(String out, String type) {
         Matcher m = Pattern.compile("(?s).*" + type + " \\(\\d+\\) [^:]+: sent (\\d+) \\(\\d+ bytes\\), received (\\d+)").matcher(out);
@@ -84,13 +76,19 @@ class CoreJobsTest {
         renderers.setAccessible(true);
         renderers.set(null, null);
         String out = start(dir.resolve("a"), (Check) () -> {
-            assertEquals(18, ((Map<?, ?>) field(SimpleChannel.class, "byIndex", NetworkHandler2.CHANNEL)).size());
             assertTrue(renderers.get(null) != null, "the reload listener built no renderers");
             assertEquals(Set.of("default", "alice", "bob"), ModelSyncManager.getModelInfos().keySet());
             assertEquals(Set.of("alice"), ModelSyncManager.getModelNames());
             assertTrue(Minecraft.m_91087_().f_91074_.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).isPresent());
-        }, "join Alex", "tick 40", "data Alex", "quit");
-        assertTrue(YesSteveModel.isAvailable() && out.contains("[server] ran 1 reload listener(s)"), out);
+        }, "join Alex", "tick 40", "data Alex", "net", "quit");
+        assertTrue(out.contains("constructed mod yes_steve_model") && out.contains("[server] ran 1 reload listener(s)"), out);
+        for (String event : new String[] {"RegisterCapabilitiesEvent", "FMLCommonSetupEvent", "InterModEnqueueEvent", "InterModProcessEvent",
+                "RegisterKeyMappingsEvent", "ServerAboutToStartEvent", "RegisterCommandsEvent", "AddReloadListenerEvent"}) {
+            assertTrue(out.contains("[event] " + event + " -> 1 listener(s)"), event + " reached no listener of the mod\n" + out);
+        }
+        // The channel carried the catalogue to both clients and their model choices back.
+        assertEquals(List.of(2, 2), net(out, "ModelSelectMessage"), out);
+        assertTrue(net(out, "ClientPacket01").get(1) >= 2, out);
         assertTrue(out.contains("ForgeCaps:{\"yes_steve_model:model_id\":{model:\"default\",texture:\"default\",enabled:0},"
                 + "\"yes_steve_model:own_models\":[],\"yes_steve_model:star_models\":[]}"), out);
         assertClean(out);

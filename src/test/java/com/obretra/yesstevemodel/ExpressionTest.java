@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.StringReader;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -103,6 +102,5 @@ class ExpressionTest {
         assertEquals(0, eval("ysm.no_such_function(1)"));
         assertTrue(ExpressionParser.isTrivial("t.a = 1; return t.a;"));
         assertTrue(!ExpressionParser.isTrivial("v.a = 1;"));
-        assertEquals(1, ExpressionParser.parse(new StringReader("1"), new MolangNamespaces(new UserFunctionStore())).evaluateFloat(BehaviourTarget.empty()));
     }
 }

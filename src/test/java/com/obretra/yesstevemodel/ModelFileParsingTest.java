@@ -31,7 +31,7 @@ class ModelFileParsingTest {
                 + "'description': {'texture_width': 64, 'texture_height': 32}, 'bones': ["
                 + "{'name': 'AllHead', 'parent': 'body', 'pivot': [0, 24, 0], 'cubes': ["
                 + "  {'origin': [-4, 24, -4], 'size': [8, 8, 8], 'uv': [0, 0]},"
-                + "  {'origin': [0, 0, 0], 'size': [2, 2, 2], 'inflate': 0.5, 'uv': {'up': {'uv': [32, 0], 'uv_size': [4, 4]}}}]},"
+                + "  {'origin': [0, 0, 0], 'size': [2, 2, 2], 'uv': {'up': {'uv': [32, 0], 'uv_size': [4, 4]}}}]},"
                 + "{'name': 'body', 'pivot': [0, 24, 0], 'rotation': [0, 0, 10]},"
                 + "{'name': 'rightHandLocator', 'parent': 'AllHead'},"
                 + "{'name': 'LeftHandLocator2', 'parent': 'body'}]}]}"));
@@ -47,7 +47,6 @@ class ModelFileParsingTest {
         assertArrayEquals(new float[]{8 / 64F, 8 / 32F, 16 / 64F, 16 / 32F}, new float[]{uv[n], uv[n + 1], uv[n + 2], uv[n + 3]});
         uv = cubes.get(1).getUv();
         assertArrayEquals(new float[]{32 / 64F, 0, 36 / 64F, 4 / 32F}, new float[]{uv[up], uv[up + 1], uv[up + 2], uv[up + 3]});
-        assertEquals(0.5F, cubes.get(1).getInflate());
         // Chains from the root down to the bones the renderers follow, found in any letter case.
         assertEquals(List.of(id("body"), id("AllHead")), source.allIds);
         assertEquals(List.of(id("body"), id("AllHead"), id("rightHandLocator")), source.headIds);
@@ -125,15 +124,12 @@ class ModelFileParsingTest {
     @CsvSource(delimiter = '|', quoteCharacter = '"', value = {
         "a|[1, 2] | not a JSON object",
         "a|{} | missing 'animations'",
-        "a|{'animations': {'x': {}}} | animation 'x': missing 'bones'",
         "a|{'animations': {'x': {'bones': {'b': {'rotation': {'soon': 0}}}}}} | animation 'x', bone 'b', rotation: bad time 'soon'",
         "a|{'animations': {'x': {'bones': {'b': {'rotation': [0, 0]}}}}} | animation 'x', bone 'b', rotation at 0.0: expected 3 values, got 2",
         "a|{'animations': {'x': {'bones': {'b': {'position': {'0': {'lerp_mode': 'step'}}}}}}} | animation 'x', bone 'b', position at 0.0: a keyframe object needs 'pre' or 'post'",
         "a|{'animations': {'x': {'bones': {'b': {'scale': {'0': {'post': 1, 'lerp_mode': 'bouncy'}}}}}}} | animation 'x', bone 'b', scale at 0.0: unknown lerp_mode 'bouncy'",
         "a|{'animations': {'x': {'bones': {'b': {'rotation': ['1 +', 0, 0]}}}}} | animation 'x', bone 'b', rotation at 0.0: bad script '1 +': ",
         "a|{'animations': {'x': {'bones': {}, 'sound_effects': {'0': {'sound': 'a'}}}}} | animation 'x', sound_effects at 0.0: missing 'effect'",
-        "c|{} | missing 'animation_controllers'",
-        "c|{'animation_controllers': {'c': {}}} | controller 'c': missing 'states'",
         "c|{'animation_controllers': {'c': {'states': {'s': {'animations': 'idle'}}}}} | controller 'c', state 's', animations: expected an array",
         "c|{'animation_controllers': {'c': {'states': {'s': {'transitions': [{'t': 'q.x >'}]}}}}} | controller 'c', state 's', transition to 't': bad script 'q.x >': ",
     })

@@ -1,7 +1,5 @@
 package com.obretra.yesstevemodel;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -9,37 +7,56 @@ import java.io.PrintStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.util.Iterator;
-import java.util.List;
+import java.util.Map;
 
 import net.minecraft.client.main.Main;
-import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-/** Boots the mod through the README's start, fed lines as a player would type them. */
-class StartTest {
+/** The harness of the job tests: the README's start, fed lines as a player would type them. */
+final class StartTest {
     /** A step a test runs between two lines of the start. */
     interface Check {
         void run() throws Exception;
     }
 
+    /** Among the lines: ticks until the start has printed this text (the model transfer runs in the background). */
+    record Until(String text) {
+    }
+
+    private StartTest() {
+    }
+
     static String start(Path gameDir, Object... lines) throws IOException {
+        return start(gameDir, Map.of(), lines);
+    }
+
+    /**
+     * Runs the start on the lines. A String is typed; a Check runs when the start reads it (between
+     * the lines around it), on the game's thread, and so does the check of a line "# name" (a comment
+     * to the start) found in checks; an Until adds ticks (at most 200 in all). If a check fails, the
+     * game quits and the failure is thrown once the start has shut down.
+     */
+    static String start(Path gameDir, Map<String, Check> checks, Object... lines) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        PrintStream out = new PrintStream(bytes, true, StandardCharsets.UTF_8);
-        Iterator<Object> next = List.of(lines).iterator();
         Throwable[] failed = new Throwable[1];
-        // A Check among the lines runs when the start reads it (between the lines around it), on the game's thread;
-        // if it fails, the game quits and the failure is thrown once the start has shut down.
         BufferedReader in = new BufferedReader(Reader.nullReader()) {
+            int next;
+            int ticks;
+
             @Override
             public String readLine() {
-                while (next.hasNext() && failed[0] == null) {
-                    Object line = next.next();
-                    if (!(line instanceof Check check)) {
-                        return (String) line;
-                    }
+                for (; next < lines.length && failed[0] == null; next++) {
                     try {
-                        check.run();
+                        if (lines[next] instanceof Until until) {
+                            if (!bytes.toString(StandardCharsets.UTF_8).contains(until.text()) && ++ticks < 200) {
+                                return "tick";
+                            }
+                        } else if (lines[next] instanceof Check check) {
+                            check.run();
+                        } else if (checks.containsKey(lines[next])) {
+                            checks.get(lines[next]).run();
+                        } else {
+                            return (String) lines[next++];
+                        }
                     } catch (Throwable e) {
                         failed[0] = e;
                         return "quit";
@@ -48,24 +65,11 @@ class StartTest {
                 return null;
             }
         };
-        Main.run(new String[] {"--gameDir", gameDir.toString()}, in, out);
+        Main.run(new String[] {"--gameDir", gameDir.toString()}, in, new PrintStream(bytes, true, StandardCharsets.UTF_8));
+        String out = bytes.toString(StandardCharsets.UTF_8);
         if (failed[0] != null) {
-            throw new AssertionError(failed[0] + "\n" + bytes.toString(StandardCharsets.UTF_8), failed[0]);
+            throw new AssertionError(failed[0] + "\n" + out, failed[0]);
         }
-        return bytes.toString(StandardCharsets.UTF_8);
-    }
-
-    @Test
-    void startConstructsTheModAndJoinsPlayers(@TempDir Path gameDir) throws IOException {
-        String out = start(gameDir, "tick 20", "join Alex", "tick 5", "quit");
-        assertTrue(out.contains("constructed mod yes_steve_model"), out);
-        assertTrue(YesSteveModel.isAvailable(), out);
-        for (String event : new String[] {"RegisterCapabilitiesEvent", "FMLCommonSetupEvent", "FMLClientSetupEvent",
-                "InterModProcessEvent", "ServerAboutToStartEvent", "RegisterCommandsEvent", "AddReloadListenerEvent"}) {
-            assertTrue(out.contains("[event] " + event), event + " not posted\n" + out);
-        }
-        assertTrue(out.contains("[server] Dev joined"), out);
-        assertTrue(out.contains("[server] Alex joined"), out);
-        assertTrue(out.contains("[start] quit"), out);
+        return out;
     }
 }

@@ -1,21 +1,18 @@
 package com.obretra.yesstevemodel;
 
+import static com.obretra.yesstevemodel.StartTest.start;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.PrintStream;
-import java.io.StringReader;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +23,6 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.main.Main;
 import net.minecraft.network.Connection;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -39,36 +35,6 @@ class TransferTest {
             + " 'sound': {'wave': 'sounds/wave.ogg'}, 'lang': {'en_us': 'lang/en_us.json'}}}";
     private static final String SMALL_MODEL = "{'metadata': {}, 'files': {'player': {'model': 'models/main.json', 'texture': {'default': 'textures/default.png'}}}}";
     private static final String CONTROLLER = "{'animation_controllers': {'controller.animation.main': {'states': {'default': {'animations': ['idle']}}}}}";
-
-    /** Runs the start on the lines; at a line "# name" (a comment to the start) the check of that name runs first. */
-    private static String start(Path gameDir, Map<String, Check> checks, String... lines) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        List<Throwable> failures = new ArrayList<>();
-        BufferedReader in = new BufferedReader(new StringReader(String.join("\n", lines))) {
-            @Override
-            public String readLine() throws IOException {
-                String line = super.readLine();
-                try {
-                    if (line != null && checks.containsKey(line)) {
-                        checks.get(line).run();
-                    }
-                } catch (Throwable e) {
-                    failures.add(e);
-                }
-                return line;
-            }
-        };
-        Main.run(new String[] {"--gameDir", gameDir.toString()}, in, new PrintStream(bytes, true, StandardCharsets.UTF_8));
-        String out = bytes.toString(StandardCharsets.UTF_8);
-        if (!failures.isEmpty()) {
-            throw new AssertionError(out, failures.get(0));
-        }
-        return out;
-    }
-
-    interface Check {
-        void run() throws Exception;
-    }
 
     private static byte[] json(String singleQuoted) {
         return singleQuoted.replace('\'', '"').getBytes(StandardCharsets.UTF_8);
