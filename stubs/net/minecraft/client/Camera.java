@@ -18,6 +18,34 @@ public class Camera {
         return new Vec3(x, y, z);
     }
 
+    /**
+     * Stand-in for setup: at the entity's eye, facing its view; mirror turns round (third person
+     * front), detached then moves 4 blocks back along the view (third person).
+     */
+    public void setup(net.minecraft.world.entity.Entity entity, boolean detached, boolean mirror, float partialTick) {
+        x = entity.f_19854_ + (entity.m_20185_() - entity.f_19854_) * partialTick;
+        y = entity.f_19855_ + (entity.m_20186_() - entity.f_19855_) * partialTick + entity.m_20192_();
+        z = entity.f_19856_ + (entity.m_20189_() - entity.f_19856_) * partialTick;
+        yRot = entity.m_5675_(partialTick) + (mirror ? 180.0f : 0.0f);
+        xRot = mirror ? -entity.m_5686_(partialTick) : entity.m_5686_(partialTick);
+        if (detached) {
+            Vector3f forward = rotation().transform(new Vector3f(0, 0, 1));
+            x -= 4.0 * forward.x;
+            y -= 4.0 * forward.y;
+            z -= 4.0 * forward.z;
+        }
+    }
+
+    /** The yaw in degrees (stand-in accessor). */
+    public float yRot() {
+        return yRot;
+    }
+
+    /** The pitch in degrees (stand-in accessor). */
+    public float xRot() {
+        return xRot;
+    }
+
     /** The facing as a rotation: yaw about -Y, then pitch about X (0/0 looks along +Z). */
     private Quaternionf rotation() {
         return new Quaternionf().rotationYXZ((float) Math.toRadians(-yRot), (float) Math.toRadians(xRot), 0.0f);

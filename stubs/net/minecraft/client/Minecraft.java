@@ -154,7 +154,7 @@ public class Minecraft implements Executor {
         System.out.println("[chat " + name + "] " + (message == null ? "null" : message.m_130668_(Integer.MAX_VALUE)));
     }
 
-    /** One client tick: task queue, ClientTickEvent START, level entities, END. */
+    /** One client tick: task queue, ClientTickEvent START, level entities, sounds, END. */
     public void tick() {
         runAs(() -> {
             runAllTasks();
@@ -162,6 +162,7 @@ public class Minecraft implements Executor {
             if (f_91073_ != null) {
                 f_91073_.m_104804_();
             }
+            soundManager.tick();
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         });
     }

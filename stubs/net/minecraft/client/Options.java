@@ -20,4 +20,9 @@ public class Options {
     public CameraType m_92176_() {
         return cameraType;
     }
+
+    /** setCameraType */
+    public void m_92157_(CameraType type) {
+        cameraType = type;
+    }
 }

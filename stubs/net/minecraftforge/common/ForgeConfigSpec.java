@@ -167,8 +167,10 @@ public class ForgeConfigSpec {
             return value;
         }
 
+        /** Sets the value and writes the config file, as Forge's autosaving configs do. */
         public void set(T v) {
             value = v;
+            save();
         }
 
         /** Writes the whole config file of this value's spec. */

@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import org.objectweb.asm.AnnotationVisitor;
@@ -46,6 +47,7 @@ public class ModLoader {
     private static final String SUBSCRIBER_DESC = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
 
     private final List<KeyMapping> keyMappings = new ArrayList<>();
+    private final Map<String, net.minecraftforge.client.gui.overlay.IGuiOverlay> guiOverlays = new java.util.LinkedHashMap<>();
     private ModContainer container;
 
     /** The class directory holding the mod: the one this class was loaded from (target/classes). */
@@ -83,8 +85,14 @@ public class ModLoader {
         postWithWork(modBus, "InterModEnqueueEvent", new InterModEnqueueEvent());
         postWithWork(modBus, "InterModProcessEvent", new InterModProcessEvent());
         post(modBus, "RegisterKeyMappingsEvent", new RegisterKeyMappingsEvent(keyMappings));
+        post(modBus, "RegisterGuiOverlaysEvent", new net.minecraftforge.client.event.RegisterGuiOverlaysEvent(guiOverlays));
         postWithWork(modBus, "FMLLoadCompleteEvent", new FMLLoadCompleteEvent());
         ModLoadingContext.get().setActiveContainer(null);
+    }
+
+    /** The HUD overlays mods registered, by id, in drawing order. */
+    public Map<String, net.minecraftforge.client.gui.overlay.IGuiOverlay> getGuiOverlays() {
+        return guiOverlays;
     }
 
     /** The key mappings mods registered. */

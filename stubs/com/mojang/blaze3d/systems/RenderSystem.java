@@ -47,6 +47,11 @@ public class RenderSystem {
         scissor = null;
     }
 
+    /** The scissor box, or null (stand-in accessor). */
+    public static int[] scissor() {
+        return scissor;
+    }
+
     /** The live projection matrix (callers may set it). */
     public static Matrix4f getProjectionMatrix() {
         return projectionMatrix;

@@ -1,19 +1,61 @@
 // Stand-in for Minecraft's net.minecraft.client.gui.Font (host stub, see README).
 package net.minecraft.client.gui;
 
+import com.mojang.blaze3d.platform.GlStateManager;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.network.chat.FormattedText;
 import net.minecraft.util.FormattedCharSequence;
 
-/** A plain fixed-width font: every character is 6 px wide, a line is 9 px high. */
+/**
+ * A plain fixed-width font: every character is 6 px wide, a line is 9 px high. Its glyphs are drawn
+ * with AWT's monospaced font where AWT can draw (headless), else as a block per character.
+ */
 public class Font {
     public static final int CHAR_WIDTH = 6;
+    private static GlStateManager.TexImage glyphs;
 
     /** lineHeight */
     public final int f_92710_ = 9;
 
     public Font() {
+    }
+
+    /**
+     * The glyphs of characters 0..255 in a 16 × 16 grid of 6 × 9 cells, white on clear; cell 127 is
+     * a block, drawn for characters past 255 (stand-in accessor).
+     */
+    public static synchronized GlStateManager.TexImage glyphs() {
+        if (glyphs == null) {
+            BufferedImage image = new BufferedImage(16 * CHAR_WIDTH, 16 * 9, BufferedImage.TYPE_INT_ARGB);
+            try {
+                java.awt.Graphics2D g = image.createGraphics();
+                g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 8));
+                g.setColor(java.awt.Color.WHITE);
+                for (int c = 33; c < 256; c++) {
+                    g.setClip(c % 16 * CHAR_WIDTH, c / 16 * 9, CHAR_WIDTH, 9);
+                    g.drawString(String.valueOf((char) c), c % 16 * CHAR_WIDTH, c / 16 * 9 + 7);
+                }
+                g.dispose();
+            } catch (Throwable noAwt) {
+                for (int c = 33; c < 256; c++) {
+                    block(image, c);
+                }
+            }
+            block(image, 127);
+            glyphs = new GlStateManager.TexImage(image.getWidth(), image.getHeight(),
+                    image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth()));
+        }
+        return glyphs;
+    }
+
+    private static void block(BufferedImage image, int c) {
+        for (int y = 1; y < 8; y++) {
+            for (int x = 0; x < CHAR_WIDTH - 1; x++) {
+                image.setRGB(c % 16 * CHAR_WIDTH + x, c / 16 * 9 + y, 0xFFFFFFFF);
+            }
+        }
     }
 
     /** width(String) */

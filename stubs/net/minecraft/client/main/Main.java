@@ -89,6 +89,7 @@ public class Main {
     private ModLoader loader;
     private Minecraft current;
     private Minecraft localClient;
+    private Devices devices;
 
     private Main(Path gameDir, List<String> otherMods, String localName) {
         this.gameDir = gameDir;
@@ -165,6 +166,7 @@ public class Main {
         System.out.println("[start] game dir " + FMLPaths.GAMEDIR.get());
         loader = new ModLoader();
         loader.load(ModLoader.classesDir(), otherMods);
+        devices = new Devices(loader.getGuiOverlays());
         // As in the real game, the local client exists before its integrated server starts.
         localClient = new Minecraft(localName, true, true);
         Minecraft.setCurrent(localClient);
@@ -196,7 +198,7 @@ public class Main {
     private void runLine(String line) {
         try {
             dispatch(line);
-        } catch (RuntimeException e) {
+        } catch (Throwable e) {
             System.out.println("[start] error in \"" + line + "\": " + e);
             e.printStackTrace(System.out);
         }
@@ -263,6 +265,8 @@ public class Main {
             }
             case "data" -> data(w[1]);
             case "tab" -> tab(line.substring("tab".length()).strip());
+            case "render", "camera", "key", "screen", "png", "hover", "click", "press", "release", "drag", "scroll", "target",
+                    "sounds" -> devices.run(current, clients.values(), line);
             case "net" -> NetworkRegistry.channels().forEach(c -> c.statsLines().forEach(l -> System.out.println("[net] " + l)));
             default -> System.out.println("[start] unknown line: " + line);
         }

@@ -22,8 +22,8 @@ public interface MultiBufferSource {
 
     /**
      * A recording buffer source: each render type gets its own recording BufferBuilder (the fixed
-     * ones given, or a new one); endBatch moves what a type's builder holds into the list of drawn
-     * batches, in draw order.
+     * ones given, or a new one); endBatch draws what a type's builder holds into the active
+     * Rasterizer, or, when none is active, moves it into the list of drawn batches, in draw order.
      */
     class BufferSource implements MultiBufferSource {
         /** One ended batch: the render type and its vertices. */
@@ -51,7 +51,7 @@ public interface MultiBufferSource {
             BufferBuilder builder = started.remove(type);
             if (builder != null) {
                 List<BufferBuilder.Vertex> vertices = builder.takeVertices();
-                if (!vertices.isEmpty()) {
+                if (!vertices.isEmpty() && !com.mojang.blaze3d.systems.Rasterizer.drawIfActive(type, vertices)) {
                     drawn.add(new Batch(type, vertices));
                 }
             }

@@ -9,7 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 
 /**
  * How a batch of vertices is drawn: a name, a vertex format and mode, and flags. The factories
- * used by the mod give render types that also remember their texture.
+ * used by the mod give render types that also remember their texture and bind it in their setup.
  */
 public abstract class RenderType extends RenderStateShard {
     private static final VertexFormat NEW_ENTITY = new VertexFormat("NEW_ENTITY");
@@ -17,6 +17,8 @@ public abstract class RenderType extends RenderStateShard {
     private static final Map<ResourceLocation, RenderType> ENTITY_TRANSLUCENT = new HashMap<>();
     private static final RenderType LINE_STRIP =
             new Textured("line_strip", POSITION_COLOR_NORMAL, VertexFormat.Mode.LINE_STRIP, 256, false, false, null);
+    private static final RenderType DEBUG_QUADS =
+            new Textured("debug_quads", new VertexFormat("POSITION_COLOR"), VertexFormat.Mode.QUADS, 256, false, false, null);
 
     private final VertexFormat format;
     private final VertexFormat.Mode mode;
@@ -43,6 +45,11 @@ public abstract class RenderType extends RenderStateShard {
     /** lineStrip */
     public static RenderType m_173247_() {
         return LINE_STRIP;
+    }
+
+    /** debugQuads: plain coloured quads (the stand-in renderers' boxes). */
+    public static RenderType debugQuads() {
+        return DEBUG_QUADS;
     }
 
     /** format */
@@ -91,8 +98,14 @@ public abstract class RenderType extends RenderStateShard {
 
         Textured(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling,
                  boolean sortOnUpload, ResourceLocation texture) {
-            super(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, () -> {}, () -> {});
+            super(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, () -> bind(texture), () -> bind(null));
             this.texture = texture;
+        }
+
+        /** Binds the texture as the current client's texture manager has it (0: none). */
+        private static void bind(ResourceLocation texture) {
+            net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
+            com.mojang.blaze3d.platform.GlStateManager._bindTexture(texture == null || mc == null ? 0 : mc.m_91097_().m_118506_(texture).m_117963_());
         }
 
         @Override

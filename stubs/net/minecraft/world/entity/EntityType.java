@@ -35,6 +35,7 @@ public class EntityType<T extends Entity> {
 
     public Holder.Reference<EntityType<?>> m_204041_() { return builtInRegistryHolder; } // builtInRegistryHolder
     public boolean m_204039_(TagKey<EntityType<?>> tag) { return builtInRegistryHolder.m_203656_(tag); } // is(TagKey)
+    public float m_20678_() { return width; } // getWidth
     public float m_20679_() { return height; } // getHeight
 
     /** getDescriptionId: "entity.namespace.path" */

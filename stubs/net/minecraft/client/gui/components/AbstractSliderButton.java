@@ -26,10 +26,10 @@ public abstract class AbstractSliderButton extends AbstractWidget {
     }
 
     /** updateMessage */
-    protected abstract void m_5697_();
+    protected abstract void m_5695_();
 
     /** applyValue */
-    protected abstract void m_5695_();
+    protected abstract void m_5697_();
 
     /** onClick */
     @Override
@@ -47,14 +47,23 @@ public abstract class AbstractSliderButton extends AbstractWidget {
         return false;
     }
 
+    @Override
+    protected String state() {
+        return String.format(" value %.3f", f_93577_);
+    }
+
+    /** The position to keep for a wanted one: clamped to 0..1 (ForgeSlider also snaps it to its step). */
+    protected double snap(double position) {
+        return Math.max(0.0, Math.min(1.0, position));
+    }
+
     private void setValueFromMouse(double mouseX) {
-        double value = (mouseX - (m_252754_() + 4)) / (f_93618_ - 8);
-        value = Math.max(0.0, Math.min(1.0, value));
+        double value = snap((mouseX - (m_252754_() + 4)) / (f_93618_ - 8));
         if (value != f_93577_) {
             f_93577_ = value;
-            m_5695_();
+            m_5697_();
         }
-        m_5697_();
+        m_5695_();
     }
 
     @Override

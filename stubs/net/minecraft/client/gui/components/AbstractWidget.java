@@ -149,9 +149,17 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     protected void m_168802_(NarrationElementOutput output) {
     }
 
+    /** Class (of an anonymous one, its superclass), message, bounds and state, as the start's screen print shows it. */
     @Override
     public String toString() {
-        return getClass().getSimpleName() + "[" + (message == null ? "" : message.getString()) + " at " + x + "," + y + " " + f_93618_ + "x"
-                + f_93619_ + "]";
+        Class<?> c = getClass().isAnonymousClass() ? getClass().getSuperclass() : getClass();
+        return c.getSimpleName() + "[" + (message == null ? "" : message.getString()) + " at " + x + "," + y + " " + f_93618_ + "x"
+                + f_93619_ + "]" + (f_93623_ ? "" : " inactive") + (f_93624_ ? "" : " hidden") + (f_93622_ ? " hovered" : "")
+                + (focused ? " focused" : "") + state();
+    }
+
+    /** What a kind of widget adds to its printed state (stand-in). */
+    protected String state() {
+        return "";
     }
 }

@@ -26,6 +26,11 @@ public class Checkbox extends AbstractButton {
         selected = !selected;
     }
 
+    @Override
+    protected String state() {
+        return selected ? " checked" : " unchecked";
+    }
+
     /** selected */
     public boolean m_93840_() {
         return selected;

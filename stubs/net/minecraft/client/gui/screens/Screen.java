@@ -15,8 +15,8 @@ import net.minecraft.network.chat.Component;
 
 /**
  * A full-window screen with child widgets. Mouse and key events go to the children: a click to the
- * first child that takes it (which gets the focus), drags, keys and typed characters to the
- * focused child.
+ * first child that takes it (which gets the focus), a scroll to the child under the mouse, drags,
+ * keys and typed characters to the focused child.
  */
 public abstract class Screen implements Renderable, GuiEventListener {
     /** title */
@@ -37,6 +37,11 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     protected Screen(Component title) {
         this.f_96539_ = title;
+    }
+
+    /** The title (stand-in accessor). */
+    public Component title() {
+        return f_96539_;
     }
 
     /** Forge: the client showing this screen. */
@@ -149,6 +154,17 @@ public abstract class Screen implements Renderable, GuiEventListener {
     @Override
     public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
         return focused != null && dragging && button == 0 && focused.m_7979_(mouseX, mouseY, button, dragX, dragY);
+    }
+
+    /** mouseScrolled: to the child under the mouse. */
+    @Override
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
+        for (GuiEventListener child : List.copyOf(children)) {
+            if (child.m_5953_(mouseX, mouseY) && child.m_6050_(mouseX, mouseY, delta)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** keyPressed: Escape closes the screen; other keys go to the focused child. */

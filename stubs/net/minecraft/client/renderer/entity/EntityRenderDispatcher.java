@@ -16,6 +16,8 @@ public class EntityRenderDispatcher {
     /** options */
     public final Options f_114360_;
     private final ItemInHandRenderer itemInHandRenderer;
+    private EntityRenderer<?> playerRenderer;
+    private EntityRenderer<?> plainRenderer;
 
     public EntityRenderDispatcher(Options options, ItemInHandRenderer itemInHandRenderer) {
         this.f_114360_ = options;
@@ -29,6 +31,36 @@ public class EntityRenderDispatcher {
         double dy = entity.m_20186_() - eye.f_82480_;
         double dz = entity.m_20189_() - eye.f_82481_;
         return dx * dx + dy * dy + dz * dz;
+    }
+
+    /** Stand-in for prepare: the level's frame is seen from camera, with crosshair under the crosshair. */
+    public void prepare(net.minecraft.world.level.Level level, Camera camera, Entity crosshair) {
+        this.f_114358_ = camera;
+        this.f_114359_ = crosshair;
+    }
+
+    /** getRenderer: the player renderer for players, the plain renderer for every other entity. */
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> EntityRenderer<? super T> m_114382_(T entity) {
+        if (playerRenderer == null) {
+            EntityRendererProvider.Context context = new EntityRendererProvider.Context(this, null, null, itemInHandRenderer,
+                    net.minecraft.server.packs.resources.ResourceManager.CLASSPATH, new net.minecraft.client.model.geom.EntityModelSet(),
+                    new net.minecraft.client.gui.Font());
+            playerRenderer = new net.minecraft.client.renderer.entity.player.PlayerRenderer(context, false);
+            plainRenderer = new PlainEntityRenderer(context);
+        }
+        return (EntityRenderer<? super T>) (entity instanceof net.minecraft.client.player.AbstractClientPlayer ? playerRenderer : plainRenderer);
+    }
+
+    /** render: the entity's renderer draws it with the pose moved to x, y, z (relative to the camera). */
+    public <E extends Entity> void m_114384_(E entity, double x, double y, double z, float yaw, float partialTick,
+                                            com.mojang.blaze3d.vertex.PoseStack pose,
+                                            net.minecraft.client.renderer.MultiBufferSource buffers, int light) {
+        EntityRenderer<? super E> renderer = m_114382_(entity);
+        pose.m_85836_();
+        pose.m_85837_(x, y, z);
+        renderer.m_7392_(entity, yaw, partialTick, pose, buffers, light);
+        pose.m_85849_();
     }
 
     /** getItemInHandRenderer */

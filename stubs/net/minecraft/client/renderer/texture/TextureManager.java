@@ -29,6 +29,14 @@ public class TextureManager {
         }
     }
 
+    /** getTexture(location): the registered texture, else the location's PNG, registered now. */
+    public AbstractTexture m_118506_(ResourceLocation location) {
+        if (!byPath.containsKey(location)) {
+            m_118495_(location, new SimpleTexture(location));
+        }
+        return byPath.get(location);
+    }
+
     /** getTexture(location, fallback) */
     public AbstractTexture m_174786_(ResourceLocation location, AbstractTexture fallback) {
         return byPath.getOrDefault(location, fallback);

@@ -44,6 +44,16 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     }
 
     @Override
+    public Sound sound() {
+        return f_119570_;
+    }
+
+    @Override
+    public boolean looping() {
+        return f_119578_;
+    }
+
+    @Override
     public String toString() {
         return getClass().getSimpleName() + "[" + event + " " + source + " at " + f_119575_ + "," + f_119576_ + ","
                 + f_119577_ + " volume " + f_119573_ + " pitch " + f_119574_ + (f_119578_ ? " looping" : "") + "]";

@@ -15,6 +15,11 @@ public class Sound {
         this.stream = stream;
     }
 
+    /** Whether the sound is streamed (stand-in accessor). */
+    public boolean stream() {
+        return stream;
+    }
+
     @Override
     public String toString() { return "Sound[" + location + (stream ? " streamed" : "") + "]"; }
 

@@ -24,6 +24,16 @@ public interface SoundInstance {
         return CompletableFuture.failedFuture(new FileNotFoundException("no sound files in the stand-in"));
     }
 
+    /** The sound resolve picked, or null (stand-in accessor). */
+    default Sound sound() {
+        return null;
+    }
+
+    /** Whether the sound loops (stand-in accessor). */
+    default boolean looping() {
+        return false;
+    }
+
     enum Attenuation {
         NONE,
         LINEAR

@@ -41,7 +41,7 @@ public class ForgeSlider extends AbstractSliderButton {
 
     public void setValue(double value) {
         f_93577_ = snap((value - minValue) / (maxValue - minValue));
-        m_5697_();
+        m_5695_();
     }
 
     public String getValueString() {
@@ -49,7 +49,8 @@ public class ForgeSlider extends AbstractSliderButton {
     }
 
     /** Position 0..1 moved to the nearest step. */
-    private double snap(double position) {
+    @Override
+    protected double snap(double position) {
         position = Math.max(0.0, Math.min(1.0, position));
         if (stepSize <= 0) {
             return position;
@@ -66,13 +67,12 @@ public class ForgeSlider extends AbstractSliderButton {
 
     /** updateMessage */
     @Override
-    protected void m_5697_() {
+    protected void m_5695_() {
         m_93666_(text());
     }
 
-    /** applyValue: the position is snapped to the step. */
+    /** applyValue: nothing here; subclasses act on the new value. */
     @Override
-    protected void m_5695_() {
-        f_93577_ = snap(f_93577_);
+    protected void m_5697_() {
     }
 }

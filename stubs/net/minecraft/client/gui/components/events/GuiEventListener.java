@@ -18,6 +18,15 @@ public interface GuiEventListener {
         return false;
     }
 
+    /** mouseMoved */
+    default void m_94757_(double mouseX, double mouseY) {
+    }
+
+    /** mouseScrolled */
+    default boolean m_6050_(double mouseX, double mouseY, double delta) {
+        return false;
+    }
+
     /** keyPressed */
     default boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         return false;
