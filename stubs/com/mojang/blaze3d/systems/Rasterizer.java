@@ -103,22 +103,12 @@ public final class Rasterizer {
                     triangle(p, vs, tex, i, i + 1, i + 2);
                 }
             }
-            case TRIANGLE_STRIP -> {
-                for (int i = 0; i + 2 < n; i++) {
-                    triangle(p, vs, tex, i, i + 1, i + 2);
-                }
-            }
-            case TRIANGLE_FAN -> {
-                for (int i = 1; i + 1 < n; i++) {
-                    triangle(p, vs, tex, 0, i, i + 1);
-                }
-            }
             case LINES -> {
                 for (int i = 0; i + 1 < n; i += 2) {
                     line(p[i], p[i + 1], vs.get(i).color(), vs.get(i + 1).color());
                 }
             }
-            case LINE_STRIP -> {
+            default -> { // LINE_STRIP (the strips and fans of triangles are not used)
                 for (int i = 0; i + 1 < n; i++) {
                     line(p[i], p[i + 1], vs.get(i).color(), vs.get(i + 1).color());
                 }

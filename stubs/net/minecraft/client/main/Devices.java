@@ -30,8 +30,9 @@ import net.minecraftforge.fml.loading.FMLPaths;
  *   key [ctrl+][shift+][alt+]KEY   a key pressed and released (KEY: a letter, digit, escape, enter, ...)
  *   screen                    prints the open screen: title, widgets with bounds, text, state; tooltips
  *   png [file.png]            the open screen (or, with none, the HUD) as a PNG
- *   hover X Y | click X Y [B] | press X Y [B] | release X Y [B] | drag X0 Y0 X1 Y1 [B] | scroll X Y AMOUNT
- *                             the mouse, in GUI coordinates (button 0 left, 1 right)
+ *   hover X Y | click X Y [B] | release X Y [B] | drag X0 Y0 X1 Y1 [B] | scroll X Y AMOUNT
+ *                             the mouse, in GUI coordinates (button 0 left, 1 right): moved, button
+ *                             pressed, released, pressed-moved-released, wheel
  *   target NAME|ID|none       the entity under the crosshair
  *   sounds                    what each client's sound manager played
  * </pre>
@@ -73,13 +74,13 @@ final class Devices {
         switch (w[0]) {
             case "render" -> draw(mc, w, "frame", 0xFF88AADD, r -> {
                 mc.f_91063_.renderFrame(mc, mc.m_91296_(), r);
-                gui(mc, r, g -> overlays.values().forEach(o -> o.render(new ForgeGui(mc), g, mc.m_91296_(), g.guiWidth, g.guiHeight)));
+                gui(mc, r, g -> hud(mc, g));
             });
             case "png" -> draw(mc, w, s == null ? "hud" : "screen", 0xFF303030, r -> gui(mc, r, g -> {
                 if (s != null) {
                     s.m_88315_(g, (int) mouseX, (int) mouseY, mc.m_91296_());
                 } else {
-                    overlays.values().forEach(o -> o.render(new ForgeGui(mc), g, mc.m_91296_(), g.guiWidth, g.guiHeight));
+                    hud(mc, g);
                 }
             }));
             case "camera" -> {
@@ -118,26 +119,18 @@ final class Devices {
     }
 
     /** Draws GUI content over the image: GUI-scaled orthographic projection, depth cleared, entity buffers flushed after. */
-    private static void gui(Minecraft mc, Rasterizer r, Consumer<Gui> drawing) {
-        int width = mc.m_91268_().m_85445_(), height = mc.m_91268_().m_85446_();
-        RenderSystem.getProjectionMatrix().setOrtho(0, width, height, 0, 1000, 21000);
+    private static void gui(Minecraft mc, Rasterizer r, Consumer<GuiGraphics> drawing) {
+        RenderSystem.getProjectionMatrix().setOrtho(0, mc.m_91268_().m_85445_(), mc.m_91268_().m_85446_(), 0, 1000, 21000);
         RenderSystem.getModelViewMatrix().translation(0, 0, -11000);
         r.clearDepth();
-        Gui g = new Gui(r, width, height);
+        GuiGraphics g = new GuiGraphics(r);
         drawing.accept(g);
         g.m_280091_().m_109911_();
     }
 
-    /** A GuiGraphics that knows the GUI size. */
-    private static final class Gui extends GuiGraphics {
-        final int guiWidth;
-        final int guiHeight;
-
-        Gui(Rasterizer r, int guiWidth, int guiHeight) {
-            super(r);
-            this.guiWidth = guiWidth;
-            this.guiHeight = guiHeight;
-        }
+    /** The HUD: the registered overlays in order. */
+    private void hud(Minecraft mc, GuiGraphics g) {
+        overlays.values().forEach(o -> o.render(new ForgeGui(mc), g, mc.m_91296_(), mc.m_91268_().m_85445_(), mc.m_91268_().m_85446_()));
     }
 
     private void printScreen(Minecraft mc, Screen s) {
@@ -147,7 +140,7 @@ final class Devices {
         }
         System.out.println("[screen] " + s.getClass().getSimpleName() + " \"" + s.title().getString() + "\" " + s.f_96543_ + "x" + s.f_96544_);
         Rasterizer r = new Rasterizer(mc.m_91268_().m_85441_(), mc.m_91268_().m_85442_(), 0);
-        Gui[] g = new Gui[1];
+        GuiGraphics[] g = new GuiGraphics[1];
         Rasterizer.setActive(r);
         try {
             gui(mc, r, gui -> {
@@ -221,10 +214,8 @@ final class Devices {
                 s.m_94757_(a[0], a[1]);
                 yield "moved";
             }
-            case "press" -> s.m_6375_(a[0], a[1], button) ? "taken" : "not taken";
+            case "click" -> s.m_6375_(a[0], a[1], button) ? "taken" : "not taken";
             case "release" -> s.m_6348_(a[0], a[1], button) ? "taken" : "not taken";
-            case "click" -> (s.m_6375_(a[0], a[1], button) ? "taken" : "not taken") + ", released "
-                    + (s.m_6348_(a[0], a[1], button) ? "taken" : "not taken");
             case "scroll" -> s.m_6050_(mouseX = a[0], mouseY = a[1], a[2]) ? "taken" : "not taken";
             case "drag" -> {
                 boolean taken = s.m_6375_(a[0], a[1], button);

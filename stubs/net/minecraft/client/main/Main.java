@@ -265,8 +265,8 @@ public class Main {
             }
             case "data" -> data(w[1]);
             case "tab" -> tab(line.substring("tab".length()).strip());
-            case "render", "camera", "key", "screen", "png", "hover", "click", "press", "release", "drag", "scroll", "target",
-                    "sounds" -> devices.run(current, clients.values(), line);
+            case "render", "camera", "key", "screen", "png", "hover", "click", "release", "drag", "scroll", "target", "sounds" ->
+                    devices.run(current, clients.values(), line);
             case "net" -> NetworkRegistry.channels().forEach(c -> c.statsLines().forEach(l -> System.out.println("[net] " + l)));
             default -> System.out.println("[start] unknown line: " + line);
         }
