@@ -16,10 +16,12 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 /**
@@ -34,6 +36,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
  *                             the mouse, in GUI coordinates (button 0 left, 1 right): moved, button
  *                             pressed, released, pressed-moved-released, wheel
  *   target NAME|ID|none       the entity under the crosshair
+ *   config MODID              the mod's config screen, over the open one, as the mods list's Config button
  *   sounds                    what each client's sound manager played
  * </pre>
  * PNGs go to the game dir's screenshots folder unless a file is named.
@@ -95,6 +98,8 @@ final class Devices {
             case "key" -> key(mc, w[1]);
             case "screen" -> printScreen(mc, s);
             case "target" -> target(mc, w[1]);
+            case "config" -> mc.m_91152_(ConfigScreenHandler.getScreenFactoryFor(ModList.get().getModContainerById(w[1]).orElseThrow().getModInfo())
+                    .orElseThrow(() -> new IllegalArgumentException(w[1] + " has no config screen")).apply(mc, s));
             default -> mouse(s, w);
         }
     }

@@ -267,7 +267,7 @@ public class Main {
             }
             case "data" -> data(w[1]);
             case "tab" -> tab(line.substring("tab".length()).stripLeading());
-            case "render", "camera", "key", "screen", "png", "hover", "click", "release", "drag", "scroll", "target", "sounds" ->
+            case "render", "camera", "key", "screen", "png", "hover", "click", "release", "drag", "scroll", "target", "config", "sounds" ->
                     devices.run(current, clients.values(), line);
             case "net" -> NetworkRegistry.channels().forEach(c -> c.statsLines().forEach(l -> System.out.println("[net] " + l)));
             default -> System.out.println("[start] unknown line: " + line);

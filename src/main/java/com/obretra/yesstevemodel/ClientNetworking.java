@@ -42,6 +42,8 @@ public final class ClientNetworking {
         /** Models received and not yet parsed, parsed one at a time in the order they came. */
         private final Queue<Runnable> parses = new ConcurrentLinkedQueue<>();
         private final AtomicBoolean parsing = new AtomicBoolean();
+        /** Model name to the hash of the version that was published or failed to load. */
+        private final Map<String, String> done = new ConcurrentHashMap<>();
     }
 
     /** One model's parts so far; received is -1 once the transfer broke. */
@@ -104,7 +106,7 @@ public final class ClientNetworking {
             if (assembly == null || !assembly.hash.equals(hash) || offset != assembly.received || buffer.remaining() > length - offset) {
                 session.assemblies.put(name, assembly = new Assembly(hash, 0, 0));
                 assembly.received = -1;
-                reply(connection, name, hash, "transfer broken: part at " + offset + " of " + length + " does not follow the parts received");
+                reply(connection, session, name, hash, "transfer broken: part at " + offset + " of " + length + " does not follow the parts received");
                 return;
             }
             assembly.received += buffer.remaining();
@@ -115,7 +117,7 @@ public final class ClientNetworking {
             session.assemblies.remove(name);
         }
         if (SyncBuffers.crc(assembly.data, length) != assembly.crc) {
-            reply(connection, name, hash, "transfer corrupt: checksum does not match");
+            reply(connection, session, name, hash, "transfer corrupt: checksum does not match");
             return;
         }
         String[] entry = session.catalogue.get(name);
@@ -129,7 +131,7 @@ public final class ClientNetworking {
             } catch (Exception e) {
                 error = String.valueOf(e.getMessage());
             }
-            reply(connection, name, hash, error);
+            reply(connection, session, name, hash, error);
         });
         if (session.parsing.compareAndSet(false, true)) {
             ThreadUtil.submit(() -> parseQueued(session));
@@ -156,6 +158,7 @@ public final class ClientNetworking {
         }
         AnimationContext model = parsed.model();
         AnimationTicker.put(name, model);
+        session.done.put(name, hash);
         ModelPack pack = parsed.pack();
         packs.put(pack.getName(), pack);
         if (pack.getMetadata() != null) {
@@ -176,11 +179,29 @@ public final class ClientNetworking {
         }
     }
 
-    private static void reply(Connection connection, String name, String hash, String error) {
+    private static void reply(Connection connection, Session session, String name, String hash, String error) {
         if (!error.isEmpty()) {
+            session.done.put(name, hash);
             YesSteveModel.LOGGER.warn("Model " + name + " from the server could not be loaded: " + error);
         }
         connection.m_129512_(NetworkHandler2.CHANNEL.toVanillaPacket(new ServerPacket02(SyncBuffers.loaded(name, hash, error)), NetworkDirection.PLAY_TO_SERVER));
+    }
+
+    /**
+     * How far the models of the connection's last catalogue have come: {models in (loaded or
+     * failed; the built-in model, never sent, counts as in), models in the catalogue}; null before
+     * the first catalogue.
+     */
+    public static int[] getProgress(Connection connection) {
+        Session session = sessions.get(connection);
+        if (session == null) {
+            return null;
+        }
+        int in = 0;
+        for (Map.Entry<String, String[]> entry : session.catalogue.entrySet()) {
+            in += entry.getKey().equals(ModelPackLoader.DEFAULT_MODEL) || entry.getValue()[0].equals(session.done.get(entry.getKey())) ? 1 : 0;
+        }
+        return new int[]{in, session.catalogue.size()};
     }
 
     /** The packs the server's models came from, by pack name. */

@@ -115,16 +115,17 @@ public class ExtraPlayerRenderConfigScreen extends Screen {
 
     public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
         if (this.resizing) {
-            this.scale = (float) Math.min(mouseX - this.boxX, (mouseY - this.boxY) / 2.0d);
+            // Kept within the ranges of the config spec, which would reset a value outside them.
+            this.scale = (float) Math.max(1.0d, Math.min(1000.0d, Math.min(mouseX - this.boxX, (mouseY - this.boxY) / 2.0d)));
             return true;
         }
         if (this.dragging) {
-            this.boxX = (int) mouseX;
-            this.boxY = (int) mouseY;
+            this.boxX = Math.max(0, (int) mouseX);
+            this.boxY = Math.max(0, (int) mouseY);
             return true;
         }
         if (button == this.mouseButton) {
-            this.rotation += (float) (dragX * 2.0d);
+            this.rotation = (this.rotation + (float) (dragX * 2.0d)) % 360.0f;
             return true;
         }
         return false;

@@ -153,7 +153,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     @Override
     public String toString() {
         Class<?> c = getClass().isAnonymousClass() ? getClass().getSuperclass() : getClass();
-        return c.getSimpleName() + "[" + (message == null ? "" : message.getString()) + " at " + x + "," + y + " " + f_93618_ + "x"
+        return c.getSimpleName() + "[" + (m_6035_() == null ? "" : m_6035_().getString()) + " at " + x + "," + y + " " + f_93618_ + "x"
                 + f_93619_ + "]" + (f_93623_ ? "" : " inactive") + (f_93624_ ? "" : " hidden") + (f_93622_ ? " hovered" : "")
                 + (focused ? " focused" : "") + state();
     }

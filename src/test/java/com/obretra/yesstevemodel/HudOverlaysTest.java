@@ -1,0 +1,56 @@
+package com.obretra.yesstevemodel;
+
+import static com.obretra.yesstevemodel.StartTest.start;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.Connection;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The HUD the screens configure: the extra player render and the loading indicator, kept over a restart. */
+class HudOverlaysTest {
+    private static final Pattern TEXT = Pattern.compile("\\[png\\] text: \\d+ vertices, x (\\d+)\\.\\.\\d+ y (\\d+)\\.\\.\\d+");
+
+    /** A catalogue from the server: the built-in model and one named extra, not sent yet. */
+    private static ByteBuffer catalogue() {
+        ByteBuffer buffer = ByteBuffer.allocate(256).put(SyncBuffers.CATALOGUE).putInt(2);
+        for (String s : new String[] {ModelPackLoader.DEFAULT_MODEL, "h0", "built-in/default", "extra", "h1", "pack/extra"}) {
+            byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
+            buffer.putInt(bytes.length).put(bytes);
+        }
+        return buffer.flip();
+    }
+
+    @Test
+    void loadingIndicatorShowsAtTheConfiguredPlaceWhileModelsArrive(@TempDir Path gameDir) throws IOException {
+        // The config screen's position button, three presses: TOP_LEFT to BOTTOM_RIGHT; the extra player render hidden.
+        start(gameDir, "config yes_steve_model", "click 15 177", "click 15 177", "click 15 177", "key escape",
+                "key alt+p", "click 120 215", "key escape", "quit");
+        Connection[] connection = new Connection[1];
+        String out = start(gameDir, Map.of("# catalogue", () -> {
+            connection[0] = Minecraft.m_91087_().m_91403_().m_104910_();
+            ClientNetworking.receive(connection[0], catalogue());
+        }, "# parts", () -> SyncBuffers.modelParts("extra", "h1", SyncBuffers.packFiles(ModelPackLoader.readBuiltin()))
+                .forEach(part -> ClientNetworking.receive(connection[0], part))),
+                "png", "# catalogue", "png", "# parts", "tick", "png", "quit");
+        String[] hud = out.split("> png");
+        // No indicator before the catalogue lists a model that has not come, nor once it is in.
+        assertFalse(hud[1].contains("[png] text"), hud[1]);
+        assertFalse(hud[3].contains("[png] text"), hud[3]);
+        assertTrue(out.contains("Model extra loaded for Dev"), out);
+        // While it is on its way: the text at the bottom right of the 854x480 window, and no model drawn (hidden).
+        Matcher text = TEXT.matcher(hud[2]);
+        assertTrue(text.find() && Integer.parseInt(text.group(1)) > 427 && Integer.parseInt(text.group(2)) > 400, hud[2]);
+        assertFalse(hud[2].contains("error"), hud[2]);
+    }
+}
