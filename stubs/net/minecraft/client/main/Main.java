@@ -263,12 +263,13 @@ public class Main {
             }
             case "data" -> data(w[1]);
             case "tab" -> tab(line.substring("tab".length()).strip());
+            case "move", "look", "sneak", "sprint", "hold", "wear", "shoot", "fish", "spawn", "ride", "dismount", "view" -> WorldLines.run(this, w);
             case "net" -> NetworkRegistry.channels().forEach(c -> c.statsLines().forEach(l -> System.out.println("[net] " + l)));
             default -> System.out.println("[start] unknown line: " + line);
         }
     }
 
-    private ServerPlayer player(String name) {
+    ServerPlayer player(String name) {
         ServerPlayer p = server.m_6846_().m_11255_(name);
         if (p == null) {
             throw new IllegalArgumentException("no player named " + name + " online");
@@ -276,7 +277,7 @@ public class Main {
         return p;
     }
 
-    private static boolean onOff(String word) {
+    static boolean onOff(String word) {
         return switch (word) {
             case "on" -> true;
             case "off" -> false;
@@ -359,7 +360,7 @@ public class Main {
         System.out.println("[tab] " + (s.isEmpty() ? "(none)" : String.join(" ", s)));
     }
 
-    private Minecraft client(String name) {
+    Minecraft client(String name) {
         Minecraft mc = clients.get(name.toLowerCase());
         if (mc == null) {
             throw new IllegalArgumentException("no client named " + name);

@@ -31,11 +31,11 @@ public class ClientLevel extends Level {
         }
     }
 
-    /** removeEntity(id, reason) */
+    /** removeEntity(id, reason): the copy is removed as discarded (a hook lets go of its player, passengers get off) */
     public void m_171642_(int id) {
         Entity e = m_6815_(id);
         if (e != null) {
-            removeEntity(e);
+            e.m_142687_(Entity.RemovalReason.DISCARDED);
         }
     }
 

@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.minecraft.network.protocol.game.ClientboundAddPlayerPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
@@ -22,13 +21,15 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 /**
  * The server's one level, with tracking: a player tracks every other entity within
  * TRACKING_RANGE blocks. A new pair spawns the entity on that player's client, then posts
- * StartTracking; a pair that ends posts StopTracking and removes it from the client.
+ * StartTracking; a pair that ends posts StopTracking and removes it from the client. Once a tick
+ * (and when an entity is added) what changed about each entity goes to its trackers (ServerEntity).
  */
 public class ServerLevel extends Level {
     public static final double TRACKING_RANGE = 128;
 
     private final MinecraftServer server;
     private final Map<Entity, Set<ServerPlayer>> seenBy = new LinkedHashMap<>();
+    private final Map<Entity, ServerEntity> serverEntities = new LinkedHashMap<>();
 
     public ServerLevel(MinecraftServer server) {
         super(false, DimensionType.OVERWORLD);
@@ -74,6 +75,7 @@ public class ServerLevel extends Level {
             }
         }
         seenBy.remove(entity);
+        serverEntities.remove(entity);
         super.removeEntity(entity);
     }
 
@@ -95,13 +97,13 @@ public class ServerLevel extends Level {
         }
         for (Entity e : List.copyOf(getEntities())) {
             Set<ServerPlayer> seen = seenBy.computeIfAbsent(e, k -> new LinkedHashSet<>());
+            ServerEntity serverEntity = serverEntities.computeIfAbsent(e, ServerEntity::new);
+            serverEntity.sendChanges(seen);
             for (ServerPlayer p : players) {
                 boolean inRange = p != e && p.m_20270_(e) <= TRACKING_RANGE;
                 if (inRange && !seen.contains(p)) {
                     seen.add(p);
-                    if (e instanceof Player other && p.f_8906_ != null) {
-                        p.f_8906_.f_9742_.m_129512_(new ClientboundAddPlayerPacket(e.m_19879_(), other.m_36316_(), e.m_20185_(), e.m_20186_(), e.m_20189_()));
-                    }
+                    serverEntity.sendPairingData(p);
                     MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(p, e));
                 } else if (!inRange && seen.contains(p)) {
                     stopTracking(p, e);

@@ -5,6 +5,7 @@ import net.minecraft.network.Connection;
 import net.minecraft.network.PacketListener;
 import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
 import net.minecraft.network.protocol.game.ServerboundCustomPayloadPacket;
+import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
@@ -44,6 +45,16 @@ public class ServerGamePacketListenerImpl implements PacketListener {
         if (channel != null) {
             channel.receive(packet.getData(), f_9742_, NetworkDirection.PLAY_TO_SERVER, f_9743_, server);
         }
+    }
+
+    /** The player moved or turned on its client: the server takes its place (counting the distance walked). */
+    public void handleMovePlayer(ServerboundMovePlayerPacket p) {
+        server.execute(() -> {
+            f_9743_.moveBy(p.x() - f_9743_.m_20185_(), p.y() - f_9743_.m_20186_(), p.z() - f_9743_.m_20189_());
+            f_9743_.m_146922_(p.yRot());
+            f_9743_.m_146926_(p.xRot());
+            f_9743_.m_6853_(p.onGround());
+        });
     }
 
     /**

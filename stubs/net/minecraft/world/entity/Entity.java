@@ -15,6 +15,8 @@ import net.minecraft.nbt.FloatTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
+import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -128,6 +130,20 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         f_19860_ = xRot;
     }
 
+    /** lerpTo: a client copy told where its entity is now; placed at once (living entities ease there, see aiStep) */
+    public void m_6453_(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) {
+        m_6034_(x, y, z);
+        m_146922_(yRot);
+        m_146926_(xRot);
+    }
+
+    /** recreateFromPacket: a client copy takes the server entity's id, UUID, place and rotation */
+    public void m_141965_(ClientboundAddEntityPacket p) {
+        m_20234_(p.id());
+        uuid = p.uuid();
+        m_7678_(p.x(), p.y(), p.z(), p.yRot(), p.xRot());
+    }
+
     public Vec3 m_20184_() { return deltaMovement; } // getDeltaMovement
     public void m_20256_(Vec3 motion) { deltaMovement = motion; } // setDeltaMovement
     public float m_146908_() { return yRot; } // getYRot
@@ -160,6 +176,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean m_20096_() { return onGround; } // onGround
     public void m_6853_(boolean value) { onGround = value; } // setOnGround
     public boolean m_6144_() { return m_20291_(FLAG_SHIFT_KEY_DOWN); } // isShiftKeyDown
+    public void m_20260_(boolean value) { m_20115_(FLAG_SHIFT_KEY_DOWN, value); } // setShiftKeyDown
+    public void m_6858_(boolean value) { m_20115_(FLAG_SPRINTING, value); } // setSprinting
     public boolean m_20163_() { return m_6144_(); } // isDiscrete: sneaking, hides the name tag
     public boolean m_6047_() { return pose == Pose.CROUCHING; } // isCrouching: in the crouching pose
     public boolean m_20142_() { return m_20291_(FLAG_SPRINTING); } // isSprinting
@@ -185,6 +203,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean m_20071_() { return wasTouchingWater || inRain; } // isInWaterOrRain
 
     public Pose m_20089_() { return pose; } // getPose
+    public void m_20124_(Pose value) { pose = value; } // setPose
+
+    /** The entity data the server syncs to the clients (stand-in for SynchedEntityData): the shared flags. */
+    public ClientboundSetEntityDataPacket packEntityData() { return new ClientboundSetEntityDataPacket(id, sharedFlags, (byte) 0, 0.0F); }
+    public void unpackEntityData(ClientboundSetEntityDataPacket p) { sharedFlags = p.sharedFlags(); }
     public boolean m_5833_() { return false; } // isSpectator
 
     // ---- riding ---------------------------------------------------------------------------
@@ -194,6 +217,20 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean m_20160_() { return !passengers.isEmpty(); } // isVehicle
     public List<Entity> m_20197_() { return passengers; } // getPassengers
     public Entity m_146895_() { return passengers.isEmpty() ? null : passengers.get(0); } // getFirstPassenger
+
+    /** startRiding: becomes the vehicle's last passenger (leaving any other vehicle first) */
+    public boolean m_20329_(Entity vehicle) {
+        if (vehicle == this || vehicle == this.vehicle) {
+            return false;
+        }
+        m_8127_();
+        this.vehicle = vehicle;
+        List<Entity> list = new ArrayList<>(vehicle.passengers);
+        list.add(this);
+        vehicle.passengers = Collections.unmodifiableList(list);
+        vehicle.positionRider(this);
+        return true;
+    }
 
     /** stopRiding */
     public void m_8127_() {

@@ -15,9 +15,15 @@ public class EntityType<T extends Entity> {
     /** ARROW */
     public static final EntityType<net.minecraft.world.entity.projectile.Arrow> f_20548_ =
             register("arrow", net.minecraft.world.entity.projectile.Arrow::new, 0.5F, 0.5F);
-    /** FISHING_BOBBER (hooks are made with their player) */
+    /** FISHING_BOBBER */
     public static final EntityType<net.minecraft.world.entity.projectile.FishingHook> f_20533_ =
-            register("fishing_bobber", null, 0.25F, 0.25F);
+            register("fishing_bobber", net.minecraft.world.entity.projectile.FishingHook::new, 0.25F, 0.25F);
+    /** BOAT */
+    public static final EntityType<net.minecraft.world.entity.vehicle.Boat> f_20552_ =
+            register("boat", net.minecraft.world.entity.vehicle.Boat::new, 1.375F, 0.5625F);
+    /** MINECART */
+    public static final EntityType<net.minecraft.world.entity.vehicle.Minecart> f_20469_ =
+            register("minecart", net.minecraft.world.entity.vehicle.Minecart::new, 0.98F, 0.7F);
     private final Holder.Reference<EntityType<?>> builtInRegistryHolder = BuiltInRegistries.f_256780_.m_203693_(this);
     private final EntityFactory<T> factory;
     private final float width;
@@ -36,6 +42,7 @@ public class EntityType<T extends Entity> {
     public Holder.Reference<EntityType<?>> m_204041_() { return builtInRegistryHolder; } // builtInRegistryHolder
     public boolean m_204039_(TagKey<EntityType<?>> tag) { return builtInRegistryHolder.m_203656_(tag); } // is(TagKey)
     public float m_20679_() { return height; } // getHeight
+    public T m_20615_(Level level) { return factory == null ? null : factory.create(this, level); } // create
 
     /** getDescriptionId: "entity.namespace.path" */
     public String m_20675_() {

@@ -13,6 +13,8 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
+import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -20,6 +22,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 
@@ -41,6 +44,12 @@ public abstract class LivingEntity extends Entity {
     private int useItemRemaining;
     private BlockPos sleepingPos;
     private boolean onClimbable;
+    private int lerpSteps;
+    private double lerpX;
+    private double lerpY;
+    private double lerpZ;
+    private float lerpYRot;
+    private float lerpXRot;
     public float f_20883_; // yBodyRot
     public float f_20884_; // yBodyRotO
     public float f_20885_; // yHeadRot
@@ -151,6 +160,7 @@ public abstract class LivingEntity extends Entity {
     // ---- equipment and hands --------------------------------------------------------------
 
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); } // getItemBySlot
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); } // setItemSlot
 
     /** getItemInHand */
     public ItemStack m_21120_(InteractionHand hand) {
@@ -164,6 +174,18 @@ public abstract class LivingEntity extends Entity {
     /** The private flag setter, under the name the mod's @Invoker uses. */
     private void m_21155_(int flag, boolean value) { // setLivingEntityFlag
         livingEntityFlags = (byte) (value ? livingEntityFlags | flag : livingEntityFlags & ~flag);
+    }
+
+    @Override
+    public ClientboundSetEntityDataPacket packEntityData() {
+        return new ClientboundSetEntityDataPacket(m_19879_(), super.packEntityData().sharedFlags(), livingEntityFlags, health);
+    }
+
+    @Override
+    public void unpackEntityData(ClientboundSetEntityDataPacket p) {
+        super.unpackEntityData(p);
+        livingEntityFlags = p.livingFlags();
+        health = p.health();
     }
 
     public boolean m_6117_() { return (livingEntityFlags & LIVING_ENTITY_FLAG_IS_USING) != 0; } // isUsingItem
@@ -243,10 +265,54 @@ public abstract class LivingEntity extends Entity {
             }
         }
         updateSwingTime();
+        m_8107_();
         double dx = m_20185_() - f_19854_;
         double dz = m_20189_() - f_19856_;
+        float target = dx * dx + dz * dz > 0.0025D ? (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F : f_20883_;
+        float turn = Mth.m_14177_(target - f_20883_);
+        f_20883_ += turn * 0.3F;
+        float apart = Mth.m_14036_(Mth.m_14177_(m_146908_() - f_20883_), -75.0F, 75.0F);
+        f_20883_ = m_146908_() - apart + (apart * apart > 2500.0F ? apart * 0.2F : 0.0F);
         float moved = (float) Math.sqrt(dx * dx + dz * dz) * 4.0F;
         f_267362_.m_267566_(Math.min(moved, 1.0F), 0.4F);
+    }
+
+    /** lerpTo: a client copy eases to where the server says its entity is, over steps ticks */
+    @Override
+    public void m_6453_(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) {
+        lerpX = x;
+        lerpY = y;
+        lerpZ = z;
+        lerpYRot = yRot;
+        lerpXRot = xRot;
+        lerpSteps = steps;
+    }
+
+    /**
+     * aiStep: a client copy eases toward its lerp target; an entity with movement input (xxa strafe to
+     * the left, zza forward) walks along its yaw, 0.2158 blocks a tick (x1.3 sprinting, x0.3 sneaking),
+     * without collision; the ground is where it stands. On the client the motion is what this step moved.
+     */
+    protected void m_8107_() {
+        Vec3 from = m_20182_();
+        if (lerpSteps > 0) {
+            m_6034_(from.f_82479_ + (lerpX - from.f_82479_) / lerpSteps, from.f_82480_ + (lerpY - from.f_82480_) / lerpSteps,
+                    from.f_82481_ + (lerpZ - from.f_82481_) / lerpSteps);
+            m_146922_(m_146908_() + Mth.m_14177_(lerpYRot - m_146908_()) / lerpSteps);
+            m_146926_(m_146909_() + (lerpXRot - m_146909_()) / lerpSteps);
+            lerpSteps--;
+        } else if (f_20900_ != 0.0F || f_20902_ != 0.0F) {
+            float speed = 0.2158F * (m_20142_() ? 1.3F : 1.0F) * (m_6144_() ? 0.3F : 1.0F);
+            float length = Math.max(1.0F, (float) Math.sqrt(f_20900_ * f_20900_ + f_20902_ * f_20902_));
+            float sin = Mth.m_14031_(m_146908_() * Mth.f_82365_ / 180.0F);
+            float cos = Mth.m_14089_(m_146908_() * Mth.f_82365_ / 180.0F);
+            float strafe = f_20900_ * speed / length;
+            float forward = f_20902_ * speed / length;
+            moveBy(strafe * cos - forward * sin, 0.0D, forward * cos + strafe * sin);
+        }
+        if (m_9236_() != null && m_9236_().m_5776_()) {
+            m_20256_(m_20182_().m_82546_(from));
+        }
     }
 
     private void updateSwingTime() {

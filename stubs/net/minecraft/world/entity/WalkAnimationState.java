@@ -14,6 +14,6 @@ public class WalkAnimationState {
         position += speed;
     }
 
-    public float m_267590_(float partialTick) { return speedOld + (speed - speedOld) * partialTick; } // speed(partialTick)
-    public float m_267711_(float partialTick) { return position - speed * (1.0F - partialTick); } // position(partialTick)
+    public float m_267711_(float partialTick) { return speedOld + (speed - speedOld) * partialTick; } // speed(partialTick)
+    public float m_267590_(float partialTick) { return position - speed * (1.0F - partialTick); } // position(partialTick)
 }

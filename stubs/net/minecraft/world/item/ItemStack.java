@@ -52,6 +52,16 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
 
     public CompoundTag m_41783_() { return tag; } // getTag: null when the stack has none
 
+    /** copy: same item, count and tag (a copy), new capabilities */
+    public ItemStack m_41777_() {
+        if (m_41619_()) {
+            return f_41583_;
+        }
+        ItemStack copy = new ItemStack(item, count);
+        copy.tag = tag == null ? null : tag.m_6426_();
+        return copy;
+    }
+
     public int m_41776_() { return m_41720_().m_41462_(); } // getMaxDamage
 
     /** isDamageableItem */

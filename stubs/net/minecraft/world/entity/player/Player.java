@@ -35,6 +35,7 @@ public abstract class Player extends LivingEntity {
         this.gameProfile = gameProfile;
         this.uuid = gameProfile.getId();
         m_7678_(spawnPos.m_123341_() + 0.5D, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5D, yRot, 0.0F);
+        m_6853_(true); // a player spawns standing on the ground
         f_36102_ = f_36105_ = m_20185_();
         f_36103_ = f_36106_ = m_20186_();
         f_36104_ = f_36075_ = m_20189_();
@@ -69,9 +70,19 @@ public abstract class Player extends LivingEntity {
         }
     }
 
+    /** aiStep: a player's head turns with its view */
+    @Override
+    protected void m_8107_() {
+        super.m_8107_();
+        f_20885_ = m_146908_();
+    }
+
+    /** tick, then the pose from the flags (updatePlayerPose) */
     @Override
     public void m_8119_() {
         super.m_8119_();
+        m_20124_(m_21255_() ? Pose.FALL_FLYING : m_5803_() ? Pose.SLEEPING : m_6069_() ? Pose.SWIMMING
+                : m_21209_() ? Pose.SPIN_ATTACK : m_6144_() && !abilities.f_35935_ ? Pose.CROUCHING : Pose.STANDING);
         moveCloak();
         f_36099_ = f_36100_;
         double dx = m_20184_().f_82479_;

@@ -12,11 +12,21 @@ public class FishingHook extends Projectile {
     private boolean f_37099_; // biting
     private Entity f_37094_; // hookedIn
 
+    public FishingHook(EntityType<? extends FishingHook> type, Level level) { super(type, level); }
+
     public FishingHook(Player player, Level level, int luck, int lureSpeed) {
-        super(EntityType.f_20533_, level);
+        this(EntityType.f_20533_, level);
         m_5602_(player);
-        player.f_36083_ = this;
         m_7678_(player.m_20185_(), player.m_20186_() + player.m_20192_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
+    }
+
+    /** setOwner: the owning player's fishing field points at this hook (updateOwnerInfo) */
+    @Override
+    public void m_5602_(Entity owner) {
+        super.m_5602_(owner);
+        if (owner instanceof Player player) {
+            player.f_36083_ = this;
+        }
     }
 
     public Player m_37168_() { return m_19749_() instanceof Player p ? p : null; } // getPlayerOwner

@@ -3,6 +3,7 @@ package net.minecraft.world.entity.projectile;
 
 import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
@@ -23,6 +24,16 @@ public abstract class Projectile extends Entity {
     }
 
     public Entity m_19749_() { return cachedOwner; } // getOwner
+
+    /** recreateFromPacket: the client copy's owner is the entity whose id the packet carries */
+    @Override
+    public void m_141965_(ClientboundAddEntityPacket p) {
+        super.m_141965_(p);
+        Entity owner = m_9236_().m_6815_(p.data());
+        if (owner != null) {
+            m_5602_(owner);
+        }
+    }
 
     @Override
     protected void m_7380_(CompoundTag tag) {

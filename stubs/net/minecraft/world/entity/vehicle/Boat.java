@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.vehicle.Boat (host stub, see README).
+package net.minecraft.world.entity.vehicle;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+/** A boat: something to ride (the stand-in has no water, paddling or steering). */
+public class Boat extends Entity {
+    public Boat(EntityType<? extends Boat> type, Level level) { super(type, level); }
+}
