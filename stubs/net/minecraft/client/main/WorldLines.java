@@ -167,7 +167,7 @@ final class WorldLines {
             StringBuilder s = new StringBuilder("[view " + mc.getName() + "] " + label(e) + " " + e.getClass().getSimpleName());
             s.append(String.format(" at %.2f %.2f %.2f yaw %.1f pitch %.1f", e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_()));
             if (e instanceof LivingEntity l) {
-                s.append(String.format(" head %.1f body %.1f", l.f_20885_, l.f_20883_));
+                s.append(String.format(" head %.1f body %.1f walk speed %.2f", l.f_20885_, l.f_20883_, l.f_267362_.m_267711_(1.0F)));
             }
             s.append(e.m_20096_() ? " on ground" : " in air").append(e.m_6144_() ? " sneaking" : "").append(e.m_20142_() ? " sprinting" : "");
             if (e instanceof LivingEntity l) {

@@ -232,12 +232,13 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return true;
     }
 
-    /** stopRiding */
+    /** stopRiding: the passenger gets off where the vehicle stands */
     public void m_8127_() {
         if (vehicle != null) {
             List<Entity> list = new ArrayList<>(vehicle.passengers);
             list.remove(this);
             vehicle.passengers = Collections.unmodifiableList(list);
+            m_6034_(vehicle.m_20185_(), vehicle.m_20186_(), vehicle.m_20189_());
             vehicle = null;
         }
     }
