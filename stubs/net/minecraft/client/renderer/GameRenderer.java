@@ -36,7 +36,7 @@ public class GameRenderer {
     public void renderFrame(Minecraft mc, float partialTick, Rasterizer raster) {
         Entity viewer = mc.m_91288_();
         CameraType view = mc.f_91066_.m_92176_();
-        mainCamera.setup(viewer, !view.m_90612_(), view == CameraType.THIRD_PERSON_FRONT, partialTick);
+        prepareCamera(mc, partialTick);
         float aspect = (float) raster.width / raster.height;
         RenderSystem.getProjectionMatrix().setPerspective((float) Math.toRadians(mc.f_91066_.m_231837_().m_231551_()), aspect, 0.05f, 256.0f);
         RenderSystem.getModelViewMatrix().identity();
@@ -44,7 +44,6 @@ public class GameRenderer {
         pose.m_252781_(Axis.f_252529_.m_252977_(mainCamera.xRot()));
         pose.m_252781_(Axis.f_252436_.m_252977_(mainCamera.yRot() + 180.0f));
         EntityRenderDispatcher dispatcher = mc.m_91290_();
-        dispatcher.prepare(mc.f_91073_, mainCamera, mc.f_91077_ instanceof EntityHitResult hit ? hit.m_82443_() : null);
         MultiBufferSource.BufferSource buffers = MultiBufferSource.m_109898_(new BufferBuilder(256));
         Vec3 eye = mainCamera.m_90583_();
         for (Entity e : mc.f_91073_.m_104735_()) {
@@ -62,5 +61,12 @@ public class GameRenderer {
             dispatcher.m_234586_().renderHands(partialTick, new PoseStack(), buffers, player, 0xF000F0);
             buffers.m_109911_();
         }
+    }
+
+    /** The camera of a frame, set up and handed to the dispatcher, as each frame does before the level and the GUI are drawn. */
+    public void prepareCamera(Minecraft mc, float partialTick) {
+        CameraType view = mc.f_91066_.m_92176_();
+        mainCamera.setup(mc.m_91288_(), !view.m_90612_(), view == CameraType.THIRD_PERSON_FRONT, partialTick);
+        mc.m_91290_().prepare(mc.f_91073_, mainCamera, mc.f_91077_ instanceof EntityHitResult hit ? hit.m_82443_() : null);
     }
 }

@@ -1,6 +1,7 @@
 package com.obretra.yesstevemodel;
 
 import static com.obretra.yesstevemodel.StartTest.start;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,6 +30,17 @@ class HudOverlaysTest {
             buffer.putInt(bytes.length).put(bytes);
         }
         return buffer.flip();
+    }
+
+    @Test
+    void aDragOrResizePastTheSpecsRangesIsKeptWithinThem(@TempDir Path gameDir) throws IOException {
+        // The box dragged off the top-left corner, then its bottom-right handle past its top-left one.
+        start(gameDir, "key alt+p", "drag 10 10 -20 -30", "drag 40 80 0 0", "key escape", "quit");
+        start(gameDir, (StartTest.Check) () -> {
+            assertEquals(0, ModelConfig.boxX.get());
+            assertEquals(0, ModelConfig.boxY.get());
+            assertEquals(1.0, ModelConfig.scale.get());
+        }, "quit");
     }
 
     @Test
