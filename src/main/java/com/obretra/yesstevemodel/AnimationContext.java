@@ -24,10 +24,12 @@ public class AnimationContext {
     private final Map<ResourceLocation, ModelBundle> models;
     private final TextureSet textures;
     private final Map<String, Map<String, String>> languages;
+    private final ModelPack pack;
+    private final boolean ownedOnly;
 
     public AnimationContext(String name, Provider provider, Payload payload, ModelDataHolder info, SoundEntry animationData,
                             Map<ResourceLocation, ModelBundle> holders, Map<ResourceLocation, ModelBundle> models,
-                            TextureSet textures, Map<String, Map<String, String>> languages) {
+                            TextureSet textures, Map<String, Map<String, String>> languages, ModelPack pack, boolean ownedOnly) {
         this.name = name;
         this.provider = provider;
         this.payload = payload;
@@ -37,6 +39,8 @@ public class AnimationContext {
         this.models = models;
         this.textures = textures;
         this.languages = languages;
+        this.pack = pack;
+        this.ownedOnly = ownedOnly;
     }
 
     public String getName() {
@@ -80,6 +84,16 @@ public class AnimationContext {
     /** The model's own texts: language code (e.g. "en_us") to key to text. */
     public Map<String, Map<String, String>> getLanguages() {
         return languages;
+    }
+
+    /** The pack the model came from. */
+    public ModelPack getPack() {
+        return pack;
+    }
+
+    /** Whether only players who were given the model may wear it (the descriptor's "owned_only"). */
+    public boolean isOwnedOnly() {
+        return ownedOnly;
     }
 
     /**

@@ -4,6 +4,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 
 import org.jetbrains.annotations.Nullable;
@@ -12,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * The client's store of loaded models, by model name. The model transfer puts the models of the
  * server here; the contexts pick theirs by name ({@link #resolveKey}) and fall back to the
  * built-in default model. A changed store makes every live context resolve its model again on
- * the next client tick.
+ * the next client tick, and an open screen that is a ModelListener hears of it at once.
  */
 public final class AnimationTicker {
     /** Texture drawn while a model's own texture is not available. */
@@ -62,11 +63,17 @@ public final class AnimationTicker {
     public static void put(String name, AnimationContext model) {
         MODELS.put(name, model);
         changed = true;
+        if (Minecraft.m_91087_().f_91080_ instanceof ModelListener listener) {
+            listener.onModelsUpdated(MODELS);
+        }
     }
 
     public static void remove(String name) {
         if (MODELS.remove(name) != null) {
             changed = true;
+            if (Minecraft.m_91087_().f_91080_ instanceof ModelListener listener) {
+                listener.onModelsRefreshed(MODELS);
+            }
         }
     }
 

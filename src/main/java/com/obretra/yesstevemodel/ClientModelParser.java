@@ -38,20 +38,15 @@ public final class ClientModelParser {
     private ClientModelParser() {
     }
 
-    /**
-     * A model and the pack it came from.
-     */
-    public record Parsed(AnimationContext model, ModelPack pack) {
-    }
-
-    public static Parsed parse(String name, String packId, Map<String, byte[]> files) throws IOException {
+    public static AnimationContext parse(String name, String packId, Map<String, byte[]> files) throws IOException {
         ModelDefinition definition;
         try {
             definition = ModelPackLoader.readReceived(name, files);
         } catch (ModelPackLoader.PackException e) {
             throw new IOException(e.getMessage());
         }
-        JsonObject fileTable = json(files, ModelPackLoader.DESCRIPTOR).getAsJsonObject("files");
+        JsonObject descriptor = json(files, ModelPackLoader.DESCRIPTOR);
+        JsonObject fileTable = descriptor.getAsJsonObject("files");
         JsonObject player = fileTable.getAsJsonObject("player");
         // The default texture comes first: the renderers fall back to the first one.
         List<String> names = new ArrayList<>(definition.getType().getTextures());
@@ -76,10 +71,10 @@ public final class ClientModelParser {
         AnimationSource source = main.getRenderer();
         ModelDataHolder tables = new ModelDataHolder(names.toArray(String[]::new), new ModelDefinition3(!source.armIds.isEmpty(), !source.handIds.isEmpty()),
                 new EntryMapHolder(main.getAnimationMap()), new ReadOnlyModelMap(main.getVariantMap()), (NativeTextureHolder) textures[0]);
-        AnimationContext model = new AnimationContext(name, provider, new AnimationContext.Payload(new Int2ReferenceOpenHashMap<>(), new Int2ReferenceOpenHashMap<>(), sounds),
+        return new AnimationContext(name, provider, new AnimationContext.Payload(new Int2ReferenceOpenHashMap<>(), new Int2ReferenceOpenHashMap<>(), sounds),
                 tables, definition.getFormat(), subModels(files, fileTable, "projectile"), subModels(files, fileTable, "vehicle"),
-                new TextureSet(name, true, Map.of(), Map.of()), languages);
-        return new Parsed(model, pack(packId, files));
+                new TextureSet(name, true, Map.of(), Map.of()), languages, pack(packId, files),
+                descriptor.has("owned_only") && descriptor.get("owned_only").getAsBoolean());
     }
 
     /**

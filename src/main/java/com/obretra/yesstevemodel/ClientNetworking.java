@@ -124,7 +124,7 @@ public final class ClientNetworking {
         session.parses.add(() -> {
             String error = "";
             try {
-                ClientModelParser.Parsed parsed = ClientModelParser.parse(name, packId, SyncBuffers.unpackFiles(payload));
+                AnimationContext parsed = ClientModelParser.parse(name, packId, SyncBuffers.unpackFiles(payload));
                 minecraft.execute(() -> publish(minecraft, session, name, hash, parsed));
             } catch (Exception e) {
                 error = String.valueOf(e.getMessage());
@@ -149,14 +149,13 @@ public final class ClientNetworking {
     /**
      * On the client thread; a model the catalogue has since dropped or replaced is not published.
      */
-    private static void publish(Minecraft minecraft, Session session, String name, String hash, ClientModelParser.Parsed parsed) {
+    private static void publish(Minecraft minecraft, Session session, String name, String hash, AnimationContext model) {
         String[] entry = session.catalogue.get(name);
         if (entry == null || !entry[0].equals(hash)) {
             return;
         }
-        AnimationContext model = parsed.model();
         AnimationTicker.put(name, model);
-        ModelPack pack = parsed.pack();
+        ModelPack pack = model.getPack();
         packs.put(pack.getName(), pack);
         if (pack.getMetadata() != null) {
             minecraft.m_91097_().m_118495_(PackIconResolver.resolve(pack.getName()), pack.getMetadata());
@@ -196,7 +195,7 @@ public final class ClientNetworking {
         AnimationContext model = AnimationTicker.defaultKey();
         if (model == null) {
             try {
-                model = ClientModelParser.parse(ModelPackLoader.DEFAULT_MODEL, "built-in", ModelPackLoader.readBuiltin()).model();
+                model = ClientModelParser.parse(ModelPackLoader.DEFAULT_MODEL, "built-in", ModelPackLoader.readBuiltin());
             } catch (Exception e) {
                 YesSteveModel.LOGGER.error("The built-in model could not be loaded: " + e.getMessage());
                 return;

@@ -23,6 +23,8 @@ public final class KeyMappingUtil {
     public static void onRegisterKeyMappings(RegisterKeyMappingsEvent event) {
         event.register(OpenRenderKeyHandler.openRenderKey);
         event.register(DebugAnimationKeyHandler.debugKey);
+        event.register(ScreenKeyHandler.modelScreenKey);
+        event.register(ScreenKeyHandler.rouletteKey);
     }
 
     /** Keys act only in a world with no screen open. */

@@ -64,4 +64,14 @@ public class MaidInventoryScreen extends Screen {
         NetworkHandler2.sendToServer(new CachedModel(slot, this.page, this.maid.m_19879_()));
         m_7379_();
     }
+
+    /** The wheel key closes the wheel again (MaidTargetHelper's toggle). */
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (keyCode == ScreenKeyHandler.rouletteKey.getKey().m_84873_()) {
+            MaidTargetHelper.openMaidInventory();
+            return true;
+        }
+        return super.m_7933_(keyCode, scanCode, modifiers);
+    }
 }

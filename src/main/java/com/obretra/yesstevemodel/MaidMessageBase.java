@@ -136,12 +136,12 @@ public class MaidMessageBase extends Button {
                 .ifPresent(
                     capability -> {
                         PlayerAnimationStore store = (PlayerAnimationStore) capability;
-                        // On a compatible server, the local store is changed only when it already
-                        // shows that model. The message then reads the store after setTextureAndPath.
+                        // On a compatible server, the local store is changed at once only when the
+                        // player may wear the model. The message then reads the store after setTextureAndPath.
                         // Otherwise only the preview ids are sent, leaving the store untouched.
                         // Without a compatible server, the change stays local and nothing is sent.
                         if (NetworkHandler2.isServerCompatible()) {
-                            if (this.previewRenderer.getModelName().equals(store.getModelName())) {
+                            if (store.hasAnimation(this.previewRenderer.getModelName())) {
                                 store.setTextureAndPath(this.previewRenderer.getModelName(), this.previewRenderer.getTextureName());
                                 NetworkHandler2.sendToServer(new ModelSelectMessage(store.getModelName(), store.getTextureName()));
                             } else {

@@ -427,9 +427,20 @@ public final class ModelPackLoader {
             for (Map.Entry<String, JsonElement> group : optionalObject(properties, "extra_animation_groups", DESCRIPTOR).entrySet()) {
                 groups.add(new Keyframe(group.getKey(), stringMap(object(properties.getAsJsonObject("extra_animation_groups"), group.getKey(), DESCRIPTOR), DESCRIPTOR)));
             }
+            List<VariableEntry> variables = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> entry : optionalObject(properties, "extra_animation_variables", DESCRIPTOR).entrySet()) {
+                JsonObject variable = object(properties.getAsJsonObject("extra_animation_variables"), entry.getKey(), DESCRIPTOR);
+                String type = string(variable, "type", "number", DESCRIPTOR);
+                float min = number(variable, "min", DESCRIPTOR), max = variable.has("max") ? number(variable, "max", DESCRIPTOR) : 1;
+                if (!VariableEntry.TYPES.contains(type) || type.equals("number") && max <= min) {
+                    throw fail(DESCRIPTOR, "variable \"" + entry.getKey() + "\" must be a number (min below max), a toggle or a heading");
+                }
+                variables.add(new VariableEntry(entry.getKey(), type, string(variable, "label", entry.getKey(), DESCRIPTOR), number(variable, "default", DESCRIPTOR),
+                        min, max, number(variable, "step", DESCRIPTOR)));
+            }
             return new SoundCategory(number(properties, "duration", DESCRIPTOR), number(properties, "blend_time", DESCRIPTOR),
                     string(properties, "preview_animation", "idle", DESCRIPTOR), string(properties, "default_texture", firstTexture, DESCRIPTOR),
-                    stringMap(optionalObject(properties, "extra_animation", DESCRIPTOR), DESCRIPTOR), new VariableEntry[0], groups.toArray(Keyframe[]::new),
+                    stringMap(optionalObject(properties, "extra_animation", DESCRIPTOR), DESCRIPTOR), variables.toArray(VariableEntry[]::new), groups.toArray(Keyframe[]::new),
                     bool(properties, "looping", DESCRIPTOR), bool(properties, "interruptible", DESCRIPTOR), bool(properties, "smooth", DESCRIPTOR));
         }
     }

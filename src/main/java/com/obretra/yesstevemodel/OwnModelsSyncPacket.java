@@ -50,6 +50,10 @@ public class OwnModelsSyncPacket {
         Minecraft minecraft = Minecraft.m_91087_();
         if (minecraft.f_91074_ != null) {
             minecraft.f_91074_.getCapability(NbtCapabilityProvider.CAPABILITY).ifPresent(data -> data.setEntries(packet.names));
+            // The open model screen shows the models the player now owns unlocked.
+            if (minecraft.f_91080_ instanceof ModelListener listener) {
+                listener.onModelsRefreshed(AnimationTicker.getModels());
+            }
         }
     }
 }

@@ -234,6 +234,12 @@ public final class PlayerAnimationStore extends PlayerAnimator {
         return getCurrentKey() == null;
     }
 
+    /** Whether the player may wear the client's model of that name: it is not owned-only, or they were given it. */
+    public boolean hasAnimation(String model) {
+        return AnimationTicker.resolveKey(model).map(context -> !context.isOwnedOnly()
+                || getEntity().getCapability(NbtCapabilityProvider.CAPABILITY).map(own -> own.containsEntry(model)).orElse(false)).orElse(false);
+    }
+
     /** Marks that a gun was fired, meleed or reloaded; the fire track plays it. */
     public void setDirty(boolean dirty) {
         this.dirty = dirty;

@@ -28,10 +28,15 @@ public class RouletteSlider extends ForgeSlider implements ModelMarker {
     protected void m_5697_()
     {
         // 👉 实例化表达式
+        // Builds "key=value", e.g. key "speed" and value 0.5 give "speed=0.5"; a whole value
+        // keeps its ".0".
+        setVariable(this.owner, key + "=" + getValue());
+    }
+
+    /** Runs the assignment on the owner and, unless it is trivial, has the server send it to the other players. */
+    public static void setVariable(ActorContext<?> owner, String name)
+    {
         try {
-            // Builds "key=value", e.g. key "speed" and value 0.5 give "speed=0.5"; a whole value
-            // keeps its ".0".
-            String name = key + "=" + getValue();
             // ⚡ 解析表达式
             Condition condition = ExpressionParser.parse(name);
             // 🍞 播放表达式
@@ -41,7 +46,7 @@ public class RouletteSlider extends ForgeSlider implements ModelMarker {
             if (!ExpressionParser.isTrivial(name)) {
                 // 🍁 发送用户变量包到服务端
                 if (NetworkHandler2.isServerCompatible() && !ModelConfig.syncDisabled.get()) {
-                    NetworkHandler2.sendToServer(new EntityModelPacket(name, this.owner.getEntity().m_19879_()));
+                    NetworkHandler2.sendToServer(new EntityModelPacket(name, owner.getEntity().m_19879_()));
                 }
             }
         } catch (ContextualIOException e) {

@@ -44,7 +44,8 @@ public class SoundCategory {
 
     @NotNull
     private static Map<String, VariableEntry> toMap(VariableEntry[] variables) {
-        Map<String, VariableEntry> map = Maps.newHashMap();
+        // In the descriptor's order: the wheel's side panel lists them so.
+        Map<String, VariableEntry> map = Maps.newLinkedHashMap();
         for (VariableEntry variable : variables) {
             map.put(variable.getName(), variable);
         }
