@@ -10,27 +10,39 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
 /**
- * The player's extra-animation wheel, opened and closed by the wheel key (ScreenKeyHandler). As
- * the maid's (MaidInventoryScreen): the animations of one list of the current model in a ring
- * around a stop button, and down the left edge one page button for the top-level list and one per
- * animation group. Under the page buttons the side panel sets the model's variables (sliders,
- * toggles, headings); it is built once, so its values stay while the pages change. A slot asks the
- * server to play that animation on the player (CachedModel) and closes the wheel.
+ * The player's extra-animation wheel, opened and closed by the wheel key (ScreenKeyHandler): the
+ * animations of one list of the current model in a ring around a stop button, and down the left
+ * edge one page button for the top-level list and one per animation group. Under the page buttons
+ * the side panel sets the model's variables (sliders, toggles, headings); it is built once, so its
+ * values stay while the pages change. A slot asks the server to play that animation (CachedModel)
+ * and closes the wheel.
  */
 @OnlyIn(Dist.CLIENT)
 public class RouletteScreen extends Screen {
     private static final int RADIUS = 80;
     private static final int PANEL_WIDTH = 115;
-    private final PlayerAnimationStore store;
+    private final ActorContext<?> owner;
     private final AnimationContext model;
+    /** The entity the slots play on: -1 for the player. */
+    private final int entityId;
     private final List<AbstractWidget> panel = new ArrayList<>();
     /** The shown list: "" for the top-level one, else a group name. */
     private String page = "";
 
     public RouletteScreen(PlayerAnimationStore store) {
-        super(store.getEntity().m_5446_());
-        this.store = store;
-        this.model = store.getCurrentKey();
+        this(store.getEntity().m_5446_(), store, store.getCurrentKey(), -1);
+    }
+
+    protected RouletteScreen(Component title, ActorContext<?> owner, AnimationContext model, int entityId) {
+        super(title);
+        this.owner = owner;
+        this.model = model;
+        this.entityId = entityId;
+    }
+
+    /** Whether the wheel's entity plays that extra animation now: its slot is highlighted. */
+    protected boolean isPlaying(String animation) {
+        return this.owner instanceof PlayerAnimator player && player.isAnimationSet() && animation.equals(player.getAnimationName());
     }
 
     @Override
@@ -52,9 +64,10 @@ public class RouletteScreen extends Screen {
             for (VariableEntry variable : properties.getVariables().values()) {
                 Component label = Component.m_237113_(variable.getLabel());
                 this.panel.add(switch (variable.getType()) {
-                    case "toggle" -> new RouletteButton(4, y, label, on -> RouletteSlider.setVariable(this.store, variable.getName() + "=" + (on ? 1 : 0)));
+                    case "toggle" -> new RouletteButton(4, y, label, on -> RouletteSlider.setVariable(this.owner, variable.getName() + "=" + (on ? 1 : 0)));
                     case "heading" -> new ColorBarWidget(4, y, 15, label);
-                    default -> new RouletteSlider(4, y, Component.m_237113_(variable.getLabel() + ": "), variable.getValue(), this.store, variable.getName(), variable.getStep(), variable.getMin(), variable.getMax());
+                    default -> new RouletteSlider(4, y, Component.m_237113_(variable.getLabel() + ": "), variable.getValue(), this.owner,
+                            variable.getName(), variable.getStep(), variable.getMin(), variable.getMax());
                 });
                 y += 17;
             }
@@ -67,14 +80,13 @@ public class RouletteScreen extends Screen {
             double angle = 2 * Math.PI * i / animations.size() - Math.PI / 2;
             int slot = i;
             m_142416_(new ImageButtonBase(centerX + (int) (RADIUS * Math.cos(angle)) - 40, centerY + (int) (RADIUS * Math.sin(angle)) - 10,
-                    80, 20, Component.m_237113_(animations.getValue(i)), b -> play(slot)))
-                    .setHighlighted(this.store.isAnimationSet() && animations.getKey(i).equals(this.store.getAnimationName()));
+                    80, 20, Component.m_237113_(animations.getValue(i)), b -> play(slot))).setHighlighted(isPlaying(animations.getKey(i)));
         }
         m_142416_(new ImageButtonBase(centerX - 20, centerY - 10, 40, 20, Component.m_237115_("gui.yes_steve_model.roulette.stop"), b -> play(-1)));
     }
 
     private void play(int slot) {
-        NetworkHandler2.sendToServer(new CachedModel(slot, this.page));
+        NetworkHandler2.sendToServer(new CachedModel(slot, this.page, this.entityId));
         m_7379_();
     }
 
