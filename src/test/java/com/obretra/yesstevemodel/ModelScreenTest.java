@@ -4,12 +4,12 @@ import static com.obretra.yesstevemodel.CoreJobsTest.assertClean;
 import static com.obretra.yesstevemodel.CoreJobsTest.copyModel;
 import static com.obretra.yesstevemodel.CoreJobsTest.net;
 import static com.obretra.yesstevemodel.CoreJobsTest.player;
-import static com.obretra.yesstevemodel.StartTest.start;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.obretra.yesstevemodel.StartTest.Check;
@@ -43,22 +43,19 @@ class ModelScreenTest {
         return Minecraft.m_91087_().f_91073_.m_6815_(id[0]).getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).orElseThrow();
     }
 
+    /** The start with Alex joined and his models loaded, then the lines. */
     private static String start(Path dir, int[] id, Object... lines) throws IOException {
-        Object[] all = new Object[lines.length + 4];
-        all[0] = "join Alex";
-        all[1] = new Until("Model bob loaded for Alex");
-        all[2] = (Check) () -> id[0] = player("Alex").m_19879_();
-        all[3] = "as Alex key alt+" + lines[0];
-        System.arraycopy(lines, 1, all, 4, lines.length - 1);
-        all[all.length - 1] = "quit";
-        return StartTest.start(packs(dir), all);
+        List<Object> all = new ArrayList<>(List.of("join Alex", new Until("Model bob loaded for Alex"), (Check) () -> id[0] = player("Alex").m_19879_()));
+        all.addAll(List.of(lines));
+        all.add("quit");
+        return StartTest.start(packs(dir), all.toArray());
     }
 
     @Test
     void aTileAndATextureDressTheChooserForAllAndLockedModelsWaitForTheGrant(@TempDir Path dir) throws Exception {
         int[] id = new int[1];
         Check bobBlue = () -> assertEquals(List.of("bob", "blue"), List.of(alexOnDev(id).getModelName(), alexOnDev(id).getTextureName()));
-        String out = start(dir, id, "y", "as Alex screen", "as Alex click 140 60", "as Alex click 140 160", "as Alex click 80 60", "tick 3",
+        String out = start(dir, id, "as Alex key alt+y", "as Alex screen", "as Alex click 140 60", "as Alex click 140 160", "as Alex click 80 60", "tick 3",
                 bobBlue, "data Alex", "/ysm model grant Alex alice", "tick 2", "as Alex click 80 60", "tick 2", "data Alex");
         assertTrue(out.contains("MaidMessageBase[Alice at 60,28 52x90] inactive\n[screen]   MaidMessageBase[Bob at 116,28 52x90]\n"), out);
         assertTrue(out.contains("[mouse] click 80 60: not taken"), out);
@@ -68,7 +65,7 @@ class ModelScreenTest {
 
     @Test
     void aStarredModelStaysStarredAfterARelogAndFillsTheFavourites(@TempDir Path dir) throws Exception {
-        String out = start(dir, new int[1], "y", "as Alex click 140 60", "as Alex click 30 10", "relog Alex", (Check) () -> Thread.sleep(300),
+        String out = start(dir, new int[1], "as Alex key alt+y", "as Alex click 140 60", "as Alex click 30 10", "relog Alex", (Check) () -> Thread.sleep(300),
                 "tick 5", "as Alex key alt+y", "as Alex click 10 10", "as Alex screen");
         String favourites = out.substring(out.lastIndexOf("PlayerModelScreen \"Models\""));
         assertTrue(favourites.contains("MaidMessageBase[Bob ") && !favourites.contains("MaidMessageBase[Alice") && !favourites.contains("MaidMessageBase[Default"), out);
@@ -78,7 +75,7 @@ class ModelScreenTest {
     @Test
     void aWheelSlotPlaysOnTheChooserForAllAndItsPagesShowTheGroups(@TempDir Path dir) throws Exception {
         int[] id = new int[1];
-        String out = start(dir, id, "y", "as Alex click 140 60", "as Alex key escape", "as Alex key alt+z", "as Alex click 270 40", "tick 3",
+        String out = start(dir, id, "/ysm model set Alex bob default", "tick 2", "as Alex key alt+z", "as Alex click 270 40", "tick 3",
                 (Check) () -> assertEquals(List.of(true, "idle"), List.of(alexOnDev(id).isAnimationSet(), alexOnDev(id).getAnimationName())),
                 "as Alex key alt+z", "as Alex click 40 30", "as Alex screen", "as Alex click 273 120", "tick 3",
                 (Check) () -> assertEquals(false, alexOnDev(id).isAnimationSet()), "net");
@@ -89,7 +86,7 @@ class ModelScreenTest {
 
     @Test
     void aSliderSetsTheVariableOnTheOtherClients(@TempDir Path dir) throws Exception {
-        String out = start(dir, new int[1], "y", "as Alex click 140 60", "as Alex key escape", "as Alex key alt+z",
+        String out = start(dir, new int[1], "/ysm model set Alex bob default", "tick 2", "as Alex key alt+z",
                 "as Alex drag 10 60 100 60", "as Alex screen", "tick 2", "net");
         assertTrue(out.contains("RouletteSlider[Arm: 65 at 4,56 115x15]"), out);
         int sent = net(out, "EntityModelPacket").get(0);
