@@ -159,12 +159,11 @@ public abstract class ActorContext<TEntity extends Entity> {
     // =========================================================================
 
     /**
-     * Build a single frame using the current first-person state: a frame for the first-person
-     * view is not a visible frame of the whole model.
+     * Build a single frame using the current first-person state.
      */
     @Nullable
     public final AnimationParams<?> computeFrame(float partialTick) {
-        return buildFrame(partialTick, !ClientState.isFirstPerson());
+        return buildFrame(partialTick, ClientState.isFirstPerson());
     }
 
     // =========================================================================

@@ -43,7 +43,13 @@ public class ArmRenderHandler {
                     PoseStack poseStack = event.getPoseStack();
                     MultiBufferSource multiBufferSource = event.getMultiBufferSource();
                     float f = Minecraft.m_91087_().getPartialTick();
-                    ClientEventHandler.getArmorCache().render(localPlayer, modelEntry, store, humanoidArm, poseStack, multiBufferSource, event.getPackedLight(), f);
+                    // Frames built during the hand pass are first-person frames.
+                    ClientState.setFirstPerson(true);
+                    try {
+                        ClientEventHandler.getArmorCache().render(localPlayer, modelEntry, store, humanoidArm, poseStack, multiBufferSource, event.getPackedLight(), f);
+                    } finally {
+                        ClientState.setFirstPerson(false);
+                    }
                     // Cancelling only after the custom render keeps the vanilla arm from drawing
                     // over it.
                     event.setCanceled(true);

@@ -8,7 +8,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * Rule of an "armor_&lt;slot&gt;" track: the pack's armor rule for the item worn in the slot.
  */
-public class ArmorAnimator implements StepHandler<LivingTextureLayer<?>> {
+public class ArmorAnimator implements StepHandler<AsyncEntityModelRenderer<?>> {
     private final EquipmentSlot slot;
 
     public ArmorAnimator(EquipmentSlot slot) {
@@ -16,12 +16,12 @@ public class ArmorAnimator implements StepHandler<LivingTextureLayer<?>> {
     }
 
     @Override
-    public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> params, BehaviourTarget<?> target) {
-        LivingEntity entity = params.getEntity().getEntity();
-        if (entity == null) {
+    public BehaviourResult handle(AnimationParams<AsyncEntityModelRenderer<?>> params, BehaviourTarget<?> target) {
+        // The player's context and its first-person arms both play these tracks.
+        if (!(params.getEntity().getEntity() instanceof LivingEntity entity)) {
             return BehaviourResult.STOP;
         }
-        String key = params.getEntity().getModelData().getIdleState().resolveKey(entity, slot);
+        String key = params.getEntity().getCurrentKey().getProvider().getHandPose().getIdleState().resolveKey(entity, slot);
         if (StringUtils.isNoneBlank(key)) {
             return StepHandler.handle(params, key, LoopMode.LOOP);
         }

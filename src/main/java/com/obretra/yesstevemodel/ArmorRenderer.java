@@ -14,8 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Draws the local player's first-person arm with the arm of the player's model: a
- * {@link FirstPersonArms} context mirrors the player's store, and only the bones of the arm's
- * chain are drawn.
+ * {@link FirstPersonArms} context mirrors the player's store, and only the arm's subtree is drawn.
  */
 public class ArmorRenderer extends BaseModelRenderer<FirstPersonArms> {
     @Nullable
@@ -37,22 +36,20 @@ public class ArmorRenderer extends BaseModelRenderer<FirstPersonArms> {
         if (chain.isEmpty()) {
             return;
         }
-        // Only the arm's chain is drawn: every other bone is hidden for this draw.
-        List<ModelConfig2> all = List.copyOf(layout.getPartsById().values());
-        boolean[] visible = new boolean[all.size()];
-        for (int i = 0; i < all.size(); i++) {
-            ModelConfig2 bone = all.get(i);
-            visible[i] = bone.isVisible();
-            if (!chain.contains(bone)) {
-                bone.setVisible(false);
-            }
-        }
+        // Only the arm's own subtree is drawn, moved by its ancestors. The event's pose is the
+        // host's arm space (y down, x mirrored, origin 24 pixels up, at the neck).
         RenderType renderType = getRenderType(store.getAnimationLocation(), true, false);
         if (renderType != null) {
-            renderModelLayoutTyped(layout, arms, partialTick, renderType, poseStack, buffers, store.getTickOffset(), null, light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
-        }
-        for (int i = 0; i < all.size(); i++) {
-            all.get(i).setVisible(visible[i]);
+            poseStack.m_85836_();
+            poseStack.m_85841_(-1.0F, -1.0F, 1.0F);
+            poseStack.m_252880_(0.0F, -1.5F, 0.0F);
+            RenderStateManager.setSubtree(chain.get(chain.size() - 1).getIndex());
+            try {
+                renderModelLayoutTyped(layout, arms, partialTick, renderType, poseStack, buffers, store.getTickOffset(), null, light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+            } finally {
+                RenderStateManager.setSubtree(-1);
+                poseStack.m_85849_();
+            }
         }
     }
 }

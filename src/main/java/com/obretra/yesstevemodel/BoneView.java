@@ -21,7 +21,7 @@ public class BoneView implements ModelConfig2 {
         this.flags = flags;
         this.flagOffset = flagOffset;
         // Geometry rotations are degrees; in the model space x and y turn the other way, as for
-        // animation keyframes (BoundsPair).
+        // animation keyframes (BoundsPair), and x is mirrored, as for positions.
         Vector3f rotation = bone.getRotation();
         this.bindRotation = new Vector3f(-rotation.x, -rotation.y, rotation.z).mul((float) (Math.PI / 180.0));
         Vector3f pivot = bone.getPivot();
@@ -31,7 +31,7 @@ public class BoneView implements ModelConfig2 {
         data[offset + 6] = 1.0F;
         data[offset + 7] = 1.0F;
         data[offset + 8] = 1.0F;
-        data[offset + 9] = pivot.x;
+        data[offset + 9] = -pivot.x;
         data[offset + 10] = pivot.y;
         data[offset + 11] = pivot.z;
         flags[flagOffset] = 1.0F;

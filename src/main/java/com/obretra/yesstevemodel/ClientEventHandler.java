@@ -10,7 +10,9 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -67,6 +69,18 @@ public class ClientEventHandler {
         // Registered as a reload listener so the renderers are rebuilt against the new resources
         // after each resource reload; skipped entirely when the mod reports itself unavailable.
         event.addListener((ResourceManagerReloadListener) ClientEventHandler::initialize);
+    }
+
+    /**
+     * A player whose model is loaded is drawn with it, in place of the host's player draw.
+     */
+    @SubscribeEvent
+    public static void onRenderPlayer(RenderPlayerEvent.Pre event) {
+        Player player = event.getEntity();
+        if (YesSteveModel.isAvailable() && player.getCapability(AnimationCapabilityKey.CAPABILITY).map(ActorContext::isLoaded).orElse(false)) {
+            event.setCanceled(true);
+            getModelCache().renderPlayer(player, player.m_5675_(event.getPartialTick()), event.getPartialTick(), event.getPoseStack(), event.getMultiBufferSource(), event.getPackedLight());
+        }
     }
 
     public static PlayerModelRenderer getModelCache() {

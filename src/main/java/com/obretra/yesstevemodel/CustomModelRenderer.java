@@ -34,11 +34,16 @@ public interface CustomModelRenderer<T extends ActorContext<?>> {
             return;
         }
         int pass = getPhase() instanceof RenderPhase phase ? phase.getPass() : MeshRenderer.PASS_BASE;
+        // The mesh reads the emissive and translucent passes from the client state.
+        ClientState.setEmissive(pass == MeshRenderer.PASS_EMISSIVE);
+        ClientState.setTranslucent(pass == MeshRenderer.PASS_TRANSLUCENT);
         RenderStateManager.begin();
         try {
             MeshRenderer.renderQuads(consumer, poseStack.m_85850_(), layout.getSource(), layout.getTransforms(), layout.getVectors(), light, overlay, textureIndex, pass, r, g, b, a);
         } finally {
             RenderStateManager.end();
+            ClientState.setEmissive(false);
+            ClientState.setTranslucent(false);
         }
     }
 

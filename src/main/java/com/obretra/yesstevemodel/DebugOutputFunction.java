@@ -1,5 +1,7 @@
 package com.obretra.yesstevemodel;
 
+import net.minecraft.network.chat.Component;
+
 public class DebugOutputFunction extends AbstractEntityFilter<Object> {
     @Override
     protected Object compute(EvaluationContext<RenderContext<Object>> thiz, ExpressionFunction.ArgReader arg) {
@@ -13,7 +15,8 @@ public class DebugOutputFunction extends AbstractEntityFilter<Object> {
             // Arguments are joined with no separator.
             output.append(o == null ? "null" : o);
         }
-        thiz.getEntity().log(output.toString(), new Object[0]);
+        // The output is plain text, not a format: a '%' in it is shown as it is.
+        thiz.getEntity().sendMessage(Component.m_237113_(output.toString()));
         return null;
     }
 

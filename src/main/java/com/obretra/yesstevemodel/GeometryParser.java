@@ -129,9 +129,10 @@ public final class GeometryParser {
         }
         float[] at = element == null ? new float[2] : pair(element);
         float u = at[0], v = at[1], w = (float) Math.floor(size.x), h = (float) Math.floor(size.y), d = (float) Math.floor(size.z);
-        set(uv, CubeDefinition.EAST, u, v + d, u + d, v + d + h, mirror);
+        // A mirrored box also swaps its east and west rectangles.
+        set(uv, mirror ? CubeDefinition.WEST : CubeDefinition.EAST, u, v + d, u + d, v + d + h, mirror);
         set(uv, CubeDefinition.NORTH, u + d, v + d, u + d + w, v + d + h, mirror);
-        set(uv, CubeDefinition.WEST, u + d + w, v + d, u + 2 * d + w, v + d + h, mirror);
+        set(uv, mirror ? CubeDefinition.EAST : CubeDefinition.WEST, u + d + w, v + d, u + 2 * d + w, v + d + h, mirror);
         set(uv, CubeDefinition.SOUTH, u + 2 * d + w, v + d, u + 2 * d + 2 * w, v + d + h, mirror);
         set(uv, CubeDefinition.UP, u + d, v, u + d + w, v + d, mirror);
         set(uv, CubeDefinition.DOWN, u + d + w, v, u + d + 2 * w, v + d, mirror);

@@ -1,11 +1,12 @@
 package com.obretra.yesstevemodel;
 
 /**
- * Client render state shared by the model draws: whether a model draw runs, and whether debug
- * drawing is on.
+ * Client render state shared by the model draws: whether a model draw runs, which bone's subtree
+ * it draws, and whether debug drawing is on.
  */
 public final class RenderStateManager {
     private static int depth;
+    private static int subtree = -1;
 
     private RenderStateManager() {
     }
@@ -22,6 +23,15 @@ public final class RenderStateManager {
         if (depth > 0) {
             depth--;
         }
+    }
+
+    /** The bone id whose subtree alone the mesh draws (the first-person arm), or -1 for the whole model. */
+    public static int getSubtree() {
+        return subtree;
+    }
+
+    public static void setSubtree(int boneId) {
+        subtree = boneId;
     }
 
     /** True while a model draw is in progress. */

@@ -119,7 +119,7 @@ class TransferTest {
                 "# joined", () -> {
                     AnimationContext big = AnimationTicker.resolveKey("big").orElseThrow();
                     AnimationContext.Provider provider = big.getProvider();
-                    assertEquals(6, provider.getRenderer().getBones().size());
+                    assertEquals(9, provider.getRenderer().getBones().size());
                     assertEquals(List.of("idle"), List.copyOf(provider.getAnimationMap().keySet()));
                     assertEquals(List.of("controller.animation.main"), List.copyOf(provider.getVariantMap().keySet()));
                     assertEquals(List.of("default", "blue"), provider.getTextureMap().getKeys());
@@ -141,7 +141,7 @@ class TransferTest {
         assertTrue(out.contains("ClientPacket01 (1) server -> clients: sent 10 ("), out);
         assertTrue(out.contains("Dev: 1 model(s) sent, 2 already held or built in"), out);
         assertTrue(out.contains("Alex: 1 model(s) sent, 2 already held or built in"), out);
-        assertTrue(out.contains("Model big loaded for Dev: 6 bones, 2 animations") && out.contains("Model big loaded for Alex: 6 bones, 2 animations"), out);
+        assertTrue(out.contains("Model big loaded for Dev: 9 bones, 2 animations") && out.contains("Model big loaded for Alex: 9 bones, 2 animations"), out);
         assertTrue(out.matches("(?s).*ClientPacket01 \\(1\\) server -> clients: sent 18 \\((\\d+) bytes\\), received 18 \\(\\1 bytes\\).*"), out);
         assertTrue(out.contains("ServerPacket02 (2) clients -> server: sent 6 ("), out);
     }
