@@ -44,6 +44,12 @@ public class Minecraft implements Executor {
     private final net.minecraft.client.renderer.block.BlockRenderDispatcher blockRenderer;
     private final net.minecraft.client.renderer.entity.ItemRenderer itemRenderer;
     private final net.minecraft.client.renderer.entity.EntityRenderDispatcher entityRenderDispatcher;
+    /**
+     * The clients share one entity render dispatcher and one texture manager, as they share the
+     * mod's renderers built on the one and the model textures registered in the other.
+     */
+    private static net.minecraft.client.renderer.entity.EntityRenderDispatcher sharedDispatcher;
+    private static net.minecraft.client.renderer.texture.TextureManager sharedTextures;
 
     /** textureManager */
     public net.minecraft.client.renderer.texture.TextureManager f_90987_;
@@ -76,7 +82,10 @@ public class Minecraft implements Executor {
         this.user = new User(name, offlineId(name));
         this.f_91066_ = new Options();
         this.f_91062_ = new net.minecraft.client.gui.Font();
-        this.f_90987_ = new net.minecraft.client.renderer.texture.TextureManager(ResourceManager.CLASSPATH);
+        if (sharedTextures == null) {
+            sharedTextures = new net.minecraft.client.renderer.texture.TextureManager(ResourceManager.CLASSPATH);
+        }
+        this.f_90987_ = sharedTextures;
         this.f_91063_ = new net.minecraft.client.renderer.GameRenderer();
         this.window = new com.mojang.blaze3d.platform.Window(854, 480);
         this.soundManager = new net.minecraft.client.sounds.SoundManager();
@@ -84,8 +93,11 @@ public class Minecraft implements Executor {
         this.entityModels = new net.minecraft.client.model.geom.EntityModelSet();
         this.blockRenderer = new net.minecraft.client.renderer.block.BlockRenderDispatcher();
         this.itemRenderer = new net.minecraft.client.renderer.entity.ItemRenderer();
-        this.entityRenderDispatcher = new net.minecraft.client.renderer.entity.EntityRenderDispatcher(f_91066_,
-                new net.minecraft.client.renderer.ItemInHandRenderer());
+        if (sharedDispatcher == null) {
+            sharedDispatcher = new net.minecraft.client.renderer.entity.EntityRenderDispatcher(f_91066_,
+                    new net.minecraft.client.renderer.ItemInHandRenderer());
+        }
+        this.entityRenderDispatcher = sharedDispatcher;
     }
 
     /** The UUID an offline server gives a player name. */
