@@ -45,8 +45,9 @@ public class Minecraft implements Executor {
     private final net.minecraft.client.renderer.entity.ItemRenderer itemRenderer;
     private final net.minecraft.client.renderer.entity.EntityRenderDispatcher entityRenderDispatcher;
     /**
-     * The clients share one entity render dispatcher and one texture manager, as they share the
-     * mod's renderers built on the one and the model textures registered in the other.
+     * The clients of a start share one entity render dispatcher and one texture manager, as they
+     * share the mod's renderers built on the one and the model textures registered in the other;
+     * the local client, the first of a start, makes them.
      */
     private static net.minecraft.client.renderer.entity.EntityRenderDispatcher sharedDispatcher;
     private static net.minecraft.client.renderer.texture.TextureManager sharedTextures;
@@ -82,7 +83,7 @@ public class Minecraft implements Executor {
         this.user = new User(name, offlineId(name));
         this.f_91066_ = new Options();
         this.f_91062_ = new net.minecraft.client.gui.Font();
-        if (sharedTextures == null) {
+        if (localServer) {
             sharedTextures = new net.minecraft.client.renderer.texture.TextureManager(ResourceManager.CLASSPATH);
         }
         this.f_90987_ = sharedTextures;
@@ -93,7 +94,7 @@ public class Minecraft implements Executor {
         this.entityModels = new net.minecraft.client.model.geom.EntityModelSet();
         this.blockRenderer = new net.minecraft.client.renderer.block.BlockRenderDispatcher();
         this.itemRenderer = new net.minecraft.client.renderer.entity.ItemRenderer();
-        if (sharedDispatcher == null) {
+        if (localServer) {
             sharedDispatcher = new net.minecraft.client.renderer.entity.EntityRenderDispatcher(f_91066_,
                     new net.minecraft.client.renderer.ItemInHandRenderer());
         }
