@@ -141,8 +141,10 @@ public class EventBus implements IEventBus {
                 try {
                     l.call().accept(event);
                 } catch (ClassCastException ex) {
+                    // The lambda's cast fails right here (its own frame is hidden); once the JIT finds the
+                    // cast hot, it throws without a stack trace.
                     StackTraceElement[] st = ex.getStackTrace();
-                    if (st.length > 0 && st[0].getClassName().equals(EventBus.class.getName())) {
+                    if (st.length == 0 || st[0].getClassName().equals(EventBus.class.getName())) {
                         synchronized (this) {
                             rejected.add(new Object[]{l, event.getClass()});
                         }
