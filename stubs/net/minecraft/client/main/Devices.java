@@ -120,6 +120,9 @@ final class Devices {
 
     /** Draws GUI content over the image: GUI-scaled orthographic projection, depth cleared, entity buffers flushed after. */
     private static void gui(Minecraft mc, Rasterizer r, Consumer<GuiGraphics> drawing) {
+        if (mc.m_91288_() != null) {
+            mc.f_91063_.prepareFrame(mc, mc.m_91296_());
+        }
         RenderSystem.getProjectionMatrix().setOrtho(0, mc.m_91268_().m_85445_(), mc.m_91268_().m_85446_(), 0, 1000, 21000);
         RenderSystem.getModelViewMatrix().translation(0, 0, -11000);
         r.clearDepth();

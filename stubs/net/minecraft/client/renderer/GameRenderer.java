@@ -28,6 +28,16 @@ public class GameRenderer {
     }
 
     /**
+     * The start of each frame, before the level and the GUI are drawn: the camera follows the camera
+     * entity as the options' camera type says, and the entity dispatcher is prepared with it.
+     */
+    public void prepareFrame(Minecraft mc, float partialTick) {
+        CameraType view = mc.f_91066_.m_92176_();
+        mainCamera.setup(mc.m_91288_(), !view.m_90612_(), view == CameraType.THIRD_PERSON_FRONT, partialTick);
+        mc.m_91290_().prepare(mc.f_91073_, mainCamera, mc.f_91077_ instanceof EntityHitResult hit ? hit.m_82443_() : null);
+    }
+
+    /**
      * Stand-in for render: one frame of the client's level into the rasterizer (which must be active).
      * The camera follows the camera entity as the options' camera type says; each entity of the level
      * goes through the dispatcher (not the camera entity in first person); then, in first person, the
@@ -36,7 +46,7 @@ public class GameRenderer {
     public void renderFrame(Minecraft mc, float partialTick, Rasterizer raster) {
         Entity viewer = mc.m_91288_();
         CameraType view = mc.f_91066_.m_92176_();
-        mainCamera.setup(viewer, !view.m_90612_(), view == CameraType.THIRD_PERSON_FRONT, partialTick);
+        prepareFrame(mc, partialTick);
         float aspect = (float) raster.width / raster.height;
         RenderSystem.getProjectionMatrix().setPerspective((float) Math.toRadians(mc.f_91066_.m_231837_().m_231551_()), aspect, 0.05f, 256.0f);
         RenderSystem.getModelViewMatrix().identity();
@@ -44,7 +54,6 @@ public class GameRenderer {
         pose.m_252781_(Axis.f_252529_.m_252977_(mainCamera.xRot()));
         pose.m_252781_(Axis.f_252436_.m_252977_(mainCamera.yRot() + 180.0f));
         EntityRenderDispatcher dispatcher = mc.m_91290_();
-        dispatcher.prepare(mc.f_91073_, mainCamera, mc.f_91077_ instanceof EntityHitResult hit ? hit.m_82443_() : null);
         MultiBufferSource.BufferSource buffers = MultiBufferSource.m_109898_(new BufferBuilder(256));
         Vec3 eye = mainCamera.m_90583_();
         for (Entity e : mc.f_91073_.m_104735_()) {
