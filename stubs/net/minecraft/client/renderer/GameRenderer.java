@@ -28,6 +28,16 @@ public class GameRenderer {
     }
 
     /**
+     * The start of each frame, before the level and the GUI are drawn: the camera follows the camera
+     * entity as the options' camera type says, and the entity dispatcher is prepared with it.
+     */
+    public void prepareFrame(Minecraft mc, float partialTick) {
+        CameraType view = mc.f_91066_.m_92176_();
+        mainCamera.setup(mc.m_91288_(), !view.m_90612_(), view == CameraType.THIRD_PERSON_FRONT, partialTick);
+        mc.m_91290_().prepare(mc.f_91073_, mainCamera, mc.f_91077_ instanceof EntityHitResult hit ? hit.m_82443_() : null);
+    }
+
+    /**
      * Stand-in for render: one frame of the client's level into the rasterizer (which must be active).
      * The camera follows the camera entity as the options' camera type says; each entity of the level
      * goes through the dispatcher (not the camera entity in first person); then, in first person, the
@@ -36,7 +46,7 @@ public class GameRenderer {
     public void renderFrame(Minecraft mc, float partialTick, Rasterizer raster) {
         Entity viewer = mc.m_91288_();
         CameraType view = mc.f_91066_.m_92176_();
-        prepareCamera(mc, partialTick);
+        prepareFrame(mc, partialTick);
         float aspect = (float) raster.width / raster.height;
         RenderSystem.getProjectionMatrix().setPerspective((float) Math.toRadians(mc.f_91066_.m_231837_().m_231551_()), aspect, 0.05f, 256.0f);
         RenderSystem.getModelViewMatrix().identity();
@@ -61,12 +71,5 @@ public class GameRenderer {
             dispatcher.m_234586_().renderHands(partialTick, new PoseStack(), buffers, player, 0xF000F0);
             buffers.m_109911_();
         }
-    }
-
-    /** The camera of a frame, set up and handed to the dispatcher, as each frame does before the level and the GUI are drawn. */
-    public void prepareCamera(Minecraft mc, float partialTick) {
-        CameraType view = mc.f_91066_.m_92176_();
-        mainCamera.setup(mc.m_91288_(), !view.m_90612_(), view == CameraType.THIRD_PERSON_FRONT, partialTick);
-        mc.m_91290_().prepare(mc.f_91073_, mainCamera, mc.f_91077_ instanceof EntityHitResult hit ? hit.m_82443_() : null);
     }
 }

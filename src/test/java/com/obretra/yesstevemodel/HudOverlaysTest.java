@@ -20,6 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** The HUD the screens configure: the extra player render and the loading indicator, kept over a restart. */
 class HudOverlaysTest {
+    private static final Pattern MODEL = Pattern.compile("\\[png\\] entity\\w*: \\d+ vertices, x (\\d+)\\.\\.(\\d+) y (\\d+)\\.\\.(\\d+)");
     private static final Pattern TEXT = Pattern.compile("\\[png\\] text: \\d+ vertices, x (\\d+)\\.\\.\\d+ y (\\d+)\\.\\.\\d+");
 
     /** A catalogue from the server: the built-in model and one named extra, not sent yet. */
@@ -30,6 +31,21 @@ class HudOverlaysTest {
             buffer.putInt(bytes.length).put(bytes);
         }
         return buffer.flip();
+    }
+
+    @Test
+    void extraPlayerRenderDrawsTheModelInTheSavedBoxAfterARestart(@TempDir Path gameDir) throws IOException {
+        // The top-left handle from (10, 10) to (100, 60), then the bottom-right one to (160, 160): scale 50, the box 50 by 100.
+        start(gameDir, "key alt+p", "drag 10 10 100 60", "drag 140 140 160 160", "key escape", "quit");
+        String hud = start(gameDir, "png", "quit");
+        // At GUI scale 2: the model fills the box from (200, 120) to (300, 320), feet on its bottom edge.
+        Matcher model = MODEL.matcher(hud);
+        assertTrue(model.find(), hud);
+        int[] bounds = new int[4];
+        for (int i = 0; i < 4; i++) {
+            bounds[i] = Integer.parseInt(model.group(i + 1));
+        }
+        assertTrue(bounds[0] >= 198 && bounds[1] <= 302 && bounds[1] - bounds[0] > 60 && bounds[2] >= 118 && Math.abs(bounds[3] - 320) <= 2, hud);
     }
 
     @Test
@@ -63,6 +79,6 @@ class HudOverlaysTest {
         // While it is on its way: the text at the bottom right of the 854x480 window, and no model drawn (hidden).
         Matcher text = TEXT.matcher(hud[2]);
         assertTrue(text.find() && Integer.parseInt(text.group(1)) > 427 && Integer.parseInt(text.group(2)) > 400, hud[2]);
-        assertFalse(hud[2].contains("error"), hud[2]);
+        assertFalse(hud[2].contains("error") || MODEL.matcher(hud[2]).find(), hud[2]);
     }
 }
