@@ -171,6 +171,9 @@ public class Minecraft implements Executor {
     public void tick() {
         runAs(() -> {
             runAllTasks();
+            if (connection != null) {
+                connection.m_104910_().deliverHeld();
+            }
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             if (f_91073_ != null) {
                 f_91073_.m_104804_();

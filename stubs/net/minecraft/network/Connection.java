@@ -18,6 +18,9 @@ public class Connection {
     private final boolean modChannels;
     private Connection peer;
     private PacketListener listener;
+    /** A slow end (the start's "slow" line) takes at most one custom payload a tick; the others wait in held. */
+    public volatile boolean slow;
+    private final java.util.Queue<Packet<?>> held = new java.util.concurrent.ConcurrentLinkedQueue<>();
 
     public Connection(boolean modChannels) {
         this.modChannels = modChannels;
@@ -72,7 +75,19 @@ public class Connection {
         if ((payload && !modChannels) || listener == null || !listener.m_6198_()) {
             return;
         }
+        if (payload && (slow || !held.isEmpty())) {
+            held.add(packet);
+            return;
+        }
         packet.m_5797_(listener);
+    }
+
+    /** Called once a tick by this end's owner: one held payload comes in (all of them once the end is no longer slow). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void deliverHeld() {
+        for (int n = slow ? 1 : Integer.MAX_VALUE; n > 0 && !held.isEmpty() && listener != null; n--) {
+            ((Packet) held.poll()).m_5797_(listener);
+        }
     }
 
     /** Closes both ends. */

@@ -85,6 +85,7 @@ public class Main {
     private final List<String> otherMods;
     private final String localName;
     private final Map<String, Minecraft> clients = new LinkedHashMap<>();
+    private final java.util.Set<String> slow = new java.util.HashSet<>();
     private MinecraftServer server;
     private ModLoader loader;
     private Minecraft current;
@@ -266,6 +267,15 @@ public class Main {
                 System.out.println("[server] " + w[1] + " experience level " + player(w[1]).f_36078_);
             }
             case "data" -> data(w[1]);
+            case "slow" -> {
+                boolean on = onOff(w[2]);
+                if (on ? slow.add(w[1].toLowerCase()) : slow.remove(w[1].toLowerCase())) {
+                    System.out.println("[start] " + w[1] + "'s network " + (on ? "slow: one mod message a tick" : "fast"));
+                }
+                if (client(w[1]).m_91403_() != null) {
+                    client(w[1]).m_91403_().m_104910_().slow = on;
+                }
+            }
             case "tab" -> tab(line.substring("tab".length()).stripLeading());
             case "render", "camera", "key", "screen", "png", "hover", "click", "release", "drag", "scroll", "target", "config", "sounds" ->
                     devices.run(current, clients.values(), line);
@@ -389,6 +399,7 @@ public class Main {
         }
         clients.put(name.toLowerCase(), mc);
         Connection[] ends = Connection.pair(hasMod);
+        ends[1].slow = slow.contains(name.toLowerCase());
         mc.connect(ends[1], profile);
         ServerPlayer player = new ServerPlayer(server, server.m_129783_(), profile);
         player.setPermissionLevel(host ? 4 : 0);
