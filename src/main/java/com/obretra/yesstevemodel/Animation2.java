@@ -9,11 +9,13 @@ import org.jetbrains.annotations.Nullable;
 import org.joml.Vector3f;
 
 /**
- * One animation played by a state of an animation controller ({@link AnimationPlayer2}). It keeps
- * one {@link AnimationLayerState} per bone of the model, and for the bones the animation moves
- * it offers the sampled channels as {@link Effector}s: blended in from the bone's last pose over
- * the transition length, then the animation's own values. Its {@link AnimationState} holds the
- * animation time in seconds for {@code query.anim_time}.
+ * One animation played by a state of an animation controller ({@link AnimationPlayer2}) or by a
+ * track ({@link ConditionalAnimationTrack}). It keeps one {@link AnimationLayerState} per bone of
+ * the model, and for the bones the animation moves it offers the sampled channels as
+ * {@link Effector}s: blended in from the bone's last pose over the transition length, then the
+ * animation's own values. It runs the animation's timeline scripts, sound effects and particle
+ * effects as their times pass. Its {@link AnimationState} holds the animation time in seconds for
+ * {@code query.anim_time}.
  */
 public class Animation2 {
     private final ActorContext<?> context;
@@ -28,11 +30,16 @@ public class Animation2 {
     private FunctionDefinition definition;
     @Nullable
     private AnimationPlayer timeline;
+    @Nullable
+    private TimedMessagePlayer sounds;
+    @Nullable
+    private LoopMode loopMode;
+    private LoopMode mode = LoopMode.LOOP;
     private boolean pending;
     private boolean finished;
     private float startTime;
     private float lastTime;
-    private int soundCursor;
+    private int particleCursor;
 
     /**
      * @param transitionLength seconds over which a started animation blends in
@@ -65,6 +72,16 @@ public class Animation2 {
         this.clipName = clipName;
     }
 
+    /** The loop mode to play the animation with; null for the animation's own. */
+    public void setLoopMode(@Nullable LoopMode loopMode) {
+        this.loopMode = loopMode;
+    }
+
+    /** Moves the animation to the given seconds at the clock time (ticks). */
+    public void seek(float time, float seconds) {
+        startTime = time - seconds * 20.0F;
+    }
+
     /**
      * Advances to the clock time (ticks): applies the loop mode, runs the timeline scripts and sound
      * effects passed (only when shown) and moves the bones' effectors.
@@ -80,24 +97,28 @@ public class Animation2 {
         float t = sinceStart;
         float length = definition.scale;
         if (length > 0.0F && t >= length) {
-            if (definition.source == LoopMode.LOOP) {
+            if (mode == LoopMode.LOOP) {
                 t %= length;
             } else {
                 t = length;
                 finished = true;
             }
         }
+        target.getEntity().setParentLayer(state);
         if (t < lastTime) {
+            // A new loop: the scripts up to the end run first.
+            timeline.applyAll(target, show);
             timeline.reset();
-            soundCursor = 0;
+            sounds.reset();
+            particleCursor = 0;
         }
         lastTime = t;
         state.setScale(t);
-        target.getEntity().setParentLayer(state);
         timeline.advanceTo(target, t, show);
-        for (; soundCursor < definition.tags.size() && definition.tags.get(soundCursor).getWeight() <= t; soundCursor++) {
+        sounds.advance(context, t, show);
+        for (; particleCursor < definition.events.size() && definition.events.get(particleCursor).time <= t; particleCursor++) {
             if (show) {
-                state.getEasing().playSound(context, 0, definition.tags.get(soundCursor).getValue(), false, null);
+                ParticleSpawnCommand.spawnEffect(context, target.getEntity(), definition.events.get(particleCursor));
             }
         }
         boolean blending = sinceStart * 20.0F < transition.getTicks();
@@ -121,15 +142,17 @@ public class Animation2 {
         }
         startTime = time;
         lastTime = 0.0F;
-        soundCursor = 0;
+        particleCursor = 0;
         finished = false;
+        mode = loopMode != null ? loopMode : definition.source;
         timeline = new AnimationPlayer(definition.variants);
+        sounds = new TimedMessagePlayer(definition.tags, state.getEasing());
         for (ModelAnimation channel : definition.animations) {
             AnimationLayerState layer = layersByBone.get(NameIdRegistry.intern(channel.boneName));
             if (layer == null) {
                 continue;
             }
-            layer.applyState(channel, definition.source == LoopMode.LOOP);
+            layer.applyState(channel, mode == LoopMode.LOOP);
             layer.cacheFirst = effector(layer.trackOne, layer.getPose().rotation);
             layer.cacheSecond = effector(layer.trackTwo, layer.getPose().position);
             layer.cacheThird = effector(layer.trackThree, layer.getPose().scale);
@@ -187,6 +210,7 @@ public class Animation2 {
         layers.clear();
         definition = null;
         timeline = null;
+        sounds = null;
         pending = false;
         finished = false;
     }

@@ -5,10 +5,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import it.unimi.dsi.fastutil.ints.Int2ReferenceOpenHashMap;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -21,15 +24,16 @@ import org.jetbrains.annotations.Nullable;
  * wrong in it.
  */
 public final class AnimationFileParser {
-    private final String file;
+    /** What errors name: the file and its kind. */
+    private final String label;
 
-    private AnimationFileParser(String file) {
-        this.file = file;
+    private AnimationFileParser(String label) {
+        this.label = label;
     }
 
     /** One animation file ({@code "animations": {name: {...}}}): the animations by name. */
     public static Map<String, FunctionDefinition> parseAnimations(String file, String json) throws IOException {
-        AnimationFileParser parser = new AnimationFileParser(file);
+        AnimationFileParser parser = new AnimationFileParser("animation file \"" + file + "\"");
         Map<String, FunctionDefinition> result = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> entry : parser.object(parser.root(json), "animations", "").entrySet()) {
             result.put(entry.getKey(), parser.animation(entry.getKey(), parser.asObject(entry.getValue(), "animation \"" + entry.getKey() + "\"")));
@@ -39,12 +43,35 @@ public final class AnimationFileParser {
 
     /** One controller file ({@code "animation_controllers": {name: {...}}}): the controllers by name. */
     public static Map<String, AnimationClip> parseControllers(String file, String json) throws IOException {
-        AnimationFileParser parser = new AnimationFileParser(file);
+        AnimationFileParser parser = new AnimationFileParser("animation file \"" + file + "\"");
         Map<String, AnimationClip> result = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> entry : parser.object(parser.root(json), "animation_controllers", "").entrySet()) {
             result.put(entry.getKey(), parser.controller(entry.getKey(), parser.asObject(entry.getValue(), "controller \"" + entry.getKey() + "\"")));
         }
         return result;
+    }
+
+    /**
+     * The descriptor's {@code "scripts"}: each script group (a script or a list of them) by the id of
+     * its name, and under {@code "functions"} the pack's functions ({@code fn.name}) by the id of
+     * their name; with the model's sounds, the model's payload.
+     */
+    public static AnimationContext.Payload parseScripts(JsonObject scripts, Map<String, EncodedAudio> sounds) throws IOException {
+        AnimationFileParser parser = new AnimationFileParser("file \"" + ModelPackLoader.DESCRIPTOR + "\"");
+        Int2ReferenceOpenHashMap<List<Condition>> groups = new Int2ReferenceOpenHashMap<>();
+        Int2ReferenceOpenHashMap<Condition> functions = new Int2ReferenceOpenHashMap<>();
+        for (Map.Entry<String, JsonElement> entry : scripts.entrySet()) {
+            String name = entry.getKey().toLowerCase(Locale.ROOT);
+            if (name.equals("functions")) {
+                for (Map.Entry<String, JsonElement> function : parser.asObject(entry.getValue(), "scripts, functions").entrySet()) {
+                    functions.put(NameIdRegistry.intern(function.getKey().toLowerCase(Locale.ROOT)),
+                            parser.script(function.getValue(), "scripts, function \"" + function.getKey() + "\""));
+                }
+            } else {
+                groups.put(NameIdRegistry.intern(name), parser.scripts(scripts, entry.getKey(), "scripts"));
+            }
+        }
+        return new AnimationContext.Payload(groups, functions, sounds);
     }
 
     private FunctionDefinition animation(String name, JsonObject json) throws IOException {
@@ -329,6 +356,6 @@ public final class AnimationFileParser {
     }
 
     private IOException fail(String what) {
-        return new IOException("animation file \"" + file + "\": " + what);
+        return new IOException(label + ": " + what);
     }
 }

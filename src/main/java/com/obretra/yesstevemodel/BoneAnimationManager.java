@@ -11,7 +11,6 @@ import java.util.function.Consumer;
 import net.minecraft.world.entity.Entity;
 
 import org.jetbrains.annotations.Nullable;
-import org.joml.Vector3f;
 
 /**
  * Applies the tracks of an {@link ActorContext} to the bones of its render data. Each frame it
@@ -114,7 +113,8 @@ public class BoneAnimationManager<TEntity extends Entity> {
             }
             if (updateBones) {
                 for (PoseSource<?> source : context.getEventBus()) {
-                    source.forEachActive(resolver -> blend(resolver, target));
+                    boolean parallel = source instanceof AnimationTrack<?> track && track.isParallel();
+                    source.forEachActive(resolver -> blend(resolver, target, parallel));
                 }
                 for (AnimatableModel model : models) {
                     model.applyPose();
@@ -127,16 +127,25 @@ public class BoneAnimationManager<TEntity extends Entity> {
     }
 
     /**
-     * Adds one track's result for a bone: rotation and position add up, scale multiplies.
+     * Folds one track's result for a bone into the pose the tracks before it gave the bone. A
+     * value takes the bone's place by its weight, 1 less its limit (0 takes it whole, a fading one
+     * less, rotations turned the short way about the bind rotation); a parallel track's value is
+     * added on top instead (rotation and position add up, scale multiplies), by the same weight.
      */
-    private static void blend(ModelResolver resolver, BehaviourTarget<Bone<?>> target) {
+    private static void blend(ModelResolver resolver, BehaviourTarget<Bone<?>> target, boolean parallel) {
         AnimatableModel model = resolver.getModelProfile();
         Optional<ScalableVector3f> rotation = resolver.findModelPrimary(target);
         Optional<ScalableVector3f> position = resolver.findModelFallback(target);
         Optional<ScalableVector3f> scale = resolver.findModelSecondary(target);
-        rotation.ifPresent(v -> model.rotation.add(v));
-        position.ifPresent(v -> model.position.add(v));
-        scale.ifPresent(v -> model.scale.mul((Vector3f) v));
+        if (parallel) {
+            rotation.ifPresent(v -> model.rotation.fma(1.0F - v.limit, v));
+            position.ifPresent(v -> model.position.fma(1.0F - v.limit, v));
+            scale.ifPresent(v -> model.scale.mul(CurveInterpolator.lerp(1.0F - v.limit, CurveInterpolator.ONE, v)));
+        } else {
+            rotation.ifPresent(v -> v.applyScaleTo(model.rotation, model.part.getPosition()));
+            position.ifPresent(v -> v.applyScale(model.position));
+            scale.ifPresent(v -> v.applyScale(model.scale));
+        }
     }
 
     private static void runScripts(List<ScheduledScript> scripts, BehaviourTarget<Bone<?>> target, boolean active) {

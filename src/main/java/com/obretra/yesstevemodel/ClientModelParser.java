@@ -3,8 +3,6 @@ package com.obretra.yesstevemodel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import it.unimi.dsi.fastutil.ints.Int2ReferenceOpenHashMap;
-
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -51,7 +49,8 @@ public final class ClientModelParser {
         } catch (ModelPackLoader.PackException e) {
             throw new IOException(e.getMessage());
         }
-        JsonObject fileTable = json(files, ModelPackLoader.DESCRIPTOR).getAsJsonObject("files");
+        JsonObject descriptor = json(files, ModelPackLoader.DESCRIPTOR);
+        JsonObject fileTable = descriptor.getAsJsonObject("files");
         JsonObject player = fileTable.getAsJsonObject("player");
         // The default texture comes first: the renderers fall back to the first one.
         List<String> names = new ArrayList<>(definition.getType().getTextures());
@@ -63,8 +62,11 @@ public final class ClientModelParser {
             textures[i] = texture(files, player.getAsJsonObject("texture").get(names.get(i)).getAsString());
         }
         ModelBundle main = bundle(files, player, textures[0]);
+        // The hand, use, swing, armour, vehicle, passenger and effect rules come from the animation names.
+        HandPoseHolder hands = new HandPoseHolder();
+        main.getAnimationMap().keySet().forEach(hands::dispatchEvent);
         AnimationContext.Provider provider = new AnimationContext.Provider(main.getRenderer(), main.getAnimationMap(), main.getVariantMap(),
-                new ImmutableIndexedMap<>(names.toArray(String[]::new), textures), new HandPoseHolder());
+                new ImmutableIndexedMap<>(names.toArray(String[]::new), textures), hands);
         Map<String, EncodedAudio> sounds = new LinkedHashMap<>();
         for (Map.Entry<String, String> sound : strings(fileTable, "sound").entrySet()) {
             sounds.put(sound.getKey(), audio(bytes(files, sound.getValue())));
@@ -76,7 +78,8 @@ public final class ClientModelParser {
         AnimationSource source = main.getRenderer();
         ModelDataHolder tables = new ModelDataHolder(names.toArray(String[]::new), new ModelDefinition3(!source.armIds.isEmpty(), !source.handIds.isEmpty()),
                 new EntryMapHolder(main.getAnimationMap()), new ReadOnlyModelMap(main.getVariantMap()), (NativeTextureHolder) textures[0]);
-        AnimationContext model = new AnimationContext(name, provider, new AnimationContext.Payload(new Int2ReferenceOpenHashMap<>(), new Int2ReferenceOpenHashMap<>(), sounds),
+        JsonObject scripts = descriptor.get("scripts") instanceof JsonObject object ? object : new JsonObject();
+        AnimationContext model = new AnimationContext(name, provider, AnimationFileParser.parseScripts(scripts, sounds),
                 tables, definition.getFormat(), subModels(files, fileTable, "projectile"), subModels(files, fileTable, "vehicle"),
                 new TextureSet(name, true, Map.of(), Map.of()), languages);
         return new Parsed(model, pack(packId, files));

@@ -1,20 +1,24 @@
 package com.obretra.yesstevemodel;
 
 import it.unimi.dsi.fastutil.ints.Int2ReferenceMap;
-import it.unimi.dsi.fastutil.ints.Int2ReferenceOpenHashMap;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.function.Consumer;
 
 import org.jetbrains.annotations.Nullable;
+import org.joml.Vector3f;
 
 /**
  * One named animation track of an {@link ActorContext}. Each frame its {@link StepHandler} picks
  * what the track plays: an animation requested through {@link #apply(String)} while the handler
- * returns CONTINUE, the current one held on PAUSE, nothing on STOP. The track keeps the
- * animation's start time and loop mode, fades a newly switched animation in over the transition
- * length, and reports its phase to the context under its name.
+ * returns CONTINUE, the current one held on PAUSE, nothing on STOP. The animation plays through an
+ * {@link Animation2}: its keyframes, timeline scripts, sound and particle effects, a switched
+ * animation blended in from the bones' last pose over the transition length. The bones the track
+ * stops moving (a switch, a stop, a PLAY_ONCE animation that ends) fade from their last pose to
+ * what the tracks below give, over the same length. The track reports its phase to the context
+ * under its name.
  */
 public class ConditionalAnimationTrack<T extends ActorContext<?>> implements PoseSource<T> {
     protected final T context;
@@ -23,28 +27,28 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
     protected final float transitionLength;
     protected final StepHandler<T> handler;
 
+    private final Animation2 clip;
+    private final List<FadeOut> fading = new ArrayList<>();
     @Nullable
     private String requestedName;
+    @Nullable
     private LoopMode requestedMode;
     @Nullable
     private String animationName;
     @Nullable
     private FunctionDefinition animation;
     private LoopMode loopMode = LoopMode.LOOP;
-    private float startTime;
-    private float time;
-    private float fadeStart = -1.0F;
     private boolean restart;
     private boolean finished;
-    /** Holds the animation time for {@code query.anim_time}. */
-    private final AnimationState animState = new AnimationState();
-    private final Int2ReferenceOpenHashMap<AnimatableModel> bonesById = new Int2ReferenceOpenHashMap<>();
+    private boolean hasBones;
 
     public ConditionalAnimationTrack(T context, String name, float transitionLength, StepHandler<T> handler) {
         this.context = context;
         this.name = name;
         this.transitionLength = transitionLength;
         this.handler = handler;
+        this.clip = new Animation2(context, transitionLength);
+        this.clip.setAnimation(name);
     }
 
     @Override
@@ -61,38 +65,47 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
             }
             if (result == BehaviourResult.PAUSE && animation != null) {
                 // A held animation keeps its time: move the start along with the clock.
-                startTime = now - time * 20.0F;
+                clip.seek(now, clip.getAnimationState().getScale());
                 context.setPlayState(name, AnimationPhase.PAUSED);
             }
         }
         if (animation != null) {
-            update(now);
+            clip.update(now, target, active);
+            if (clip.isFinished() && loopMode == LoopMode.PLAY_ONCE && !finished) {
+                fadeOut(now);
+                finished = true;
+                context.setPlayState(name, AnimationPhase.IDLE);
+            }
         }
+        fading.removeIf(fade -> fade.setNow(now));
     }
 
-    private void play(String clip, @Nullable LoopMode mode, float now) {
-        FunctionDefinition definition = context.getAnimationLayer(clip);
+    private void play(String clipName, @Nullable LoopMode mode, float now) {
+        FunctionDefinition definition = context.getAnimationLayer(clipName);
         if (definition == null) {
             stop(now);
             return;
         }
         LoopMode newMode = mode != null ? mode : definition.source != null ? definition.source : LoopMode.LOOP;
         if (restart || definition != animation || newMode != loopMode) {
-            fadeStart = animation == null ? -1.0F : now;
+            if (!finished) {
+                fadeOut(now);
+            }
             animation = definition;
-            animationName = clip;
+            animationName = clipName;
             loopMode = newMode;
-            startTime = now;
-            time = 0.0F;
             finished = false;
             restart = false;
+            clip.setClipName(clipName);
+            clip.setLoopMode(newMode);
+            clip.load();
         }
         context.setPlayState(name, finished ? AnimationPhase.IDLE : AnimationPhase.PLAYING);
     }
 
     private void stop(float now) {
-        if (animation != null) {
-            fadeStart = now;
+        if (animation != null && !finished) {
+            fadeOut(now);
         }
         animation = null;
         animationName = null;
@@ -100,49 +113,35 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
         context.setPlayState(name, AnimationPhase.IDLE);
     }
 
-    /**
-     * Advances the animation time (seconds since start, ticks are 1/20 s) and applies the loop
-     * mode: a looping animation wraps, PLAY_ONCE ends the track, HOLD_ON_LAST_FRAME stays on the
-     * last frame.
-     */
-    private void update(float now) {
-        float length = animation.scale;
-        time = Math.max(0.0F, now - startTime) / 20.0F;
-        if (length > 0.0F && time >= length) {
-            switch (loopMode) {
-                case LOOP -> time = time % length;
-                case HOLD_ON_LAST_FRAME -> time = length;
-                case PLAY_ONCE -> {
-                    time = length;
-                    finished = true;
-                    context.setPlayState(name, AnimationPhase.IDLE);
-                }
+    /** The bones the current animation moves start to fade out from the pose they were last given. */
+    private void fadeOut(float now) {
+        if (animation != null && transitionLength > 0.0F) {
+            for (AnimationLayerState layer : clip.getLayers()) {
+                fading.add(new FadeOut(layer.model, now));
             }
         }
-        animState.setScale(time);
     }
 
     /** Requests the named animation with its own loop mode. */
-    public void apply(String clip) {
-        requestedName = clip;
+    public void apply(String clipName) {
+        requestedName = clipName;
         requestedMode = null;
     }
 
     /** Requests the named animation with the given loop mode. */
-    public void apply(String clip, LoopMode mode) {
-        requestedName = clip;
+    public void apply(String clipName, LoopMode mode) {
+        requestedName = clipName;
         requestedMode = mode;
     }
 
-    public void setAnimation(String clip, LoopMode mode) {
-        apply(clip, mode);
+    public void setAnimation(String clipName, LoopMode mode) {
+        apply(clipName, mode);
     }
 
     /** Sets the time of the current animation, in seconds. */
     public void apply(float seconds) {
         if (animation != null) {
-            time = seconds;
-            startTime = context.getAnimTime() - seconds * 20.0F;
+            clip.seek(context.getAnimTime(), seconds);
         }
     }
 
@@ -162,17 +161,6 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
     /** Makes the next requested animation start over, even when it is the current one. */
     public void resetState() {
         restart = true;
-    }
-
-    /**
-     * Weight of the current animation while it fades in after a switch: from 0 at the switch to 1
-     * after the transition length.
-     */
-    public float getBlendWeight(float now) {
-        if (fadeStart < 0.0F || transitionLength <= 0.0F) {
-            return 1.0F;
-        }
-        return Math.min(1.0F, (now - fadeStart) / 20.0F / transitionLength);
     }
 
     @Nullable
@@ -198,35 +186,79 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
     @Override
     public void setAnimation(List<AnimatableModel> bones, Int2ReferenceMap<List<Condition>> scripts) {
         reset();
-        bonesById.clear();
-        for (AnimatableModel bone : bones) {
-            bonesById.put(bone.hashValue, bone);
-        }
+        clip.setBones(bones);
+        hasBones = !bones.isEmpty();
     }
 
     /**
-     * Offers the current animation's channel of each bone of the model, sampled at the track's
-     * time and weighted by the fade-in. A PLAY_ONCE animation that has ended offers nothing.
+     * Offers the fading bones, then the current animation's channel of each bone it moves; a
+     * PLAY_ONCE animation that has ended offers nothing. Each value takes the bone's place in
+     * the pose the tracks before gave it ({@link BoneAnimationManager}), a fading one by the part
+     * still left of the fade.
      */
     @Override
     public void forEachActive(Consumer<ModelResolver> consumer) {
-        if (animation == null || finished || bonesById.isEmpty()) {
+        if (!hasBones) {
             return;
         }
-        float weight = getBlendWeight(context.getAnimTime());
-        for (ModelAnimation channel : animation.animations) {
-            AnimatableModel bone = bonesById.get(NameIdRegistry.intern(channel.boneName));
-            if (bone != null) {
-                consumer.accept(new BoneChannel(bone, channel, time, weight, animState));
+        fading.forEach(consumer);
+        if (animation != null && !finished) {
+            for (AnimationLayerState layer : clip.getLayers()) {
+                consumer.accept(new Channel(layer));
             }
         }
     }
 
-    /**
-     * One bone's keyframe segments at one time, their scripts seeing the animation's state.
-     * Rotations are radians of model space; positions are pixels; scales are factors.
-     */
-    private record BoneChannel(AnimatableModel bone, ModelAnimation channel, float time, float weight, AnimationState state) implements ModelResolver {
+    /** The animation's value of one channel, taking the bone's place. */
+    private static Optional<ScalableVector3f> take(@Nullable Vector3f value, float limit) {
+        if (value == null) {
+            return Optional.empty();
+        }
+        ScalableVector3f result = new ScalableVector3f(value);
+        result.clampLimit(limit);
+        return Optional.of(result);
+    }
+
+    /** One bone of the current animation: its effectors, blended in from the bone's last pose. */
+    private record Channel(AnimationLayerState layer) implements ModelResolver {
+        @Override
+        public AnimatableModel getModelProfile() {
+            return layer.model;
+        }
+
+        @Override
+        public Optional<ScalableVector3f> findModelPrimary(BehaviourTarget<Bone<?>> target) {
+            return take(layer.cacheFirst == null ? null : layer.cacheFirst.getValue(target), 0.0F);
+        }
+
+        @Override
+        public Optional<ScalableVector3f> findModelFallback(BehaviourTarget<Bone<?>> target) {
+            return take(layer.cacheSecond == null ? null : layer.cacheSecond.getValue(target), 0.0F);
+        }
+
+        @Override
+        public Optional<ScalableVector3f> findModelSecondary(BehaviourTarget<Bone<?>> target) {
+            return take(layer.cacheThird == null ? null : layer.cacheThird.getValue(target), 0.0F);
+        }
+    }
+
+    /** A bone the track no longer moves: the pose it last had, whose weight fades out over the transition. */
+    private final class FadeOut extends VectorKeyframe implements ModelResolver {
+        private final AnimatableModel bone;
+        private final ModelPartPose2 last;
+
+        private FadeOut(AnimatableModel bone, float now) {
+            super(now / 20.0F, now / 20.0F + transitionLength, new Vector3f(), clip.getAnimationState());
+            this.bone = bone;
+            this.last = new ModelPartPose2(bone.part);
+        }
+
+        /** Moves the fade to the clock time (ticks); true once it is over. */
+        private boolean setNow(float now) {
+            setTime(now / 20.0F);
+            return getProgress() >= 1.0F;
+        }
+
         @Override
         public AnimatableModel getModelProfile() {
             return bone;
@@ -234,38 +266,17 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
 
         @Override
         public Optional<ScalableVector3f> findModelPrimary(BehaviourTarget<Bone<?>> target) {
-            return sample(channel.trackOne, target).map(v -> {
-                v.mul(weight);
-                return v;
-            });
+            return take(last.rotation, getProgress());
         }
 
         @Override
         public Optional<ScalableVector3f> findModelFallback(BehaviourTarget<Bone<?>> target) {
-            return sample(channel.trackTwo, target).map(v -> {
-                v.mul(weight);
-                return v;
-            });
+            return take(last.position, getProgress());
         }
 
         @Override
         public Optional<ScalableVector3f> findModelSecondary(BehaviourTarget<Bone<?>> target) {
-            return sample(channel.trackThree, target).map(v -> {
-                v.set(1.0F + (v.x - 1.0F) * weight, 1.0F + (v.y - 1.0F) * weight, 1.0F + (v.z - 1.0F) * weight);
-                return v;
-            });
-        }
-
-        private Optional<ScalableVector3f> sample(List<AbstractOffsetCalculator> segments, BehaviourTarget<Bone<?>> target) {
-            if (segments.isEmpty()) {
-                return Optional.empty();
-            }
-            int index = 0;
-            while (index < segments.size() - 1 && segments.get(index).getKeyTime() <= time) {
-                index++;
-            }
-            target.getEntity().setParentLayer(state);
-            return Optional.of(new ScalableVector3f(segments.get(index).sample(target, time)));
+            return take(last.scale, getProgress());
         }
     }
 
@@ -275,10 +286,9 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
         animation = null;
         animationName = null;
         loopMode = LoopMode.LOOP;
-        startTime = 0.0F;
-        time = 0.0F;
-        fadeStart = -1.0F;
         restart = false;
         finished = false;
+        fading.clear();
+        clip.reset();
     }
 }

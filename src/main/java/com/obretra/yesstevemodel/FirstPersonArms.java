@@ -32,6 +32,7 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
 
     private void initArmParts() {
         addTrack(new AnimationTrack(this, "fp.arm.misc", 0.0f, new NoopAnimator()));
+        addTrack(new ControllerTrack<>(this, () -> getCurrentKey().getProvider()));
         // Eight parallel tracks, fp.arm.parallel_0 to fp.arm.parallel_7, each bound to part
         // parallel0 to parallel7.
         for (int i = 0; i < 8; i++) {

@@ -72,6 +72,7 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
         registerTrack(new AnimationTrack(this, "maid.misc", 0.1f, new BehaviourDialogueSelector()));
         registerTrack(new AnimationTrack(this, "player.passenger", 0.1f, new PassengerAnimator()));
         registerTrack(new ConditionalAnimationTrack(this, "player.cap", 0.1f, new CapAnimator()));
+        registerTrack(new ControllerTrack<>(this, () -> getCurrentKey().getProvider()));
         for (int i2 = 0; i2 < 8; i2++) {
             // Unlike the pre_parallel tracks, these pass true as an extra argument.
             registerTrack(new AnimationTrack(this, "player.parallel_" + i2, 0.0f, new IndexedAnimator(String.format("parallel%d", Integer.valueOf(i2))), true));

@@ -138,6 +138,16 @@ public final class ModelPackLoader {
             String file = files.asString(lang.getValue(), "files.lang." + lang.getKey());
             files.stringMap(files.json(file), file);
         }
+        JsonObject scripts = files.optionalObject(descriptor, "scripts", DESCRIPTOR);
+        for (Map.Entry<String, JsonElement> group : scripts.entrySet()) {
+            if (group.getKey().equalsIgnoreCase("functions")) {
+                files.stringMap(files.object(scripts, group.getKey(), DESCRIPTOR), DESCRIPTOR);
+            } else {
+                for (JsonElement script : group.getValue().isJsonArray() ? group.getValue().getAsJsonArray() : List.of(group.getValue())) {
+                    files.asString(script, "scripts." + group.getKey());
+                }
+            }
+        }
         JsonObject properties = files.optionalObject(descriptor, "properties", DESCRIPTOR);
         String name = folder.substring(folder.lastIndexOf('/') + 1);
         String path = source.name() + "/" + folder;

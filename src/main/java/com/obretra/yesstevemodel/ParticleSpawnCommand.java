@@ -87,6 +87,30 @@ public class ParticleSpawnCommand {
         return true;
     }
 
+    /**
+     * An animation's particle effect: one particle of the named type at the locator bone's pivot
+     * (the entity's origin when the effect names none or the model lacks the bone), turned with the
+     * body, as {@code spawn_particle} with a count of 0 places it.
+     */
+    static void spawnEffect(ActorContext<?> context, Bone<?> bone, ModelEvent event) {
+        Vector3d position = new Vector3d(0.0, 0.0, 0.0);
+        ModelLayout layout = context.getRenderData();
+        if (event.locator != null && layout != null) {
+            int id = NameIdRegistry.intern(event.locator);
+            for (BoneDefinition definition : layout.getSource().getBones()) {
+                if (definition.getId() == id) {
+                    // Geometry pixels to blocks; the model faces -z, the entity +z.
+                    position.set(definition.getPivot().x / 16.0, definition.getPivot().y / 16.0, -definition.getPivot().z / 16.0);
+                }
+            }
+        }
+        try {
+            emitParticles(context.getEntity(), event.effect, position, new Vector3d(0.0, 0.0, 0.0), 0.0, 0, 20, false, bone.getRandom());
+        } catch (CommandSyntaxException | ExecutionException | RuntimeException e) {
+            bone.log("Bad particle: %s", e.getMessage());
+        }
+    }
+
     private static void emitParticles(Entity entity, String particleName, Vector3d position, Vector3d velocity, double speed,
                                       int count, int lifetime, boolean absolute,
                                       RandomSource random) throws CommandSyntaxException, ExecutionException {

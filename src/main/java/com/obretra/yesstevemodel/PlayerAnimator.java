@@ -4,6 +4,7 @@ import it.unimi.dsi.fastutil.floats.FloatArrayList;
 
 import java.util.List;
 
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 
@@ -23,9 +24,20 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 	public PlayerAnimator(Player entity, boolean isLocal, boolean isFirstPerson) {
 		super(entity, isFirstPerson);
 		this.firstPerson = isLocal;
+		if (entity instanceof LocalPlayer) {
+			initLocalPlayer();
+		}
 		// Runs from the constructor, so subclass fields are not yet initialised when tracks are
 		// added.
 		registerAnimators();
+	}
+
+	/**
+	 * The local player's yaw rate ({@code query.yaw_speed}) is tracked in one place, for the one
+	 * local player: a new local player (a join, a respawn) starts it over from its own yaw.
+	 */
+	private void initLocalPlayer() {
+		PlayerStatusData.startYawRate(entity.m_146908_());
 	}
 
 	@Override
@@ -73,6 +85,8 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 			addTrack(new ConditionalAnimationTrack(this, "player.gui_hover", 0.0f, new HoverAnimator()));
 			addTrack(new ConditionalAnimationTrack(this, "player.gui_focus", 0.0f, new ModelNameResolver()));
 		}
+		// The model's animation controllers play before the parallel tracks.
+		addTrack(new ControllerTrack<>(this, () -> getCurrentKey().getProvider()));
 		for (int i2 = 0; i2 < 8; i2++) {
 			String trackId2 = "player.parallel_" + i2;
 			String animName2 = String.format("parallel%d", i2);

@@ -161,6 +161,12 @@ public class PlayerStatusData extends HandItemHolder<Player> {
         lastYaw = yaw;
     }
 
+    /** Starts the local player's yaw rate over at the given yaw. */
+    static void startYawRate(float yaw) {
+        pendingYawRate = 0.0F;
+        lastYaw = yaw;
+    }
+
     public static float getYawRate() {
         return pendingYawRate;
     }

@@ -23,6 +23,7 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
         addTrack(new AnimationTrack(this, "projectile.pre_main", 0.0f, new NoopAnimator()));
         addTrack(new AnimationTrack(this, "projectile.main", 0.1f, new ProjectileMainAnimator()));
         addTrack(new AnimationTrack(this, "projectile.post_main", 0.0f, new NoopAnimator()));
+        addTrack(new ControllerTrack<>(this, () -> cachedState));
         for (int i = 0; i < 8; i++) {
             String format = "projectile.parallel_" + i;
             // Track names read "projectile.parallel_3", while the animator looks up the clip

@@ -32,6 +32,7 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
         addTrack(new AnimationTrack(this, "vehicle.move", 0.1F, new MovePoseProvider()));
         addTrack(new AnimationTrack(this, "vehicle.ride", 0.1F, new RidePoseProvider()));
         addTrack(new AnimationTrack(this, "vehicle.post_main", 0.0F, new NoopAnimator()));
+        addTrack(new ControllerTrack<>(this, () -> data));
         for (int i = 0; i < 8; i++) {
             String key = "vehicle.parallel_" + i;
             String id2 = String.format("parallel%d", i);

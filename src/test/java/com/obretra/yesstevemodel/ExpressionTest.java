@@ -15,7 +15,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Pack scripts: parsed once by ExpressionParser, evaluated against an entity of the stand-in world. */
+/**
+ * Pack scripts: parsed once by ExpressionParser, evaluated against an entity of the stand-in world
+ * (pack functions, {@code fn}, are evaluated in AnimationJobsTest, from a pack's descriptor).
+ */
 class ExpressionTest {
     private RemotePlayer player;
     private Bone<RemotePlayer> bone;
@@ -28,26 +31,16 @@ class ExpressionTest {
         mc.f_91073_ = level;
         player = new RemotePlayer(level, new GameProfile(UUID.randomUUID(), "Alex"));
         level.m_104739_(player);
-        bone = bone(null);
+        VehicleAnimationLayer layer = new VehicleAnimationLayer(player);
+        AnimationParams<VehicleAnimationLayer> params = new AnimationParams<>(layer, 0, 0, 0, 0.5F, 0.5F, false, false, new PoseFrame());
+        bone = new Bone<>(player, layer, params, params.getTag());
+        bone.setRuntime(new ScriptRuntime(null));
+        bone.setRandom(RandomSource.m_216327_());
     }
 
     @AfterEach
     void leave() {
         Minecraft.setCurrent(null);
-    }
-
-    private Bone<RemotePlayer> bone(Condition function) {
-        VehicleAnimationLayer layer = new VehicleAnimationLayer(player);
-        AnimationParams<VehicleAnimationLayer> params = new AnimationParams<>(layer, 0, 0, 0, 0.5F, 0.5F, false, false, new PoseFrame());
-        Bone<RemotePlayer> b = new Bone<>(player, layer, params, params.getTag()) {
-            @Override
-            public Condition getCondition(int id) {
-                return id == NameIdRegistry.intern("add") ? function : null;
-            }
-        };
-        b.setRuntime(new ScriptRuntime(null));
-        b.setRandom(RandomSource.m_216327_());
-        return b;
     }
 
     private float eval(String script) throws Exception {
@@ -88,8 +81,6 @@ class ExpressionTest {
         eval("v.count = 3;");
         assertEquals(4, eval("v.count + 1"));
         assertEquals(0, eval("t.count"));
-        bone = bone(ExpressionParser.parse("return c.args[0] + c.args[1];"));
-        assertEquals(3, eval("fn.add(1, 2)"));
     }
 
     @Test
