@@ -13,6 +13,8 @@ import java.util.List;
 import com.obretra.yesstevemodel.StartTest.Check;
 import com.obretra.yesstevemodel.StartTest.Until;
 import net.minecraft.client.Minecraft;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -33,6 +35,7 @@ class AnimationJobsTest {
                 "timeline": {"0.0": "v.loops = v.loops + 1;"}, "sound_effects": {"0.5": {"effect": "minecraft:block.note_block.bell"}},
                 "particle_effects": {"0.5": {"effect": "minecraft:flame", "locator": "rightArm"}}},
               "walk": {"loop": true, "bones": {"rightLeg": {"rotation": ["math.sin(q.anim_time * 360) * 30", 0, 0]}, "leftLeg": {"rotation": [30, 0, 0]}}},
+              "fly": {"loop": true, "bones": {"leftLeg": {"rotation": [0, 0, 15]}}},
               "sneaking": {"loop": true, "bones": {"rightLeg": {"rotation": [40, 0, 0]}}},
               "wave": {"loop": true, "bones": {"rightArm": {"rotation": [0, 0, -90]}, "leftArm": {"rotation": [0, 0, -90]}}},
               "parallel0": {"loop": true, "bones": {"leftArm": {"rotation": [0, 0, 10]}}},
@@ -67,24 +70,44 @@ class AnimationJobsTest {
         return StartTest.start(gameDir, all.toArray());
     }
 
-    /** Builds Dev's frame on Dev's client at the partial tick, through Dev's own model context. */
-    private static Check frame(float partialTick) {
+    /** The model context of the player on Dev's client. */
+    private static PlayerAnimationStore store(String player) {
+        for (Entity entity : Minecraft.m_91087_().f_91073_.m_104735_()) {
+            if (entity instanceof Player p && p.m_7755_().getString().equals(player)) {
+                return p.getCapability(AnimationCapabilityKey.CAPABILITY).orElseThrow();
+            }
+        }
+        throw new AssertionError(player);
+    }
+
+    /** Builds the player's frame on Dev's client at the partial tick, through its own model context. */
+    private static Check frame(String player, float partialTick) {
         return () -> {
-            PlayerAnimationStore store = Minecraft.m_91087_().f_91074_.getCapability(AnimationCapabilityKey.CAPABILITY).orElseThrow();
-            store.checkUpdate();
-            store.buildFrame(partialTick, true);
+            store(player).checkUpdate();
+            store(player).buildFrame(partialTick, true);
         };
     }
 
+    private static Check frame(float partialTick) {
+        return frame("Dev", partialTick);
+    }
+
     /** The bone's rotation about the axis (0 x, 1 y, 2 z) in Dev's last frame, in degrees (x and y turn the other way in the model). */
-    private static float degrees(String bone, int axis) {
-        PlayerAnimationStore store = Minecraft.m_91087_().f_91074_.getCapability(AnimationCapabilityKey.CAPABILITY).orElseThrow();
-        ModelConfig2 part = store.getRenderData().getPartsById().get(NameIdRegistry.intern(bone));
+    private static float degrees(String player, String bone, int axis) {
+        ModelConfig2 part = store(player).getRenderData().getPartsById().get(NameIdRegistry.intern(bone));
         return (float) Math.toDegrees(axis == 0 ? part.getScale() : axis == 1 ? part.getOffsetX() : part.getOffsetY());
     }
 
+    private static float degrees(String bone, int axis) {
+        return degrees("Dev", bone, axis);
+    }
+
+    private static Check expect(String player, String bone, int axis, float degrees) {
+        return () -> assertEquals(degrees, degrees(player, bone, axis), 0.01F, player + " " + bone);
+    }
+
     private static Check expect(String bone, int axis, float degrees) {
-        return () -> assertEquals(degrees, degrees(bone, axis), 0.01F, bone);
+        return expect("Dev", bone, axis, degrees);
     }
 
     @Test
@@ -123,7 +146,10 @@ class AnimationJobsTest {
     void aRuleWhoseClipTheModelLacksFallsThroughAndHoldClipsMatch() throws IOException {
         // Sprinting forward picks run, which alice lacks: she walks.
         start(frame(0), "sprint Dev on", "move Dev 1 0", "tick 4", frame(0), "tick 4", frame(0), expect("leftLeg", 0, -30.0F),
-                "hold Dev minecraft:fishing_rod", "tick", frame(0), "tick 4", frame(0), expect("body", 1, -20.0F));
+                "hold Dev minecraft:fishing_rod", "tick", frame(0), "tick 4", frame(0), expect("body", 1, -20.0F),
+                // Alex flies: his abilities stay on the server, Dev's client knows it from the mod's state sync.
+                "join Alex", "/ysm model set Alex alice default", "tick 5", frame("Alex", 0), "fly Alex on",
+                (Check) () -> Thread.sleep(300), "tick 4", frame("Alex", 0), "tick 4", frame("Alex", 0), expect("Alex", "leftLeg", 2, 15.0F));
     }
 
     @Test
