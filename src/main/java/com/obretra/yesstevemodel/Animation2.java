@@ -83,8 +83,9 @@ public class Animation2 {
     }
 
     /**
-     * Advances to the clock time (ticks): applies the loop mode, runs the timeline scripts and sound
-     * effects passed (only when shown) and moves the bones' effectors.
+     * Advances to the clock time (ticks): applies the loop mode, runs the timeline scripts, sound
+     * effects and particle effects passed (the effects only when shown) and moves the bones'
+     * effectors.
      */
     public void update(float time, BehaviourTarget<Bone<?>> target, boolean show) {
         if (pending) {
