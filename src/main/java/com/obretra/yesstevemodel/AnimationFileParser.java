@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import it.unimi.dsi.fastutil.ints.Int2ReferenceOpenHashMap;
 
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,14 +27,17 @@ import org.jetbrains.annotations.Nullable;
 public final class AnimationFileParser {
     /** What errors name: the file and its kind. */
     private final String label;
+    /** The namespaces the scripts are parsed against: the model's own, for its {@code fn} functions. */
+    private final PropertyLookup root;
 
-    private AnimationFileParser(String label) {
+    private AnimationFileParser(String label, PropertyLookup root) {
         this.label = label;
+        this.root = root;
     }
 
     /** One animation file ({@code "animations": {name: {...}}}): the animations by name. */
-    public static Map<String, FunctionDefinition> parseAnimations(String file, String json) throws IOException {
-        AnimationFileParser parser = new AnimationFileParser("animation file \"" + file + "\"");
+    public static Map<String, FunctionDefinition> parseAnimations(String file, String json, PropertyLookup root) throws IOException {
+        AnimationFileParser parser = new AnimationFileParser("animation file \"" + file + "\"", root);
         Map<String, FunctionDefinition> result = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> entry : parser.object(parser.root(json), "animations", "").entrySet()) {
             result.put(entry.getKey(), parser.animation(entry.getKey(), parser.asObject(entry.getValue(), "animation \"" + entry.getKey() + "\"")));
@@ -42,8 +46,8 @@ public final class AnimationFileParser {
     }
 
     /** One controller file ({@code "animation_controllers": {name: {...}}}): the controllers by name. */
-    public static Map<String, AnimationClip> parseControllers(String file, String json) throws IOException {
-        AnimationFileParser parser = new AnimationFileParser("animation file \"" + file + "\"");
+    public static Map<String, AnimationClip> parseControllers(String file, String json, PropertyLookup root) throws IOException {
+        AnimationFileParser parser = new AnimationFileParser("animation file \"" + file + "\"", root);
         Map<String, AnimationClip> result = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> entry : parser.object(parser.root(json), "animation_controllers", "").entrySet()) {
             result.put(entry.getKey(), parser.controller(entry.getKey(), parser.asObject(entry.getValue(), "controller \"" + entry.getKey() + "\"")));
@@ -56,8 +60,8 @@ public final class AnimationFileParser {
      * its name, and under {@code "functions"} the pack's functions ({@code fn.name}) by the id of
      * their name; with the model's sounds, the model's payload.
      */
-    public static AnimationContext.Payload parseScripts(JsonObject scripts, Map<String, EncodedAudio> sounds) throws IOException {
-        AnimationFileParser parser = new AnimationFileParser("file \"" + ModelPackLoader.DESCRIPTOR + "\"");
+    public static AnimationContext.Payload parseScripts(JsonObject scripts, Map<String, EncodedAudio> sounds, PropertyLookup root) throws IOException {
+        AnimationFileParser parser = new AnimationFileParser("file \"" + ModelPackLoader.DESCRIPTOR + "\"", root);
         Int2ReferenceOpenHashMap<List<Condition>> groups = new Int2ReferenceOpenHashMap<>();
         Int2ReferenceOpenHashMap<Condition> functions = new Int2ReferenceOpenHashMap<>();
         for (Map.Entry<String, JsonElement> entry : scripts.entrySet()) {
@@ -268,7 +272,7 @@ public final class AnimationFileParser {
         }
         String text = json.getAsString();
         try {
-            return ExpressionParser.parse(text);
+            return ExpressionParser.parse(new StringReader(text), root);
         } catch (IOException | RuntimeException e) {
             throw fail(where + ": bad script \"" + text + "\": " + e.getMessage());
         }

@@ -61,7 +61,9 @@ public final class ClientModelParser {
         for (int i = 0; i < textures.length; i++) {
             textures[i] = texture(files, player.getAsJsonObject("texture").get(names.get(i)).getAsString());
         }
-        ModelBundle main = bundle(files, player, textures[0]);
+        // The model's scripts have their own namespaces: its fn functions are its own.
+        PropertyLookup root = new MolangNamespaces(new UserFunctionStore());
+        ModelBundle main = bundle(files, player, textures[0], root);
         // The hand, use, swing, armour, vehicle, passenger and effect rules come from the animation names.
         HandPoseHolder hands = new HandPoseHolder();
         main.getAnimationMap().keySet().forEach(hands::dispatchEvent);
@@ -79,8 +81,8 @@ public final class ClientModelParser {
         ModelDataHolder tables = new ModelDataHolder(names.toArray(String[]::new), new ModelDefinition3(!source.armIds.isEmpty(), !source.handIds.isEmpty()),
                 new EntryMapHolder(main.getAnimationMap()), new ReadOnlyModelMap(main.getVariantMap()), (NativeTextureHolder) textures[0]);
         JsonObject scripts = descriptor.get("scripts") instanceof JsonObject object ? object : new JsonObject();
-        AnimationContext model = new AnimationContext(name, provider, AnimationFileParser.parseScripts(scripts, sounds),
-                tables, definition.getFormat(), subModels(files, fileTable, "projectile"), subModels(files, fileTable, "vehicle"),
+        AnimationContext model = new AnimationContext(name, provider, AnimationFileParser.parseScripts(scripts, sounds, root),
+                tables, definition.getFormat(), subModels(files, fileTable, "projectile", root), subModels(files, fileTable, "vehicle", root),
                 new TextureSet(name, true, Map.of(), Map.of()), languages);
         return new Parsed(model, pack(packId, files));
     }
@@ -88,16 +90,16 @@ public final class ClientModelParser {
     /**
      * Geometry, animations and controllers of the player model or of a sub-model.
      */
-    private static ModelBundle bundle(Map<String, byte[]> files, JsonObject table, AbstractTexture texture) throws IOException {
+    private static ModelBundle bundle(Map<String, byte[]> files, JsonObject table, AbstractTexture texture, PropertyLookup root) throws IOException {
         String geometry = table.get("model").getAsString();
         AnimationSource source = GeometryParser.parse(text(files, geometry));
         Map<String, FunctionDefinition> animations = new LinkedHashMap<>();
         for (String file : list(table, "animation")) {
-            animations.putAll(AnimationFileParser.parseAnimations(file, text(files, file)));
+            animations.putAll(AnimationFileParser.parseAnimations(file, text(files, file), root));
         }
         Map<String, AnimationClip> controllers = new LinkedHashMap<>();
         for (String file : list(table, "controller")) {
-            controllers.putAll(AnimationFileParser.parseControllers(file, text(files, file)));
+            controllers.putAll(AnimationFileParser.parseControllers(file, text(files, file), root));
         }
         return new ModelBundle(source, animations, controllers, texture);
     }
@@ -105,12 +107,12 @@ public final class ClientModelParser {
     /**
      * Projectile or vehicle models by entity type; a key lists one or more ids, comma-separated.
      */
-    private static Map<ResourceLocation, ModelBundle> subModels(Map<String, byte[]> files, JsonObject fileTable, String key) throws IOException {
+    private static Map<ResourceLocation, ModelBundle> subModels(Map<String, byte[]> files, JsonObject fileTable, String key, PropertyLookup root) throws IOException {
         Map<ResourceLocation, ModelBundle> bundles = new HashMap<>();
         if (fileTable.get(key) instanceof JsonObject entities) {
             for (Map.Entry<String, JsonElement> entry : entities.entrySet()) {
                 JsonObject table = entry.getValue().getAsJsonObject();
-                ModelBundle bundle = bundle(files, table, texture(files, table.get("texture").getAsString()));
+                ModelBundle bundle = bundle(files, table, texture(files, table.get("texture").getAsString()), root);
                 for (String id : entry.getKey().split(",")) {
                     bundles.put(new ResourceLocation(id), bundle);
                 }

@@ -125,9 +125,11 @@ class AnimationJobsTest {
     }
 
     @Test
-    void scriptGroupsAndFunctionsComeFromTheDescriptor() throws IOException {
-        // Idle's right arm is fn.twice(q.anim_time) * 45 + v.base, v.base set by the init script.
-        start(frame(0), "tick 10", frame(0), expect("rightArm", 2, 55.0F));
+    void scriptGroupsAndFunctionsComeFromTheModelsDescriptor() throws IOException {
+        // Idle's right arm is fn.twice(q.anim_time) * 45 + v.base, v.base set by the init script; Alex wears bob, whose twice triples.
+        write(gameDir.resolve("config/yes_steve_model/packs/test/bob"), MODEL.replace("* 2;", "* 3;"));
+        start("join Alex", "/ysm model set Alex bob default", new Until("Model bob loaded for Dev"), "tick", frame(0), frame("Alex", 0),
+                "tick 10", frame(0), frame("Alex", 0), expect("rightArm", 2, 55.0F), expect("Alex", "rightArm", 2, 77.5F));
     }
 
     @Test

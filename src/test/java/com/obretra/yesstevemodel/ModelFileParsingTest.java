@@ -78,7 +78,7 @@ class ModelFileParsingTest {
                 + "  'position': [0, 1, 0], 'scale': 2}},"
                 + " 'timeline': {'0.25': 'v.waved = 1;'}, 'sound_effects': {'0.5': {'effect': 'wave'}},"
                 + " 'particle_effects': {'0.75': [{'effect': 'spark', 'locator': 'RightHandLocator'}]}},"
-                + "'idle': {'loop': true, 'animation_length': 4, 'bones': {}}}}"));
+                + "'idle': {'loop': true, 'animation_length': 4, 'bones': {}}}}"), MolangNamespaces.INSTANCE);
         assertEquals(List.of("wave", "idle"), List.copyOf(animations.keySet()));
         FunctionDefinition wave = animations.get("wave"), idle = animations.get("idle");
         assertEquals(LoopMode.HOLD_ON_LAST_FRAME, wave.source);
@@ -105,7 +105,7 @@ class ModelFileParsingTest {
                 + "'controller.animation.main': {'initial_state': 'rest', 'states': {"
                 + "  'rest': {'animations': ['idle', {'wave': 'q.ground_speed'}], 'transitions': [{'moving': 'q.ground_speed > 0.1'}],"
                 + "           'on_entry': ['v.a = 1;', 'v.b = 2;'], 'on_exit': 'v.a = 0;', 'sound_effects': [{'effect': 'step'}]},"
-                + "  'moving': {'transitions': [{'rest': 1}]}}}}}"));
+                + "  'moving': {'transitions': [{'rest': 1}]}}}}}"), MolangNamespaces.INSTANCE);
         AnimationClip clip = controllers.get("controller.animation.main");
         assertEquals("rest", clip.getDefaultClipName());
         assertEquals(List.of("rest", "moving"), List.copyOf(clip.getClips().keySet()));
@@ -136,9 +136,9 @@ class ModelFileParsingTest {
     void animationAndControllerErrorsNameTheFileAndTheFault(String kind, String file, String fault) {
         IOException e = assertThrows(IOException.class, () -> {
             if (kind.equals("a")) {
-                AnimationFileParser.parseAnimations("animations/bad.json", json(file));
+                AnimationFileParser.parseAnimations("animations/bad.json", json(file), MolangNamespaces.INSTANCE);
             } else {
-                AnimationFileParser.parseControllers("animations/bad.json", json(file));
+                AnimationFileParser.parseControllers("animations/bad.json", json(file), MolangNamespaces.INSTANCE);
             }
         });
         assertTrue(e.getMessage().startsWith("animation file \"animations/bad.json\": " + json(fault)), e.getMessage());
