@@ -10,6 +10,8 @@ import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -34,7 +36,11 @@ public class EventBus implements IEventBus {
     private final String name;
     private final List<Listener> listeners = new ArrayList<>();
     /** Types a consumer-without-class listener turned out not to accept (see addListener). */
-    private final List<Object[]> rejected = new ArrayList<>();
+    /**
+     * Event types a lambda listener's class rejects (its own cast fails), for the whole JVM: each is
+     * tried once, so the cast never gets hot enough for the JIT to throw without a stack trace.
+     */
+    private static final Set<List<Class<?>>> REJECTED = ConcurrentHashMap.newKeySet();
 
     public EventBus(String name) {
         this.name = name;
@@ -143,9 +149,7 @@ public class EventBus implements IEventBus {
                 } catch (ClassCastException ex) {
                     StackTraceElement[] st = ex.getStackTrace();
                     if (st.length > 0 && st[0].getClassName().equals(EventBus.class.getName())) {
-                        synchronized (this) {
-                            rejected.add(new Object[]{l, event.getClass()});
-                        }
+                        REJECTED.add(List.of(l.call().getClass(), event.getClass()));
                         continue;
                     }
                     throw ex;
@@ -158,13 +162,8 @@ public class EventBus implements IEventBus {
         return event.isCancelable() && event.isCanceled() ? -delivered - 1 : delivered;
     }
 
-    private synchronized boolean isRejected(Listener l, Class<?> type) {
-        for (Object[] r : rejected) {
-            if (r[0] == l && r[1] == type) {
-                return true;
-            }
-        }
-        return false;
+    private static boolean isRejected(Listener l, Class<?> type) {
+        return REJECTED.contains(List.of(l.call().getClass(), type));
     }
 
     /** Runs the action with every bus muted on this thread. */
@@ -181,7 +180,6 @@ public class EventBus implements IEventBus {
     /** Removes every listener (a fresh start in the same JVM). */
     public synchronized void clear() {
         listeners.clear();
-        rejected.clear();
     }
 
     @SuppressWarnings("unchecked")
