@@ -10,8 +10,6 @@ import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -36,11 +34,7 @@ public class EventBus implements IEventBus {
     private final String name;
     private final List<Listener> listeners = new ArrayList<>();
     /** Types a consumer-without-class listener turned out not to accept (see addListener). */
-    /**
-     * Event types a lambda listener's class rejects (its own cast fails), for the whole JVM: each is
-     * tried once, so the cast never gets hot enough for the JIT to throw without a stack trace.
-     */
-    private static final Set<List<Class<?>>> REJECTED = ConcurrentHashMap.newKeySet();
+    private final List<Object[]> rejected = new ArrayList<>();
 
     public EventBus(String name) {
         this.name = name;
@@ -147,9 +141,13 @@ public class EventBus implements IEventBus {
                 try {
                     l.call().accept(event);
                 } catch (ClassCastException ex) {
+                    // The lambda's cast of its argument fails here; once thrown often, the JIT
+                    // throws it without a stack trace.
                     StackTraceElement[] st = ex.getStackTrace();
-                    if (st.length > 0 && st[0].getClassName().equals(EventBus.class.getName())) {
-                        REJECTED.add(List.of(l.call().getClass(), event.getClass()));
+                    if (st.length == 0 || st[0].getClassName().equals(EventBus.class.getName())) {
+                        synchronized (this) {
+                            rejected.add(new Object[]{l, event.getClass()});
+                        }
                         continue;
                     }
                     throw ex;
@@ -162,8 +160,13 @@ public class EventBus implements IEventBus {
         return event.isCancelable() && event.isCanceled() ? -delivered - 1 : delivered;
     }
 
-    private static boolean isRejected(Listener l, Class<?> type) {
-        return REJECTED.contains(List.of(l.call().getClass(), type));
+    private synchronized boolean isRejected(Listener l, Class<?> type) {
+        for (Object[] r : rejected) {
+            if (r[0] == l && r[1] == type) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the action with every bus muted on this thread. */
@@ -180,6 +183,7 @@ public class EventBus implements IEventBus {
     /** Removes every listener (a fresh start in the same JVM). */
     public synchronized void clear() {
         listeners.clear();
+        rejected.clear();
     }
 
     @SuppressWarnings("unchecked")

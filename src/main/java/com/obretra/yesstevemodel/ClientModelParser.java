@@ -36,13 +36,7 @@ public final class ClientModelParser {
     private ClientModelParser() {
     }
 
-    /**
-     * A model and the pack it came from.
-     */
-    public record Parsed(AnimationContext model, ModelPack pack) {
-    }
-
-    public static Parsed parse(String name, String packId, Map<String, byte[]> files) throws IOException {
+    public static AnimationContext parse(String name, String packId, Map<String, byte[]> files) throws IOException {
         ModelDefinition definition;
         try {
             definition = ModelPackLoader.readReceived(name, files);
@@ -81,10 +75,10 @@ public final class ClientModelParser {
         ModelDataHolder tables = new ModelDataHolder(names.toArray(String[]::new), new ModelDefinition3(!source.armIds.isEmpty(), !source.handIds.isEmpty()),
                 new EntryMapHolder(main.getAnimationMap()), new ReadOnlyModelMap(main.getVariantMap()), (NativeTextureHolder) textures[0]);
         JsonObject scripts = descriptor.get("scripts") instanceof JsonObject object ? object : new JsonObject();
-        AnimationContext model = new AnimationContext(name, provider, AnimationFileParser.parseScripts(scripts, sounds, root),
+        return new AnimationContext(name, provider, AnimationFileParser.parseScripts(scripts, sounds, root),
                 tables, definition.getFormat(), subModels(files, fileTable, "projectile", root), subModels(files, fileTable, "vehicle", root),
-                new TextureSet(name, true, Map.of(), Map.of()), languages);
-        return new Parsed(model, pack(packId, files));
+                new TextureSet(name, true, Map.of(), Map.of()), languages, pack(packId, files),
+                descriptor.has("owned_only") && descriptor.get("owned_only").getAsBoolean());
     }
 
     /**
