@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,6 +85,7 @@ public class Main {
     private final Path gameDir;
     private final List<String> otherMods;
     private final String localName;
+    private String imcSender;
     private final Map<String, Minecraft> clients = new LinkedHashMap<>();
     private final java.util.Set<String> slow = new java.util.HashSet<>();
     private MinecraftServer server;
@@ -114,11 +116,13 @@ public class Main {
         Path dir = Path.of("run");
         List<String> mods = new ArrayList<>();
         String name = "Dev";
+        String imc = null;
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
                 case "--gameDir" -> dir = Path.of(args[i + 1]);
                 case "--mods" -> mods.addAll(Arrays.asList(args[i + 1].split(",")));
                 case "--name" -> name = args[i + 1];
+                case "--imc" -> imc = args[i + 1];
                 default -> throw new IllegalArgumentException("unknown argument " + args[i]);
             }
         }
@@ -126,6 +130,7 @@ public class Main {
         System.setOut(out);
         logToStandardOutput();
         Main game = new Main(dir, mods, name);
+        game.imcSender = imc;
         try {
             if (!game.boot()) {
                 return 1;
@@ -165,6 +170,7 @@ public class Main {
         NetworkRegistry.channels().forEach(SimpleChannel::resetStats);
         FMLPaths.setGameDir(gameDir);
         System.out.println("[start] game dir " + FMLPaths.GAMEDIR.get());
+        ModLines2.beforeLoad(otherMods, imcSender);
         loader = new ModLoader();
         loader.load(ModLoader.classesDir(), otherMods);
         devices = new Devices(loader.getGuiOverlays());
@@ -280,6 +286,7 @@ public class Main {
             case "render", "camera", "key", "screen", "png", "hover", "click", "release", "drag", "scroll", "target", "config", "sounds" ->
                     devices.run(current, clients.values(), line);
             case "move", "look", "sneak", "sprint", "hold", "wear", "shoot", "fish", "spawn", "ride", "dismount", "view" -> WorldLines.run(this, w);
+            case "curio", "cosarmor", "attack", "probe" -> ModLines2.run(this, w);
             case "net" -> NetworkRegistry.channels().forEach(c -> c.statsLines().forEach(l -> System.out.println("[net] " + l)));
             default -> System.out.println("[start] unknown line: " + line);
         }
@@ -374,6 +381,10 @@ public class Main {
             Minecraft.setCurrent(current);
         }
         System.out.println("[tab] " + (s.isEmpty() ? "(none)" : String.join(" ", s)));
+    }
+
+    Collection<Minecraft> clients() {
+        return clients.values();
     }
 
     Minecraft client(String name) {

@@ -115,8 +115,8 @@ final class WorldLines {
         }
         Item item = BuiltInRegistries.f_257033_.m_7745_(id);
         if (item == null) {
-            // An item the stand-in does not know (another mod's, or a vanilla one it lacks) is made a plain item.
-            item = Registry.m_122965_(BuiltInRegistries.f_257033_, id, new Item(new Item.Properties()));
+            // An item the stand-in does not know (another mod's, or a vanilla one it lacks) is made: a loaded mod's backpack, else a plain item.
+            item = Registry.m_122965_(BuiltInRegistries.f_257033_, id, ModLines2.newItem(id));
         }
         p.m_8061_(slot, item == Items.f_41852_ ? ItemStack.f_41583_ : new ItemStack(item));
         System.out.println("[server] " + p.m_36316_().getName() + " " + slot.m_20751_() + " " + p.m_6844_(slot).m_41720_());

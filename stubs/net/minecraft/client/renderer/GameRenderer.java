@@ -6,6 +6,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
+import net.bettercombat.client.BetterCombatClient;
 import net.minecraft.client.Camera;
 import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
@@ -40,7 +41,7 @@ public class GameRenderer {
     /**
      * Stand-in for render: one frame of the client's level into the rasterizer (which must be active).
      * The camera follows the camera entity as the options' camera type says; each entity of the level
-     * goes through the dispatcher (not the camera entity in first person); then, in first person, the
+     * goes through the dispatcher (not the camera entity in first person, unless Better Combat draws it); then, in first person, the
      * hands over a cleared depth buffer.
      */
     public void renderFrame(Minecraft mc, float partialTick, Rasterizer raster) {
@@ -57,7 +58,7 @@ public class GameRenderer {
         MultiBufferSource.BufferSource buffers = MultiBufferSource.m_109898_(new BufferBuilder(256));
         Vec3 eye = mainCamera.m_90583_();
         for (Entity e : mc.f_91073_.m_104735_()) {
-            if (e != viewer || !view.m_90612_()) {
+            if (e != viewer || !view.m_90612_() || BetterCombatClient.drawsFirstPersonModel(e)) { // Better Combat's attack: the model too
                 dispatcher.m_114384_(e, e.f_19790_ + (e.m_20185_() - e.f_19790_) * partialTick - eye.f_82479_,
                         e.f_19791_ + (e.m_20186_() - e.f_19791_) * partialTick - eye.f_82480_,
                         e.f_19792_ + (e.m_20189_() - e.f_19792_) * partialTick - eye.f_82481_,

@@ -16,4 +16,5 @@ public class CAStacksBase {
     public ItemStack getStackInSlot(int slot) { return stacks[slot]; }
     public void setStackInSlot(int slot, ItemStack stack) { stacks[slot] = stack; }
     public boolean isSkinArmor(int slot) { return skinArmor[slot]; }
+    public void setSkinArmor(int slot, boolean skin) { skinArmor[slot] = skin; }
 }
