@@ -220,7 +220,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     /** startRiding: becomes the vehicle's last passenger (leaving any other vehicle first) */
     public boolean m_20329_(Entity vehicle) {
-        if (vehicle == this || vehicle == this.vehicle) {
+        if (vehicle == this || vehicle == this.vehicle
+                || net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.EntityMountEvent(this, true))) {
             return false;
         }
         m_8127_();

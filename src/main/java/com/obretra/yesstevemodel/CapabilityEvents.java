@@ -14,6 +14,7 @@ import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.EntityMountEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -241,9 +242,17 @@ public final class CapabilityEvents
         }
     }
 
+    /** A player who starts riding gets a full update at the next server tick, which dresses the vehicle they steer. */
+    @SubscribeEvent
+    public static void onMount(EntityMountEvent event) {
+        if (YesSteveModel.isAvailable() && event.isMounting() && event.getEntityMounting() instanceof ServerPlayer player) {
+            getModelCapability(player).ifPresent(given -> given.setDirty(true));
+        }
+    }
+
     /**
      * Copies the viewer's model id and values onto the projectile and sends them to everyone
-     * tracking it; nothing happens if the viewer has no values.
+     * tracking it.
      */
     public static void syncProjectile(Projectile projectile, ServerPlayer viewer) {
         viewer.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(given -> {

@@ -9,7 +9,6 @@ import java.util.Optional;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Server: a player's chosen model and texture (saved with the player), the variable values the
@@ -23,8 +22,8 @@ public class ModelCapability {
     private boolean enabled;
     /** A changed model that the server tick has still to send. */
     private boolean dirty;
-    @Nullable
-    private Object2FloatMap<String> values;
+    /** The model's variables as the client last sent them; none yet is an empty map. */
+    private Object2FloatMap<String> values = new Object2FloatOpenHashMap<>();
     private IntOpenHashSet knownModelIds = new IntOpenHashSet();
     private PlayerStateTracker tracker = new PlayerStateTracker();
 
@@ -60,7 +59,7 @@ public class ModelCapability {
     public void setModel(String model, String texture) {
         this.model = model;
         this.texture = texture;
-        this.values = null;
+        this.values = new Object2FloatOpenHashMap<>();
         this.dirty = true;
     }
 
@@ -137,7 +136,7 @@ public class ModelCapability {
     }
 
     public Optional<Object2FloatMap<String>> getValues() {
-        return Optional.ofNullable(values);
+        return Optional.of(values);
     }
 
     /** Plays an extra animation of the model. */

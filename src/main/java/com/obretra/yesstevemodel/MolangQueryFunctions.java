@@ -1,5 +1,9 @@
 package com.obretra.yesstevemodel;
 
+import com.obretra.yesstevemodel.mixin.client.ArrowEntityAccessor;
+import com.obretra.yesstevemodel.mixin.client.FishingHookAccessor;
+import com.obretra.yesstevemodel.mixin.client.ThrowableItemProjectileAccessor;
+
 import java.util.Optional;
 
 import net.minecraft.client.CameraType;
@@ -15,6 +19,7 @@ import net.minecraft.world.entity.player.PlayerModelPart;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Single shared registry of query names to functions. The constructor is private, so every lookup
@@ -231,5 +236,14 @@ public class MolangQueryFunctions extends AnimationPropertyMap {
         // True only when none of flying, riding, on ground or in water holds.
         putPlayerFunction("is_jumping", context -> (isFlying(context) || context.getEntity().m_20159_() || context.getEntity().m_20096_() || context.getEntity().m_20069_()) ? false : true);
         putClientPlayerFunction("has_cape", context -> hasCape(context.getEntity()));
+        // Projectile models: the shooter, the arrow in the ground, the hook's bite, the thrown item.
+        putProjectileFunction("has_owner", context -> context.getEntity().m_19749_() != null);
+        putAbstractArrowFunction("is_in_ground", context -> ((ArrowMixinAccess) context.getEntity()).isInGround());
+        putAbstractArrowFunction("in_ground_time", context -> ((ArrowMixinAccess) context.getEntity()).getInGroundTime() / 20.0d);
+        putAbstractArrowFunction("shooter_item", context -> ((ArrowMixinAccess) context.getEntity()).getItemKey());
+        putArrowFunction("is_tipped", context -> !((ArrowEntityAccessor) context.getEntity()).getEffects().isEmpty());
+        putFishingHookFunction("is_biting", context -> ((FishingHookAccessor) context.getEntity()).isBiting());
+        putFishingHookFunction("has_hooked_entity", context -> ((FishingHookAccessor) context.getEntity()).getHookedIn() != null);
+        putThrowableFunction("thrown_item", context -> String.valueOf(ForgeRegistries.ITEMS.getKey(((ThrowableItemProjectileAccessor) context.getEntity()).getDefaultItem())));
     }
 }
