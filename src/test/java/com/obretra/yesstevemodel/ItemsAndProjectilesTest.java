@@ -31,7 +31,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Issue 13 through the start: Dev, with a model whose pack gives sub-models to the arrow, the fishing bobber
  * and the boat, holds a bow and a rod (off hand), wears a helmet and an elytra, rides a boat, casts and shoots;
- * then Dev's client draws each entity through the dispatcher at (1, 2, 3), as a frame does.
+ * then Dev's client draws each entity through the dispatcher at (1, 2, 3), as a frame does (a frame 3 ticks
+ * before has started the clips, which blend in over 0.1 s).
  */
 class ItemsAndProjectilesTest {
     private static final String DESCRIPTOR = """
@@ -62,9 +63,9 @@ class ItemsAndProjectilesTest {
         // The arrow's idle clip lifts it 8 pixels when it was shot from a bow.
         Files.writeString(model.resolve("animations/arrow.json"), "{\"format_version\": \"1.8.0\", \"animations\": {\"idle\": {\"loop\": true,"
                 + " \"bones\": {\"b\": {\"position\": [0, \"q.shooter_item == 'minecraft:bow' ? 8 : 0\", 0]}}}}}");
-        out = StartTest.start(gameDir, "/ysm model set Dev ranger default", "join Alex", "tick 20", "camera back",
+        out = StartTest.start(gameDir, "join Alex", new StartTest.Until("Model ranger loaded for Dev"), "/ysm model set Dev ranger default", "tick 20", "camera back",
                 "hold Dev minecraft:bow", "hold Dev minecraft:fishing_rod offhand", "wear Dev head minecraft:diamond_helmet",
-                "wear Dev chest minecraft:elytra", "ride Dev boat", "spawn Dev boat", "fish Dev", "shoot Dev", "tick 3", "render", (Check) () -> {
+                "wear Dev chest minecraft:elytra", "ride Dev boat", "spawn Dev boat", "fish Dev", "shoot Dev", "tick 3", "render", "tick 3", (Check) () -> {
                     LocalPlayer dev = Minecraft.m_91087_().f_91074_;
                     for (Entity e : Minecraft.m_91087_().f_91073_.m_104735_()) {
                         String kind = e == dev ? "dev" : e instanceof Arrow ? "arrow" : e instanceof FishingHook ? "hook"
