@@ -9,7 +9,6 @@ import java.util.Optional;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 
-
 /**
  * Server: a player's chosen model and texture (saved with the player), the variable values the
  * client last sent for that model, and the tracker of the player's live state.
