@@ -122,8 +122,11 @@ public class ModLoader {
             post(FMLJavaModLoadingContext.get().getModEventBus(), "FMLConstructModEvent", new FMLConstructModEvent());
             String pkg = cls.getPackageName() + ".";
             for (String s : subscribers) {
-                if (s.startsWith(pkg)) {
-                    registerSubscriber(Class.forName(s, false, ModLoader.class.getClassLoader()), modId);
+                Class<?> c = Class.forName(s, false, ModLoader.class.getClassLoader());
+                // an other mod's stand-in registers its subscribers when the start loads that mod
+                String owner = c.getAnnotation(Mod.EventBusSubscriber.class).modid();
+                if (s.startsWith(pkg) || !owner.equals(modId) && ModList.get().isLoaded(owner)) {
+                    registerSubscriber(c, s.startsWith(pkg) ? modId : owner);
                 }
             }
         } catch (ReflectiveOperationException e) {

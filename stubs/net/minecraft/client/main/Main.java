@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -270,6 +271,7 @@ public class Main {
             case "render", "camera", "key", "screen", "png", "hover", "click", "release", "drag", "scroll", "target", "sounds" ->
                     devices.run(current, clients.values(), line);
             case "move", "look", "sneak", "sprint", "hold", "wear", "shoot", "fish", "spawn", "ride", "dismount", "view" -> WorldLines.run(this, w);
+            case "parcool", "carry", "skyhook", "slash", "gun" -> ModLines.run(this, line);
             case "net" -> NetworkRegistry.channels().forEach(c -> c.statsLines().forEach(l -> System.out.println("[net] " + l)));
             default -> System.out.println("[start] unknown line: " + line);
         }
@@ -364,6 +366,10 @@ public class Main {
             Minecraft.setCurrent(current);
         }
         System.out.println("[tab] " + (s.isEmpty() ? "(none)" : String.join(" ", s)));
+    }
+
+    Collection<Minecraft> clients() {
+        return clients.values();
     }
 
     Minecraft client(String name) {

@@ -115,8 +115,8 @@ final class WorldLines {
         }
         Item item = BuiltInRegistries.f_257033_.m_7745_(id);
         if (item == null) {
-            // An item the stand-in does not know (another mod's, or a vanilla one it lacks) is made a plain item.
-            item = Registry.m_122965_(BuiltInRegistries.f_257033_, id, new Item(new Item.Properties()));
+            // An item the stand-in does not know (another mod's, or a vanilla one it lacks) is made: a loaded mod's blade or gun, else a plain item.
+            item = Registry.m_122965_(BuiltInRegistries.f_257033_, id, ModLines.item(id));
         }
         p.m_8061_(slot, item == Items.f_41852_ ? ItemStack.f_41583_ : new ItemStack(item));
         System.out.println("[server] " + p.m_36316_().getName() + " " + slot.m_20751_() + " " + p.m_6844_(slot).m_41720_());
@@ -131,7 +131,7 @@ final class WorldLines {
 
     private static Entity create(ServerPlayer p, String typeId) {
         ResourceLocation id = ResourceLocation.m_135820_(typeId);
-        EntityType<?> type = id == null ? null : BuiltInRegistries.f_256780_.m_7745_(id);
+        EntityType<?> type = id == null ? null : ModLines.entityType(id);
         Entity e = type == null ? null : type.m_20615_(p.m_9236_());
         if (e == null) {
             throw new IllegalArgumentException("cannot spawn " + typeId + " (known: " + BuiltInRegistries.f_256780_.m_6566_() + ")");

@@ -45,6 +45,9 @@ public class ItemInHandRenderer {
                 pose.m_252880_(side * 0.56f, -0.52f, -0.72f);
                 m_269530_(player, stack, side > 0 ? ItemDisplayContext.FIRST_PERSON_RIGHT_HAND : ItemDisplayContext.FIRST_PERSON_LEFT_HAND,
                         side < 0, pose, buffers, light);
+                if (stack.m_41720_() instanceof com.atsuishio.superbwarfare.item.gun.GunItem gun) {
+                    gun.renderArm(player, arm, pose, buffers, light); // its item renderer draws the arm too
+                }
             } else if (hand == InteractionHand.MAIN_HAND) {
                 // vanilla's arm pose (no swing, fully equipped): the arm part hangs from the shoulder at the right of the view
                 pose.m_252880_(side * 0.64f, -0.6f, -0.72f);

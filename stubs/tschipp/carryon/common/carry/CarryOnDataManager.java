@@ -14,4 +14,8 @@ public class CarryOnDataManager {
     public static CarryOnData getCarryData(Player player) {
         return DATA.getOrDefault(player, new CarryOnData());
     }
+
+    public static void setCarryData(Player player, CarryOnData data) {
+        DATA.put(player, data);
+    }
 }

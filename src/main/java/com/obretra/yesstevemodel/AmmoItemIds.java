@@ -45,9 +45,9 @@ public class AmmoItemIds {
         return false;
     }
 
-    public static boolean isPlayerHoldingGun(Player player) {
+    public static boolean isHidden(Player player) {
         if (isLoaded) {
-            return SuperbWarfareApi.isPlayerHoldingGun(player);
+            return SuperbWarfareApi.isHidden(player);
         }
         return false;
     }

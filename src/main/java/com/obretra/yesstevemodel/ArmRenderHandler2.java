@@ -26,8 +26,6 @@ public class ArmRenderHandler2 {
         if (localPlayer == null) {
             return;
         }
-        // 阻止武器模组渲染第一人称手臂
-        event.setCanceled(true);
         // 获取玩家的动画能力
         localPlayer.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(given -> {
             PlayerAnimationStore store = (PlayerAnimationStore) given;
@@ -37,10 +35,11 @@ public class ArmRenderHandler2 {
             AnimationContext modelEntry = store.getCurrentKey();
             // 检测该模型是否允许显示
             if (modelEntry == null || !this.isArmVisible(arm, modelEntry.getInfo().getSegmentTable())) {
-                // The event is already cancelled, so returning here leaves this arm drawn by
-                // neither mod.
+                // The event stays uncancelled, so the weapon mod draws the arm the model lacks.
                 return;
             }
+            // 阻止武器模组渲染第一人称手臂
+            event.setCanceled(true);
 
             PoseStack stack = event.getStack();
             boolean useOldHandRender = event.isUseOldHandRender();

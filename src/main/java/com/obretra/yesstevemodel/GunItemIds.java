@@ -45,13 +45,13 @@ public final class GunItemIds {
     /** The hold_mainhand track with a gun in the main hand: the model's gun hold clip, or null. */
     @Nullable
     public static BehaviourResult handleGun(ItemStack stack, AnimationParams<LivingTextureLayer<?>> params) {
-        return play(params, getId(stack), "hold_mainhand", LoopMode.LOOP);
+        return play(params, stack, "hold_mainhand", LoopMode.LOOP);
     }
 
     /** An interaction clip with a gun in the main hand: the model's gun version of it, or null. */
     @Nullable
     public static BehaviourResult check(Player player, AnimationParams<PlayerAnimator> params, String name, LoopMode loopMode) {
-        return play(params, getId(player.m_21205_()), name, loopMode);
+        return play(params, player.m_21205_(), name, loopMode);
     }
 
     /**
@@ -68,14 +68,15 @@ public final class GunItemIds {
     }
 
     @Nullable
-    private static <T extends LivingTextureLayer<?>> BehaviourResult play(AnimationParams<T> params, @Nullable ResourceLocation gunId, String name, LoopMode loopMode) {
-        if (gunId == null) {
-            return null;
-        }
+    private static <T extends LivingTextureLayer<?>> BehaviourResult play(AnimationParams<T> params, ItemStack stack, String name, LoopMode loopMode) {
         T layer = params.getEntity();
-        String gunClip = PREFIX + name + "$" + gunId;
-        if (layer.getAnimationLayer(gunClip) != null) {
+        // The model's clips of one gun, "tac:<name>$<gun id>", as the model's ModelIdFilter read them.
+        String gunClip = layer.getModelData().getTickState().resolveVariantKey(stack, PREFIX + name + "$");
+        if (!gunClip.isEmpty()) {
             return StepHandler.handle(params, gunClip, loopMode);
+        }
+        if (getId(stack) == null) {
+            return null;
         }
         String clip = PREFIX + name;
         return layer.getAnimationLayer(clip) != null ? StepHandler.handle(params, clip, loopMode) : null;

@@ -6,8 +6,8 @@ import net.minecraft.world.entity.LivingEntity;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Rule of the "hold_offhand" track: the pack's hold_offhand rule for the held item, paused while
- * the off hand swings or uses an item.
+ * Rule of the "hold_offhand" track: a Superb Warfare gun's off-hand clip, else the pack's
+ * hold_offhand rule for the held item, paused while the off hand swings or uses an item.
  */
 public class OffhandAnimator implements StepHandler<LivingTextureLayer<?>> {
     @Override
@@ -19,6 +19,10 @@ public class OffhandAnimator implements StepHandler<LivingTextureLayer<?>> {
         if ((entity.f_20911_ && entity.f_20912_ == InteractionHand.OFF_HAND)
                 || (entity.m_6117_() && entity.m_7655_() == InteractionHand.OFF_HAND)) {
             return BehaviourResult.PAUSE;
+        }
+        BehaviourResult gunModel = AmmoItemIds.getGunModelOf(entity.m_21206_(), params);
+        if (gunModel != null) {
+            return gunModel;
         }
         HeldItemCondition rules = params.getEntity().getModelData().getOffHandState();
         String key = rules.resolveKey(entity, InteractionHand.OFF_HAND);

@@ -35,7 +35,7 @@ public class PlayerModelRenderer extends AbstractPlayerRenderer {
 
     public void renderPlayer(Player player, float entityYaw, float partialTicks, PoseStack stack, MultiBufferSource source, int packedLight) {
         // Hidden players skip rendering entirely, before any capability lookup.
-        if (AmmoItemIds.isPlayerHoldingGun(player)) {
+        if (AmmoItemIds.isHidden(player)) {
             return;
         }
         PlayerAnimationStore store = (PlayerAnimationStore) player.getCapability(AnimationCapabilityKey.CAPABILITY).orElse(null);

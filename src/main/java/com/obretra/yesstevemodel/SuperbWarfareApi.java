@@ -1,5 +1,6 @@
 package com.obretra.yesstevemodel;
 
+import com.atsuishio.superbwarfare.entity.vehicle.base.ArmedVehicleEntity;
 import com.atsuishio.superbwarfare.item.gun.GunItem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
@@ -27,8 +28,9 @@ public final class SuperbWarfareApi {
         return stack.m_41720_() instanceof GunItem;
     }
 
-    public static boolean isPlayerHoldingGun(Player player) {
-        return isGun(player.m_21205_());
+    /** A passenger that its vehicle hides (inside its armour) is drawn by nobody. */
+    public static boolean isHidden(Player player) {
+        return player.m_20202_() instanceof ArmedVehicleEntity vehicle && vehicle.hidePassenger(player);
     }
 
     /**

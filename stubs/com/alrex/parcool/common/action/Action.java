@@ -8,4 +8,8 @@ public abstract class Action {
     public boolean isDoing() {
         return doing;
     }
+
+    public void setDoing(boolean doing) {
+        this.doing = doing;
+    }
 }

@@ -15,4 +15,8 @@ public class Animation {
     public static Animation get(Player player) {
         return BY_PLAYER.computeIfAbsent(player, p -> new Animation());
     }
+
+    public void setAnimator(Animator animator) {
+        this.animator = animator;
+    }
 }

@@ -5,7 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import org.jetbrains.annotations.Nullable;
 
-/** Implemented by TACZ's gun items; the gun id is kept in the stack. */
+/** Implemented by TACZ's gun items: the gun a stack holds. */
 public interface IGun {
     @Nullable
     static IGun getIGunOrNull(@Nullable ItemStack stack) {

@@ -12,11 +12,13 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
- * The blade state capability. Loading the SlashBlade stand-in means registering this class on the
- * Forge bus: each new ItemSlashBlade stack then gets its own SlashBladeState.
+ * The blade state capability. The loader registers this class on the Forge bus when the SlashBlade
+ * stand-in is loaded: each new ItemSlashBlade stack then gets its own SlashBladeState.
  */
+@Mod.EventBusSubscriber(modid = "slashblade")
 public class CapabilitySlashBlade {
     public static final Capability<ISlashBladeState> BLADESTATE = CapabilityManager.get(new CapabilityToken<>() {});
 

@@ -1,8 +1,10 @@
 // Stand-in for ParCool's com.alrex.parcool.common.action.impl.Flipping (host stub, see README).
 package com.alrex.parcool.common.action.impl;
 
-/** The Flipping parkour action (only its direction type is used). */
-public class Flipping {
+import com.alrex.parcool.common.action.Action;
+
+/** The Flipping parkour action and its direction type. */
+public class Flipping extends Action {
     public enum Direction {
         Front, Back
     }

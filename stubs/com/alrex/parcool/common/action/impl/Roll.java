@@ -1,8 +1,10 @@
 // Stand-in for ParCool's com.alrex.parcool.common.action.impl.Roll (host stub, see README).
 package com.alrex.parcool.common.action.impl;
 
-/** The Roll parkour action (only its direction type is used). */
-public class Roll {
+import com.alrex.parcool.common.action.Action;
+
+/** The Roll parkour action and its direction type. */
+public class Roll extends Action {
     public enum Direction {
         Front, Back, Left, Right
     }
