@@ -36,7 +36,7 @@ class OtherModsTest {
         }
         Path gear = CoreJobsTest.copyModel(dir.resolve("config/yes_steve_model/packs/mods/gear"), s -> s);
         Path anim = gear.resolve("animations/main.animation.json");
-        Files.writeString(anim, Files.readString(anim).replaceFirst("\"animations\": \\{", "\"animations\": {" + clips.substring(2) + ", "));
+        Files.writeString(anim, Files.readString(anim).replace("\"animations\": {", "\"animations\": {" + clips.substring(2) + ", "));
         Path geo = gear.resolve("models/main.json");
         Files.writeString(geo, Files.readString(geo).replace("Arm\"", "Limb\""));
         Object[] all = new Object[lines.length + 3];
@@ -53,12 +53,13 @@ class OtherModsTest {
         return player.getCapability(AnimationCapabilityKey.CAPABILITY).orElseThrow();
     }
 
-    /** The clips Dev's tracks play in a frame built now on its client. */
+    /** The clips Dev's tracks (not its controllers) play in a frame built now on its client. */
     static List<String> clips() {
         PlayerAnimationStore store = store(Minecraft.m_91087_().f_91074_);
         store.checkUpdate();
         store.computeFrame(0.5F);
-        return StreamSupport.stream(store.getEventBus().spliterator(), false).map(PoseSource::getAnimationName).filter(Objects::nonNull).toList();
+        return StreamSupport.stream(store.getEventBus().spliterator(), false).filter(ConditionalAnimationTrack.class::isInstance)
+                .map(PoseSource::getAnimationName).filter(Objects::nonNull).toList();
     }
 
     /** A ysm value of a player, evaluated as a pack script reads it. */
