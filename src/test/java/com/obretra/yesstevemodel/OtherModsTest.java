@@ -41,7 +41,7 @@ class OtherModsTest {
         Files.writeString(geo, Files.readString(geo).replace("Arm\"", "Limb\""));
         Object[] all = new Object[lines.length + 3];
         all[0] = "/ysm model set Dev gear default";
-        all[1] = "tick 2";
+        all[1] = new StartTest.Until("Model gear loaded for Dev");
         System.arraycopy(lines, 0, all, 2, lines.length);
         all[all.length - 1] = "quit";
         String out = start(dir, MODS, Map.of(), all);
@@ -57,7 +57,7 @@ class OtherModsTest {
     static List<String> clips() {
         PlayerAnimationStore store = store(Minecraft.m_91087_().f_91074_);
         store.checkUpdate();
-        store.computeFrame(0.5F);
+        store.buildFrame(0.5F, true);
         return StreamSupport.stream(store.getEventBus().spliterator(), false).filter(ConditionalAnimationTrack.class::isInstance)
                 .map(PoseSource::getAnimationName).filter(Objects::nonNull).toList();
     }
