@@ -25,7 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class OtherModsTest {
     static final String MODS = "parcool,carryon,create,slashblade,tacz,superbwarfare";
-    static final String[] CLIPS = {"parcool:roll_left", "parcool:ride_zipline", "slashblade:idle", "tac:hold_mainhand", "fire",
+    static final String[] CLIPS = {"parcool:roll_left", "parcool:ride_zipline", "slashblade:idle", "tac:hold_mainhand", "tac:hold_mainhand$tacz:ak47", "fire",
             "superbwarfare:hold_mainhand", "superbwarfare:hold_offhand"};
 
     /** Dev wears the model gear: the built-in model without first-person arms, with a clip for each mod. */
@@ -108,9 +108,10 @@ class OtherModsTest {
     }
 
     @Test
-    void taczGunPlaysItsHoldClipAndFiresOnce(@TempDir Path dir) throws Exception {
-        run(dir, "hold Dev tacz:ak47", "tick", (Check) () -> assertEquals(List.of("idle", "tac:hold_mainhand"), clips()),
-                "gun Dev fire", "tick", (Check) () -> assertEquals(List.of("idle", "tac:hold_mainhand", "fire"), clips()));
+    void taczGunPlaysItsOwnOrTheGunsHoldClipAndFiresOnce(@TempDir Path dir) throws Exception {
+        run(dir, "hold Dev tacz:m4", "tick", (Check) () -> assertEquals(List.of("idle", "tac:hold_mainhand"), clips()),
+                "hold Dev tacz:ak47", "tick", (Check) () -> assertEquals(List.of("idle", "tac:hold_mainhand$tacz:ak47"), clips()),
+                "gun Dev fire", "tick", (Check) () -> assertEquals(List.of("idle", "tac:hold_mainhand$tacz:ak47", "fire"), clips()));
     }
 
     @Test
