@@ -100,7 +100,7 @@ public class MinecraftServer implements Executor {
             } else {
                 quietChecks++;
             }
-            pause();
+            pause(quietChecks);
         }
     }
 
@@ -130,10 +130,13 @@ public class MinecraftServer implements Executor {
         return false;
     }
 
-    /** A short wait between checks for background work. */
-    public static void pause() {
+    /**
+     * A short wait between checks for background work, longer the longer all was quiet (1, 2, 4, 8
+     * ms), so that a worker just handed a task has time to be scheduled before all counts as done.
+     */
+    public static void pause(int quietChecks) {
         try {
-            Thread.sleep(1);
+            Thread.sleep(1L << Math.min(quietChecks, 3));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

@@ -462,7 +462,7 @@ public class Main {
                 quietChecks++;
             }
             if (n == 0) {
-                MinecraftServer.pause();
+                MinecraftServer.pause(quietChecks);
             }
         }
     }
