@@ -170,7 +170,7 @@ public class Main {
         NetworkRegistry.channels().forEach(SimpleChannel::resetStats);
         FMLPaths.setGameDir(gameDir);
         System.out.println("[start] game dir " + FMLPaths.GAMEDIR.get());
-        ModLines2.beforeLoad(otherMods, imcSender);
+        ModLines.beforeLoad(otherMods, imcSender);
         loader = new ModLoader();
         loader.load(ModLoader.classesDir(), otherMods);
         devices = new Devices(loader.getGuiOverlays());
@@ -286,7 +286,7 @@ public class Main {
             case "render", "camera", "key", "screen", "png", "hover", "click", "release", "drag", "scroll", "target", "config", "sounds" ->
                     devices.run(current, clients.values(), line);
             case "move", "look", "sneak", "sprint", "hold", "wear", "shoot", "fish", "spawn", "ride", "dismount", "view" -> WorldLines.run(this, w);
-            case "curio", "cosarmor", "attack", "probe" -> ModLines2.run(this, w);
+            case "parcool", "carry", "skyhook", "slash", "gun", "curio", "cosarmor", "attack", "probe" -> ModLines.run(this, line);
             case "net" -> NetworkRegistry.channels().forEach(c -> c.statsLines().forEach(l -> System.out.println("[net] " + l)));
             default -> System.out.println("[start] unknown line: " + line);
         }
@@ -467,7 +467,7 @@ public class Main {
                 quietChecks++;
             }
             if (n == 0) {
-                MinecraftServer.pause();
+                MinecraftServer.pause(quietChecks);
             }
         }
     }

@@ -30,7 +30,7 @@ public class ArmorLayerRenderer extends ItemRendererBase<LivingTextureLayer<?>> 
         if (layout == null || layout.getAllParts().isEmpty()) {
             return;
         }
-        ItemStack helmet = entity.m_6844_(EquipmentSlot.HEAD);
+        ItemStack helmet = ChestItemHelper.getEquippedItem(entity, EquipmentSlot.HEAD);
         if (helmet.m_41619_() || !(helmet.m_41720_() instanceof ArmorItem armor) || armor.m_40402_() != EquipmentSlot.HEAD) {
             return;
         }

@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -28,7 +27,7 @@ public class ElytraLayerRenderer extends ItemRendererBase<LivingTextureLayer<?>>
         if (layout == null || layout.getCapeParts().isEmpty()) {
             return;
         }
-        ItemStack chest = entity.m_6844_(EquipmentSlot.CHEST);
+        ItemStack chest = ChestItemHelper.getChestItem(entity);
         if (!chest.m_150930_(Items.f_42741_)) {
             return;
         }

@@ -26,7 +26,7 @@ public class EquipmentSlotRules {
         if (keys.isEmpty()) {
             return "";
         }
-        ItemStack stack = entity.m_6844_(slot);
+        ItemStack stack = ChestItemHelper.getEquippedItem(entity, slot);
         if (stack.m_41619_()) {
             return "";
         }

@@ -34,7 +34,7 @@ public class PlayerHeadItemLayer extends ItemRendererBase<PlayerAnimator> {
             return;
         }
 
-        ItemStack headItem = player.m_6844_(EquipmentSlot.HEAD);
+        ItemStack headItem = ChestItemHelper.getEquippedItem(player, EquipmentSlot.HEAD);
 
         // Armor meant for the head slot is left out here. Other head items are drawn by this
         // layer.

@@ -79,6 +79,16 @@ class OtherModsTest2 {
     }
 
     @Test
+    void cosmeticSlotsComeBeforeTheWornArmor(@TempDir Path dir) throws IOException {
+        String out = run(dir, MODS, "q.is_item_name_any('head', 0, 'minecraft:diamond_helmet')", "wear Dev head minecraft:diamond_helmet",
+                "tick", "render", "cosarmor Dev head skin", "render", "cosarmor Dev head minecraft:carved_pumpkin",
+                "cosarmor Dev chest minecraft:elytra", "render");
+        assertEquals(List.of("true", "false", "false"), values(out));
+        assertEquals(List.of("diamond_helmet HEAD", "", "carved_pumpkin HEAD elytra FIXED"), frames(out).stream()
+                .map(f -> String.join(" ", Pattern.compile("\\[item] 1 (\\w+ \\w+)").matcher(f).results().map(m -> m.group(1)).toList())).toList(), out);
+    }
+
+    @Test
     void betterCombatAttackDrawsTheModelWithItsHeadInFirstPerson(@TempDir Path dir) throws IOException {
         String out = run(dir, MODS + ",bettercombat", "0", "render", "camera first", "attack Dev on", "render");
         // Third person: the local player's head hidden (5 of the 6 cubes); first person: all 6, then the arm's cube.
