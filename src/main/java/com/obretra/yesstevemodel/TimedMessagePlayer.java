@@ -19,6 +19,7 @@ public class TimedMessagePlayer {
      * consumed in one call, even when not visible, so it is never shown later.
      */
     public void advance(ActorContext<?> context, float time, boolean visible) {
+        this.display.removeStopped();
         while (!this.isFinished()) {
             WeightedValue<String> entry = this.entries.get(this.cursor);
             if (entry.getWeight() > time) {

@@ -21,8 +21,8 @@ import org.junit.jupiter.api.Test;
 class OpusDecodeTest {
     private static final int SAMPLES = 10_000;
 
-    /** A stereo Ogg Opus clip of SAMPLES samples, encoded as opusenc does: pre-skip of the encoder's lookahead, last granule = pre-skip + SAMPLES. */
-    private static byte[] clip() throws Exception {
+    /** A stereo Ogg Opus clip of the given samples, encoded as opusenc does: pre-skip of the encoder's lookahead, last granule = pre-skip + samples. */
+    static byte[] clip(int samples) throws Exception {
         OpusEncoder encoder = new OpusEncoder(48000, 2, OpusApplication.OPUS_APPLICATION_AUDIO);
         int preSkip = encoder.getLookahead();
         OpusInfo info = new OpusInfo();
@@ -33,7 +33,7 @@ class OpusDecodeTest {
         OpusFile file = new OpusFile(out, info, new OpusTags());
         short[] pcm = new short[960 * 2];
         byte[] packet = new byte[1500];
-        for (int at = 0; at < preSkip + SAMPLES; at += 960) {
+        for (int at = 0; at < preSkip + samples; at += 960) {
             for (int i = 0; i < 960; i++) {
                 pcm[2 * i] = pcm[2 * i + 1] = (short) (8000 * Math.sin((at + i) * 2 * Math.PI * 440 / 48000));
             }
@@ -41,7 +41,7 @@ class OpusDecodeTest {
             byte[] bytes = new byte[length];
             System.arraycopy(packet, 0, bytes, 0, length);
             OpusAudioData data = new OpusAudioData(bytes);
-            data.setGranulePosition(Math.min(at + 960, preSkip + SAMPLES));
+            data.setGranulePosition(Math.min(at + 960, preSkip + samples));
             file.writeAudioData(data);
         }
         file.close();
@@ -50,7 +50,7 @@ class OpusDecodeTest {
 
     @Test
     void opusClipDecodesToItsLengthWithoutPreSkipAsMonoAt48kHz() throws Exception {
-        EncodedAudio audio = ClientModelParser.audio(clip());
+        EncodedAudio audio = ClientModelParser.audio(clip(SAMPLES));
         assertEquals(AudioCodec.OPUS, audio.getCodec());
         assertEquals(SAMPLES, audio.getTimestamp());
         LoadResult decoder = new LoadResult();
