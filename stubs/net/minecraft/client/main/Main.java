@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -280,6 +281,7 @@ public class Main {
             case "render", "camera", "key", "screen", "png", "hover", "click", "release", "drag", "scroll", "target", "config", "sounds" ->
                     devices.run(current, clients.values(), line);
             case "move", "look", "sneak", "sprint", "hold", "wear", "shoot", "fish", "spawn", "ride", "dismount", "view" -> WorldLines.run(this, w);
+            case "parcool", "carry", "skyhook", "slash", "gun" -> ModLines.run(this, line);
             case "net" -> NetworkRegistry.channels().forEach(c -> c.statsLines().forEach(l -> System.out.println("[net] " + l)));
             default -> System.out.println("[start] unknown line: " + line);
         }
@@ -376,6 +378,10 @@ public class Main {
         System.out.println("[tab] " + (s.isEmpty() ? "(none)" : String.join(" ", s)));
     }
 
+    Collection<Minecraft> clients() {
+        return clients.values();
+    }
+
     Minecraft client(String name) {
         Minecraft mc = clients.get(name.toLowerCase());
         if (mc == null) {
@@ -456,7 +462,7 @@ public class Main {
                 quietChecks++;
             }
             if (n == 0) {
-                MinecraftServer.pause();
+                MinecraftServer.pause(quietChecks);
             }
         }
     }
