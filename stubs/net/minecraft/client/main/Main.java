@@ -266,6 +266,7 @@ public class Main {
                 System.out.println("[server] " + w[1] + " experience level " + player(w[1]).f_36078_);
             }
             case "data" -> data(w[1]);
+            case "maid" -> MaidLines.run(this, line.split("\\s+"));
             case "tab" -> tab(line.substring("tab".length()).stripLeading());
             case "render", "camera", "key", "screen", "png", "hover", "click", "release", "drag", "scroll", "target", "sounds" ->
                     devices.run(current, clients.values(), line);

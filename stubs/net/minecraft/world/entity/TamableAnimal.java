@@ -11,6 +11,7 @@ public abstract class TamableAnimal extends Mob {
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
     public UUID m_21805_() { return ownerUUID; } // getOwnerUUID
+    public void m_21816_(UUID owner) { ownerUUID = owner; } // setOwnerUUID
 
     @Override
     protected void m_7380_(CompoundTag tag) {

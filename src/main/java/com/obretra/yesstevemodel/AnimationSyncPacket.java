@@ -68,6 +68,10 @@ public class AnimationSyncPacket {
 
     @OnlyIn(Dist.CLIENT)
     private static void applyToEntity(Entity entity, PersistentModelData data, Int2FloatOpenHashMap values) {
+        if (EntityModelHelper.isMaid(entity)) {
+            entity.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).ifPresent(maid -> maid.updateRoamingVars(data.getValues()));
+            return;
+        }
         // Entities without the animation capability are silently skipped.
         entity.getCapability(CapabilityHolder.ANIMATION).ifPresent(capability -> {
             EntityDataProvider controller = capability.getController();

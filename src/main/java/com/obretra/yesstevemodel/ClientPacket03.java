@@ -6,6 +6,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
@@ -40,11 +41,9 @@ public class ClientPacket03 {
     /** Plays the expression on the entity's model, as the sender's slider did on its own. */
     @OnlyIn(Dist.CLIENT)
     private static void applyTo(Entity entity, String expression) {
-        if (EntityModelHelper.isMaid(entity)) {
-            EntityModelHelper.showEntityText(entity, expression);
-            return;
-        }
-        entity.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).ifPresent(store -> {
+        LazyOptional<? extends ActorContext<?>> model = EntityModelHelper.isMaid(entity)
+                ? entity.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY) : entity.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY);
+        model.ifPresent(store -> {
             try {
                 store.playChannel(ExpressionParser.parse(expression), true, false, null);
             } catch (ContextualIOException e) {

@@ -3,6 +3,8 @@ package com.obretra.yesstevemodel;
 import com.github.tartaricacid.touhoulittlemaid.compat.ysm.event.YsmMaidClientTickEvent;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 
+import it.unimi.dsi.fastutil.objects.Object2FloatArrayMap;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.api.distmarker.Dist;
@@ -29,10 +31,20 @@ public class MaidClientTickHandler {
         }
     }
 
+    /** The maid's synced values that changed go to the server, as the player's own do. */
     private void applyMaidCapability(EntityMaid maid) {
-        // The lambda is empty, so a present capability currently causes no change.
         maid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).ifPresent(holder -> {
-
+            if (holder.getCurrentKey() == null || !holder.getRoamingVars().isDirty()) {
+                return;
+            }
+            Object2FloatArrayMap<String> values = new Object2FloatArrayMap<>();
+            holder.getRoamingVars().takeHistory().values.int2FloatEntrySet().forEach(entry -> {
+                String name = NameIdRegistry.getName(entry.getIntKey());
+                if (name != null && name.length() <= ModelDataCodec.MAX_NAME_LENGTH) {
+                    values.put(name, entry.getFloatValue());
+                }
+            });
+            NetworkHandler2.sendToServer(new ModelSyncPacket(new ModelDataCodec(holder.getCurrentKey().getAnimationData().getHash(), values, null, maid.m_19879_())));
         });
     }
 }

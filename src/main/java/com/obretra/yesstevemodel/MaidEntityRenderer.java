@@ -1,5 +1,6 @@
 package com.obretra.yesstevemodel;
 
+import com.github.tartaricacid.touhoulittlemaid.compat.ysm.event.InitYsmMaidRendererEvent;
 import com.github.tartaricacid.touhoulittlemaid.entity.item.EntityBroom;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 import com.github.tartaricacid.touhoulittlemaid.geckolib3.geo.GeoLayerRenderer;
@@ -33,12 +34,16 @@ public class MaidEntityRenderer extends AbstractPlayerRenderer implements IGeoEn
         super(context);
     }
 
+    /** Touhou Little Maid asks for the renderer of maids wearing this mod's models (client). */
+    public static void onInitRenderer(InitYsmMaidRendererEvent event) {
+        MaidEntityRenderer renderer = new MaidEntityRenderer(event.getContext());
+        event.setGeoEntityRenderer2(renderer);
+        event.setYsmGeoEntityGet(renderer::getGeoEntity);
+    }
+
+    /** The maid's capability; null for a maid without one (a server-side maid). */
     public MaidModelCapability getRenderData(EntityMaid entityMaid) {
-        // A maid without the capability gets a fresh MaidModelCapability built on each call, so
-        // nothing is cached for it between frames.
-        return (MaidModelCapability) entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).map(iMaidModel -> iMaidModel).orElseGet(() -> {
-            return new MaidModelCapability(entityMaid, true);
-        });
+        return entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).orElse(null);
     }
 
     public IGeoEntity getGeoEntityFor(EntityMaid entityMaid) {

@@ -6,8 +6,10 @@ import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 import com.github.tartaricacid.touhoulittlemaid.geckolib3.geo.IGeoEntity;
 import com.github.tartaricacid.touhoulittlemaid.geckolib3.geo.animated.ILocationModel;
 
+import it.unimi.dsi.fastutil.ints.Int2FloatOpenHashMap;
 import it.unimi.dsi.fastutil.objects.Object2FloatOpenHashMap;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -20,7 +22,12 @@ import org.jetbrains.annotations.NotNull;
  */
 @OnlyIn(Dist.CLIENT)
 public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implements IGeoEntity {
+    /** Touhou Little Maid's located model: this mod draws the maid's items at its own locators. */
+    private static final ILocationModel NO_LOCATIONS = new ILocationModel() {
+    };
     private MaidModelInfo maidModelInfo;
+    /** The maid's synced values, as the scripts read them: its owner's client sends them on. */
+    private final RoamingState roamingVars = new RoamingState(RoamingState.DEFAULT_CAPACITY, new Int2FloatOpenHashMap());
 
     public MaidModelCapability(EntityMaid entityMaid, boolean positiveSign) {
         super(entityMaid, positiveSign);
@@ -108,24 +115,31 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
         return ((EntityMaid) this.entity).rouletteAnim;
     }
 
+    /** Writes the values into the maid's synced values, by name. */
     public void updateMolangVars(Object2FloatOpenHashMap<String> variables) {
+        variables.object2FloatEntrySet().fastForEach(entry -> this.roamingVars.set(NameIdRegistry.intern(entry.getKey()), entry.getFloatValue()));
     }
 
+    /** The values the owner's client sent, relayed by the server; the owner's own client keeps its values. */
     public void updateRoamingVars(Object2FloatOpenHashMap<String> variables) {
+        if (Minecraft.m_91087_().f_91074_ == null || !Minecraft.m_91087_().f_91074_.m_20148_().equals(getMaid().m_21805_())) {
+            updateMolangVars(variables);
+        }
     }
 
-    /**
-     * Always returns null.
-     */
+    public RoamingState getRoamingVars() {
+        return this.roamingVars;
+    }
+
+    /** The maid's synced values: the scripts read them as the entity's values. */
     public AnimationController2 getEmptyModelData() {
-        return null;
+        return this.roamingVars;
     }
 
     @Override
     protected void onAnimationTick(float walkAnimationSpeed, boolean enableBrightness) {
         super.onAnimationTick(walkAnimationSpeed, enableBrightness);
-        // Runs after the super call, so on every update the controller passed here is null,
-        // replacing whatever the super call set.
+        // Runs after the super call, replacing whatever controller the super call set.
         getAnimationApplier().setController(getEmptyModelData());
     }
 
@@ -145,12 +159,19 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
     }
 
     public ILocationModel getGeoModel() {
-        // Throws ClassCastException if the texture state's result is not an ILocationModel.
-        return (ILocationModel) getPendingLoad().result;
+        return NO_LOCATIONS;
     }
 
+    /**
+     * Touhou Little Maid's renderer hands the maid's model over on every frame: only a new model or
+     * texture starts the model afresh; otherwise a model that arrived since is taken up.
+     */
     public void setYsmModel(String name, String model) {
-        setTextureAndPath(name, model);
+        if (name.equals(getModelName()) && (!isLoaded() || model.equals(getTextureName()))) {
+            checkUpdate();
+        } else {
+            setTextureAndPath(name, model);
+        }
     }
 
     /**

@@ -14,7 +14,8 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 
 /**
  * The model screen of a maid, opened when Touhou Little Maid asks for it (YsmMaidScreenHandler):
- * one model tile per client model, the maid's current model selected, and under them one texture
+ * one model tile per client model the player may wear (as on the player's screen), the maid's
+ * current model selected, and under them one texture
  * tile per texture of the maid's current model. The tiles send the choice to Touhou Little Maid;
  * the screen is rebuilt after each click, so the selection and the texture row follow the maid.
  */
@@ -37,6 +38,7 @@ public class MaidModelScreen extends Screen {
             Map<String, AnimationContext> models = AnimationTicker.getModels();
             List<String> names = new ArrayList<>(models.keySet());
             names.sort(null);
+            this.f_96541_.f_91074_.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(store -> names.removeIf(name -> !store.hasAnimation(name)));
             int columns = Math.max(1, (this.f_96543_ - GAP) / (MODEL_WIDTH + GAP));
             for (int i = 0; i < names.size(); i++) {
                 String name = names.get(i);

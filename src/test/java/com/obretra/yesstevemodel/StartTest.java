@@ -7,6 +7,7 @@ import java.io.PrintStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Map;
 
 import net.minecraft.client.main.Main;
@@ -36,6 +37,11 @@ final class StartTest {
      * game quits and the failure is thrown once the start has shut down.
      */
     static String start(Path gameDir, Map<String, Check> checks, Object... lines) throws IOException {
+        return start(gameDir, "", checks, lines);
+    }
+
+    /** The same, with the other mods' stand-ins (--mods) reported loaded. */
+    static String start(Path gameDir, String mods, Map<String, Check> checks, Object... lines) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         Throwable[] failed = new Throwable[1];
         BufferedReader in = new BufferedReader(Reader.nullReader()) {
@@ -65,7 +71,8 @@ final class StartTest {
                 return null;
             }
         };
-        Main.run(new String[] {"--gameDir", gameDir.toString()}, in, new PrintStream(bytes, true, StandardCharsets.UTF_8));
+        String[] args = {"--gameDir", gameDir.toString(), "--mods", mods};
+        Main.run(mods.isEmpty() ? Arrays.copyOf(args, 2) : args, in, new PrintStream(bytes, true, StandardCharsets.UTF_8));
         String out = bytes.toString(StandardCharsets.UTF_8);
         if (failed[0] != null) {
             throw new AssertionError(failed[0] + "\n" + out, failed[0]);

@@ -18,6 +18,8 @@ public class EntityRenderDispatcher {
     private final ItemInHandRenderer itemInHandRenderer;
     private EntityRenderer<?> playerRenderer;
     private EntityRenderer<?> plainRenderer;
+    private EntityRendererProvider.Context context;
+    private final java.util.Map<net.minecraft.world.entity.EntityType<?>, EntityRenderer<?>> typeRenderers = new java.util.HashMap<>();
 
     public EntityRenderDispatcher(Options options, ItemInHandRenderer itemInHandRenderer) {
         this.f_114360_ = options;
@@ -39,17 +41,19 @@ public class EntityRenderDispatcher {
         this.f_114359_ = crosshair;
     }
 
-    /** getRenderer: the player renderer for players, the plain renderer for every other entity. */
+    /** getRenderer: the player renderer for players, the type's own renderer (EntityRenderers), else the plain renderer. */
     @SuppressWarnings("unchecked")
     public <T extends Entity> EntityRenderer<? super T> m_114382_(T entity) {
         if (playerRenderer == null) {
-            EntityRendererProvider.Context context = new EntityRendererProvider.Context(this, null, null, itemInHandRenderer,
+            context = new EntityRendererProvider.Context(this, null, null, itemInHandRenderer,
                     net.minecraft.server.packs.resources.ResourceManager.CLASSPATH, new net.minecraft.client.model.geom.EntityModelSet(),
                     new net.minecraft.client.gui.Font());
             playerRenderer = new net.minecraft.client.renderer.entity.player.PlayerRenderer(context, false);
             plainRenderer = new PlainEntityRenderer(context);
         }
-        return (EntityRenderer<? super T>) (entity instanceof net.minecraft.client.player.AbstractClientPlayer ? playerRenderer : plainRenderer);
+        EntityRendererProvider<?> own = EntityRenderers.provider(entity.m_6095_());
+        EntityRenderer<?> byType = own == null ? plainRenderer : typeRenderers.computeIfAbsent(entity.m_6095_(), t -> own.create(context));
+        return (EntityRenderer<? super T>) (entity instanceof net.minecraft.client.player.AbstractClientPlayer ? playerRenderer : byType);
     }
 
     /** render: the entity's renderer draws it with the pose moved to x, y, z (relative to the camera). */

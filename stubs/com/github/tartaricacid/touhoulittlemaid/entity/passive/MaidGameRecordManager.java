@@ -8,4 +8,9 @@ public class MaidGameRecordManager {
 
     public boolean isWin() { return win; }
     public boolean isLost() { return lost; }
+
+    public void setResult(boolean win, boolean lost) {
+        this.win = win;
+        this.lost = lost;
+    }
 }

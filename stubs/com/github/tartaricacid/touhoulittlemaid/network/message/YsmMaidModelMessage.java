@@ -11,7 +11,7 @@ import net.minecraftforge.network.NetworkEvent;
 
 /**
  * Client to server: the owner picked this mod's model for a maid. The server sets it on the maid
- * when the sender owns it. The name travels as plain text.
+ * when the sender owns it and marks the maid as wearing it. The name travels as plain text.
  */
 public class YsmMaidModelMessage {
     private final int entityId;
@@ -45,6 +45,7 @@ public class YsmMaidModelMessage {
             Entity entity = sender.m_9236_().m_6815_(message.entityId);
             if (entity instanceof EntityMaid maid && sender.m_20148_().equals(maid.m_21805_())) {
                 maid.setYsmModel(message.modelId, message.texture, message.name);
+                maid.setIsYsmModel(true);
             }
         });
         context.setPacketHandled(true);

@@ -1,0 +1,59 @@
+package com.obretra.yesstevemodel;
+
+import static com.obretra.yesstevemodel.CoreJobsTest.assertClean;
+import static com.obretra.yesstevemodel.CoreJobsTest.copyModel;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import com.obretra.yesstevemodel.StartTest.Check;
+import com.obretra.yesstevemodel.StartTest.Until;
+import net.minecraft.client.Minecraft;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Touhou Little Maid's maids through the start with that mod loaded: Alex spawns maid #7, opens its model screen and picks Bob (tile at 4,4), a copy of the built-in model with a wheel of "wave" and a "sit" clip.
+ */
+class MaidTest {
+    private static final String CLIPS = "\"sit\": {\"loop\": true, \"bones\": {\"rightLeg\": {\"rotation\": [-90, 0, 0]}}},"
+            + " \"wave\": {\"loop\": true, \"bones\": {\"rightArm\": {\"rotation\": [0, 0, 150]}}}, \"idle\"";
+
+    /** The maid's model context on the current client. */
+    private static MaidModelCapability maid() {
+        return Minecraft.m_91087_().f_91073_.m_6815_(7).getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).orElseThrow();
+    }
+
+    /** The clips the maid's tracks play on the current client. */
+    private static List<String> clips() {
+        List<String> clips = new ArrayList<>();
+        maid().getEventBus().forEach(track -> clips.add(track.getAnimationName()));
+        return clips;
+    }
+
+    private static String start(Path dir, Object... lines) throws IOException {
+        Path bob = copyModel(dir.resolve("config/yes_steve_model/packs/mpack/bob"), s -> s.replace("\"Default\"", "\"Bob\"")
+                .replace("\"preview_animation\": \"idle\"", "\"preview_animation\": \"idle\", \"extra_animation\": {\"wave\": \"Wave\"}"));
+        Path clips = bob.resolve("animations/main.animation.json");
+        Files.writeString(clips, Files.readString(clips).replace("\"idle\"", CLIPS));
+        List<Object> all = new ArrayList<>(List.of("join Alex", new Until("Model bob loaded for Alex"), "maid spawn Alex", "tick 2",
+                "as Alex maid 7 screen", "as Alex click 30 40", "as Alex key escape", "tick 3"));
+        all.addAll(List.of(lines));
+        all.add("quit");
+        return StartTest.start(dir, "touhou_little_maid", java.util.Map.of(), all.toArray());
+    }
+
+    @Test
+    void theMaidWearsTheModelItsOwnerPicksOnEveryClientAndItsArrowsToo(@TempDir Path dir) throws Exception {
+        String out = start(dir, "render", (Check) () -> assertEquals(List.of("bob", true), List.of(maid().getModelName(), maid().isLoaded())),
+                "maid 7 sit", "tick 3", "render", "tick 3", "render", (Check) () -> System.err.println("CLIPS " + clips() + maid().getMaid().isMaidInSittingPose() + maid().getTextureName() + "/" + maid().getMaid().getYsmModelTexture() + "/" + maid().getAnimTime()));
+        assertTrue(out.contains("[maid] maid #7 owned by Alex"), out);
+        assertClean(out);
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in start lines (no Minecraft class): Touhou Little Maid's maids, as a player would have them with that mod.
+package net.minecraft.client.main;
+
+import com.github.tartaricacid.touhoulittlemaid.api.client.render.MaidRenderState;
+import com.github.tartaricacid.touhoulittlemaid.compat.ysm.event.OpenYsmMaidScreenEvent;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import java.util.Locale;
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.server.ServerLifecycleHooks;
+
+/**
+ * The start's lines for maids (see the README's table): maid spawn OWNER, maid ID STATE, maid ID shoot, and
+ * maid ID screen (as the maid's owner, on the current client). The server's maid is changed; its synced
+ * fields reach the clients with the next tick.
+ */
+final class MaidLines {
+    private MaidLines() { }
+
+    static void run(Main main, String[] w) {
+        if (w[1].equals("spawn")) {
+            ServerPlayer owner = main.player(w[2]);
+            EntityMaid maid = new EntityMaid(owner.m_9236_());
+            maid.m_7678_(owner.m_20185_(), owner.m_20186_(), owner.m_20189_(), owner.m_146908_(), 0.0F);
+            maid.m_6853_(true);
+            maid.m_21816_(owner.m_20148_());
+            ((ServerLevel) owner.m_9236_()).m_7967_(maid);
+            System.out.println("[maid] maid #" + maid.m_19879_() + " owned by " + w[2]);
+            return;
+        }
+        if (w[2].equals("screen")) {
+            Minecraft mc = Minecraft.m_91087_();
+            if (!(mc.f_91073_.m_6815_(Integer.parseInt(w[1])) instanceof EntityMaid maid) || !mc.f_91074_.m_20148_().equals(maid.m_21805_())) {
+                System.out.println("[maid] " + mc.getName() + " owns no maid #" + w[1]);
+                return;
+            }
+            mc.runAs(() -> MinecraftForge.EVENT_BUS.post(new OpenYsmMaidScreenEvent(maid)));
+            System.out.println("[maid] " + mc.getName() + " opened the model screen of maid #" + w[1]);
+            return;
+        }
+        if (!(ServerLifecycleHooks.getCurrentServer().m_129783_().m_6815_(Integer.parseInt(w[1])) instanceof EntityMaid maid)) {
+            throw new IllegalArgumentException("no maid #" + w[1]);
+        }
+        switch (w[2]) {
+            case "shoot" -> {
+                Arrow arrow = new Arrow(maid.m_9236_(), maid);
+                double yaw = Math.toRadians(maid.m_146908_());
+                arrow.m_20256_(new Vec3(-Math.sin(yaw), 0.0D, Math.cos(yaw)).m_82490_(3.0D));
+                arrow.m_146922_(maid.m_146908_());
+                ((ServerLevel) maid.m_9236_()).m_7967_(arrow);
+                System.out.println("[maid] maid #" + w[1] + " shot arrow #" + arrow.m_19879_());
+                return;
+            }
+            case "sit", "stand" -> maid.setInSittingPose(w[2].equals("sit"));
+            case "beg", "nobeg" -> maid.setBegging(w[2].equals("beg"));
+            case "statue", "garage_kit", "entity" -> maid.renderState = MaidRenderState.valueOf(w[2].toUpperCase(Locale.ROOT));
+            default -> throw new IllegalArgumentException("expected sit, stand, beg, nobeg, statue, garage_kit, entity, shoot or screen");
+        }
+        System.out.println("[maid] maid #" + w[1] + " " + w[2]);
+    }
+}
