@@ -85,6 +85,7 @@ public class Main {
     private final List<String> otherMods;
     private final String localName;
     private final Map<String, Minecraft> clients = new LinkedHashMap<>();
+    private final java.util.Set<String> slow = new java.util.HashSet<>();
     private MinecraftServer server;
     private ModLoader loader;
     private Minecraft current;
@@ -267,8 +268,17 @@ public class Main {
             }
             case "data" -> data(w[1]);
             case "maid" -> MaidLines.run(this, line.split("\\s+"));
+            case "slow" -> {
+                boolean on = onOff(w[2]);
+                if (on ? slow.add(w[1].toLowerCase()) : slow.remove(w[1].toLowerCase())) {
+                    System.out.println("[start] " + w[1] + "'s network " + (on ? "slow: one mod message a tick" : "fast"));
+                }
+                if (client(w[1]).m_91403_() != null) {
+                    client(w[1]).m_91403_().m_104910_().slow = on;
+                }
+            }
             case "tab" -> tab(line.substring("tab".length()).stripLeading());
-            case "render", "camera", "key", "screen", "png", "hover", "click", "release", "drag", "scroll", "target", "sounds" ->
+            case "render", "camera", "key", "screen", "png", "hover", "click", "release", "drag", "scroll", "target", "config", "sounds" ->
                     devices.run(current, clients.values(), line);
             case "move", "look", "sneak", "sprint", "hold", "wear", "shoot", "fish", "spawn", "ride", "dismount", "view" -> WorldLines.run(this, w);
             case "net" -> NetworkRegistry.channels().forEach(c -> c.statsLines().forEach(l -> System.out.println("[net] " + l)));
@@ -390,6 +400,7 @@ public class Main {
         }
         clients.put(name.toLowerCase(), mc);
         Connection[] ends = Connection.pair(hasMod);
+        ends[1].slow = slow.contains(name.toLowerCase());
         mc.connect(ends[1], profile);
         ServerPlayer player = new ServerPlayer(server, server.m_129783_(), profile);
         player.setPermissionLevel(host ? 4 : 0);

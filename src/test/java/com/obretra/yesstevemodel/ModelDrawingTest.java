@@ -55,6 +55,8 @@ class ModelDrawingTest {
         Path model = CoreJobsTest.copyModel(gameDir.resolve("config/yes_steve_model/packs/demo/robot"), s -> s);
         Files.writeString(model.resolve("models/main.json"), GEOMETRY);
         Files.writeString(model.resolve("animations/main.animation.json"), ANIMATIONS);
+        // The world's frames alone: the HUD's extra player render hidden.
+        Files.writeString(gameDir.resolve("config/yes_steve_model-client.toml"), "extra_player_render.hide = true\n");
         List<Object> all = new ArrayList<>(List.of("/ysm model set Dev robot default", "tick 20"));
         all.addAll(List.of(lines));
         all.add("quit");
