@@ -6,17 +6,20 @@ import com.github.tartaricacid.touhoulittlemaid.compat.ysm.event.OpenYsmMaidScre
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 import java.util.Locale;
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 /**
- * The start's lines for maids (see the README's table): maid spawn OWNER, maid ID STATE, maid ID shoot, and
- * maid ID screen (as the maid's owner, on the current client). The server's maid is changed; its synced
- * fields reach the clients with the next tick.
+ * The start's lines for maids (see the README's table): maid spawn OWNER [NAME], maid MAID STATE, maid MAID shoot,
+ * and maid MAID screen (as the maid's owner, on the current client); MAID is the maid's id or name. The server's
+ * maid is changed; its synced fields reach the clients with the next tick.
  */
 final class MaidLines {
     private MaidLines() { }
@@ -28,23 +31,25 @@ final class MaidLines {
             maid.m_7678_(owner.m_20185_(), owner.m_20186_(), owner.m_20189_(), owner.m_146908_(), 0.0F);
             maid.m_6853_(true);
             maid.m_21816_(owner.m_20148_());
+            if (w.length > 3) {
+                maid.m_6593_(Component.m_237113_(w[3]));
+            }
             ((ServerLevel) owner.m_9236_()).m_7967_(maid);
-            System.out.println("[maid] maid #" + maid.m_19879_() + " owned by " + w[2]);
+            System.out.println("[maid] " + maid.m_7755_().getString() + " #" + maid.m_19879_() + " owned by " + w[2]);
             return;
         }
         if (w[2].equals("screen")) {
             Minecraft mc = Minecraft.m_91087_();
-            if (!(mc.f_91073_.m_6815_(Integer.parseInt(w[1])) instanceof EntityMaid maid) || !mc.f_91074_.m_20148_().equals(maid.m_21805_())) {
-                System.out.println("[maid] " + mc.getName() + " owns no maid #" + w[1]);
+            EntityMaid maid = find(mc.f_91073_, w[1]);
+            if (!mc.f_91074_.m_20148_().equals(maid.m_21805_())) {
+                System.out.println("[maid] " + mc.getName() + " does not own maid " + w[1]);
                 return;
             }
             mc.runAs(() -> MinecraftForge.EVENT_BUS.post(new OpenYsmMaidScreenEvent(maid)));
-            System.out.println("[maid] " + mc.getName() + " opened the model screen of maid #" + w[1]);
+            System.out.println("[maid] " + mc.getName() + " opened the model screen of maid " + w[1]);
             return;
         }
-        if (!(ServerLifecycleHooks.getCurrentServer().m_129783_().m_6815_(Integer.parseInt(w[1])) instanceof EntityMaid maid)) {
-            throw new IllegalArgumentException("no maid #" + w[1]);
-        }
+        EntityMaid maid = find(ServerLifecycleHooks.getCurrentServer().m_129783_(), w[1]);
         switch (w[2]) {
             case "shoot" -> {
                 Arrow arrow = new Arrow(maid.m_9236_(), maid);
@@ -52,7 +57,7 @@ final class MaidLines {
                 arrow.m_20256_(new Vec3(-Math.sin(yaw), 0.0D, Math.cos(yaw)).m_82490_(3.0D));
                 arrow.m_146922_(maid.m_146908_());
                 ((ServerLevel) maid.m_9236_()).m_7967_(arrow);
-                System.out.println("[maid] maid #" + w[1] + " shot arrow #" + arrow.m_19879_());
+                System.out.println("[maid] maid " + w[1] + " shot arrow #" + arrow.m_19879_());
                 return;
             }
             case "sit", "stand" -> maid.setInSittingPose(w[2].equals("sit"));
@@ -60,6 +65,16 @@ final class MaidLines {
             case "statue", "garage_kit", "entity" -> maid.renderState = MaidRenderState.valueOf(w[2].toUpperCase(Locale.ROOT));
             default -> throw new IllegalArgumentException("expected sit, stand, beg, nobeg, statue, garage_kit, entity, shoot or screen");
         }
-        System.out.println("[maid] maid #" + w[1] + " " + w[2]);
+        System.out.println("[maid] maid " + w[1] + " " + w[2]);
+    }
+
+    /** The maid of that id or name in the level. */
+    private static EntityMaid find(Level level, String which) {
+        for (Entity e : level.getEntities()) {
+            if (e instanceof EntityMaid maid && (String.valueOf(e.m_19879_()).equals(which) || e.m_7755_().getString().equals(which))) {
+                return maid;
+            }
+        }
+        throw new IllegalArgumentException("no maid " + which);
     }
 }

@@ -208,8 +208,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         return pendingLoad != null && !pendingLoad.forceReload && pendingLoad.isValid();
     }
 
-    @Override
-    protected boolean isFrameVisible(AnimationParams<?> params) {
+    protected boolean canRender(AnimationParams<?> params) {
         return params.isVisible() || HandState.isSuspended();
     }
 

@@ -10,16 +10,20 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 import com.obretra.yesstevemodel.StartTest.Check;
 import com.obretra.yesstevemodel.StartTest.Until;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 import net.minecraft.client.Minecraft;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.projectile.Arrow;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Touhou Little Maid's maids through the start with that mod loaded: Alex spawns maid #7, opens its model screen and picks Bob (tile at 4,4), a copy of the built-in model with a wheel of "wave" and a "sit" clip.
+ * Touhou Little Maid's maids through the start with that mod loaded: Alex spawns maid Mia, opens
+ * its model screen and picks Bob (tile at 4,4), a copy of the built-in model with a wheel of "wave" and a "sit" clip.
  */
 class MaidTest {
     private static final String CLIPS = "\"sit\": {\"loop\": true, \"bones\": {\"rightLeg\": {\"rotation\": [-90, 0, 0]}}},"
@@ -27,7 +31,12 @@ class MaidTest {
 
     /** The maid's model context on the current client. */
     private static MaidModelCapability maid() {
-        return Minecraft.m_91087_().f_91073_.m_6815_(7).getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).orElseThrow();
+        for (Entity e : Minecraft.m_91087_().f_91073_.m_104735_()) {
+            if (e instanceof EntityMaid maid) {
+                return maid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).orElseThrow();
+            }
+        }
+        throw new AssertionError("no maid on this client");
     }
 
     /** The clips the maid's tracks play on the current client. */
@@ -42,18 +51,38 @@ class MaidTest {
                 .replace("\"preview_animation\": \"idle\"", "\"preview_animation\": \"idle\", \"extra_animation\": {\"wave\": \"Wave\"}"));
         Path clips = bob.resolve("animations/main.animation.json");
         Files.writeString(clips, Files.readString(clips).replace("\"idle\"", CLIPS));
-        List<Object> all = new ArrayList<>(List.of("join Alex", new Until("Model bob loaded for Alex"), "maid spawn Alex", "tick 2",
-                "as Alex maid 7 screen", "as Alex click 30 40", "as Alex key escape", "tick 3"));
+        List<Object> all = new ArrayList<>(List.of("join Alex", new Until("Model bob loaded for Alex"), "maid spawn Alex Mia", "tick 2",
+                "as Alex maid Mia screen", "as Alex click 30 40", "as Alex key escape", "tick 3"));
         all.addAll(List.of(lines));
         all.add("quit");
-        return StartTest.start(dir, "touhou_little_maid", java.util.Map.of(), all.toArray());
+        return StartTest.start(dir, "touhou_little_maid", Map.of(), all.toArray());
     }
 
     @Test
-    void theMaidWearsTheModelItsOwnerPicksOnEveryClientAndItsArrowsToo(@TempDir Path dir) throws Exception {
+    void theMaidWearsTheModelItsOwnerPicksOnEveryClientPlaysItsStateAndItsArrowTakesIt(@TempDir Path dir) throws Exception {
+        // Dev's client learns the model only from Touhou Little Maid's renderer handing the maid over.
         String out = start(dir, "render", (Check) () -> assertEquals(List.of("bob", true), List.of(maid().getModelName(), maid().isLoaded())),
-                "maid 7 sit", "tick 3", "render", "tick 3", "render", (Check) () -> System.err.println("CLIPS " + clips() + maid().getMaid().isMaidInSittingPose() + maid().getTextureName() + "/" + maid().getMaid().getYsmModelTexture() + "/" + maid().getAnimTime()));
-        assertTrue(out.contains("[maid] maid #7 owned by Alex"), out);
+                "maid Mia sit", "tick 3", "render", "tick 2", "render", (Check) () -> assertTrue(clips().contains("sit"), clips().toString()),
+                "maid Mia shoot", "tick 2", (Check) () -> {
+                    for (Entity e : Minecraft.m_91087_().f_91073_.m_104735_()) {
+                        if (e instanceof Arrow arrow) {
+                            assertEquals("bob", arrow.getCapability(CapabilityHolder.ANIMATION_CAPABILITY).orElseThrow().getClient().getData().getModelName());
+                            return;
+                        }
+                    }
+                    throw new AssertionError("no arrow on Dev's client");
+                });
+        assertTrue(out.contains("owned by Alex"), out);
+        assertClean(out);
+    }
+
+    @Test
+    void theOwnersWheelPlaysOnTheMaidForTheOtherClient(@TempDir Path dir) throws Exception {
+        String out = start(dir, "render", "as Alex target Mia", "as Alex key alt+z", "as Alex click 270 40", "tick 3", "render", "tick 2", "render",
+                (Check) () -> assertEquals(List.of(true, AnimationPhase.PLAYING), List.of(clips().contains("wave"), maid().getPlayState("player.cap"))),
+                "as Alex key alt+z", "as Alex click 273 120", "tick 3", "render", "tick 2", "render",
+                (Check) () -> assertEquals(List.of(false, AnimationPhase.IDLE), List.of(clips().contains("wave"), maid().getPlayState("player.cap"))));
+        assertTrue(out.contains("[screen] MaidInventoryScreen open"), out);
         assertClean(out);
     }
 }

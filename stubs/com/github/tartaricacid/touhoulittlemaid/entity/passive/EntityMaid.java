@@ -25,7 +25,7 @@ import net.minecraftforge.network.PacketDistributor;
 
 /**
  * The maid: a tamable mob that can use this mod's model (its id, texture and display name). The server
- * sends its synced fields (owner, pose, render state, model, wheel animation) to the players tracking it
+ * sends its synced fields (owner, name, pose, render state, model, wheel animation) to the players tracking it
  * whenever they change; on the client a maid wearing a model posts the client tick event each tick.
  */
 public class EntityMaid extends TamableAnimal implements IMaid {
@@ -103,6 +103,9 @@ public class EntityMaid extends TamableAnimal implements IMaid {
         if (m_21805_() != null) {
             tag.m_128362_("Owner", m_21805_());
         }
+        if (m_8077_()) {
+            tag.m_128359_("CustomName", m_7755_().getString());
+        }
         tag.m_128379_("Begging", begging);
         tag.m_128379_("Sitting", sittingPose);
         tag.m_128359_("RenderState", renderState.name());
@@ -121,6 +124,7 @@ public class EntityMaid extends TamableAnimal implements IMaid {
     /** On a client's copy: the fields the server sent; a wheel animation chosen again starts over. */
     public void readSyncedData(CompoundTag tag) {
         m_21816_(tag.m_128403_("Owner") ? tag.m_128342_("Owner") : null);
+        m_6593_(tag.m_128441_("CustomName") ? Component.m_237113_(tag.m_128461_("CustomName")) : null);
         begging = tag.m_128471_("Begging");
         sittingPose = tag.m_128471_("Sitting");
         renderState = MaidRenderState.valueOf(tag.m_128461_("RenderState"));
