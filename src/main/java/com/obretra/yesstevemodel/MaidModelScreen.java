@@ -15,8 +15,8 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 /**
  * The model screen of a maid, opened when Touhou Little Maid asks for it (YsmMaidScreenHandler):
  * one model tile per client model the player may wear (as on the player's screen), the maid's
- * current model selected, and under them one texture
- * tile per texture of the maid's current model. The tiles send the choice to Touhou Little Maid;
+ * current model selected, and under them one texture tile per texture of the maid's current
+ * model. The tiles send the choice to Touhou Little Maid;
  * the screen is rebuilt after each click, so the selection and the texture row follow the maid.
  */
 @OnlyIn(Dist.CLIENT)
