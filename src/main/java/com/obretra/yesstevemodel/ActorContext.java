@@ -159,13 +159,11 @@ public abstract class ActorContext<TEntity extends Entity> {
     // =========================================================================
 
     /**
-     * Build a single frame using the current first-person state: a frame drawn in the world or the
-     * HUD is a visible frame (its tracks' rules and effects run), one built for the first-person
-     * view is not.
+     * Build a single frame using the current first-person state.
      */
     @Nullable
     public final AnimationParams<?> computeFrame(float partialTick) {
-        return buildFrame(partialTick, !ClientState.isFirstPerson());
+        return buildFrame(partialTick, ClientState.isFirstPerson());
     }
 
     // =========================================================================
