@@ -273,6 +273,7 @@ public class Main {
                 System.out.println("[server] " + w[1] + " experience level " + player(w[1]).f_36078_);
             }
             case "data" -> data(w[1]);
+            case "maid" -> MaidLines.run(this, line.split("\\s+"));
             case "slow" -> {
                 boolean on = onOff(w[2]);
                 if (on ? slow.add(w[1].toLowerCase()) : slow.remove(w[1].toLowerCase())) {
