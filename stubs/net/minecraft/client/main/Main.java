@@ -79,7 +79,8 @@ import net.minecraftforge.fml.loading.FMLPaths;
  * returns 1 and main exits with status 1.
  * <p>
  * Arguments: --gameDir DIR (default run), --mods id[@version],... (other mods' stand-ins to report loaded),
- * --name NAME (the local player, default Dev). Everything is printed to the output stream.
+ * --name NAME (the local player, default Dev), --imc ID (that mod sends this one a DownloadScreen message). Everything is
+ * printed to the output stream.
  */
 public class Main {
     private final Path gameDir;
