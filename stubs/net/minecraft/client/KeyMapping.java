@@ -2,9 +2,6 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.client.settings.KeyModifier;
 
@@ -13,7 +10,6 @@ import net.minecraftforge.client.settings.KeyModifier;
  * list, as the real one keeps all mappings by name.
  */
 public class KeyMapping {
-    private static final List<KeyMapping> ALL = new ArrayList<>();
 
     private final String name;
     private final KeyConflictContext keyConflictContext;
@@ -26,12 +22,6 @@ public class KeyMapping {
         this.keyConflictContext = keyConflictContext;
         this.keyModifier = keyModifier;
         this.key = type.m_84895_(keyCode);
-        ALL.add(this);
-    }
-
-    /** Every key mapping made so far, in order of creation (stand-in accessor). */
-    public static List<KeyMapping> all() {
-        return Collections.unmodifiableList(ALL);
     }
 
     // Forge additions

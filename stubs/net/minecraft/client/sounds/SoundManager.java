@@ -4,7 +4,6 @@ package net.minecraft.client.sounds;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import javax.sound.sampled.AudioFormat;
 import net.minecraft.client.resources.sounds.Sound;
@@ -109,11 +108,6 @@ public class SoundManager {
                 // closing a finished stream: nothing more to read either way
             }
         }
-    }
-
-    /** The sounds playing now, in order started (stand-in accessor). */
-    public List<SoundInstance> playing() {
-        return Collections.unmodifiableList(played.stream().filter(p -> p.state.equals("playing")).map(p -> p.instance).toList());
     }
 
     /** One line per sound played: the instance, its sound, the PCM read and its format, and its state (stand-in accessor). */

@@ -11,7 +11,6 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 
 /** FORGE bus, client: posted by the player renderer before (Pre, cancelable) and after (Post) drawing a player. */
 public abstract class RenderPlayerEvent extends PlayerEvent {
-    private final PlayerRenderer renderer;
     private final float partialTick;
     private final PoseStack poseStack;
     private final MultiBufferSource multiBufferSource;
@@ -19,15 +18,10 @@ public abstract class RenderPlayerEvent extends PlayerEvent {
 
     protected RenderPlayerEvent(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
         super(player);
-        this.renderer = renderer;
         this.partialTick = partialTick;
         this.poseStack = poseStack;
         this.multiBufferSource = multiBufferSource;
         this.packedLight = packedLight;
-    }
-
-    public PlayerRenderer getRenderer() {
-        return renderer;
     }
 
     public float getPartialTick() {

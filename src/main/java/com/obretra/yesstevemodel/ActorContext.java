@@ -159,11 +159,11 @@ public abstract class ActorContext<TEntity extends Entity> {
     // =========================================================================
 
     /**
-     * Build a single frame using the current first-person state.
+     * Build a single frame: the body is visible unless it is built for the first-person hand pass.
      */
     @Nullable
     public final AnimationParams<?> computeFrame(float partialTick) {
-        return buildFrame(partialTick, ClientState.isFirstPerson());
+        return buildFrame(partialTick, !ClientState.isFirstPerson());
     }
 
     // =========================================================================

@@ -208,7 +208,8 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         return pendingLoad != null && !pendingLoad.forceReload && pendingLoad.isValid();
     }
 
-    protected boolean canRender(AnimationParams<?> params) {
+    @Override
+    protected boolean isFrameVisible(AnimationParams<?> params) {
         return params.isVisible() || HandState.isSuspended();
     }
 

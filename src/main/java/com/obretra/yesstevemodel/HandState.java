@@ -2,7 +2,7 @@ package com.obretra.yesstevemodel;
 
 /**
  * Global switch that makes every model context treat each frame as visible, as for the
- * first-person view ({@link AsyncEntityModelRenderer#isFrameVisible}). Nothing sets it yet.
+ * first-person view ({@link AsyncEntityModelRenderer#isFrameVisible}).
  */
 public final class HandState {
     private static volatile boolean suspended;
@@ -12,9 +12,5 @@ public final class HandState {
 
     public static boolean isSuspended() {
         return suspended;
-    }
-
-    public static void setSuspended(boolean value) {
-        suspended = value;
     }
 }

@@ -51,8 +51,6 @@ public class InteractionDispatcher implements StepHandler<PlayerAnimator> {
                 InteractionEntry<Player, PlayerAnimator> entry = (InteractionEntry<Player, PlayerAnimator>) iterator.next();
                 if (!entry.getPredicate().test(player, context)) continue;
                 String name = entry.getName();
-                // A rule whose clip the model lacks gives way to the next one, down to idle.
-                if (context.getEntity().getAnimationLayer(name) == null) continue;
                 LoopMode loopMode = entry.getLoopMode();
                 // Item, gun and ammo checks are tried in that order; a null result means "no
                 // opinion" and passes to the next check, ending in the plain named animation.
@@ -62,6 +60,8 @@ public class InteractionDispatcher implements StepHandler<PlayerAnimator> {
                     if (fallback == null) {
                         fallback = AmmoItemIds.getEntityGunModel(player, context, name, loopMode);
                     }
+                    // A plain rule whose clip the model lacks gives way to the next one, down to idle.
+                    if (fallback == null && context.getEntity().getAnimationLayer(name) == null) continue;
                     result = Objects.requireNonNullElseGet(fallback, () -> StepHandler.handle(context, name, loopMode));
                 }
                 return result;

@@ -163,16 +163,8 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
         return NO_LOCATIONS;
     }
 
-    /**
-     * Touhou Little Maid's renderer hands the maid's model over on every frame: only a new model or
-     * texture starts the model afresh; otherwise a model that arrived since is taken up.
-     */
     public void setYsmModel(String name, String model) {
-        if (name.equals(getModelName()) && (!isLoaded() || model.equals(getTextureName()))) {
-            checkUpdate();
-        } else {
-            setTextureAndPath(name, model);
-        }
+        setTextureAndPath(name, model);
     }
 
     /**

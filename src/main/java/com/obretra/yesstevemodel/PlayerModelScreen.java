@@ -1,6 +1,5 @@
 package com.obretra.yesstevemodel;
 
-import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,27 +107,20 @@ public class PlayerModelScreen extends ScreenContext implements ModelListener {
         return false;
     }
 
-    /**
-     * Locked tiles are dimmed. The tooltips are drawn even when a preview failed to draw (and left
-     * its clip on).
-     */
+    /** Locked tiles are dimmed. */
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        try {
-            super.m_88315_(graphics, mouseX, mouseY, partialTick);
-        } finally {
-            RenderSystem.disableScissor();
-            for (GuiEventListener child : m_6702_()) {
-                if (child instanceof MaidMessageBase tile) {
-                    if (!tile.f_93623_) {
-                        graphics.m_280509_(tile.m_252754_(), tile.m_252907_(), tile.m_252754_() + MODEL_WIDTH, tile.m_252907_() + MODEL_HEIGHT, 0xA0000000);
-                    }
-                    tile.renderTooltip(graphics, this, mouseX, mouseY);
-                } else if (child instanceof ImageButtonBase iconButton) {
-                    iconButton.renderTooltip(graphics, this, mouseX, mouseY);
-                } else if (child instanceof ModelPackButton packButton) {
-                    packButton.renderDescription(graphics, this, mouseX, mouseY);
+        super.m_88315_(graphics, mouseX, mouseY, partialTick);
+        for (GuiEventListener child : m_6702_()) {
+            if (child instanceof MaidMessageBase tile) {
+                if (!tile.f_93623_) {
+                    graphics.m_280509_(tile.m_252754_(), tile.m_252907_(), tile.m_252754_() + MODEL_WIDTH, tile.m_252907_() + MODEL_HEIGHT, 0xA0000000);
                 }
+                tile.renderTooltip(graphics, this, mouseX, mouseY);
+            } else if (child instanceof ImageButtonBase iconButton) {
+                iconButton.renderTooltip(graphics, this, mouseX, mouseY);
+            } else if (child instanceof ModelPackButton packButton) {
+                packButton.renderDescription(graphics, this, mouseX, mouseY);
             }
         }
     }

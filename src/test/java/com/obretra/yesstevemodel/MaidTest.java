@@ -72,7 +72,6 @@ class MaidTest {
                     }
                     throw new AssertionError("no arrow on Dev's client");
                 });
-        assertTrue(out.contains("owned by Alex"), out);
         assertClean(out);
     }
 

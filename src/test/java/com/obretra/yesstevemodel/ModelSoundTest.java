@@ -64,7 +64,7 @@ class ModelSoundTest {
             List<String> early = sounds(reports[1], client);
             assertEquals(1, early.size(), out);
             assertTrue(early.get(0).contains(at[0]) && early.get(0).endsWith(", playing"), out);
-            // Both read to their ends as 48 kHz mono, then dropped.
+            // Both read to their ends as 48 kHz mono, and ended.
             List<String> late = sounds(reports[2], client);
             assertEquals(2, late.size(), out);
             assertTrue(late.get(0).contains(", 38400 PCM bytes read (PCM_SIGNED 48000.0 Hz, 16 bit, mono") && late.get(0).endsWith(", ended"), out);

@@ -37,6 +37,9 @@ class OtherModsTest {
         Path gear = CoreJobsTest.copyModel(dir.resolve("config/yes_steve_model/packs/mods/gear"), s -> s);
         Path anim = gear.resolve("animations/main.animation.json");
         Files.writeString(anim, Files.readString(anim).replace("\"animations\": {", "\"animations\": {" + clips.substring(2) + ", "));
+        // Its sneak clips are TaCZ's only: a gun holder sneaks with them, where the model has no plain ones.
+        Path move = gear.resolve("animations/move.animation.json");
+        Files.writeString(move, Files.readString(move).replace("\"sneak", "\"tac:sneak"));
         Path geo = gear.resolve("models/main.json");
         Files.writeString(geo, Files.readString(geo).replace("Arm\"", "Limb\""));
         Object[] all = new Object[lines.length + 3];
@@ -111,18 +114,21 @@ class OtherModsTest {
     void taczGunPlaysItsOwnOrTheGunsHoldClipAndFiresOnce(@TempDir Path dir) throws Exception {
         run(dir, "hold Dev tacz:m4", "tick", (Check) () -> assertEquals(List.of("idle", "tac:hold_mainhand"), clips()),
                 "hold Dev tacz:ak47", "tick", (Check) () -> assertEquals(List.of("idle", "tac:hold_mainhand$tacz:ak47"), clips()),
-                "gun Dev fire", "tick", (Check) () -> assertEquals(List.of("idle", "tac:hold_mainhand$tacz:ak47", "fire"), clips()));
+                "gun Dev fire", "tick", (Check) () -> assertEquals(List.of("idle", "tac:hold_mainhand$tacz:ak47", "fire"), clips()),
+                "sneak Dev on", "tick", (Check) () -> assertTrue(clips().get(0).startsWith("tac:sneak"), clips().toString()));
     }
 
     @Test
     void superbWarfareGunsInBothHandsHiddenPassengerAndTheArmTheModelLacks(@TempDir Path dir) throws Exception {
+        // The world's frames alone: the HUD's extra player render hidden.
+        Files.writeString(Files.createDirectories(dir.resolve("config")).resolve("yes_steve_model-client.toml"), "extra_player_render.hide = true\n");
         String out = run(dir, "hold Dev superbwarfare:m4", "hold Dev superbwarfare:m4 offhand", "tick",
-                (Check) () -> {
-                    assertEquals(List.of("idle", "superbwarfare:hold_offhand", "superbwarfare:hold_mainhand"), clips());
-                    assertFalse(AmmoItemIds.isHidden(Minecraft.m_91087_().f_91074_));
-                },
-                "camera first", "render", "ride Dev superbwarfare:tank", "tick",
-                (Check) () -> assertTrue(AmmoItemIds.isHidden(Minecraft.m_91087_().f_91074_)));
+                (Check) () -> assertEquals(List.of("idle", "superbwarfare:hold_offhand", "superbwarfare:hold_mainhand"), clips()),
+                "camera first", "render", "camera back", "render", "ride Dev superbwarfare:tank", "tick", "render");
         assertTrue(out.contains("[superbwarfare] RIGHT arm drawn by the gun's renderer"), out);
+        // Dev is drawn with the model in third person until the tank hides its passenger.
+        String[] frames = out.split("> render");
+        assertTrue(frames[2].contains("entity_translucent_ysm"), frames[2]);
+        assertFalse(frames[3].contains("entity_translucent_ysm"), frames[3]);
     }
 }

@@ -34,7 +34,7 @@ final class StartTest {
     /**
      * Runs the start on the lines. A String is typed; a Check runs when the start reads it (between
      * the lines around it), on the game's thread, and so does the check of a line "# name" (a comment
-     * to the start) found in checks; an Until adds ticks (at most 200 in all). If a check fails, the
+     * to the start) found in checks; an Until adds ticks (failing after 200 in all). If a check fails, the
      * game quits and the failure is thrown once the start has shut down.
      */
     static String start(Path gameDir, Map<String, Check> checks, Object... lines) throws IOException {
@@ -54,7 +54,10 @@ final class StartTest {
                 for (; next < lines.length && failed[0] == null; next++) {
                     try {
                         if (lines[next] instanceof Until until) {
-                            if (!bytes.toString(StandardCharsets.UTF_8).contains(until.text()) && ++ticks < 200) {
+                            if (!bytes.toString(StandardCharsets.UTF_8).contains(until.text())) {
+                                if (++ticks > 200) {
+                                    throw new AssertionError("not printed within 200 ticks: " + until.text());
+                                }
                                 return "tick";
                             }
                         } else if (lines[next] instanceof Check check) {

@@ -112,11 +112,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return Collections.unmodifiableList(children);
     }
 
-    /** The drawn elements, in order (stand-in accessor). */
-    public List<Renderable> renderables() {
-        return Collections.unmodifiableList(renderables);
-    }
-
     /** setFocused(child) */
     public void m_7522_(GuiEventListener child) {
         if (focused != null) {

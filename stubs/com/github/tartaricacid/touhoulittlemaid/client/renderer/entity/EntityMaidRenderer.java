@@ -16,12 +16,15 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 /**
  * Draws maids. Made, it asks this mod for its maid renderer (InitYsmMaidRendererEvent, once); a maid wearing
- * this mod's model is handed to that renderer, after its render data is given the maid's model and texture;
+ * this mod's model is handed to that renderer, after its render data is given the maid's model and texture (when
+ * they changed);
  * any other maid is drawn plain.
  */
 public class EntityMaidRenderer extends EntityRenderer<EntityMaid> {
     private final InitYsmMaidRendererEvent ysm;
     private final PlainEntityRenderer plain;
+    /** The model and texture last handed over, per maid: they are handed over again only when they change. */
+    private final java.util.Map<EntityMaid, String> handed = new java.util.WeakHashMap<>();
 
     public EntityMaidRenderer(EntityRendererProvider.Context context) {
         super(context);
@@ -34,7 +37,10 @@ public class EntityMaidRenderer extends EntityRenderer<EntityMaid> {
     public void m_7392_(EntityMaid maid, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
         IGeoEntity geo = maid.isYsmModel() && ysm.getYsmGeoEntityGet() != null ? ysm.getYsmGeoEntityGet().apply(maid) : null;
         if (geo != null && ysm.getGeoEntityRenderer() != null) {
-            geo.setYsmModel(maid.getYsmModelId(), maid.getYsmModelTexture());
+            String model = maid.getYsmModelId() + " " + maid.getYsmModelTexture();
+            if (!model.equals(handed.put(maid, model))) {
+                geo.setYsmModel(maid.getYsmModelId(), maid.getYsmModelTexture());
+            }
             ysm.getGeoEntityRenderer().geoRender(maid, yaw, partialTick, pose, buffers, light);
         } else {
             plain.m_7392_((Entity) maid, yaw, partialTick, pose, buffers, light);
