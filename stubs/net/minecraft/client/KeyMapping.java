@@ -5,10 +5,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.client.settings.KeyModifier;
 
-/**
- * A named key binding with Forge's modifier and context. Every mapping made is kept in a static
- * list, as the real one keeps all mappings by name.
- */
+/** A named key binding with Forge's modifier and context. */
 public class KeyMapping {
 
     private final String name;

@@ -167,7 +167,7 @@ public class Minecraft implements Executor {
         System.out.println("[chat " + name + "] " + (message == null ? "null" : message.m_130668_(Integer.MAX_VALUE)));
     }
 
-    /** One client tick: task queue, ClientTickEvent START, level entities, sounds, END. */
+    /** One client tick: task queue, held mod messages (slow network), ClientTickEvent START, level entities, sounds, END. */
     public void tick() {
         runAs(() -> {
             runAllTasks();

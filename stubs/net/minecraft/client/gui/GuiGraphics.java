@@ -115,8 +115,8 @@ public class GuiGraphics implements IForgeGuiGraphics {
     }
 
     /**
-     * Forge: blitWithBorder, a 9-slice blit of a width × height region of a 256 × 256 texture keeping
-     * the borders unstretched (the edges and middle are stretched here, not tiled).
+     * Forge: blitWithBorder, a 9-slice blit of the textureWidth × textureHeight region at u, v drawn over
+     * width × height, keeping the borders unstretched (the edges and middle are stretched here, not tiled).
      */
     @Override
     public void blitWithBorder(ResourceLocation texture, int x, int y, int u, int v, int width, int height,

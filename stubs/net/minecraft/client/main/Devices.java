@@ -241,13 +241,20 @@ final class Devices {
         System.out.println("[mouse] " + String.join(" ", w) + ": " + result);
     }
 
-    private static void target(Minecraft mc, String who) {
-        mc.f_91077_ = null;
-        for (Entity e : mc.f_91073_.m_104735_()) {
-            if (e.m_7755_().getString().equalsIgnoreCase(who) || String.valueOf(e.m_19879_()).equals(who)) {
-                mc.f_91077_ = new EntityHitResult(e);
+    /** The entity of that id or name (any letter case) among these; null if none. */
+    static Entity entity(Iterable<? extends Entity> entities, String which) {
+        Entity found = null;
+        for (Entity e : entities) {
+            if (e.m_7755_().getString().equalsIgnoreCase(which) || String.valueOf(e.m_19879_()).equals(which)) {
+                found = e;
             }
         }
+        return found;
+    }
+
+    private static void target(Minecraft mc, String who) {
+        Entity e = entity(mc.f_91073_.m_104735_(), who);
+        mc.f_91077_ = e == null ? null : new EntityHitResult(e);
         if (mc.f_91077_ == null && !who.equals("none")) {
             throw new IllegalArgumentException("no entity " + who + " on this client");
         }

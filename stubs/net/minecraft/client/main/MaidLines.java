@@ -6,13 +6,12 @@ import com.github.tartaricacid.touhoulittlemaid.compat.ysm.event.OpenYsmMaidScre
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 import java.util.Locale;
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -27,9 +26,7 @@ final class MaidLines {
     static void run(Main main, String[] w) {
         if (w[1].equals("spawn")) {
             ServerPlayer owner = main.player(w[2]);
-            EntityMaid maid = new EntityMaid(owner.m_9236_());
-            maid.m_7678_(owner.m_20185_(), owner.m_20186_(), owner.m_20189_(), owner.m_146908_(), 0.0F);
-            maid.m_6853_(true);
+            EntityMaid maid = (EntityMaid) WorldLines.create(owner, BuiltInRegistries.f_256780_.m_7981_(EntityMaid.TYPE).toString());
             maid.m_21816_(owner.m_20148_());
             if (w.length > 3) {
                 maid.m_6593_(Component.m_237113_(w[3]));
@@ -52,10 +49,7 @@ final class MaidLines {
         EntityMaid maid = find(ServerLifecycleHooks.getCurrentServer().m_129783_(), w[1]);
         switch (w[2]) {
             case "shoot" -> {
-                Arrow arrow = new Arrow(maid.m_9236_(), maid);
-                double yaw = Math.toRadians(maid.m_146908_());
-                arrow.m_20256_(new Vec3(-Math.sin(yaw), 0.0D, Math.cos(yaw)).m_82490_(3.0D));
-                arrow.m_146922_(maid.m_146908_());
+                Arrow arrow = WorldLines.shoot(maid);
                 ((ServerLevel) maid.m_9236_()).m_7967_(arrow);
                 System.out.println("[maid] maid " + w[1] + " shot arrow #" + arrow.m_19879_());
                 return;
@@ -70,10 +64,8 @@ final class MaidLines {
 
     /** The maid of that id or name in the level. */
     private static EntityMaid find(Level level, String which) {
-        for (Entity e : level.getEntities()) {
-            if (e instanceof EntityMaid maid && (String.valueOf(e.m_19879_()).equals(which) || e.m_7755_().getString().equals(which))) {
-                return maid;
-            }
+        if (Devices.entity(level.getEntities(), which) instanceof EntityMaid maid) {
+            return maid;
         }
         throw new IllegalArgumentException("no maid " + which);
     }

@@ -72,7 +72,11 @@ import net.minecraftforge.fml.loading.FMLPaths;
  *                                        player for the line's last word (Tab in the chat)
  *   net                                what each side sent and received on the mod channels since
  *                                        the start: messages and bytes, in all and per message type
+ *   slow &lt;name&gt; on|off                 that client takes at most one mod message a tick
  * </pre>
+ * The lines of the devices (render, camera, key, screen, mouse, sounds...) are in Devices, those of the
+ * world (move, hold, shoot, ride, view...) in WorldLines, the other mods' in ModLines and the maids' in
+ * MaidLines; the README lists them all.
  * Between lines the server's and clients' queued tasks run until none is left and no background
  * thread (such as the mod's workers) is still busy. If the server fails to start (a start
  * listener, or a task the start queued, throws), the failure is printed and the run ends: run

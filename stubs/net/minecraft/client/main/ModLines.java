@@ -131,7 +131,7 @@ final class ModLines {
                 System.out.println("[curios] " + w[1] + " " + a[0] + " " + item);
             }
             case "cosarmor" -> {
-                EquipmentSlot slot = Arrays.stream(EquipmentSlot.values()).filter(s -> s.m_20751_().equals(a[0])).findFirst().orElseThrow();
+                EquipmentSlot slot = WorldLines.slot(a[0]);
                 CAStacksBase stacks = CosArmorAPI.getCAStacksClient(main.player(w[1]).m_20148_());
                 stacks.setSkinArmor(slot.m_20749_(), a[1].equals("skin"));
                 stacks.setStackInSlot(slot.m_20749_(), a[1].equals("skin") || a[1].equals("clear") ? ItemStack.f_41583_ : new ItemStack(knownItem(a[1])));
@@ -185,6 +185,9 @@ final class ModLines {
     /** The registered item of an id, or a new one (see item). */
     static Item knownItem(String itemId) {
         ResourceLocation id = ResourceLocation.m_135820_(itemId);
+        if (id == null) {
+            throw new IllegalArgumentException("bad item id " + itemId);
+        }
         Item item = BuiltInRegistries.f_257033_.m_7745_(id);
         return item != null ? item : Registry.m_122965_(BuiltInRegistries.f_257033_, id, item(id));
     }

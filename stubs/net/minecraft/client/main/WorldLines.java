@@ -6,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -61,11 +60,7 @@ final class WorldLines {
             case "wear" -> wear(main.player(w[1]), a[0], a[1]);
             case "shoot" -> {
                 ServerPlayer p = main.player(w[1]);
-                Arrow arrow = new Arrow(p.m_9236_(), p);
-                arrow.m_20256_(look(p).m_82490_(3.0D));
-                arrow.m_146922_(p.m_146908_());
-                arrow.m_146926_(p.m_146909_());
-                add(p, arrow, "shot");
+                add(p, shoot(p), "shot");
             }
             case "fish" -> {
                 ServerPlayer p = main.player(w[1]);
@@ -99,25 +94,19 @@ final class WorldLines {
         }
     }
 
-    private static void wear(ServerPlayer p, String slotName, String itemId) {
-        EquipmentSlot slot = null;
+    /** The equipment slot of a name: mainhand, offhand, head, chest, legs, feet. */
+    static EquipmentSlot slot(String name) {
         for (EquipmentSlot s : EquipmentSlot.values()) {
-            if (s.m_20751_().equals(slotName)) {
-                slot = s;
+            if (s.m_20751_().equals(name)) {
+                return s;
             }
         }
-        if (slot == null) {
-            throw new IllegalArgumentException("unknown slot " + slotName + " (mainhand, offhand, head, chest, legs, feet)");
-        }
-        ResourceLocation id = ResourceLocation.m_135820_(itemId);
-        if (id == null) {
-            throw new IllegalArgumentException("bad item id " + itemId);
-        }
-        Item item = BuiltInRegistries.f_257033_.m_7745_(id);
-        if (item == null) {
-            // An item the stand-in does not know (another mod's, or a vanilla one it lacks) is made: a loaded mod's blade or gun, else a plain item.
-            item = Registry.m_122965_(BuiltInRegistries.f_257033_, id, ModLines.item(id));
-        }
+        throw new IllegalArgumentException("unknown slot " + name + " (mainhand, offhand, head, chest, legs, feet)");
+    }
+
+    private static void wear(ServerPlayer p, String slotName, String itemId) {
+        EquipmentSlot slot = slot(slotName);
+        Item item = ModLines.knownItem(itemId);
         p.m_8061_(slot, item == Items.f_41852_ ? ItemStack.f_41583_ : new ItemStack(item));
         System.out.println("[server] " + p.m_36316_().getName() + " " + slot.m_20751_() + " " + p.m_6844_(slot).m_41720_());
     }
@@ -129,7 +118,16 @@ final class WorldLines {
         return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
-    private static Entity create(ServerPlayer p, String typeId) {
+    /** An arrow the shooter (its owner) looses along its view; not yet added to the level. */
+    static Arrow shoot(LivingEntity shooter) {
+        Arrow arrow = new Arrow(shooter.m_9236_(), shooter);
+        arrow.m_20256_(look(shooter).m_82490_(3.0D));
+        arrow.m_146922_(shooter.m_146908_());
+        arrow.m_146926_(shooter.m_146909_());
+        return arrow;
+    }
+
+    static Entity create(ServerPlayer p, String typeId) {
         ResourceLocation id = ResourceLocation.m_135820_(typeId);
         EntityType<?> type = id == null ? null : ModLines.entityType(id);
         Entity e = type == null ? null : type.m_20615_(p.m_9236_());

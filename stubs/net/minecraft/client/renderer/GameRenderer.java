@@ -35,6 +35,7 @@ public class GameRenderer {
     public void prepareFrame(Minecraft mc, float partialTick) {
         CameraType view = mc.f_91066_.m_92176_();
         mainCamera.setup(mc.m_91288_(), !view.m_90612_(), view == CameraType.THIRD_PERSON_FRONT, partialTick);
+        mc.m_91290_().f_114360_ = mc.f_91066_;
         mc.m_91290_().prepare(mc.f_91073_, mainCamera, mc.f_91077_ instanceof EntityHitResult hit ? hit.m_82443_() : null);
     }
 

@@ -45,8 +45,12 @@ public class ServerEntity {
             }
             state.add(new ClientboundSetEquipmentPacket(entity.m_19879_(), slots));
         }
-        state.add(new ClientboundSetPassengersPacket(entity.m_19879_(), entity.m_20197_().stream().map(Entity::m_19879_).toList()));
+        state.add(passengers(entity));
         return state;
+    }
+
+    private static ClientboundSetPassengersPacket passengers(Entity vehicle) {
+        return new ClientboundSetPassengersPacket(vehicle.m_19879_(), vehicle.m_20197_().stream().map(Entity::m_19879_).toList());
     }
 
     /** sendChanges: what changed since the last call goes to the trackers (and to the entity itself, see above). */
@@ -75,8 +79,7 @@ public class ServerEntity {
         }
         state().forEach(packet -> send(p, packet));
         if (entity.m_20202_() != null) {
-            Entity vehicle = entity.m_20202_();
-            send(p, new ClientboundSetPassengersPacket(vehicle.m_19879_(), vehicle.m_20197_().stream().map(Entity::m_19879_).toList()));
+            send(p, passengers(entity.m_20202_()));
         }
     }
 

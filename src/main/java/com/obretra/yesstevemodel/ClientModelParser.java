@@ -12,9 +12,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -38,8 +40,9 @@ public final class ClientModelParser {
 
     public static AnimationContext parse(String name, String packId, Map<String, byte[]> files) throws IOException {
         ModelDefinition definition;
+        Set<String> ownedOnly = new HashSet<>();
         try {
-            definition = ModelPackLoader.readReceived(name, files);
+            definition = ModelPackLoader.readReceived(name, files, ownedOnly);
         } catch (ModelPackLoader.PackException e) {
             throw new IOException(e.getMessage());
         }
@@ -78,7 +81,7 @@ public final class ClientModelParser {
         return new AnimationContext(name, provider, AnimationFileParser.parseScripts(scripts, sounds, root),
                 tables, definition.getFormat(), subModels(files, fileTable, "projectile", root), subModels(files, fileTable, "vehicle", root),
                 new TextureSet(name, true, Map.of(), Map.of()), languages, pack(packId, files),
-                descriptor.has("owned_only") && descriptor.get("owned_only").getAsBoolean());
+                ownedOnly.contains(name));
     }
 
     /**

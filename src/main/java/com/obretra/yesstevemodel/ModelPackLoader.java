@@ -138,16 +138,7 @@ public final class ModelPackLoader {
             String file = files.asString(lang.getValue(), "files.lang." + lang.getKey());
             files.stringMap(files.json(file), file);
         }
-        JsonObject scripts = files.optionalObject(descriptor, "scripts", DESCRIPTOR);
-        for (Map.Entry<String, JsonElement> group : scripts.entrySet()) {
-            if (group.getKey().equalsIgnoreCase("functions")) {
-                files.stringMap(files.object(scripts, group.getKey(), DESCRIPTOR), DESCRIPTOR);
-            } else {
-                for (JsonElement script : group.getValue().isJsonArray() ? group.getValue().getAsJsonArray() : List.of(group.getValue())) {
-                    files.asString(script, "scripts." + group.getKey());
-                }
-            }
-        }
+        files.scripts(files.optionalObject(descriptor, "scripts", DESCRIPTOR));
         JsonObject properties = files.optionalObject(descriptor, "properties", DESCRIPTOR);
         String name = folder.substring(folder.lastIndexOf('/') + 1);
         String path = source.name() + "/" + folder;
@@ -375,6 +366,15 @@ public final class ModelPackLoader {
             return file;
         }
 
+        /** The descriptor's script groups and functions, as the client parses them (AnimationFileParser). */
+        void scripts(JsonObject scripts) throws PackException {
+            try {
+                AnimationFileParser.parseScripts(scripts, Map.of(), new MolangNamespaces(new UserFunctionStore()));
+            } catch (IOException e) {
+                throw fail(DESCRIPTOR, e.getMessage());
+            }
+        }
+
         /** Bedrock geometry, as the client reads it (GeometryParser). */
         void geometry(String file) throws PackException {
             try {
@@ -493,11 +493,12 @@ public final class ModelPackLoader {
 
     /**
      * Checks and reads one model the server sent (its files as the server read them) the way the
-     * server did; the client builds its model from the same record.
+     * server did; the client builds its model from the same record. An owned-only model's name is
+     * added to ownedOnly.
      */
-    public static ModelDefinition readReceived(String name, Map<String, byte[]> files) throws PackException {
+    public static ModelDefinition readReceived(String name, Map<String, byte[]> files, Set<String> ownedOnly) throws PackException {
         Map<String, ModelDefinition> models = new LinkedHashMap<>();
-        readModel(new ReceivedSource(files), name, models, new HashSet<>());
+        readModel(new ReceivedSource(files), name, models, ownedOnly);
         return models.get(name);
     }
 

@@ -156,8 +156,8 @@ class AnimationJobsTest {
 
     @Test
     void theServerChecksTheDescriptorsScripts(@TempDir Path packs) throws IOException {
-        write(packs.resolve("test/alice"), MODEL.replace("\"v.base = 10;\"", "[\"v.base = 10;\", 2]"));
-        assertEquals("pack \"test\", file \"alice/model.json\": \"scripts.init\" must be a string",
+        write(packs.resolve("test/alice"), MODEL.replace("\"v.base = 10;\"", "[\"v.base = 10;\", \"v.base = ;\"]"));
+        assertEquals("pack \"test\", file \"alice/model.json\": file \"model.json\": scripts, init: bad script \"v.base = ;\": Unexpected ';'\n  at line 0, column 9",
                 ModelPackLoader.loadAll(packs).getErrorMessage().getString());
     }
 }

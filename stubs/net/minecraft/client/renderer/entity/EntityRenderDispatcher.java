@@ -13,8 +13,8 @@ public class EntityRenderDispatcher {
     public Camera f_114358_;
     /** crosshairPickEntity */
     public Entity f_114359_;
-    /** options */
-    public final Options f_114360_;
+    /** options (of the client drawing now: the clients share the dispatcher) */
+    public Options f_114360_;
     private final ItemInHandRenderer itemInHandRenderer;
     private EntityRenderer<?> playerRenderer;
     private EntityRenderer<?> plainRenderer;

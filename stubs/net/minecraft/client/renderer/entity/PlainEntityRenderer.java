@@ -8,6 +8,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.MissingTextureAtlasSprite;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
@@ -41,19 +42,15 @@ public class PlainEntityRenderer extends EntityRenderer<Entity> {
         pose.m_85849_();
         if (entity instanceof FishingHook hook && hook.m_37168_() != null) {
             Player owner = hook.m_37168_();
-            float dx = (float) (lerp(partialTick, owner.f_19854_, owner.m_20185_()) - lerp(partialTick, hook.f_19854_, hook.m_20185_()));
-            float dy = (float) (lerp(partialTick, owner.f_19855_, owner.m_20186_()) + owner.m_20192_() * 0.8 - lerp(partialTick, hook.f_19855_, hook.m_20186_()));
-            float dz = (float) (lerp(partialTick, owner.f_19856_, owner.m_20189_()) - lerp(partialTick, hook.f_19856_, hook.m_20189_()));
+            float dx = (float) (Mth.m_14139_(partialTick, owner.f_19854_, owner.m_20185_()) - Mth.m_14139_(partialTick, hook.f_19854_, hook.m_20185_()));
+            float dy = (float) (Mth.m_14139_(partialTick, owner.f_19855_, owner.m_20186_()) + owner.m_20192_() * 0.8 - Mth.m_14139_(partialTick, hook.f_19855_, hook.m_20186_()));
+            float dz = (float) (Mth.m_14139_(partialTick, owner.f_19856_, owner.m_20189_()) - Mth.m_14139_(partialTick, hook.f_19856_, hook.m_20189_()));
             VertexConsumer line = buffers.m_6299_(RenderType.m_173247_());
             Matrix4f m = pose.m_85850_().m_252922_();
             line.m_252986_(m, 0.0f, 0.25f, 0.0f).m_6122_(0, 0, 0, 255).m_5601_(0.0f, 1.0f, 0.0f).m_5752_();
             line.m_252986_(m, dx, dy, dz).m_6122_(0, 0, 0, 255).m_5601_(0.0f, 1.0f, 0.0f).m_5752_();
         }
         super.m_7392_(entity, yaw, partialTick, pose, buffers, light);
-    }
-
-    private static double lerp(float t, double from, double to) {
-        return from + (to - from) * t;
     }
 
     @Override

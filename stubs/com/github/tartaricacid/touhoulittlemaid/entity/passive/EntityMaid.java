@@ -76,7 +76,6 @@ public class EntityMaid extends TamableAnimal implements IMaid {
 
     public String getYsmModelId() { return ysmModelId; }
     public String getYsmModelTexture() { return ysmModelTexture; }
-    public Component getYsmModelName() { return ysmModelName; }
 
     @Override
     public void m_8119_() {
