@@ -26,6 +26,7 @@ public class EntityRotationHelper {
             // Returning true tells the caller to render normally. This covers a missing capability
             // or data that is disabled or inactive.
             if (!entityData.isAnimatable() || !entityData.isLoaded()) return true;
+            entityData.requestReset();
             float f2 = getRenderYaw(entity, f, partialTicks);
             // Returning false means the custom model has drawn the entity and default rendering
             // should be skipped.

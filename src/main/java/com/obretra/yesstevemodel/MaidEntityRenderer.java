@@ -57,6 +57,7 @@ public class MaidEntityRenderer extends AbstractPlayerRenderer implements IGeoEn
     public void renderMaidEntity(EntityMaid entityMaid, float f, float f2, PoseStack poseStack, MultiBufferSource multiBufferSource, int i) {
         // Maids lacking the capability are skipped entirely.
         entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).ifPresent(iMaidModel -> {
+            iMaidModel.requestReset();
             renderEntity((MaidModelCapability) iMaidModel, f, f2, poseStack, multiBufferSource, i);
         });
     }

@@ -52,6 +52,7 @@ public class PlayerModelRenderer extends AbstractPlayerRenderer {
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return;
         }
+        store.requestReset();
         renderEntityTextured(store, event.getTexture(), entityYaw, partialTicks, stack, source, packedLight);
     }
 

@@ -16,6 +16,7 @@ public class ProjectileRenderGate {
                 .map(iClientAnimation -> {
                     ClientAnimationCapability clientAnimationCapability = (ClientAnimationCapability) iClientAnimation;
                     if (clientAnimationCapability.isAnimatable() && clientAnimationCapability.isLoaded()) {
+                        clientAnimationCapability.requestReset();
                         ClientEventHandler.getAnimationCache().renderProjectile(clientAnimationCapability, scale, deltaFrameTime, poseStack, multiBufferSource, light);
                         return false;
                     }

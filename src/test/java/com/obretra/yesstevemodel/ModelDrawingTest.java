@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
@@ -19,6 +20,7 @@ import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.obretra.yesstevemodel.StartTest.Check;
+import com.obretra.yesstevemodel.StartTest.Until;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -162,5 +164,21 @@ class ModelDrawingTest {
         String[] frames = out.split("> render /");
         // First person: the arm's frame alone reports; Alt+B stops the recording, and again records the player.
         assertEquals(List.of(1, 0, 1), Stream.of(frames[1], frames[2], frames[3]).map(f -> f.split(Pattern.quote("[YSM debug]"), -1).length - 1).toList(), out);
+    }
+
+    @Test
+    void anotherPlayersModelStepsAFrameAtEachRenderATickApartAsTheLocalPlayersDoes() throws IOException {
+        List<Object> lines = new ArrayList<>(List.of("join Alex", new Until("Model robot loaded for Alex"), "as Alex target Dev",
+                (Check) () -> DebugAnimationRecorder.record(null), "as Alex key alt+b")); // the key starts recording, whatever a test before left
+        for (int i = 0; i < 4; i++) {
+            lines.addAll(List.of("tick 1", "as Alex render"));
+        }
+        Matcher times = Pattern.compile("\\[chat Alex] \\[YSM debug] anim_time=(\\S+) ").matcher(start(lines.toArray()));
+        List<String> seen = new ArrayList<>();
+        while (times.find()) {
+            seen.add(times.group(1));
+        }
+        // Drawn in Alex's world, Dev is in view: each tick's render is a new frame, not every second one.
+        assertEquals(List.of("0.0", "0.05", "0.1", "0.15"), seen);
     }
 }
