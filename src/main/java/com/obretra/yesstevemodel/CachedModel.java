@@ -6,6 +6,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.TamableAnimal;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -61,7 +62,8 @@ public class CachedModel {
     private static void applyToPlayer(final CachedModel cachedModel, final ServerPlayer serverPlayer) {
         if (cachedModel.entityId != -1) {
             Entity entity = serverPlayer.m_284548_().m_6815_(cachedModel.entityId);
-            if (EntityModelHelper.isMaid(entity)) {
+            // only the maid's owner plays its wheel
+            if (entity instanceof TamableAnimal animal && serverPlayer.m_20148_().equals(animal.m_21805_()) && EntityModelHelper.isMaid(entity)) {
                 EntityModelHelper.sendEntityCommand(entity, cachedModel.modelName, cachedModel.slot);
             }
             return;
@@ -81,7 +83,7 @@ public class CachedModel {
                     } else {
                         immutableIndexedMap = modelDefinition.getProperties();
                     }
-                    if (immutableIndexedMap.size() > cachedModel.slot) {
+                    if (cachedModel.slot >= 0 && immutableIndexedMap.size() > cachedModel.slot) {
                         modelCapability.play(serverPlayer, (String) immutableIndexedMap.getKey(cachedModel.slot));
                     }
                 });

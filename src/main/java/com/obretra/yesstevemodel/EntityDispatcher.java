@@ -31,7 +31,8 @@ public class EntityDispatcher {
 
     @SubscribeEvent
     public static void onEntityJoin(EntityJoinLevelEvent event) {
-        if (!YesSteveModel.isAvailable()) {
+        // Only the client's level: in single-player the integrated server's entities join with the same ids.
+        if (!YesSteveModel.isAvailable() || !event.getLevel().m_5776_()) {
             return;
         }
         // Each queued callback runs once, then the entry is removed.

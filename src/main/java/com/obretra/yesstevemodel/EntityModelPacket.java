@@ -5,6 +5,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.TamableAnimal;
 import net.minecraftforge.network.NetworkEvent;
 
 public class EntityModelPacket {
@@ -49,7 +50,8 @@ public class EntityModelPacket {
       }
 
       Entity entity = player.m_9236_().m_6815_(entityModelPacket.entityId);
-      if (entity == null) {
+      // only the sender itself or a maid it owns
+      if (entity == null || entity != player && !(entity instanceof TamableAnimal animal && player.m_20148_().equals(animal.m_21805_()))) {
          return;
       }
 

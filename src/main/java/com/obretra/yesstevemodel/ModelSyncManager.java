@@ -95,7 +95,7 @@ public final class ModelSyncManager {
             var players = minecraftServer.m_6846_().m_11314_();
             var sortPlayerDistances = new ArrayList<FloatReferencePair<ServerPlayer>>();
             for (ServerPlayer player : players) {
-                if (player.m_9236_().m_6042_() == serverPlayer.m_9236_().m_6042_()) {
+                if (player.m_9236_() == serverPlayer.m_9236_()) {
                     sortPlayerDistances.add(FloatReferencePair.of(player.m_20270_(serverPlayer), player));
                 }
             }
@@ -173,8 +173,6 @@ public final class ModelSyncManager {
     private static void applyModelData(ModelLoadResult data, @Nullable Object callback) {
         Consumer<ModelLoadResult> cb = (Consumer<ModelLoadResult>) callback;
         final MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
-        // 模型加载数据可用，执行模型处理
-        loaded = true;
         if (server != null) {
             server.execute(() -> {
                 if (data.isSuccess()) {
@@ -187,6 +185,8 @@ public final class ModelSyncManager {
                     ModelSyncManager.modelInfos = data.getModelInfos();
                     ModelSyncManager.modelIds = set;
                     ModelSyncManager.modelNameSet = data.getModelNames();
+                    // 模型加载数据可用，执行模型处理
+                    loaded = true;
                     payloads.keySet().retainAll(data.getModelInfos().values().stream().map(info -> info.getFormat().getDescription()).toList());
                 }
                 if (cb != null) {
@@ -200,6 +200,7 @@ public final class ModelSyncManager {
             if (data.isSuccess()) {
                 ModelSyncManager.modelInfos = data.getModelInfos();
                 ModelSyncManager.modelNameSet = data.getModelNames();
+                loaded = true;
             }
             if (cb != null) {
                 cb.accept(data);

@@ -6,6 +6,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.TamableAnimal;
 import net.minecraftforge.network.NetworkEvent;
 
 public class ModelSyncPacket {
@@ -39,8 +40,9 @@ public class ModelSyncPacket {
             ctx.enqueueWork(() -> {
                 ServerLevel level = player.m_284548_();
                 Entity target = level.m_6815_(msg.model.entityId);
-                // a player's own model can only be changed by that player
-                if (target instanceof ServerPlayer && target != player) {
+                // a player's own model can only be changed by that player, a maid's only by its owner
+                if (target instanceof ServerPlayer && target != player
+                        || target instanceof TamableAnimal animal && !player.m_20148_().equals(animal.m_21805_())) {
                     return;
                 }
                 applyOnServer(msg, level);

@@ -60,7 +60,7 @@ public final class TouhouMaidHandler {
             Map<String, ImmutableIndexedMap<String, String>> lists = properties.getKeyframes();
             ImmutableIndexedMap<String, String> animations = StringUtils.isNotBlank(listName) && lists.containsKey(listName)
                     ? lists.get(listName) : properties.getProperties();
-            if (animations.size() > slot) {
+            if (slot >= 0 && animations.size() > slot) {
                 setRouletteAnim(maid, animations.getKey(slot));
             }
         });

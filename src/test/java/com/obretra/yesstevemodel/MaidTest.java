@@ -2,6 +2,7 @@ package com.obretra.yesstevemodel;
 
 import static com.obretra.yesstevemodel.CoreJobsTest.assertClean;
 import static com.obretra.yesstevemodel.CoreJobsTest.copyModel;
+import static com.obretra.yesstevemodel.CoreJobsTest.player;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,6 +16,7 @@ import java.util.Map;
 import com.obretra.yesstevemodel.StartTest.Check;
 import com.obretra.yesstevemodel.StartTest.Until;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import it.unimi.dsi.fastutil.objects.Object2FloatArrayMap;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.Arrow;
@@ -34,6 +36,16 @@ class MaidTest {
         for (Entity e : Minecraft.m_91087_().f_91073_.m_104735_()) {
             if (e instanceof EntityMaid maid) {
                 return maid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).orElseThrow();
+            }
+        }
+        throw new AssertionError("no maid on this client");
+    }
+
+    /** The server's maid. */
+    private static Entity maidOnServer() {
+        for (Entity e : Minecraft.m_91087_().f_91073_.m_104735_()) {
+            if (e instanceof EntityMaid) {
+                return player("Alex").m_284548_().m_6815_(e.m_19879_());
             }
         }
         throw new AssertionError("no maid on this client");
@@ -71,7 +83,13 @@ class MaidTest {
                         }
                     }
                     throw new AssertionError("no arrow on Dev's client");
-                });
+                },
+                // Only the owner's client sets the maid's values and plays its wheel: Dev's messages for Alex's maid are dropped.
+                (Check) () -> {
+                    NetworkHandler2.sendToServer(new ModelSyncPacket(new ModelDataCodec(0, new Object2FloatArrayMap<>(Map.of("v.x", 5F)), null, maidOnServer().m_19879_())));
+                    NetworkHandler2.sendToServer(new CachedModel(0, "", maidOnServer().m_19879_()));
+                }, "tick 2", (Check) () -> assertEquals(List.of(false, ""), List.of(maidOnServer().getCapability(ModelCapabilityProvider.modelCapability)
+                        .orElseThrow().getValues().containsKey("v.x"), ((EntityMaid) maidOnServer()).rouletteAnim)));
         assertClean(out);
     }
 

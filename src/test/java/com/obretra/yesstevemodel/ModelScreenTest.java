@@ -85,13 +85,15 @@ class ModelScreenTest {
     }
 
     @Test
-    void aSliderSetsTheVariableOnTheOtherClients(@TempDir Path dir) throws Exception {
-        String out = start(dir, new int[1], "/ysm model set Alex bob default", "tick 2", "as Alex key alt+z",
-                "as Alex drag 10 60 100 60", "as Alex screen", "tick 2", "net");
+    void aSliderSetsTheVariableOnTheOtherClientsAndNobodyElseSetsItOnHim(@TempDir Path dir) throws Exception {
+        int[] id = new int[1];
+        // Dev's message naming Alex is not passed on: only Alex's own are.
+        String out = start(dir, id, "/ysm model set Alex bob default", "tick 2", (Check) () -> NetworkHandler2.sendToServer(new EntityModelPacket("v.arm=30", id[0])),
+                "tick 2", "as Alex key alt+z", "as Alex drag 10 60 100 60", "as Alex screen", "tick 2", "net");
         assertTrue(out.contains("RouletteSlider[Arm: 65 at 4,56 115x15]"), out);
         int sent = net(out, "EntityModelPacket").get(0);
-        assertTrue(sent > 0, out);
-        assertEquals(List.of(sent, sent), net(out, "ClientPacket03"), out);
+        assertTrue(sent > 1, out);
+        assertEquals(List.of(sent - 1, sent - 1), net(out, "ClientPacket03"), out);
         assertClean(out);
     }
 }
