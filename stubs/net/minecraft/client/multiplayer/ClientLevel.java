@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
@@ -16,7 +15,7 @@ public class ClientLevel extends Level {
     private final Minecraft minecraft;
 
     public ClientLevel(Minecraft minecraft) {
-        super(true, DimensionType.OVERWORLD);
+        super(true);
         this.minecraft = minecraft;
     }
 

@@ -13,7 +13,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -32,7 +31,7 @@ public class ServerLevel extends Level {
     private final Map<Entity, ServerEntity> serverEntities = new LinkedHashMap<>();
 
     public ServerLevel(MinecraftServer server) {
-        super(false, DimensionType.OVERWORLD);
+        super(false);
         this.server = server;
     }
 

@@ -16,7 +16,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.scores.Scoreboard;
 
 /**
@@ -25,7 +24,6 @@ import net.minecraft.world.scores.Scoreboard;
  */
 public abstract class Level implements BlockGetter {
     public final boolean f_46443_; // isClientSide
-    private final DimensionType dimensionType;
     private final Map<Integer, Entity> entities = new LinkedHashMap<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Scoreboard scoreboard = new Scoreboard();
@@ -33,13 +31,11 @@ public abstract class Level implements BlockGetter {
     private long dayTime;
     private final Holder.Reference<Biome> biome = new Holder.Reference<>(null, new Biome());
 
-    protected Level(boolean isClientSide, DimensionType dimensionType) {
+    protected Level(boolean isClientSide) {
         this.f_46443_ = isClientSide;
-        this.dimensionType = dimensionType;
     }
 
     public boolean m_5776_() { return f_46443_; } // isClientSide
-    public DimensionType m_6042_() { return dimensionType; } // dimensionType
     public MinecraftServer m_7654_() { return null; } // getServer: null except on the server side
     public Scoreboard m_6188_() { return scoreboard; } // getScoreboard
 
