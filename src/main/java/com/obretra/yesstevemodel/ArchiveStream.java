@@ -203,8 +203,11 @@ public class ArchiveStream extends AudioStreamReader implements ModelAccess {
         // The reading side is cleared first so a second close() does nothing.
         if (this.source != null) {
             this.source = null;
-            this.stream.close();
-            this.stream = null;
+            // A reader built on an EntrySource has no stream of its own to close.
+            if (this.stream != null) {
+                this.stream.close();
+                this.stream = null;
+            }
         }
         if (this.writer != null) {
             // Writes the header first, then the format, then the entries in the order they were

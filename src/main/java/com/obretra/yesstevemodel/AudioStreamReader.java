@@ -16,7 +16,13 @@ public abstract class AudioStreamReader implements Closeable {
 
     public static AudioStreamReader openFile(File file) throws IOException, FileNotFoundException {
         // Buffer size 8 is enough to mark and reset the 4-byte signature.
-        return openStream(new BufferedInputStream(new FileInputStream(file), 8));
+        InputStream inputStream = new BufferedInputStream(new FileInputStream(file), 8);
+        try {
+            return openStream(inputStream);
+        } catch (IOException | RuntimeException e) {
+            inputStream.close();
+            throw e;
+        }
     }
 
     public static AudioStreamReader openStream(InputStream inputStream) throws IOException, FileNotFoundException {

@@ -12,8 +12,8 @@ class BlockDataDecoder {
         int[] expandedArray = new int[20];
         int bits = bitReader.read(DecoderTables.levelTables[i >> 1], 8);
         GaloisMath.check(true);
-        int blockCount = GaloisMath.ceilDiv(i3, 4);
-        // With i3 of 120, ceilDiv gives 30, so 30 times 16 is not below 120 and no extra block is
+        int blockCount = i3 >> 4;
+        // With i3 of 120, blocks of 16 give 7, and 7 times 16 is below 120, so an eighth block is
         // added.
         if (blockCount * 16 < i3) {
             GaloisMath.check(i3 == 120);

@@ -63,6 +63,7 @@ class CodecCore {
                 }
             }
             ArrayHelper.copyInts(hs.table, 0, ctx.stride, (ctx.groups - 1) * ctx.stride);
+            System.arraycopy(ctx.excitation, bestIdx * ctx.stride, hs.table, 0, ctx.stride);
             for (int k = 0; k < ctx.groups; k++) {
                 hs.tableIndex += FixedPointMath.applyRate(state.intsB[k] - hs.tableIndex, 4634);
             }

@@ -64,8 +64,8 @@ public class FlacDecoder extends SerializableBase {
             blockSize = 0;
         } else if (blockSizeCode == 0x1) {
             blockSize = 192;
-        } else if (blockSizeCode >= 0x2 && blockSizeCode < 0x5) {
-            // Codes 2 to 4 give 576, 1152 and 2304.
+        } else if (blockSizeCode >= 0x2 && blockSizeCode <= 0x5) {
+            // Codes 2 to 5 give 576, 1152, 2304 and 4608.
             blockSize = 576 * (int) Math.pow(2d, blockSizeCode - 2);
         } else if (blockSizeCode == 0x6) {
             // get 8 bit (blocksize - 1) from end of header
@@ -134,8 +134,8 @@ public class FlacDecoder extends SerializableBase {
             blockSize = ByteSignatureMatcher.combineBytes(recordingStream.read(), recordingStream.read()) + 1;
         }
         if (sampleRateCode == 0xC) {
-            // 8 bit sample rate
-            sampleRate = recordingStream.read();
+            // 8 bit sample rate (in kHz)
+            sampleRate = recordingStream.read() * 1000;
         }
         if (sampleRateCode == 0xD) {
             // 16 bit sample rate (in Hz)

@@ -38,7 +38,7 @@ class ModelBitWriter {
             int byte0 = codecState.headerBytes[0];
             GaloisMath.check(byte0 >= 0 && byte0 < 64);
 
-            int packed = GaloisMath.shiftLeft(byte0, 3);
+            int packed = byte0 >> 3;
 
             bits.writeBits(packed, BitWidths.tailBitWidths[codecState.stereoFlag], 8);
             bits.writeBits(byte0 & 0x7, BitWidths.lowBits, 8);
@@ -99,9 +99,9 @@ class ModelBitWriter {
             }
 
             if (needsOffsetBits) {
-                int offsetRun = GaloisMath.divide(codecState.offset, GaloisMath.shiftLeft(animData.bitWidth, 1));
+                int offsetRun = GaloisMath.divide(codecState.offset, animData.bitWidth >> 1);
                 int offsetTail = codecState.offset - GaloisMath.multiply(offsetRun,
-                        GaloisMath.shiftLeft(animData.bitWidth, 1));
+                        animData.bitWidth >> 1);
 
                 GaloisMath.check(offsetTail < animData.bitWidth / 2);
                 GaloisMath.check(offsetRun < 32);

@@ -58,7 +58,7 @@ public class ModelFileSource extends BinaryData {
         int frameCount = this.header.getFrameCount();
         if (frameCount != dataLength) {
             if (dataLength > frameCount) {
-                d2 = (int) Math.ceil(dataLength / frameCount);
+                d2 = (int) Math.ceil((double) dataLength / frameCount);
             } else {
                 // For example, data length 2 with frameCount 4 gives a ratio of 0.5.
                 d2 = (double) dataLength / frameCount;

@@ -22,7 +22,7 @@ class SampleMixer {
                 }
             }
         }
-        int multi = (bufferTotalChannels == -2) ? (4096 / bufferTotalChannels) : (4096 / 2);
+        int multi = (channel2 == -2) ? (4096 / bufferTotalChannels) : (4096 / 2);
         // With multi at 2048, a summed value of 100 becomes 204800.
         for (int i4 = 0; i4 < len; i4++) {
             out[i4 + outStart] = out[i4 + outStart] * multi;

@@ -38,8 +38,8 @@ public class StreamPacketParser extends AbstractPacketParser {
     }
 
     public static ModelParser createPacket(ModelFileSource source) {
-        byte protocol = source.readBytes()[0];
         if (checkHeader(source)) {
+            byte protocol = source.readBytes()[0];
             switch (protocol) {
                 case -128:
                     return new ParserV1(source);
