@@ -40,7 +40,7 @@ public class AudioChunkBuffer {
             // Each write is clipped to the space left, and its length is kept so the decoder can
             // split the data back into chunks.
             int toWrite = Math.min(pending.writableBytes(), src.remaining());
-            pending.writeBytes(src.limit(toWrite));
+            pending.writeBytes(src.limit(src.position() + toWrite));
             chunkSizes.add(toWrite);
         }
     }

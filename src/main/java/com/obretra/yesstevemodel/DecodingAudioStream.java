@@ -91,9 +91,9 @@ public class DecodingAudioStream implements LoopingAudioStream {
         }
     }
 
-    // Reports whether this stream has been closed.
+    // Reports whether more data remains: none once the stream has ended or been closed.
     @Override
     public boolean hasMore() {
-        return this.closed;
+        return !this.closed && !this.endOfStream;
     }
 }

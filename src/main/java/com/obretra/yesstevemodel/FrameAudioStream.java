@@ -65,10 +65,10 @@ public class FrameAudioStream implements LoopingAudioStream {
     }
 
     /**
-     * Reports the closed flag, so it becomes true only after close.
+     * Reports whether frames remain, so it becomes false at the last frame's end or at close.
      */
     @Override
     public boolean hasMore() {
-        return this.closed;
+        return !this.closed && this.index < this.frameSizes.size();
     }
 }

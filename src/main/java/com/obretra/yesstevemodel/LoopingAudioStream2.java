@@ -74,7 +74,7 @@ public class LoopingAudioStream2 implements LoopingAudioStream {
 
     @Override
     public boolean hasMore() {
-        return this.closed;
+        return !this.closed && this.currentStream != null;
     }
 
     public void closeStream() throws IOException {

@@ -106,7 +106,7 @@ public class MonoOggStream implements LoopingAudioStream {
 
     @Override // com.obretra.yesstevemodel.LoopingAudioStream
     public boolean hasMore() {
-        return this.closed;
+        return !this.closed && !this.finished;
     }
 
 }
