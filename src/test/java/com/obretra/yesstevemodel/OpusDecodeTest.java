@@ -1,9 +1,7 @@
 package com.obretra.yesstevemodel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.github.jaredmdobson.concentus.OpusApplication;
 import io.github.jaredmdobson.concentus.OpusEncoder;
@@ -11,7 +9,6 @@ import io.github.jaredmdobson.concentus.OpusEncoder;
 import it.unimi.dsi.fastutil.ints.IntArrayList;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import javax.sound.sampled.AudioFormat;
@@ -23,7 +20,7 @@ import org.gagravarr.opus.OpusTags;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.BufferUtils;
 
-/** A model's sound decoded as the client plays it: ClientModelParser.audio, LoadResult, DecodingAudioStream, NativeDecoder, MonoOggStream, LoopingAudioStream2. */
+/** A model's sound decoded as the client plays it: ClientModelParser.audio, LoadResult, DecodingAudioStream, NativeDecoder, LoopingAudioStream2. */
 class OpusDecodeTest {
     private static final int SAMPLES = 10_000;
 
@@ -66,39 +63,17 @@ class OpusDecodeTest {
             AudioFormat format = stream.m_6206_();
             assertEquals(48000f, format.getSampleRate());
             assertEquals(1, format.getChannels());
-            assertTrue(stream.hasMore());
             long bytes = 0;
             for (ByteBuffer chunk; (chunk = stream.m_7118_(4096)).hasRemaining(); ) {
                 bytes += chunk.remaining();
             }
-            assertFalse(stream.hasMore());
             stream.close();
             assertEquals(SAMPLES * 2L, bytes);
         }
     }
 
     @Test
-    void stereoVorbisClipPlaysAsMonoAndHasMoreUntilItsEnd() throws Exception {
-        byte[] ogg;
-        try (InputStream in = OpusDecodeTest.class.getResourceAsStream("/stereo-tone.ogg")) {
-            ogg = in.readAllBytes();
-        }
-        LoopingAudioStream stream = new LoadResult().decode(ClientModelParser.audio(ogg));
-        assertInstanceOf(MonoOggStream.class, stream);
-        assertEquals(1, stream.m_6206_().getChannels());
-        assertTrue(stream.hasMore());
-        long bytes = 0;
-        for (ByteBuffer chunk; (chunk = stream.m_7118_(4096)).hasRemaining(); ) {
-            bytes += chunk.remaining();
-        }
-        assertFalse(stream.hasMore());
-        stream.close();
-        // 0.1 s at 8 kHz: 800 samples.
-        assertEquals(1600, bytes);
-    }
-
-    @Test
-    void loopingStreamClosesEachPassItEndsAndHasMoreUntilClosed() throws Exception {
+    void loopingStreamClosesEachPassItEnds() throws Exception {
         int[] closes = new int[1];
         AudioFormat mono = new AudioFormat(48000f, 16, 1, true, false);
         LoopingAudioStream2 looping = new LoopingAudioStream2(() -> new FrameAudioStream(BufferUtils.createByteBuffer(4), IntArrayList.of(2, 2), mono) {
@@ -107,7 +82,6 @@ class OpusDecodeTest {
                 closes[0]++;
             }
         });
-        assertTrue(looping.hasMore());
         // The third read ends the first pass and starts the second.
         for (int read = 0; read < 3; read++) {
             assertEquals(2, looping.m_7118_(2).remaining());
@@ -115,6 +89,5 @@ class OpusDecodeTest {
         assertEquals(1, closes[0]);
         looping.close();
         assertEquals(2, closes[0]);
-        assertFalse(looping.hasMore());
     }
 }
