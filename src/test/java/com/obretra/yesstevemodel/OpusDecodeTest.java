@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import io.github.jaredmdobson.concentus.OpusApplication;
 import io.github.jaredmdobson.concentus.OpusEncoder;
 
+import it.unimi.dsi.fastutil.ints.IntArrayList;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 
@@ -16,8 +18,9 @@ import org.gagravarr.opus.OpusFile;
 import org.gagravarr.opus.OpusInfo;
 import org.gagravarr.opus.OpusTags;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.BufferUtils;
 
-/** A model's Opus sound decoded as the client plays it: ClientModelParser.audio, LoadResult, DecodingAudioStream, NativeDecoder. */
+/** A model's sound decoded as the client plays it: ClientModelParser.audio, LoadResult, DecodingAudioStream, NativeDecoder, LoopingAudioStream2. */
 class OpusDecodeTest {
     private static final int SAMPLES = 10_000;
 
@@ -67,5 +70,24 @@ class OpusDecodeTest {
             stream.close();
             assertEquals(SAMPLES * 2L, bytes);
         }
+    }
+
+    @Test
+    void loopingStreamClosesEachPassItEnds() throws Exception {
+        int[] closes = new int[1];
+        AudioFormat mono = new AudioFormat(48000f, 16, 1, true, false);
+        LoopingAudioStream2 looping = new LoopingAudioStream2(() -> new FrameAudioStream(BufferUtils.createByteBuffer(4), IntArrayList.of(2, 2), mono) {
+            @Override
+            public void close() {
+                closes[0]++;
+            }
+        });
+        // The third read ends the first pass and starts the second.
+        for (int read = 0; read < 3; read++) {
+            assertEquals(2, looping.m_7118_(2).remaining());
+        }
+        assertEquals(1, closes[0]);
+        looping.close();
+        assertEquals(2, closes[0]);
     }
 }
