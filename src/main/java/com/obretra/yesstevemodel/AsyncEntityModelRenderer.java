@@ -223,8 +223,8 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
 
     @Override
     public Optional<AnimationOption> findOption(String name) {
-        // Until assignKey has stored a result, no parameter is exposed.
-        if (pendingLoad.result == null) {
+        // Without a request, or until assignKey has stored a result, no parameter is exposed.
+        if (pendingLoad == null || pendingLoad.result == null) {
             return Optional.empty();
         }
         EncodedAudio variable = (EncodedAudio) getCurrentKey().getPayload().getVariables().get(name);

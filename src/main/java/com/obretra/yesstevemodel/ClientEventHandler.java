@@ -66,9 +66,12 @@ public class ClientEventHandler {
         if (!YesSteveModel.isAvailable()) {
             return;
         }
-        // Registered as a reload listener so the renderers are rebuilt against the new resources
-        // after each resource reload; skipped entirely when the mod reports itself unavailable.
-        event.addListener((ResourceManagerReloadListener) ClientEventHandler::initialize);
+        // Registered as a reload listener so the renderers are rebuilt after each data reload; the
+        // rebuild runs on the client thread with the client's resources, as the lazy getters do,
+        // not on the server thread with the server's data. Skipped entirely when the mod reports
+        // itself unavailable.
+        event.addListener((ResourceManagerReloadListener) dataResources ->
+                Minecraft.m_91087_().execute(() -> initialize(Minecraft.m_91087_().m_91098_())));
     }
 
     /**

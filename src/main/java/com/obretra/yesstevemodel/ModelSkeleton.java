@@ -90,9 +90,9 @@ public class ModelSkeleton {
     public ModelBone createBone(int i) {
         ModelBone modelBone = new ModelBone();
         modelBone.setId(i);
-        this.bones.add(modelBone);
-        // Id -1 and repeated ids are refused.
+        // Id -1 and repeated ids are refused, and a refused bone is not listed.
         if (i != -1 && !this.bonesById.containsKey(i)) {
+            this.bones.add(modelBone);
             this.bonesById.put(i, modelBone);
             return modelBone;
         }

@@ -48,7 +48,9 @@ public final class SourcePosition implements Cloneable {
 
     @NotNull
     public SourcePosition copy() {
-        return new SourcePosition(this.line, this.column);
+        SourcePosition copy = new SourcePosition(this.line, this.column);
+        copy.offset = this.offset;
+        return copy;
     }
 
     @Override

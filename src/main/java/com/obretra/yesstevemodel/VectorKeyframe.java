@@ -57,13 +57,13 @@ public class VectorKeyframe extends Effector {
      */
     @Override
     public Vector3f getValue(BehaviourTarget<Bone<?>> object) {
-        // The cache is refreshed from the vector on every call, but the method returns the stored
-        // vector itself, so a caller that changes the result changes this keyframe.
+        // The cache is refreshed from the vector on every call and returned, so a caller that
+        // changes the result leaves this keyframe's vector as it was.
         if (cachedValue == null) {
             cachedValue = new Vector3f(vector);
         } else {
             cachedValue.set(vector);
         }
-        return vector;
+        return cachedValue;
     }
 }
