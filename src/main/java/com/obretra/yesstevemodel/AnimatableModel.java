@@ -39,17 +39,17 @@ public class AnimatableModel extends ModelPartPose2 {
     public void applyPose() {
         // Visible and mirrored flags go to the part first, before any of the transform values are
         // copied.
-        this.part.setLocked(this.visible, this.mirrored);
-        Vector3f currentPosition = this.part.getPosition();
-        this.part.setScale(this.rotation.x + currentPosition.x);
-        this.part.setOffsetX(this.rotation.y + currentPosition.y);
-        this.part.setOffsetY(this.rotation.z + currentPosition.z);
-        this.part.setOffsetZ(this.position.x);
-        this.part.setPivotX(this.position.y);
-        this.part.setPivotY(this.position.z);
-        this.part.setPivotZ(this.scale.x);
-        this.part.setRotationX(this.scale.y);
-        this.part.setRotationY(this.scale.z);
+        this.part.setVisibleAndMirrored(this.visible, this.mirrored);
+        Vector3f currentPosition = this.part.getBindRotation();
+        this.part.setRotationX(this.rotation.x + currentPosition.x);
+        this.part.setRotationY(this.rotation.y + currentPosition.y);
+        this.part.setRotationZ(this.rotation.z + currentPosition.z);
+        this.part.setPositionX(this.position.x);
+        this.part.setPositionY(this.position.y);
+        this.part.setPositionZ(this.position.z);
+        this.part.setScaleX(this.scale.x);
+        this.part.setScaleY(this.scale.y);
+        this.part.setScaleZ(this.scale.z);
         this.scratchVector.set(0.0f, 0.0f, 0.0f);
     }
 }

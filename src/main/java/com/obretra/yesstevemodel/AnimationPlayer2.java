@@ -537,7 +537,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                         pivot = re.getPivot();
                         totalAngle = re.getAngle();
                         result.clampLimit(0f);
-                        base = animationLayerState.model.part.getPosition();
+                        base = animationLayerState.model.part.getBindRotation();
                     }
                 }
 

@@ -142,7 +142,7 @@ public class BoneAnimationManager<TEntity extends Entity> {
             position.ifPresent(v -> model.position.fma(1.0F - v.limit, v));
             scale.ifPresent(v -> model.scale.mul(CurveInterpolator.lerp(1.0F - v.limit, CurveInterpolator.ONE, v)));
         } else {
-            rotation.ifPresent(v -> v.applyScaleTo(model.rotation, model.part.getPosition()));
+            rotation.ifPresent(v -> v.applyScaleTo(model.rotation, model.part.getBindRotation()));
             position.ifPresent(v -> v.applyScale(model.position));
             scale.ifPresent(v -> v.applyScale(model.scale));
         }

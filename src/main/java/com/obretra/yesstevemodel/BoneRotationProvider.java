@@ -21,17 +21,17 @@ public final class BoneRotationProvider extends AbstractEntityFunction {
          */
         @Override // com.obretra.yesstevemodel.FunctionValue
         protected float getX() {
-            return -((float) Math.toDegrees(this.config.getScale()));
+            return -((float) Math.toDegrees(this.config.getRotationX()));
         }
 
         @Override // com.obretra.yesstevemodel.FunctionValue
         protected float getY() {
-            return -((float) Math.toDegrees(this.config.getOffsetX()));
+            return -((float) Math.toDegrees(this.config.getRotationY()));
         }
 
         @Override // com.obretra.yesstevemodel.FunctionValue
         protected float getZ() {
-            return (float) Math.toDegrees(this.config.getOffsetY());
+            return (float) Math.toDegrees(this.config.getRotationZ());
         }
     }
 }

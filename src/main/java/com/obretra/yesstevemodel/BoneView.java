@@ -37,31 +37,31 @@ public class BoneView implements ModelConfig2 {
         flags[flagOffset] = 1.0F;
     }
 
-    @Override public float getOffsetZ() { return data[offset]; }
-    @Override public float getPivotX() { return data[offset + 1]; }
-    @Override public float getPivotY() { return data[offset + 2]; }
-    @Override public float getScale() { return data[offset + 3]; }
-    @Override public float getOffsetX() { return data[offset + 4]; }
-    @Override public float getOffsetY() { return data[offset + 5]; }
-    @Override public float getPivotZ() { return data[offset + 6]; }
-    @Override public float getRotationX() { return data[offset + 7]; }
-    @Override public float getRotationY() { return data[offset + 8]; }
-    @Override public float getRotationZ() { return data[offset + 9]; }
-    @Override public float getAlpha() { return data[offset + 10]; }
-    @Override public float getOpacity() { return data[offset + 11]; }
+    @Override public float getPositionX() { return data[offset]; }
+    @Override public float getPositionY() { return data[offset + 1]; }
+    @Override public float getPositionZ() { return data[offset + 2]; }
+    @Override public float getRotationX() { return data[offset + 3]; }
+    @Override public float getRotationY() { return data[offset + 4]; }
+    @Override public float getRotationZ() { return data[offset + 5]; }
+    @Override public float getScaleX() { return data[offset + 6]; }
+    @Override public float getScaleY() { return data[offset + 7]; }
+    @Override public float getScaleZ() { return data[offset + 8]; }
+    @Override public float getPivotX() { return data[offset + 9]; }
+    @Override public float getPivotY() { return data[offset + 10]; }
+    @Override public float getPivotZ() { return data[offset + 11]; }
 
-    @Override public void setOffsetZ(float value) { data[offset] = value; }
-    @Override public void setPivotX(float value) { data[offset + 1] = value; }
-    @Override public void setPivotY(float value) { data[offset + 2] = value; }
-    @Override public void setScale(float value) { data[offset + 3] = value; }
-    @Override public void setOffsetX(float value) { data[offset + 4] = value; }
-    @Override public void setOffsetY(float value) { data[offset + 5] = value; }
-    @Override public void setPivotZ(float value) { data[offset + 6] = value; }
-    @Override public void setRotationX(float value) { data[offset + 7] = value; }
-    @Override public void setRotationY(float value) { data[offset + 8] = value; }
+    @Override public void setPositionX(float value) { data[offset] = value; }
+    @Override public void setPositionY(float value) { data[offset + 1] = value; }
+    @Override public void setPositionZ(float value) { data[offset + 2] = value; }
+    @Override public void setRotationX(float value) { data[offset + 3] = value; }
+    @Override public void setRotationY(float value) { data[offset + 4] = value; }
+    @Override public void setRotationZ(float value) { data[offset + 5] = value; }
+    @Override public void setScaleX(float value) { data[offset + 6] = value; }
+    @Override public void setScaleY(float value) { data[offset + 7] = value; }
+    @Override public void setScaleZ(float value) { data[offset + 8] = value; }
 
     @Override
-    public Vector3f getPosition() {
+    public Vector3f getBindRotation() {
         return bindRotation;
     }
 
@@ -76,12 +76,12 @@ public class BoneView implements ModelConfig2 {
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isMirrored() {
         return flags[flagOffset + 1] != 0.0F;
     }
 
     @Override
-    public void setLocked(boolean visible, boolean mirrored) {
+    public void setVisibleAndMirrored(boolean visible, boolean mirrored) {
         setVisible(visible);
         flags[flagOffset + 1] = mirrored ? 1.0F : 0.0F;
     }

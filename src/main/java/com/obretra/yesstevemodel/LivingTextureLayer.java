@@ -51,14 +51,14 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
             if (recalcRotation) {
                 // The base values are captured only when asked, so repeated poses add to the
                 // stored base instead of stacking on the already rotated part.
-                baseRotation.set(part.getScale(), part.getOffsetX());
+                baseRotation.set(part.getRotationX(), part.getRotationY());
             }
             // Pose rotation is given in degrees and added on top of the part's base values; in the
             // model space looking down and turning right are negative turns.
             PoseFrame poseRotation = params.getTag();
             // Example: a base of 0.5 with rotationX of 90 degrees gives 0.5 + 1.5708 = 2.0708.
-            part.setScale(baseRotation.x + (float) Math.toRadians(poseRotation.negatedPitch));
-            part.setOffsetX(baseRotation.y + (float) Math.toRadians(poseRotation.headPitch));
+            part.setRotationX(baseRotation.x + (float) Math.toRadians(poseRotation.negatedPitch));
+            part.setRotationY(baseRotation.y + (float) Math.toRadians(poseRotation.headPitch));
         }
     }
 
@@ -69,8 +69,8 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
             ModelConfig2 part = (ModelConfig2) layoutData.getAllParts().get(layoutData.getAllParts().size() - 1);
             // Puts the part back to the base captured in applyPose or onRenderDataSet, undoing the
             // pose offsets.
-            part.setScale(baseRotation.x);
-            part.setOffsetX(baseRotation.y);
+            part.setRotationX(baseRotation.x);
+            part.setRotationY(baseRotation.y);
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
             ModelConfig2 part = (ModelConfig2) layoutData.getAllParts().get(layoutData.getAllParts().size() - 1);
             // Captures the base values of the posed part as soon as a layout arrives, before any
             // pose is applied.
-            baseRotation.set(part.getScale(), part.getOffsetX());
+            baseRotation.set(part.getRotationX(), part.getRotationY());
         }
         // Marks the one-time init condition to run on the next onAnimationTick.
         layersDirty = true;

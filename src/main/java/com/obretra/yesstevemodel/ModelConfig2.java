@@ -3,25 +3,14 @@ package com.obretra.yesstevemodel;
 import org.joml.Vector3f;
 
 /**
- * Live pose of one model bone. The getter names do not tell the role; by role they are:
- * position x/y/z (pixels) = offsetZ, pivotX, pivotY; rotation x/y/z (radians) = scale, offsetX,
- * offsetY; scale x/y/z = pivotZ, rotationX, rotationY; pivot x/y/z (pixels) = rotationZ, alpha,
- * opacity. {@link #getPosition()} is the bind rotation of the bone.
+ * Live pose of one model bone: position (pixels), rotation (radians), scale and pivot (pixels).
  */
 public interface ModelConfig2 {
-    float getOffsetZ();
+    float getPositionX();
 
-    float getPivotX();
+    float getPositionY();
 
-    float getPivotY();
-
-    float getScale();
-
-    float getOffsetX();
-
-    float getOffsetY();
-
-    float getPivotZ();
+    float getPositionZ();
 
     float getRotationX();
 
@@ -29,39 +18,46 @@ public interface ModelConfig2 {
 
     float getRotationZ();
 
-    float getAlpha();
+    float getScaleX();
 
-    float getOpacity();
+    float getScaleY();
 
-    void setOffsetZ(float value);
+    float getScaleZ();
 
-    void setPivotX(float value);
+    float getPivotX();
 
-    void setPivotY(float value);
+    float getPivotY();
 
-    void setScale(float value);
+    float getPivotZ();
 
-    void setOffsetX(float value);
+    void setPositionX(float value);
 
-    void setOffsetY(float value);
+    void setPositionY(float value);
 
-    void setPivotZ(float value);
+    void setPositionZ(float value);
 
     void setRotationX(float value);
 
     void setRotationY(float value);
 
+    void setRotationZ(float value);
+
+    void setScaleX(float value);
+
+    void setScaleY(float value);
+
+    void setScaleZ(float value);
+
     /** Bind rotation of the bone, in radians. */
-    Vector3f getPosition();
+    Vector3f getBindRotation();
 
     boolean isVisible();
 
     void setVisible(boolean visible);
 
-    /** Mirrored flag. */
-    boolean isLocked();
+    boolean isMirrored();
 
-    void setLocked(boolean visible, boolean mirrored);
+    void setVisibleAndMirrored(boolean visible, boolean mirrored);
 
     /** Bone id (name id in {@link NameIdRegistry}). */
     int getIndex();
@@ -69,16 +65,4 @@ public interface ModelConfig2 {
     boolean isHidden();
 
     void setHidden(boolean hidden);
-
-    default float getWidth() {
-        return getPivotZ();
-    }
-
-    default float getHeight() {
-        return getRotationX();
-    }
-
-    default float getDepth() {
-        return getRotationY();
-    }
 }

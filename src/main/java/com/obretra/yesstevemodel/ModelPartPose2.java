@@ -30,13 +30,13 @@ public class ModelPartPose2 {
     public void readFrom(ModelConfig2 source) {
         // Rotation is stored relative to this vector: each component is subtracted from the value
         // read for that axis.
-        Vector3f vec = source.getPosition();
-        position.set(source.getOffsetZ(), source.getPivotX(), source.getPivotY());
-        rotation.set(source.getScale() - vec.x, source.getOffsetX() - vec.y, source.getOffsetY() - vec.z);
-        scale.set(source.getPivotZ(), source.getRotationX(), source.getRotationY());
+        Vector3f vec = source.getBindRotation();
+        position.set(source.getPositionX(), source.getPositionY(), source.getPositionZ());
+        rotation.set(source.getRotationX() - vec.x, source.getRotationY() - vec.y, source.getRotationZ() - vec.z);
+        scale.set(source.getScaleX(), source.getScaleY(), source.getScaleZ());
         visible = source.isVisible();
         // The locked flag from the config is what sets mirrored.
-        mirrored = source.isLocked();
+        mirrored = source.isMirrored();
     }
 
     /**

@@ -12,15 +12,15 @@ public final class ModelPoseTransforms {
      * Values are in pixels, divided by 16 to make block units, and the first argument is negated.
      */
     public static void applyTranslation(PoseStack poseStack, ModelConfig2 modelConfig2) {
-        poseStack.m_252880_(-(modelConfig2.getOffsetZ() / 16.0f), modelConfig2.getPivotX() / 16.0f, modelConfig2.getPivotY() / 16.0f);
+        poseStack.m_252880_(-(modelConfig2.getPositionX() / 16.0f), modelConfig2.getPositionY() / 16.0f, modelConfig2.getPositionZ() / 16.0f);
     }
 
     public static void applyRotation(PoseStack poseStack, ModelConfig2 modelConfig2) {
         // When all three angles are zero the rotation is skipped, avoiding a needless pose
         // multiply.
-        if (modelConfig2.getOffsetY() != 0.0f || modelConfig2.getScale() != 0.0f || modelConfig2.getOffsetX() != 0.0f) {
+        if (modelConfig2.getRotationZ() != 0.0f || modelConfig2.getRotationX() != 0.0f || modelConfig2.getRotationY() != 0.0f) {
             Quaternionf quaternionf = new Quaternionf();
-            quaternionf.rotateZYX(modelConfig2.getOffsetY(), modelConfig2.getOffsetX(), modelConfig2.getScale());
+            quaternionf.rotateZYX(modelConfig2.getRotationZ(), modelConfig2.getRotationY(), modelConfig2.getRotationX());
             poseStack.m_252781_(quaternionf);
         }
     }
@@ -29,19 +29,19 @@ public final class ModelPoseTransforms {
      * Returns true when every scale factor is zero, meaning the part collapses.
      */
     public static boolean applyScale(PoseStack poseStack, ModelConfig2 modelConfig2) {
-        float pivotZ = modelConfig2.getPivotZ();
-        float rotationX = modelConfig2.getRotationX();
-        float rotationY = modelConfig2.getRotationY();
+        float pivotZ = modelConfig2.getScaleX();
+        float rotationX = modelConfig2.getScaleY();
+        float rotationY = modelConfig2.getScaleZ();
         poseStack.m_85841_(pivotZ, rotationX, rotationY);
         return pivotZ == 0.0f && rotationX == 0.0f && rotationY == 0.0f;
     }
 
     public static void applyOrigin(PoseStack poseStack, ModelConfig2 modelConfig2) {
-        poseStack.m_252880_(modelConfig2.getRotationZ() / 16.0f, modelConfig2.getAlpha() / 16.0f, modelConfig2.getOpacity() / 16.0f);
+        poseStack.m_252880_(modelConfig2.getPivotX() / 16.0f, modelConfig2.getPivotY() / 16.0f, modelConfig2.getPivotZ() / 16.0f);
     }
 
     public static void undoOrigin(PoseStack poseStack, ModelConfig2 modelConfig2) {
-        poseStack.m_252880_(-(modelConfig2.getRotationZ() / 16.0f), -(modelConfig2.getAlpha() / 16.0f), -(modelConfig2.getOpacity() / 16.0f));
+        poseStack.m_252880_(-(modelConfig2.getPivotX() / 16.0f), -(modelConfig2.getPivotY() / 16.0f), -(modelConfig2.getPivotZ() / 16.0f));
     }
 
     public static void applyPivotRotation(PoseStack poseStack, ModelConfig2 modelConfig2) {

@@ -28,17 +28,17 @@ public final class ModelScaleProvider extends AbstractEntityFunction {
 
         @Override
         protected float getX() {
-            return this.source.getWidth();
+            return this.source.getScaleX();
         }
 
         @Override
         protected float getY() {
-            return this.source.getHeight();
+            return this.source.getScaleY();
         }
 
         @Override
         protected float getZ() {
-            return this.source.getDepth();
+            return this.source.getScaleZ();
         }
     }
 }

@@ -21,17 +21,17 @@ public final class PartialTickProviderFactory extends AbstractEntityFunction {
 
         @Override
         protected float getX() {
-            return this.source.getPivotZ();
+            return this.source.getScaleX();
         }
 
         @Override
         protected float getY() {
-            return this.source.getRotationX();
+            return this.source.getScaleY();
         }
 
         @Override
         protected float getZ() {
-            return this.source.getRotationY();
+            return this.source.getScaleZ();
         }
     }
 }

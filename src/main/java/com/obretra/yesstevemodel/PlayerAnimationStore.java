@@ -80,15 +80,15 @@ public final class PlayerAnimationStore extends PlayerAnimator {
             // scale set here comes from the prior pass.
             if (!params.isVisible() && ArmPoseConfig.isEnabled()) {
                 if (layout.getAllHead() != null) {
-                    layout.getAllHead().setScale(ArmPoseConfig.getValue());
+                    layout.getAllHead().setRotationX(ArmPoseConfig.getValue());
                 }
                 if (layout.getViewLocator() != null) {
-                    ArmPoseConfig.setValue(layout.getViewLocator().getAlpha() * getBodyYawOffset());
+                    ArmPoseConfig.setValue(layout.getViewLocator().getPivotY() * getBodyYawOffset());
                 } else if (z && !layout.getAllParts().isEmpty()) {
                     ModelConfig2 last = layout.getAllParts().get(layout.getAllParts().size() - 1);
                     // A null last part falls back to 24.0; otherwise the value is alpha scaled by
                     // progress.
-                    ArmPoseConfig.setValue(last == null ? 24.0F : last.getAlpha() * getBodyYawOffset());
+                    ArmPoseConfig.setValue(last == null ? 24.0F : last.getPivotY() * getBodyYawOffset());
                 }
             }
             if (BetterCombatCompat.isLoaded() && layout.getAllHead() != null) {

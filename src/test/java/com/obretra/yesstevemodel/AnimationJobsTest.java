@@ -95,7 +95,7 @@ class AnimationJobsTest {
     /** The bone's rotation about the axis (0 x, 1 y, 2 z) in Dev's last frame, in degrees (x and y turn the other way in the model). */
     private static float degrees(String player, String bone, int axis) {
         ModelConfig2 part = store(player).getRenderData().getPartsById().get(NameIdRegistry.intern(bone));
-        return (float) Math.toDegrees(axis == 0 ? part.getScale() : axis == 1 ? part.getOffsetX() : part.getOffsetY());
+        return (float) Math.toDegrees(axis == 0 ? part.getRotationX() : axis == 1 ? part.getRotationY() : part.getRotationZ());
     }
 
     private static float degrees(String bone, int axis) {

@@ -114,15 +114,15 @@ class ModelDrawingTest {
         start("render", (Check) () -> {
             ModelLayout layout = store().getRenderData();
             ModelConfig2 box = layout.getPartsById().get(NameIdRegistry.intern("box"));
-            box.setOffsetZ(3);
-            box.setPivotX(-2);
-            box.setPivotY(1);
-            box.setScale(0.3F);
-            box.setOffsetX(-0.7F);
-            box.setOffsetY(1.1F);
-            box.setPivotZ(2);
-            box.setRotationX(0.5F);
-            box.setRotationY(1);
+            box.setPositionX(3);
+            box.setPositionY(-2);
+            box.setPositionZ(1);
+            box.setRotationX(0.3F);
+            box.setRotationY(-0.7F);
+            box.setRotationZ(1.1F);
+            box.setScaleX(2);
+            box.setScaleY(0.5F);
+            box.setScaleZ(1);
             layout.getPartsById().get(NameIdRegistry.intern("body")).setVisible(false);
             BufferBuilder drawn = new BufferBuilder(256);
             for (int pass = MeshRenderer.PASS_BASE; pass <= MeshRenderer.PASS_TRANSLUCENT; pass++) {
