@@ -14,11 +14,11 @@ public class ArmRenderHandler2 {
         if (!YesSteveModel.isAvailable()) {
             return;
         }
-        if (ClientConfig.armRenderDisabled.get()) {
+        if (ClientConfig.DISABLE_ARM_RENDER.get()) {
             return;
         }
         // With override on, the event stays uncancelled, so the weapon mod draws its own arm.
-        if (ClientConfig.armRenderOverride.get()) {
+        if (ClientConfig.DISABLE_CUSTOM_ARM.get()) {
             return;
         }
         // 获取本地玩家
