@@ -73,8 +73,8 @@ public class AnimationSyncPacket {
             return;
         }
         // Entities without the animation capability are silently skipped.
-        entity.getCapability(CapabilityHolder.ANIMATION).ifPresent(capability -> {
-            EntityDataProvider controller = capability.getController();
+        entity.getCapability(CapabilityHolder.CAPABILITY).ifPresent(capability -> {
+            EntityDataProvider controller = capability.getEntityProvider();
             EntityAnimationState state = controller.getData();
             // The name is set before the values, so values apply on top of the selected animation.
             state.setAnimation(data.getAnimationName());

@@ -14,31 +14,30 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Client: one lookup for an entity's animation data. It hands out itself; the entity state and,
- * for a projectile, the projectile state are made on first use through getController/getClient.
+ * for a projectile, the projectile state are made on first use through getEntityProvider/
+ * getProjectileProvider.
  */
 @OnlyIn(Dist.CLIENT)
 public class CapabilityHolder implements ICapabilityProvider {
     public static Capability<CapabilityHolder> CAPABILITY = CapabilityManager.get(new CapabilityToken<CapabilityHolder>() {
     });
-    public static Capability<CapabilityHolder> ANIMATION = CAPABILITY;
-    public static Capability<CapabilityHolder> ANIMATION_CAPABILITY = CAPABILITY;
-    private final EntityDataProvider controller;
+    private final EntityDataProvider entityProvider;
     @Nullable
-    private final ModelCapability2 client;
+    private final ModelCapability2 projectileProvider;
 
-    public CapabilityHolder(EntityDataProvider controller, @Nullable ModelCapability2 client) {
-        this.controller = controller;
-        this.client = client;
+    public CapabilityHolder(EntityDataProvider entityProvider, @Nullable ModelCapability2 projectileProvider) {
+        this.entityProvider = entityProvider;
+        this.projectileProvider = projectileProvider;
     }
 
-    public EntityDataProvider getController() {
-        return controller;
+    public EntityDataProvider getEntityProvider() {
+        return entityProvider;
     }
 
     /** Null for an entity that is not a projectile. */
     @Nullable
-    public ModelCapability2 getClient() {
-        return client;
+    public ModelCapability2 getProjectileProvider() {
+        return projectileProvider;
     }
 
     @NotNull

@@ -70,8 +70,8 @@ public class ProjectileModelSyncPacket {
     @OnlyIn(Dist.CLIENT)
     private static void applyValues(@NotNull Entity entity, @NotNull ProjectileModelCapability data, @NotNull Int2FloatOpenHashMap values) {
         // Entities without the animation capability are skipped silently.
-        entity.getCapability(CapabilityHolder.ANIMATION_CAPABILITY).ifPresent(capability -> {
-            ClientAnimationCapability clientCapability = capability.getClient().getData();
+        entity.getCapability(CapabilityHolder.CAPABILITY).ifPresent(capability -> {
+            ClientAnimationCapability clientCapability = capability.getProjectileProvider().getData();
             // Model data is applied before the values so the values land on the new model.
             clientCapability.setTexture(data.getModel());
             clientCapability.setSamples(values);

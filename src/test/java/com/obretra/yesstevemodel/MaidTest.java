@@ -78,7 +78,7 @@ class MaidTest {
                 "maid Mia shoot", "tick 2", (Check) () -> {
                     for (Entity e : Minecraft.m_91087_().f_91073_.m_104735_()) {
                         if (e instanceof Arrow arrow) {
-                            assertEquals("bob", arrow.getCapability(CapabilityHolder.ANIMATION_CAPABILITY).orElseThrow().getClient().getData().getModelName());
+                            assertEquals("bob", arrow.getCapability(CapabilityHolder.CAPABILITY).orElseThrow().getProjectileProvider().getData().getModelName());
                             return;
                         }
                     }
