@@ -34,7 +34,7 @@ public class AnimationSyncPacket {
     public static void encode(AnimationSyncPacket packet, FriendlyByteBuf buffer) {
         buffer.m_130130_(packet.entityId);
         // Only the id and the tag are written; the values map is rebuilt from the tag on decode.
-        buffer.m_130079_(packet.data.getFlag());
+        buffer.m_130079_(packet.data.writeToTag());
     }
 
     public static AnimationSyncPacket decode(FriendlyByteBuf buffer) {
@@ -44,7 +44,7 @@ public class AnimationSyncPacket {
         PersistentModelData data = new PersistentModelData();
         // A null tag leaves data at its defaults rather than failing.
         if (flag != null) {
-            data.load(flag);
+            data.readFromTag(flag);
         }
         Object2FloatOpenHashMap<String> values = data.getValues();
         Int2FloatOpenHashMap result = new Int2FloatOpenHashMap();
@@ -77,7 +77,7 @@ public class AnimationSyncPacket {
             EntityDataProvider controller = capability.getEntityProvider();
             EntityAnimationState state = controller.getData();
             // The name is set before the values, so values apply on top of the selected animation.
-            state.setAnimation(data.getAnimationName());
+            state.setAnimation(data.getModel());
             state.setAnimation(values);
         });
     }

@@ -40,11 +40,11 @@ public class ModelCapabilityProvider2 implements ICapabilitySerializable<Tag> {
     }
 
     public CompoundTag writeData() {
-        return getOrCreateData().saveToNbt();
+        return getOrCreateData().writeToTag();
     }
 
     public void readData(CompoundTag compoundTag) {
-        getOrCreateData().loadFromNbt(compoundTag);
+        getOrCreateData().readFromTag(compoundTag);
     }
 
     /**

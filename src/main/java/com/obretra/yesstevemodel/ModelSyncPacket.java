@@ -65,7 +65,7 @@ public class ModelSyncPacket {
                     player.m_20202_().getCapability(ModelCapabilityProvider.modelCapability).ifPresent(modelCap ->
                     {
                         cap.getValues().ifPresent(it -> {
-                            modelCap.apply(cap.getModelName(), it);
+                            modelCap.setModelValues(cap.getModelName(), it);
                         });
                     });
                 }

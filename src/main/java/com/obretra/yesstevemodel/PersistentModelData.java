@@ -21,16 +21,12 @@ public class PersistentModelData {
         this.changed = true;
     }
 
-    public void apply(String model, Object2FloatMap<String> values) {
-        setModelValues(model, values);
-    }
-
     /** False until a model was set, so defaults are never sent. */
     public boolean hasChanged() {
         return changed;
     }
 
-    public String getAnimationName() {
+    public String getModel() {
         return model;
     }
 
@@ -38,8 +34,8 @@ public class PersistentModelData {
         return values;
     }
 
-    /** The network form: model id and values. */
-    public CompoundTag getFlag() {
+    /** The saved and sent form: model id and values. */
+    public CompoundTag writeToTag() {
         CompoundTag tag = new CompoundTag();
         tag.m_128359_("model", model);
         CompoundTag valueTag = new CompoundTag();
@@ -48,7 +44,7 @@ public class PersistentModelData {
         return tag;
     }
 
-    public void load(CompoundTag tag) {
+    public void readFromTag(CompoundTag tag) {
         model = tag.m_128461_("model");
         values.clear();
         CompoundTag valueTag = tag.m_128469_("values");
@@ -56,13 +52,5 @@ public class PersistentModelData {
             values.put(name, valueTag.m_128457_(name));
         }
         changed = !model.isEmpty();
-    }
-
-    public CompoundTag writeToTag() {
-        return getFlag();
-    }
-
-    public void readFromTag(CompoundTag tag) {
-        load(tag);
     }
 }

@@ -31,7 +31,7 @@ public class ProbeInfoProvider implements Function<ITheOneProbe, Void> {
                         probeInfo.text(Component.m_237110_("message.yes_steve_model.probe.model", cap.getModelName())));
                 entity.getCapability(ModelCapabilityProvider.modelCapability).ifPresent(cap -> {
                     if (cap.hasChanged()) {
-                        probeInfo.text(Component.m_237110_("message.yes_steve_model.probe.model", cap.getAnimationName()));
+                        probeInfo.text(Component.m_237110_("message.yes_steve_model.probe.model", cap.getModel()));
                     }
                 });
             }

@@ -38,7 +38,7 @@ public class ProjectileModelSyncPacket {
         buffer.m_130130_(packet.entityId);
         // The tag holds the model id and the values; decode rebuilds both from it, so the interned
         // values map itself is never sent.
-        buffer.m_130079_(packet.data.getModelName());
+        buffer.m_130079_(packet.data.writeToTag());
     }
 
     public static ProjectileModelSyncPacket decode(FriendlyByteBuf buffer) {
@@ -47,7 +47,7 @@ public class ProjectileModelSyncPacket {
         ProjectileModelCapability data = new ProjectileModelCapability();
         // A null tag leaves a default ProjectileModelCapability rather than failing decode.
         if (tag != null) {
-            data.load(tag);
+            data.readFromTag(tag);
         }
         Object2FloatOpenHashMap<String> values = data.getValues();
         Int2FloatOpenHashMap valueMap = new Int2FloatOpenHashMap();

@@ -72,7 +72,7 @@ public final class TouhouMaidHandler {
             return;
         }
         maid.getCapability(ModelCapabilityProvider.modelCapability).ifPresent(cap -> {
-            cap.apply(maid.getYsmModelId(), data.values);
+            cap.setModelValues(maid.getYsmModelId(), data.values);
             NetworkHandler2.sendToTrackingEntity(new AnimationSyncPacket(maid.m_19879_(), cap), maid);
         });
     }
