@@ -19,9 +19,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * A player's live state for other clients, as changes: each flag bit marks a field present.
- * The field names are those PlayerStatusData reads: sneaking is the flying ability, hurtTime the
- * xp level, glowTicks the food level, fireTicks the health, deathTime the max health,
- * walkSpeed/strafeAmount/lookPitch the xxa/yya/zza impulses (times 127) and flying the gliding.
+ * The left, up and forward impulses are the xxa, yya and zza inputs times 127.
  */
 public class ClientPacket21 {
     public static final int ANIMATION = 1;
@@ -32,24 +30,24 @@ public class ClientPacket21 {
     public static final int HEALTH = 32;
     public static final int MAX_HEALTH = 64;
     public static final int LEFT_IMPULSE = 128;
-    public static final int FORWARD_IMPULSE = 256;
-    public static final int UP_IMPULSE = 512;
+    public static final int UP_IMPULSE = 256;
+    public static final int FORWARD_IMPULSE = 512;
     public static final int GLIDING = 1024;
     public static final int ANIMATION_PARAMS = 2048;
 
     public int entityId;
     public int flags;
-    public boolean sneaking;
+    public boolean flying;
     public final Object2ByteOpenHashMap<MobEffect> effects = new Object2ByteOpenHashMap<>();
     private boolean clearEffects;
-    public int hurtTime;
-    public int glowTicks;
-    public int fireTicks;
-    public int deathTime;
-    public byte walkSpeed;
-    public byte strafeAmount;
-    public byte lookPitch;
-    public boolean flying;
+    public int xpLevel;
+    public int foodLevel;
+    public int health;
+    public int maxHealth;
+    public byte leftImpulse;
+    public byte upImpulse;
+    public byte forwardImpulse;
+    public boolean gliding;
     public String animation = "";
     public int paramsKey;
     public Object2FloatMap<String> params = new Object2FloatOpenHashMap<>();
@@ -78,48 +76,48 @@ public class ClientPacket21 {
         params = new Object2FloatOpenHashMap<>();
     }
 
-    public void setInvulnerableTime(int xpLevel) {
-        hurtTime = xpLevel;
+    public void setXpLevel(int xpLevel) {
+        this.xpLevel = xpLevel;
         flags |= XP_LEVEL;
     }
 
-    public void setFlyingSpeed(boolean flyingAbility) {
-        sneaking = flyingAbility;
+    public void setFlying(boolean flyingAbility) {
+        flying = flyingAbility;
         flags |= FLYING;
     }
 
     public void setHealth(int health) {
-        fireTicks = health;
+        this.health = health;
         flags |= HEALTH;
     }
 
     public void setMaxHealth(int maxHealth) {
-        deathTime = maxHealth;
+        this.maxHealth = maxHealth;
         flags |= MAX_HEALTH;
     }
 
     public void setFoodLevel(int food) {
-        glowTicks = food;
+        foodLevel = food;
         flags |= FOOD;
     }
 
     public void setLeftImpulse(float value) {
-        walkSpeed = (byte) (value * 127.0F);
+        leftImpulse = (byte) (value * 127.0F);
         flags |= LEFT_IMPULSE;
     }
 
-    public void setForwardImpulse(float value) {
-        strafeAmount = (byte) (value * 127.0F);
-        flags |= FORWARD_IMPULSE;
-    }
-
     public void setUpImpulse(float value) {
-        lookPitch = (byte) (value * 127.0F);
+        upImpulse = (byte) (value * 127.0F);
         flags |= UP_IMPULSE;
     }
 
+    public void setForwardImpulse(float value) {
+        forwardImpulse = (byte) (value * 127.0F);
+        flags |= FORWARD_IMPULSE;
+    }
+
     public void setGliding(boolean gliding) {
-        flying = gliding;
+        this.gliding = gliding;
         flags |= GLIDING;
     }
 
@@ -161,7 +159,7 @@ public class ClientPacket21 {
             buf.m_130070_(packet.animation);
         }
         if ((packet.flags & FLYING) != 0) {
-            buf.writeBoolean(packet.sneaking);
+            buf.writeBoolean(packet.flying);
         }
         if ((packet.flags & EFFECTS) != 0) {
             buf.writeBoolean(packet.clearEffects);
@@ -172,28 +170,28 @@ public class ClientPacket21 {
             });
         }
         if ((packet.flags & XP_LEVEL) != 0) {
-            buf.m_130130_(packet.hurtTime);
+            buf.m_130130_(packet.xpLevel);
         }
         if ((packet.flags & FOOD) != 0) {
-            buf.m_130130_(packet.glowTicks);
+            buf.m_130130_(packet.foodLevel);
         }
         if ((packet.flags & HEALTH) != 0) {
-            buf.m_130130_(packet.fireTicks);
+            buf.m_130130_(packet.health);
         }
         if ((packet.flags & MAX_HEALTH) != 0) {
-            buf.m_130130_(packet.deathTime);
+            buf.m_130130_(packet.maxHealth);
         }
         if ((packet.flags & LEFT_IMPULSE) != 0) {
-            buf.writeByte(packet.walkSpeed);
-        }
-        if ((packet.flags & FORWARD_IMPULSE) != 0) {
-            buf.writeByte(packet.strafeAmount);
+            buf.writeByte(packet.leftImpulse);
         }
         if ((packet.flags & UP_IMPULSE) != 0) {
-            buf.writeByte(packet.lookPitch);
+            buf.writeByte(packet.upImpulse);
+        }
+        if ((packet.flags & FORWARD_IMPULSE) != 0) {
+            buf.writeByte(packet.forwardImpulse);
         }
         if ((packet.flags & GLIDING) != 0) {
-            buf.writeBoolean(packet.flying);
+            buf.writeBoolean(packet.gliding);
         }
         if ((packet.flags & ANIMATION_PARAMS) != 0) {
             buf.m_130130_(packet.paramsKey);
@@ -212,7 +210,7 @@ public class ClientPacket21 {
             packet.animation = buf.m_130277_();
         }
         if ((packet.flags & FLYING) != 0) {
-            packet.sneaking = buf.readBoolean();
+            packet.flying = buf.readBoolean();
         }
         if ((packet.flags & EFFECTS) != 0) {
             packet.clearEffects = buf.readBoolean();
@@ -227,28 +225,28 @@ public class ClientPacket21 {
             }
         }
         if ((packet.flags & XP_LEVEL) != 0) {
-            packet.hurtTime = buf.m_130242_();
+            packet.xpLevel = buf.m_130242_();
         }
         if ((packet.flags & FOOD) != 0) {
-            packet.glowTicks = buf.m_130242_();
+            packet.foodLevel = buf.m_130242_();
         }
         if ((packet.flags & HEALTH) != 0) {
-            packet.fireTicks = buf.m_130242_();
+            packet.health = buf.m_130242_();
         }
         if ((packet.flags & MAX_HEALTH) != 0) {
-            packet.deathTime = buf.m_130242_();
+            packet.maxHealth = buf.m_130242_();
         }
         if ((packet.flags & LEFT_IMPULSE) != 0) {
-            packet.walkSpeed = buf.readByte();
-        }
-        if ((packet.flags & FORWARD_IMPULSE) != 0) {
-            packet.strafeAmount = buf.readByte();
+            packet.leftImpulse = buf.readByte();
         }
         if ((packet.flags & UP_IMPULSE) != 0) {
-            packet.lookPitch = buf.readByte();
+            packet.upImpulse = buf.readByte();
+        }
+        if ((packet.flags & FORWARD_IMPULSE) != 0) {
+            packet.forwardImpulse = buf.readByte();
         }
         if ((packet.flags & GLIDING) != 0) {
-            packet.flying = buf.readBoolean();
+            packet.gliding = buf.readBoolean();
         }
         if ((packet.flags & ANIMATION_PARAMS) != 0) {
             packet.paramsKey = buf.m_130242_();

@@ -82,14 +82,14 @@ public class PlayerStateTracker {
         if (this.lastInvulnerableTime != player.f_36078_) {
             this.lastInvulnerableTime = player.f_36078_;
             if (sendImmediately) {
-                s21SyncEntityPacket.setInvulnerableTime(this.lastInvulnerableTime);
+                s21SyncEntityPacket.setXpLevel(this.lastInvulnerableTime);
             }
         }
 
         if (this.lastFlyingSpeed != player.m_150110_().f_35935_) {
             this.lastFlyingSpeed = player.m_150110_().f_35935_;
             if (sendImmediately) {
-                s21SyncEntityPacket.setFlyingSpeed(this.lastFlyingSpeed);
+                s21SyncEntityPacket.setFlying(this.lastFlyingSpeed);
             }
         }
 
@@ -128,14 +128,14 @@ public class PlayerStateTracker {
         if (this.lastJump != player.f_20901_) {
             this.lastJump = player.f_20901_;
             if (sendImmediately) {
-                s21SyncEntityPacket.setForwardImpulse(this.lastJump);
+                s21SyncEntityPacket.setUpImpulse(this.lastJump);
             }
         }
 
         if (this.lastForward != player.f_20902_) {
             this.lastForward = player.f_20902_;
             if (sendImmediately) {
-                s21SyncEntityPacket.setUpImpulse(this.lastForward);
+                s21SyncEntityPacket.setForwardImpulse(this.lastForward);
             }
         }
 
@@ -195,8 +195,8 @@ public class PlayerStateTracker {
         }
         s21SyncEntityPacket = new ClientPacket21(player.m_19879_());
         s21SyncEntityPacket.reset();
-        s21SyncEntityPacket.setFlyingSpeed(player.m_150110_().f_35935_);
-        s21SyncEntityPacket.setInvulnerableTime(player.f_36078_);
+        s21SyncEntityPacket.setFlying(player.m_150110_().f_35935_);
+        s21SyncEntityPacket.setXpLevel(player.f_36078_);
         s21SyncEntityPacket.setFoodLevel(player.m_36324_().m_38702_());
         Collection<MobEffectInstance> activeEffects = player.m_21220_();
         if (activeEffects.isEmpty()) {
@@ -220,8 +220,8 @@ public class PlayerStateTracker {
         s21SyncEntityPacket.setHealth((int) player.m_21223_());
         s21SyncEntityPacket.setMaxHealth((int) player.m_21233_());
         s21SyncEntityPacket.setLeftImpulse(player.f_20900_);
-        s21SyncEntityPacket.setForwardImpulse(player.f_20901_);
-        s21SyncEntityPacket.setUpImpulse(player.f_20902_);
+        s21SyncEntityPacket.setUpImpulse(player.f_20901_);
+        s21SyncEntityPacket.setForwardImpulse(player.f_20902_);
         // Gliding is only written when true and is left unset otherwise.
         if (GlidingChecker.isGliding(player)) {
             s21SyncEntityPacket.setGliding(true);

@@ -53,7 +53,7 @@ public class PlayerStatusData extends HandItemHolder<Player> {
         // Each flag bit marks a field present in the packet; fields whose bit is clear keep their
         // previous value.
         if ((packet.flags & 2) != 0) {
-            sneakState = packet.sneaking;
+            sneakState = packet.flying;
         }
         if ((packet.flags & 4) != 0) {
             // Without the clear flag, effects are merged, so previously received effects stay
@@ -64,30 +64,30 @@ public class PlayerStatusData extends HandItemHolder<Player> {
             effectLevels.putAll(packet.effects);
         }
         if ((packet.flags & 8) != 0) {
-            hurtTime = packet.hurtTime;
+            hurtTime = packet.xpLevel;
         }
         if ((packet.flags & 16) != 0) {
-            glowTicks = packet.glowTicks;
+            glowTicks = packet.foodLevel;
         }
         if ((packet.flags & 32) != 0) {
-            fireTicks = packet.fireTicks;
+            fireTicks = packet.health;
         }
         if ((packet.flags & 64) != 0) {
-            deathTime = packet.deathTime;
+            deathTime = packet.maxHealth;
         }
         if ((packet.flags & 128) != 0) {
             // A byte-range value scaled to roughly -1..1; for example 127 gives 1.0 and -64 gives
             // about -0.5.
-            walkSpeed = packet.walkSpeed / 127.0F;
+            walkSpeed = packet.leftImpulse / 127.0F;
         }
         if ((packet.flags & 256) != 0) {
-            strafeAmount = packet.strafeAmount / 127.0F;
+            strafeAmount = packet.upImpulse / 127.0F;
         }
         if ((packet.flags & 512) != 0) {
-            lookPitch = packet.lookPitch / 127.0F;
+            lookPitch = packet.forwardImpulse / 127.0F;
         }
         if ((packet.flags & 1024) != 0) {
-            flying = packet.flying;
+            flying = packet.gliding;
         }
     }
 

@@ -39,23 +39,23 @@ class CoreRulesTest {
     void clientPacket21CarriesFieldsByFlags() {
         ClientPacket21 all = new ClientPacket21(42);
         all.setAnimation("wave");
-        all.setFlyingSpeed(true);
+        all.setFlying(true);
         all.setEffects(Object2ByteMaps.singleton(MobEffects.f_19596_, (byte) 2));
-        all.setInvulnerableTime(30);
+        all.setXpLevel(30);
         all.setFoodLevel(7);
         all.setHealth(15);
         all.setMaxHealth(40);
         all.setLeftImpulse(1.0F);
-        all.setForwardImpulse(-0.5F);
-        all.setUpImpulse(0.25F);
+        all.setUpImpulse(-0.5F);
+        all.setForwardImpulse(0.25F);
         all.setGliding(true);
         Object2FloatOpenHashMap<String> params = new Object2FloatOpenHashMap<>(Map.of("v.a", 1.5F));
         all.setAnimationParams(3, params);
         ClientPacket21 back = roundTrip(all);
         assertEquals(4095, back.flags);
         assertEquals(List.of(42, "wave", true, true, 30, 7, 15, 40, (byte) 127, (byte) -63, (byte) 31, true, 3, params),
-                List.of(back.entityId, back.animation, back.sneaking, back.isClearEffects(), back.hurtTime, back.glowTicks, back.fireTicks,
-                        back.deathTime, back.walkSpeed, back.strafeAmount, back.lookPitch, back.flying, back.paramsKey, back.params));
+                List.of(back.entityId, back.animation, back.flying, back.isClearEffects(), back.xpLevel, back.foodLevel, back.health,
+                        back.maxHealth, back.leftImpulse, back.upImpulse, back.forwardImpulse, back.gliding, back.paramsKey, back.params));
         assertEquals(Map.of(MobEffects.f_19596_, (byte) 2), back.effects);
 
         // Only flagged fields travel; an ended effect is level 0 and merges into the client's effects.
@@ -64,7 +64,7 @@ class CoreRulesTest {
         some.removeEffect(MobEffects.f_19596_);
         back = roundTrip(some);
         assertEquals(ClientPacket21.HEALTH | ClientPacket21.EFFECTS, back.flags);
-        assertEquals(List.of(3, 0, false, false, ""), List.of(back.fireTicks, back.glowTicks, back.sneaking, back.isClearEffects(), back.animation));
+        assertEquals(List.of(3, 0, false, false, ""), List.of(back.health, back.foodLevel, back.flying, back.isClearEffects(), back.animation));
         assertEquals(Map.of(MobEffects.f_19596_, (byte) 0), back.effects);
         assertTrue(roundTrip(new ClientPacket21(1)).isEmpty());
     }
