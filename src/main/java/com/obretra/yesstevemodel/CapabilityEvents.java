@@ -144,12 +144,12 @@ public final class CapabilityEvents
             Player trackingPlayer = event.getEntity();
             getModelCapability(player).ifPresent(given -> {
                 // Data goes to the new watcher only when the tracked player is compatible or has
-                // the model enabled; an empty packet resets that player's own-model state instead
+                // the model enabled; an empty packet resets that player's state tracker instead
                 // of sending.
                 if (NetworkHandler2.isPlayerCompatible(player) || given.isEnabled()) {
-                    given.createOwnModelsPacket(player, false).ifPresentOrElse(packet -> {
+                    given.createStatePacket(player, false).ifPresentOrElse(packet -> {
                         NetworkHandler2.sendToPlayer(packet, trackingPlayer);
-                    }, given::resetOwnModels);
+                    }, given::resetStateTracker);
                 }
             });
         } else if (event.getTarget() instanceof Projectile) {
@@ -182,11 +182,11 @@ public final class CapabilityEvents
                 // neither condition holds, the state is reset so nothing stale stays behind.
                 if (NetworkHandler2.isPlayerCompatible(player) || given.isEnabled()) {
                     given.syncOwnModels(player);
-                    given.createOwnModelsPacket(player, false).ifPresentOrElse(packet -> {
+                    given.createStatePacket(player, false).ifPresentOrElse(packet -> {
                         NetworkHandler2.sendToPlayer(packet, player);
-                    }, given::resetOwnModels);
+                    }, given::resetStateTracker);
                 } else {
-                    given.resetOwnModels();
+                    given.resetStateTracker();
                 }
             });
             getOwnModelsCapability(player).ifPresent(given -> {
@@ -203,11 +203,11 @@ public final class CapabilityEvents
         if (!YesSteveModel.isAvailable()) {
             return;
         }
-        // Runs once per server tick, at the end phase only; the sync flag is read once per tick
-        // and shared by all players.
+        // Runs once per server tick, at the end phase only; the low bandwidth flag is read once per
+        // tick and shared by all players.
         if (event.phase == TickEvent.Phase.END) {
             List<ServerPlayer> players = event.getServer().m_6846_().m_11314_();
-            Boolean enabled = ModelContext.SYNC_ENABLED.get();
+            Boolean lowBandwidth = ModelContext.LOW_BANDWIDTH.get();
             for (ServerPlayer player : players) {
                 getModelCapability(player).ifPresent(given -> {
                     if (!NetworkHandler2.isPlayerCompatible(player) && !given.isEnabled()) {
@@ -219,12 +219,12 @@ public final class CapabilityEvents
                         }
                         return;
                     }
-                    if (given.isModelLoaded()) {
-                        given.getStateTracker().syncPlayer(player, false, enabled.booleanValue());
+                    if (given.isDirty()) {
+                        given.getStateTracker().syncPlayer(player, false, lowBandwidth.booleanValue());
                         // A packet is produced only when something changed, checked with the true
                         // flag; it then goes to the player and all watchers.
-                        given.createOwnModelsPacket(player, true).ifPresent(packet -> {
-                            given.markDirty();
+                        given.createStatePacket(player, true).ifPresent(packet -> {
+                            given.setDirty(false);
                             NetworkHandler2.sendToTrackingEntityAndSelf(packet, player);
                             // If the player is the controlling passenger of what they ride, that
                             // vehicle's model data is pushed with the same update.
@@ -233,9 +233,9 @@ public final class CapabilityEvents
                             }
                         });
                     } else {
-                        // While the model is not yet loaded, own models are still updated, with
-                        // the first flag set to true.
-                        given.getStateTracker().syncPlayer(player, true, enabled.booleanValue());
+                        // While no changed model waits, the live state changes are sent on their
+                        // own, with the first flag set to true.
+                        given.getStateTracker().syncPlayer(player, true, lowBandwidth.booleanValue());
                     }
                 });
             }

@@ -46,11 +46,11 @@ public class ExtraPlayerRenderConfigScreen extends Screen {
         MutableComponent component = Component.m_237115_("gui.yes_steve_model.hide_or_show");
         int checkboxWidth = this.f_96547_.m_92852_(component) + 24;
         m_142416_(new Checkbox((this.f_96543_ - checkboxWidth) / 2, this.f_96544_ + checkboxYOffset, checkboxWidth, 20,
-                component, ((Boolean) ModelConfig.visible.get()).booleanValue(), true) {
+                component, ((Boolean) ModelConfig.hidden.get()).booleanValue(), true) {
             @Override
             public void m_5691_() {
                 super.m_5691_();
-                ModelConfig.visible.set(Boolean.valueOf(m_93840_()));
+                ModelConfig.hidden.set(Boolean.valueOf(m_93840_()));
             }
         });
     }
@@ -85,7 +85,7 @@ public class ExtraPlayerRenderConfigScreen extends Screen {
             tipY += 10;
         }
         graphics.m_280168_().m_85849_();
-        if (getMinecraft().f_91074_ != null && !((Boolean) ModelConfig.visible.get()).booleanValue()) {
+        if (getMinecraft().f_91074_ != null && !((Boolean) ModelConfig.hidden.get()).booleanValue()) {
             ClientState.renderPreview(graphics, getMinecraft().f_91074_, this.boxX, this.boxY, this.scale, this.rotation, -500, f_96541_.m_91296_());
         }
         super.m_88315_(graphics, mouseX, mouseY, partialTick);

@@ -29,7 +29,7 @@ public final class HudOverlays {
     /** Unless hidden; not while the config screen is open, which draws the model itself. */
     private static void renderExtraPlayer(ForgeGui gui, GuiGraphics graphics, float partialTick, int width, int height) {
         Minecraft minecraft = gui.getMinecraft();
-        if (minecraft.f_91074_ == null || ModelConfig.visible.get() || minecraft.f_91080_ instanceof ExtraPlayerRenderConfigScreen) {
+        if (minecraft.f_91074_ == null || ModelConfig.hidden.get() || minecraft.f_91080_ instanceof ExtraPlayerRenderConfigScreen) {
             return;
         }
         ClientState.renderPreview(graphics, minecraft.f_91074_, ModelConfig.boxX.get(), ModelConfig.boxY.get(),

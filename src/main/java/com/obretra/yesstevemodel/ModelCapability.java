@@ -80,13 +80,8 @@ public class ModelCapability {
     }
 
     /** True while a changed model waits for the server tick to send it. */
-    public boolean isModelLoaded() {
+    public boolean isDirty() {
         return dirty;
-    }
-
-    /** Marks the changed model as sent. */
-    public void markDirty() {
-        dirty = false;
     }
 
     public PlayerStateTracker getStateTracker() {
@@ -96,7 +91,7 @@ public class ModelCapability {
     /**
      * The player's full state for clients; empty while the model is not in the catalogue.
      */
-    public Optional<ClientPacket04> createOwnModelsPacket(ServerPlayer player, boolean syncCurrentSnapshot) {
+    public Optional<ClientPacket04> createStatePacket(ServerPlayer player, boolean syncCurrentSnapshot) {
         if (ModelSyncManager.findModelInfo(model).isEmpty()) {
             return Optional.empty();
         }
@@ -104,7 +99,7 @@ public class ModelCapability {
     }
 
     /** Starts the live state sync afresh; the chosen model stays. */
-    public void resetOwnModels() {
+    public void resetStateTracker() {
         tracker = new PlayerStateTracker();
     }
 
@@ -115,14 +110,14 @@ public class ModelCapability {
 
     /** Sends the full state to the player and everyone tracking it; the tick need not send it again. */
     public void syncTo(ServerPlayer player) {
-        createOwnModelsPacket(player, true).ifPresent(packet -> {
+        createStatePacket(player, true).ifPresent(packet -> {
             dirty = false;
             NetworkHandler2.sendToTrackingEntityAndSelf(packet, player);
         });
     }
 
     /** The ids of the models in the catalogue; values for other ids are refused. */
-    public void setOwnModels(IntOpenHashSet knownModelIds) {
+    public void setKnownModelIds(IntOpenHashSet knownModelIds) {
         this.knownModelIds = knownModelIds;
     }
 

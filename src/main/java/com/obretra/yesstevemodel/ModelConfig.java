@@ -16,7 +16,7 @@ public final class ModelConfig {
     public static ForgeConfigSpec.DoubleValue scale;
     public static ForgeConfigSpec.DoubleValue rotation;
     /** True hides the extra player render. */
-    public static ForgeConfigSpec.BooleanValue visible;
+    public static ForgeConfigSpec.BooleanValue hidden;
 
     private ModelConfig() {
     }
@@ -33,7 +33,7 @@ public final class ModelConfig {
         boxY = client.defineInRange("box_y", 10, 0, Integer.MAX_VALUE);
         scale = client.defineInRange("scale", 40.0, 1.0, 1000.0);
         rotation = client.defineInRange("rotation", 5.0, -360.0, 360.0);
-        visible = client.comment("Hide the extra player render").define("hide", false);
+        hidden = client.comment("Hide the extra player render").define("hide", false);
         client.pop();
     }
 }

@@ -500,7 +500,7 @@ public final class ModelSyncManager {
                 if (!getModelInfos().containsKey(name) || modelNameSet.contains(name) && !ownModels.containsEntry(modelCapability.getModelName()) || !modelInfos.get(name).getType().getTextures().contains(modelCapability.getTexture())) {
                     modelCapability.reset();
                 }
-                modelCapability.setOwnModels(modelIds);
+                modelCapability.setKnownModelIds(modelIds);
             });
         });
     }
