@@ -120,17 +120,17 @@ public final class CapabilityEvents
         LazyOptional<TagStringSet> newStarModels = getStarModelsCapability(clone.getEntity());
         // Data is copied only when both the new and the original player carry the capability; if
         // either is missing, the new one keeps its defaults.
-        newModel.ifPresent(given -> {
-            Objects.requireNonNull(given);
-            originalModel.ifPresent(given1 -> given.copyFrom((ModelCapability) given1));
+        newModel.ifPresent(model -> {
+            Objects.requireNonNull(model);
+            originalModel.ifPresent(original -> model.copyFrom(original));
         });
-        newOwnModels.ifPresent(given -> {
-            Objects.requireNonNull(given);
-            originalOwnModels.ifPresent(given1 -> given.copyFrom((OwnModelsCapability) given1));
+        newOwnModels.ifPresent(ownModels -> {
+            Objects.requireNonNull(ownModels);
+            originalOwnModels.ifPresent(original -> ownModels.copyFrom(original));
         });
-        newStarModels.ifPresent(given -> {
-            Objects.requireNonNull(given);
-            originalStarModels.ifPresent(given1 -> given.copyFrom((TagStringSet) given1));
+        newStarModels.ifPresent(starModels -> {
+            Objects.requireNonNull(starModels);
+            originalStarModels.ifPresent(original -> starModels.copyFrom(original));
         });
     }
 
@@ -142,29 +142,29 @@ public final class CapabilityEvents
         if (event.getTarget() instanceof ServerPlayer) {
             ServerPlayer player = (ServerPlayer) event.getTarget();
             Player trackingPlayer = event.getEntity();
-            getModelCapability(player).ifPresent(given -> {
+            getModelCapability(player).ifPresent(model -> {
                 // Data goes to the new watcher only when the tracked player is compatible or has
                 // the model enabled; an empty packet resets that player's state tracker instead
                 // of sending.
-                if (NetworkHandler2.isPlayerCompatible(player) || given.isEnabled()) {
-                    given.createStatePacket(player, false).ifPresentOrElse(packet -> {
+                if (NetworkHandler2.isPlayerCompatible(player) || model.isEnabled()) {
+                    model.createStatePacket(player, false).ifPresentOrElse(packet -> {
                         NetworkHandler2.sendToPlayer(packet, trackingPlayer);
-                    }, given::resetStateTracker);
+                    }, model::resetStateTracker);
                 }
             });
         } else if (event.getTarget() instanceof Projectile) {
             Projectile projectile = (Projectile) event.getTarget();
-            projectile.getCapability(ModelCapabilityProvider2.MODEL_CAPABILITY).ifPresent(given -> {
+            projectile.getCapability(ModelCapabilityProvider2.MODEL_CAPABILITY).ifPresent(data -> {
                 // Projectiles and other entities are sent to the watcher only if their model data
                 // has changed, so defaults are never sent.
-                if (given.hasChanged()) {
-                    NetworkHandler2.sendToPlayer(new ProjectileModelSyncPacket(projectile.m_19879_(), given), event.getEntity());
+                if (data.hasChanged()) {
+                    NetworkHandler2.sendToPlayer(new ProjectileModelSyncPacket(projectile.m_19879_(), data), event.getEntity());
                 }
             });
         } else if (event.getTarget() != null) {
-            event.getTarget().getCapability(ModelCapabilityProvider.modelCapability).ifPresent(given -> {
-                if (given.hasChanged()) {
-                    NetworkHandler2.sendToPlayer(new AnimationSyncPacket(event.getTarget().m_19879_(), given), event.getEntity());
+            event.getTarget().getCapability(ModelCapabilityProvider.modelCapability).ifPresent(data -> {
+                if (data.hasChanged()) {
+                    NetworkHandler2.sendToPlayer(new AnimationSyncPacket(event.getTarget().m_19879_(), data), event.getEntity());
                 }
             });
         }
@@ -177,23 +177,23 @@ public final class CapabilityEvents
         }
         if (event.getEntity() instanceof ServerPlayer) {
             ServerPlayer player = (ServerPlayer) event.getEntity();
-            getModelCapability(player).ifPresent(given -> {
+            getModelCapability(player).ifPresent(model -> {
                 // On join, the player's own model state is synced and sent to the player; if
                 // neither condition holds, the state is reset so nothing stale stays behind.
-                if (NetworkHandler2.isPlayerCompatible(player) || given.isEnabled()) {
-                    given.syncOwnModels(player);
-                    given.createStatePacket(player, false).ifPresentOrElse(packet -> {
+                if (NetworkHandler2.isPlayerCompatible(player) || model.isEnabled()) {
+                    model.syncOwnModels(player);
+                    model.createStatePacket(player, false).ifPresentOrElse(packet -> {
                         NetworkHandler2.sendToPlayer(packet, player);
-                    }, given::resetStateTracker);
+                    }, model::resetStateTracker);
                 } else {
-                    given.resetStateTracker();
+                    model.resetStateTracker();
                 }
             });
-            getOwnModelsCapability(player).ifPresent(given -> {
-                NetworkHandler2.sendToPlayer(new OwnModelsSyncPacket(given.getEntries()), player);
+            getOwnModelsCapability(player).ifPresent(ownModels -> {
+                NetworkHandler2.sendToPlayer(new OwnModelsSyncPacket(ownModels.getEntries()), player);
             });
-            getStarModelsCapability(player).ifPresent(given -> {
-                NetworkHandler2.sendToPlayer(new ClientPacket08(given.getEntries()), player);
+            getStarModelsCapability(player).ifPresent(starModels -> {
+                NetworkHandler2.sendToPlayer(new ClientPacket08(starModels.getEntries()), player);
             });
         }
     }
@@ -209,8 +209,8 @@ public final class CapabilityEvents
             List<ServerPlayer> players = event.getServer().m_6846_().m_11314_();
             Boolean lowBandwidth = ModelContext.LOW_BANDWIDTH.get();
             for (ServerPlayer player : players) {
-                getModelCapability(player).ifPresent(given -> {
-                    if (!NetworkHandler2.isPlayerCompatible(player) && !given.isEnabled()) {
+                getModelCapability(player).ifPresent(model -> {
+                    if (!NetworkHandler2.isPlayerCompatible(player) && !model.isEnabled()) {
                         // Players without support get the notice packet only at these three tick
                         // counts, so it is sent at most three times instead of every tick.
                         if (player.f_19797_ == 200 || player.f_19797_ == 600 || player.f_19797_ == 1800) {
@@ -219,23 +219,23 @@ public final class CapabilityEvents
                         }
                         return;
                     }
-                    if (given.isDirty()) {
-                        given.getStateTracker().syncPlayer(player, false, lowBandwidth.booleanValue());
+                    if (model.isDirty()) {
+                        model.getStateTracker().syncPlayer(player, false, lowBandwidth.booleanValue());
                         // A packet is produced only when something changed, checked with the true
                         // flag; it then goes to the player and all watchers.
-                        given.createStatePacket(player, true).ifPresent(packet -> {
-                            given.setDirty(false);
+                        model.createStatePacket(player, true).ifPresent(packet -> {
+                            model.setDirty(false);
                             NetworkHandler2.sendToTrackingEntityAndSelf(packet, player);
                             // If the player is the controlling passenger of what they ride, that
                             // vehicle's model data is pushed with the same update.
                             if (player.m_20202_() != null && player.m_20202_().m_146895_() == player) {
-                                syncEntity((Entity) player.m_20202_(), player);
+                                syncEntity(player.m_20202_(), player);
                             }
                         });
                     } else {
                         // While no changed model waits, the live state changes are sent on their
                         // own, with the first flag set to true.
-                        given.getStateTracker().syncPlayer(player, true, lowBandwidth.booleanValue());
+                        model.getStateTracker().syncPlayer(player, true, lowBandwidth.booleanValue());
                     }
                 });
             }
@@ -246,7 +246,7 @@ public final class CapabilityEvents
     @SubscribeEvent
     public static void onMount(EntityMountEvent event) {
         if (YesSteveModel.isAvailable() && event.isMounting() && event.getEntityMounting() instanceof ServerPlayer player) {
-            getModelCapability(player).ifPresent(given -> given.setDirty(true));
+            getModelCapability(player).ifPresent(model -> model.setDirty(true));
         }
     }
 
@@ -255,14 +255,14 @@ public final class CapabilityEvents
      * tracking it.
      */
     public static void syncProjectile(Projectile projectile, ServerPlayer viewer) {
-        viewer.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(given -> {
-            if (!NetworkHandler2.isPlayerCompatible(viewer) && !given.isEnabled()) {
+        viewer.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(model -> {
+            if (!NetworkHandler2.isPlayerCompatible(viewer) && !model.isEnabled()) {
                 return;
             }
-            projectile.getCapability(ModelCapabilityProvider2.MODEL_CAPABILITY).ifPresent(given1 -> {
-                given.getValues().ifPresent(map -> {
-                    given1.setModelValues(given.getModelName(), map);
-                    NetworkHandler2.sendToTrackingEntity(new ProjectileModelSyncPacket(projectile.m_19879_(), given1), projectile);
+            projectile.getCapability(ModelCapabilityProvider2.MODEL_CAPABILITY).ifPresent(data -> {
+                model.getValues().ifPresent(map -> {
+                    data.setModelValues(model.getModelName(), map);
+                    NetworkHandler2.sendToTrackingEntity(new ProjectileModelSyncPacket(projectile.m_19879_(), data), projectile);
                 });
             });
         });
@@ -273,14 +273,14 @@ public final class CapabilityEvents
      * AnimationSyncPacket.
      */
     public static void syncEntity(Entity entity, ServerPlayer viewer) {
-        viewer.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(given -> {
-            if (!NetworkHandler2.isPlayerCompatible(viewer) && !given.isEnabled()) {
+        viewer.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(model -> {
+            if (!NetworkHandler2.isPlayerCompatible(viewer) && !model.isEnabled()) {
                 return;
             }
-            entity.getCapability(ModelCapabilityProvider.modelCapability).ifPresent(given1 -> {
-                given.getValues().ifPresent(map -> {
-                    given1.setModelValues(given.getModelName(), map);
-                    NetworkHandler2.sendToTrackingEntity(new AnimationSyncPacket(entity.m_19879_(), given1), entity);
+            entity.getCapability(ModelCapabilityProvider.modelCapability).ifPresent(data -> {
+                model.getValues().ifPresent(map -> {
+                    data.setModelValues(model.getModelName(), map);
+                    NetworkHandler2.sendToTrackingEntity(new AnimationSyncPacket(entity.m_19879_(), data), entity);
                 });
             });
         });
