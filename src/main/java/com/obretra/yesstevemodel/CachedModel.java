@@ -7,37 +7,36 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.TamableAnimal;
-import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.network.NetworkEvent;
 
 import org.apache.commons.lang3.StringUtils;
 
 public class CachedModel {
     private final int slot;
-    private final String modelName;
+    private final String groupName;
     private final int entityId;
 
-    public CachedModel(int i, String str, int i2) {
-        this.slot = i;
-        this.modelName = str;
-        this.entityId = i2;
+    public CachedModel(int slot, String groupName, int entityId) {
+        this.slot = slot;
+        this.groupName = groupName;
+        this.entityId = entityId;
     }
 
-    public CachedModel(int i, String str) {
-        this(i, str, -1);
+    public CachedModel(int slot, String groupName) {
+        this(slot, groupName, -1);
     }
 
     public static CachedModel createEmpty() {
         return new CachedModel(-1, "");
     }
 
-    public static CachedModel createForEntity(int i) {
-        return new CachedModel(-1, "", i);
+    public static CachedModel createForEntity(int entityId) {
+        return new CachedModel(-1, "", entityId);
     }
 
     public static void encode(CachedModel cachedModel, FriendlyByteBuf friendlyByteBuf) {
         friendlyByteBuf.m_130130_(cachedModel.slot);
-        friendlyByteBuf.m_130070_(cachedModel.modelName);
+        friendlyByteBuf.m_130070_(cachedModel.groupName);
         friendlyByteBuf.m_130130_(cachedModel.entityId);
     }
 
@@ -64,24 +63,22 @@ public class CachedModel {
             Entity entity = serverPlayer.m_284548_().m_6815_(cachedModel.entityId);
             // only the maid's owner plays its wheel
             if (entity instanceof TamableAnimal animal && serverPlayer.m_20148_().equals(animal.m_21805_()) && EntityModelHelper.isMaid(entity)) {
-                EntityModelHelper.sendEntityCommand(entity, cachedModel.modelName, cachedModel.slot);
+                EntityModelHelper.sendEntityCommand(entity, cachedModel.groupName, cachedModel.slot);
             }
             return;
         }
-        LazyOptional partialCapability = serverPlayer.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY);
-        partialCapability.ifPresent(iModelCapability -> {
-            ModelCapability modelCapability = (ModelCapability) iModelCapability;
+        serverPlayer.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(modelCapability -> {
             if (cachedModel.slot == -1) {
                 modelCapability.stop(serverPlayer);
             } else {
                 ModelSyncManager.findModelInfo(modelCapability.getModelName()).ifPresent(modelInfo -> {
-                    SoundCategory modelDefinition = modelInfo.getFormat().getCategory();
-                    Map map = modelDefinition.getKeyframes();
+                    SoundCategory properties = modelInfo.getFormat().getCategory();
+                    Map map = properties.getKeyframes();
                     ImmutableIndexedMap immutableIndexedMap;
-                    if (StringUtils.isNotBlank(cachedModel.modelName) && map.containsKey(cachedModel.modelName)) {
-                        immutableIndexedMap = (ImmutableIndexedMap) map.get(cachedModel.modelName);
+                    if (StringUtils.isNotBlank(cachedModel.groupName) && map.containsKey(cachedModel.groupName)) {
+                        immutableIndexedMap = (ImmutableIndexedMap) map.get(cachedModel.groupName);
                     } else {
-                        immutableIndexedMap = modelDefinition.getProperties();
+                        immutableIndexedMap = properties.getProperties();
                     }
                     if (cachedModel.slot >= 0 && immutableIndexedMap.size() > cachedModel.slot) {
                         modelCapability.play(serverPlayer, (String) immutableIndexedMap.getKey(cachedModel.slot));

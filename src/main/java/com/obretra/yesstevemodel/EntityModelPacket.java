@@ -10,17 +10,17 @@ import net.minecraftforge.network.NetworkEvent;
 
 public class EntityModelPacket {
 
-   private final String modelName;
+   private final String expression;
 
    private final int entityId;
 
-   public EntityModelPacket(String str, int i) {
-      modelName = str;
-      entityId = i;
+   public EntityModelPacket(String expression, int entityId) {
+      this.expression = expression;
+      this.entityId = entityId;
    }
 
    public static void encode(EntityModelPacket entityModelPacket, FriendlyByteBuf friendlyByteBuf) {
-      friendlyByteBuf.m_130070_(entityModelPacket.modelName);
+      friendlyByteBuf.m_130070_(entityModelPacket.expression);
       friendlyByteBuf.m_130130_(entityModelPacket.entityId);
    }
 
@@ -55,7 +55,7 @@ public class EntityModelPacket {
          return;
       }
 
-      NetworkHandler2.sendToTrackingEntity(new ClientPacket03(entityModelPacket.entityId, entityModelPacket.modelName), entity);
+      NetworkHandler2.sendToTrackingEntity(new ClientPacket03(entityModelPacket.entityId, entityModelPacket.expression), entity);
    }
 
 }

@@ -7,17 +7,17 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 public class ModelSelectMessage {
-    private final String name;
-    private final String value;
+    private final String model;
+    private final String texture;
 
-    public ModelSelectMessage(String str, String str2) {
-        this.name = str;
-        this.value = str2;
+    public ModelSelectMessage(String model, String texture) {
+        this.model = model;
+        this.texture = texture;
     }
 
     public static void encode(ModelSelectMessage message, FriendlyByteBuf friendlyByteBuf) {
-        friendlyByteBuf.m_130070_(message.name);
-        friendlyByteBuf.m_130070_(message.value);
+        friendlyByteBuf.m_130070_(message.model);
+        friendlyByteBuf.m_130070_(message.texture);
     }
 
     public static ModelSelectMessage decode(FriendlyByteBuf friendlyByteBuf) {
@@ -38,7 +38,7 @@ public class ModelSelectMessage {
                 }
                 // When syncing is disabled in config the request is silently dropped and nothing
                 // is sent back.
-                if (((Boolean) ModelConfig.syncEnabled.get()).booleanValue()) {
+                if (ModelConfig.syncEnabled.get()) {
                     applyToPlayer(message, sender);
                 }
             });
@@ -47,13 +47,11 @@ public class ModelSelectMessage {
     }
 
     private static void applyToPlayer(ModelSelectMessage message, ServerPlayer serverPlayer) {
-        serverPlayer.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(given0 -> {
-            ModelCapability capability = (ModelCapability) given0;
-            serverPlayer.getCapability(NbtCapabilityProvider.CAPABILITY).ifPresent(given1 -> {
-                OwnModelsCapability ownModels = (OwnModelsCapability) given1;
+        serverPlayer.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(capability -> {
+            serverPlayer.getCapability(NbtCapabilityProvider.CAPABILITY).ifPresent(ownModels -> {
                 // Any failed check clears the model instead of keeping the old one.
-                if (refusal(ownModels, message.name, message.value) == null) {
-                    capability.setModel(message.name, message.value);
+                if (refusal(ownModels, message.model, message.texture) == null) {
+                    capability.setModel(message.model, message.texture);
                 } else {
                     capability.reset();
                 }
@@ -66,15 +64,15 @@ public class ModelSelectMessage {
 
     /**
      * Why the player may not wear the model with the texture, as the key of the message that says
-     * so, or null when they may: the name must be a known model, the value one of the model type's
-     * allowed values, and a model in the restricted name list must be owned.
+     * so, or null when they may: the model must be known, the texture one of the model's textures,
+     * and a model in the restricted name list must be owned.
      */
-    static String refusal(OwnModelsCapability ownModels, String name, String value) {
+    static String refusal(OwnModelsCapability ownModels, String name, String texture) {
         ModelDefinition model = ModelSyncManager.getModelInfos().get(name);
         if (model == null) {
             return "not_found";
         }
-        if (!model.getType().getTextures().contains(value)) {
+        if (!model.getType().getTextures().contains(texture)) {
             return "texture_not_found";
         }
         return ModelSyncManager.getModelNames().contains(name) && !ownModels.containsEntry(name) ? "not_owned" : null;

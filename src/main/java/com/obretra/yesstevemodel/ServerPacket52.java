@@ -37,18 +37,15 @@ public class ServerPacket52 {
       context.getNetworkManager(),
       serverPacket52.version)) {
       ModelSyncManager.syncPlayerModels(sender);
-      sender.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(cap -> {
-        ModelCapability modelCapability = (ModelCapability) cap;
+      sender.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY).ifPresent(modelCapability -> {
         // The dirty flag is cleared before syncTo because the complete state is sent right here.
         modelCapability.setDirty(false);
         modelCapability.syncTo(sender);
       });
-      sender.getCapability(NbtCapabilityProvider.CAPABILITY).ifPresent(cap -> {
-        OwnModelsCapability ownModelsCapability = (OwnModelsCapability) cap;
+      sender.getCapability(NbtCapabilityProvider.CAPABILITY).ifPresent(ownModelsCapability -> {
         NetworkHandler2.sendToPlayer(new OwnModelsSyncPacket(ownModelsCapability.getEntries()), sender);
       });
-      sender.getCapability(ModelDataProvider.capability).ifPresent(cap -> {
-        TagStringSet starModelsCapability = (TagStringSet) cap;
+      sender.getCapability(ModelDataProvider.capability).ifPresent(starModelsCapability -> {
         NetworkHandler2.sendToPlayer(new ClientPacket08(starModelsCapability.getEntries()),
           sender);
       });
