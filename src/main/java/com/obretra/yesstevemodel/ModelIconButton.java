@@ -52,10 +52,10 @@ public class ModelIconButton extends ImageButtonBase {
                     // right after, so both sides see the same toggle.
                     if (modelData.containsEntry(modelName)) {
                         modelData.removeEntry(modelName);
-                        NetworkHandler2.sendToServer(ModelPacketFactory.disable(modelName));
+                        NetworkHandler2.sendToServer(ModelPacketFactory.unstar(modelName));
                     } else {
                         modelData.addEntry(modelName);
-                        NetworkHandler2.sendToServer(ModelPacketFactory.enable(modelName));
+                        NetworkHandler2.sendToServer(ModelPacketFactory.star(modelName));
                     }
                 });
             });

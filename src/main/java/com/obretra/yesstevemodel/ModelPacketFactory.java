@@ -9,18 +9,18 @@ import net.minecraftforge.network.NetworkEvent;
 public class ModelPacketFactory {
 
     private final String modelName;
-    private final boolean enabled;
+    private final boolean starred;
 
-    private ModelPacketFactory(String modelName, boolean enabled) {
+    private ModelPacketFactory(String modelName, boolean starred) {
        this.modelName = modelName;
-       this.enabled = enabled;
+       this.starred = starred;
     }
 
-    public static ModelPacketFactory enable(String modelName) {
+    public static ModelPacketFactory star(String modelName) {
         return new ModelPacketFactory(modelName, true);
     }
 
-    public static ModelPacketFactory disable(String modelName) {
+    public static ModelPacketFactory unstar(String modelName) {
         return new ModelPacketFactory(modelName, false);
     }
 
@@ -29,13 +29,13 @@ public class ModelPacketFactory {
      */
     public static void encode(ModelPacketFactory packet, FriendlyByteBuf buf) {
        buf.m_130070_(packet.modelName);
-       buf.writeBoolean(packet.enabled);
+       buf.writeBoolean(packet.starred);
     }
 
     public static ModelPacketFactory decode(FriendlyByteBuf buf) {
        var modelName = buf.m_130277_();
-       var enabled = buf.readBoolean();
-       return new ModelPacketFactory(modelName, enabled);
+       var starred = buf.readBoolean();
+       return new ModelPacketFactory(modelName, starred);
     }
 
     /**
@@ -58,15 +58,15 @@ public class ModelPacketFactory {
     }
 
     private static void applyToPlayer(ModelPacketFactory packet, ServerPlayer player) {
-        // Nothing happens if the player lacks the capability; enabled adds the name, otherwise the
+        // Nothing happens if the player lacks the capability; starred adds the name, otherwise the
         // name is removed.
         player.getCapability(ModelDataProvider.capability).ifPresent(
-                tagStringSet -> {
-                    if (packet.enabled) {
-                        tagStringSet.addEntry(packet.modelName);
+                starModels -> {
+                    if (packet.starred) {
+                        starModels.addEntry(packet.modelName);
                         return;
                     }
-                    tagStringSet.removeEntry(packet.modelName);
+                    starModels.removeEntry(packet.modelName);
                 }
         );
     }

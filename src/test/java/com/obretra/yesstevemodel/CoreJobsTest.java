@@ -130,7 +130,7 @@ class CoreJobsTest {
             assertEquals("alice", Minecraft.m_91087_().f_91074_.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).orElseThrow().getModelName());
         };
         String out = start(dir, "/ysm model grant Dev alice", "/ysm model set Dev alice default",
-                (Check) () -> NetworkHandler2.sendToServer(ModelPacketFactory.enable("bob")), "tick 2", "data Dev",
+                (Check) () -> NetworkHandler2.sendToServer(ModelPacketFactory.star("bob")), "tick 2", "data Dev",
                 "relog Dev", "tick 2", "data Dev", onClient, "kill Dev", "tick 2", "data Dev", onClient, "quit");
         assertEquals(3, out.split(Pattern.quote(saved), -1).length - 1, out);
         assertTrue(out.contains("Dev joined (saved data loaded)") && out.contains("Dev respawned"), out);
