@@ -29,8 +29,8 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
     /** The maid's synced values, as the scripts read them: its owner's client sends them on. */
     private final RoamingState roamingVars = new RoamingState(RoamingState.DEFAULT_CAPACITY, new Int2FloatOpenHashMap());
 
-    public MaidModelCapability(EntityMaid entityMaid, boolean positiveSign) {
-        super(entityMaid, positiveSign);
+    public MaidModelCapability(EntityMaid entityMaid, boolean async) {
+        super(entityMaid, async);
         this.maidModelInfo = new MaidModelInfo();
         // Called last in the constructor, so maidModelInfo is already set when the tracks are
         // built.
@@ -39,8 +39,8 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
 
     @Override
     @NotNull
-    protected AsyncEntityModelRenderer.LoadRequest createRequest(AnimationContext modelEntry, boolean wideShort) {
-        return new LivingTextureLayer.TextureState(modelEntry, wideShort, true, true, 600);
+    protected AsyncEntityModelRenderer.LoadRequest createRequest(AnimationContext modelEntry, boolean forceReload) {
+        return new LivingTextureLayer.TextureState(modelEntry, forceReload, true, true, 600);
     }
 
     @Override
@@ -84,8 +84,7 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
             // Unlike the pre_parallel tracks, these pass true as an extra argument.
             registerTrack(new AnimationTrack(this, "player.parallel_" + i2, 0.0f, new IndexedAnimator(String.format("parallel%d", Integer.valueOf(i2))), true));
         }
-        EquipmentSlot[] values = EquipmentSlot.values();
-        for (EquipmentSlot equipmentSlot : values) {
+        for (EquipmentSlot equipmentSlot : EquipmentSlot.values()) {
             // Only ARMOR-type slots get a track, so hand slots are skipped. The name suffix comes
             // from m_20751_.
             if (equipmentSlot.m_20743_() == EquipmentSlot.Type.ARMOR) {
@@ -101,19 +100,19 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
     }
 
     public boolean isRouletteAnimDirty() {
-        return ((EntityMaid) this.entity).rouletteAnimDirty;
+        return this.entity.rouletteAnimDirty;
     }
 
     public void clearRouletteAnimDirty() {
-        ((EntityMaid) this.entity).rouletteAnimDirty = false;
+        this.entity.rouletteAnimDirty = false;
     }
 
     public boolean isRouletteAnimPlaying() {
-        return ((EntityMaid) this.entity).rouletteAnimPlaying;
+        return this.entity.rouletteAnimPlaying;
     }
 
     public String getRouletteAnim() {
-        return ((EntityMaid) this.entity).rouletteAnim;
+        return this.entity.rouletteAnim;
     }
 
     /** Writes the values into the maid's synced values, by name. */
@@ -132,20 +131,15 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
         return this.roamingVars;
     }
 
-    /** The maid's synced values: the scripts read them as the entity's values. */
-    public AnimationController2 getEmptyModelData() {
-        return this.roamingVars;
-    }
-
     @Override
     protected void onAnimationTick(float walkAnimationSpeed, boolean enableBrightness) {
         super.onAnimationTick(walkAnimationSpeed, enableBrightness);
         // Runs after the super call, replacing whatever controller the super call set.
-        getAnimationApplier().setController(getEmptyModelData());
+        getAnimationApplier().setController(getRoamingVars());
     }
 
     public EntityMaid getMaid() {
-        return (EntityMaid) this.entity;
+        return this.entity;
     }
 
     public MaidModelInfo getMaidInfo() {
@@ -163,8 +157,8 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
         return NO_LOCATIONS;
     }
 
-    public void setYsmModel(String name, String model) {
-        setTextureAndPath(name, model);
+    public void setYsmModel(String name, String texture) {
+        setTextureAndPath(name, texture);
     }
 
     /**

@@ -9,8 +9,8 @@ import net.minecraft.network.chat.Component;
 public class MaidYsmModelSyncer extends MaidMessageBase {
     private final EntityMaid maid;
 
-    public MaidYsmModelSyncer(int messageCount, int currentNumber, boolean isSenderValid, PreviewPlayerRenderer playerList, AnimationContext animationContext, EntityMaid maid) {
-        super(messageCount, currentNumber, isSenderValid, playerList, animationContext);
+    public MaidYsmModelSyncer(int x, int y, boolean selected, PreviewPlayerRenderer previewRenderer, AnimationContext animationContext, EntityMaid maid) {
+        super(x, y, selected, previewRenderer, animationContext);
         this.maid = maid;
     }
 
@@ -23,13 +23,13 @@ public class MaidYsmModelSyncer extends MaidMessageBase {
         }
         // The text is built before the capability lookup and is sent along with the server
         // message.
-        Component translatableComponent = TextComponents.create(this.modelInfo, this.modelInfo.getName());
+        Component displayName = TextComponents.create(this.modelInfo, this.modelInfo.getName());
         // If the maid has no model capability, nothing is set locally and no packet is sent.
         this.maid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).ifPresent(modelCapability -> {
             // The local capability is updated before the server is told, so the client shows the
             // new model right away.
             modelCapability.setYsmModel(this.modelInfo.getName(), this.previewRenderer.getTextureName());
-            NetworkHandler.CHANNEL.sendToServer(new YsmMaidModelMessage(this.maid.m_19879_(), this.modelInfo.getName(), this.previewRenderer.getTextureName(), translatableComponent));
+            NetworkHandler.CHANNEL.sendToServer(new YsmMaidModelMessage(this.maid.m_19879_(), this.modelInfo.getName(), this.previewRenderer.getTextureName(), displayName));
         });
     }
 }
