@@ -55,14 +55,14 @@ public final class CommonEventHandler {
     private static void verifyInitialization() {
         // A non-null result means initialization failed, and the result is used as the error
         // message.
-        Component component = (Component) oo0OOoooO000oo0Oo0OOOoO0();
+        Component component = (Component) prepareFolders();
         if (component != null) {
             // Throwing here aborts mod setup instead of continuing in a broken state.
             throw new RuntimeException("YSM Initialization Failed: " + component.m_130668_(256));
         }
 
         // The shutdown hook is added only when the check above passed.
-        Runtime.getRuntime().addShutdownHook(new Thread(CommonEventHandler::oo0ooOoo00OooOO0ooO0oO0o));
+        Runtime.getRuntime().addShutdownHook(new Thread(CommonEventHandler::onShutdown));
     }
 
     /**
@@ -70,7 +70,7 @@ public final class CommonEventHandler {
      * directory (packs live in its packs folder) and the cache folder. Returns the error message as
      * a Component, or null.
      */
-    private static Object oo0OOoooO000oo0Oo0OOOoO0() {
+    private static Object prepareFolders() {
         ModelSyncManager.configDirectory = FMLPaths.CONFIGDIR.get().resolve(YesSteveModel.MOD_ID);
         ModelSyncManager.cacheDirectory = ModelSyncManager.configDirectory.resolve("cache");
         try {
@@ -87,7 +87,7 @@ public final class CommonEventHandler {
      * Runs when the JVM shuts down. The worker threads are daemons and the transfer writes no
      * file it keeps open, so there is only the closing line to log.
      */
-    private static void oo0ooOoo00OooOO0ooO0oO0o() {
+    private static void onShutdown() {
         YesSteveModel.LOGGER.info("{} shut down", YesSteveModel.MOD_ID);
     }
 }
