@@ -49,7 +49,7 @@ public class RoamingState implements AnimationController2 {
         this.changedKeys.add(key);
         // changedKeys is never cleared, so once more than 64 distinct keys have changed, values
         // still update but history and dirty stop changing for good.
-        if (this.changedKeys.size() > 64) {
+        if (this.changedKeys.size() > MAX_CHANGES) {
             return;
         }
         this.history.values.put(key, floatValue);
