@@ -160,8 +160,8 @@ public final class ClientNetworking {
         session.done.put(name, hash);
         ModelPack pack = model.getPack();
         packs.put(pack.getName(), pack);
-        if (pack.getMetadata() != null) {
-            minecraft.m_91097_().m_118495_(PackIconResolver.resolve(pack.getName()), pack.getMetadata());
+        if (pack.getIcon() != null) {
+            minecraft.m_91097_().m_118495_(PackIconResolver.resolve(pack.getName()), pack.getIcon());
         }
         AnimationContext.Provider provider = model.getProvider();
         YesSteveModel.LOGGER.info("Model " + name + " loaded for " + minecraft.m_91094_().m_92546_() + ": " + provider.getRenderer().getBones().size() + " bones, "

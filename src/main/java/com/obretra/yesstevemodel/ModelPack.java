@@ -8,22 +8,22 @@ import org.jetbrains.annotations.Nullable;
 public class ModelPack {
     private final String name;
     private final String version;
-    private final String label;
+    private final String description;
     @Nullable
-    private final NativeTextureHolder metadata;
+    private final NativeTextureHolder icon;
     @Nullable
-    private final Map<String, Map<String, String>> properties;
+    private final Map<String, Map<String, String>> languages;
 
     /**
      * Arguments are stored as given with no null checks, so callers must pass a non-null name and
      * version for the getters' NotNull contract to hold.
      */
-    public ModelPack(String name, String version, String label, @Nullable NativeTextureHolder metadata, @Nullable Map<String, Map<String, String>> properties) {
+    public ModelPack(String name, String version, String description, @Nullable NativeTextureHolder icon, @Nullable Map<String, Map<String, String>> languages) {
         this.name = name;
         this.version = version;
-        this.label = label;
-        this.metadata = metadata;
-        this.properties = properties;
+        this.description = description;
+        this.icon = icon;
+        this.languages = languages;
     }
 
     @NotNull
@@ -37,17 +37,17 @@ public class ModelPack {
     }
 
     @Nullable
-    public String getLabel() {
-        return this.label;
+    public String getDescription() {
+        return this.description;
     }
 
     @Nullable
-    public NativeTextureHolder getMetadata() {
-        return this.metadata;
+    public NativeTextureHolder getIcon() {
+        return this.icon;
     }
 
     @Nullable
-    public Map<String, Map<String, String>> getProperties() {
-        return this.properties;
+    public Map<String, Map<String, String>> getLanguages() {
+        return this.languages;
     }
 }

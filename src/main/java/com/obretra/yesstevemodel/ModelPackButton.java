@@ -94,7 +94,7 @@ public class ModelPackButton extends Button {
     }
 
     public void renderDescription(final GuiGraphics graphics, final Screen screen, int mouseX, int mouseY) {
-        final var description = PackTextLookup.lookup(this.modelPack, "description", this.modelPack.getLabel());
+        final var description = PackTextLookup.lookup(this.modelPack, "description", this.modelPack.getDescription());
         if (StringUtils.isBlank(description)) return;
         List<Component> textComponent = Collections.singletonList(Component.m_237113_(description));
         if (this.m_274382_()) {

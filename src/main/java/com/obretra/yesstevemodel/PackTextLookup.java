@@ -21,7 +21,7 @@ public final class PackTextLookup {
     }
 
     public static String lookup(ModelPack pack, String key, String fallback) {
-        return find(pack.getProperties(), currentLanguage(), key, fallback);
+        return find(pack.getLanguages(), currentLanguage(), key, fallback);
     }
 
     public static String translate(AnimationContext entry, String key, String fallback) {

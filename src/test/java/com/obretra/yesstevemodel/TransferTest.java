@@ -130,7 +130,7 @@ class TransferTest {
                     assertTrue(AnimationTicker.resolveKey("small").isPresent());
                     ModelPack pack = ClientNetworking.getPacks().get("Big Pack");
                     assertEquals("1.0", pack.getVersion());
-                    assertTrue(pack.getMetadata() != null && Minecraft.m_91087_().m_91097_().m_174786_(PackIconResolver.resolve("Big Pack"), null) instanceof NativeTextureHolder);
+                    assertTrue(pack.getIcon() != null && Minecraft.m_91087_().m_91097_().m_174786_(PackIconResolver.resolve("Big Pack"), null) instanceof NativeTextureHolder);
                     Files.writeString(animation, Files.readString(animation).replace("\"idle\": {", "\"wave\": {\"bones\": {}}, \"idle\": {"));
                 },
                 "# reloaded", () -> assertEquals(List.of("wave", "idle"), List.copyOf(AnimationTicker.resolveKey("big").orElseThrow().getProvider().getAnimationMap().keySet()))),
