@@ -17,7 +17,7 @@ public class AnimationSuggestionProvider {
         Set<String> names = new TreeSet<>();
         names.add("stop");
         for (ModelDefinition modelInfo : ModelSyncManager.getModelInfos().values()) {
-            SoundCategory properties = modelInfo.getFormat().getCategory();
+            SoundCategory properties = modelInfo.getRecord().getCategory();
             names.addAll(properties.getProperties().keySet());
             properties.getKeyframes().values().forEach(group -> names.addAll(group.keySet()));
         }

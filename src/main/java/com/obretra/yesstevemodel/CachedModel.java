@@ -72,7 +72,7 @@ public class CachedModel {
                 modelCapability.stop(serverPlayer);
             } else {
                 ModelSyncManager.findModelInfo(modelCapability.getModelName()).ifPresent(modelInfo -> {
-                    SoundCategory properties = modelInfo.getFormat().getCategory();
+                    SoundCategory properties = modelInfo.getRecord().getCategory();
                     Map map = properties.getKeyframes();
                     ImmutableIndexedMap immutableIndexedMap;
                     if (StringUtils.isNotBlank(cachedModel.groupName) && map.containsKey(cachedModel.groupName)) {

@@ -51,8 +51,8 @@ public final class ClientModelParser {
         JsonObject player = fileTable.getAsJsonObject("player");
         // The default texture comes first: the renderers fall back to the first one.
         List<String> names = new ArrayList<>(definition.getType().getTextures());
-        if (names.remove(definition.getFormat().getCategory().getDefaultTexture())) {
-            names.add(0, definition.getFormat().getCategory().getDefaultTexture());
+        if (names.remove(definition.getRecord().getCategory().getDefaultTexture())) {
+            names.add(0, definition.getRecord().getCategory().getDefaultTexture());
         }
         AbstractTexture[] textures = new AbstractTexture[names.size()];
         for (int i = 0; i < textures.length; i++) {
@@ -79,7 +79,7 @@ public final class ClientModelParser {
                 new EntryMapHolder(main.getAnimationMap()), new ReadOnlyModelMap(main.getVariantMap()), (NativeTextureHolder) textures[0]);
         JsonObject scripts = descriptor.get("scripts") instanceof JsonObject object ? object : new JsonObject();
         return new AnimationContext(name, provider, AnimationFileParser.parseScripts(scripts, sounds, root),
-                tables, definition.getFormat(), subModels(files, fileTable, "projectile", root), subModels(files, fileTable, "vehicle", root),
+                tables, definition.getRecord(), subModels(files, fileTable, "projectile", root), subModels(files, fileTable, "vehicle", root),
                 new TextureSet(name, true, Map.of(), Map.of()), languages, pack(packId, files),
                 ownedOnly.contains(name));
     }

@@ -6,32 +6,32 @@ import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 
 /**
- * Holds a model's name, type and format flags; its two resource sets are filled lazily from the
- * raw arrays passed in.
+ * Holds a model's name, textures, info record and flags; its projectile and vehicle id sets are
+ * filled lazily from the raw arrays passed in.
  */
 public class ModelDefinition {
     private final String modelName;
     private final ModelType type;
-    private final Set<ResourceLocation> primaryResources;
-    private final Set<ResourceLocation> secondaryResources;
-    private final SoundEntry format;
+    private final Set<ResourceLocation> projectileIds;
+    private final Set<ResourceLocation> vehicleIds;
+    private final SoundEntry record;
     private final boolean cacheable;
     private final boolean legacy;
     /**
      * Raw arrays of String[] waiting for conversion; set to null once converted so the work runs
      * only once.
      */
-    private Object[] pendingPrimary;
-    private Object[] pendingSecondary;
+    private Object[] pendingProjectiles;
+    private Object[] pendingVehicles;
 
-    public ModelDefinition(String name, ModelType modelType, Object[] primary, Object[] secondary, SoundEntry soundEntry, boolean cacheable, boolean legacy) {
+    public ModelDefinition(String name, ModelType modelType, Object[] projectiles, Object[] vehicles, SoundEntry soundEntry, boolean cacheable, boolean legacy) {
         this.modelName = name;
         this.type = modelType;
-        this.primaryResources = new HashSet<>();
-        this.secondaryResources = new HashSet<>();
-        this.pendingPrimary = primary;
-        this.pendingSecondary = secondary;
-        this.format = soundEntry;
+        this.projectileIds = new HashSet<>();
+        this.vehicleIds = new HashSet<>();
+        this.pendingProjectiles = projectiles;
+        this.pendingVehicles = vehicles;
+        this.record = soundEntry;
         this.cacheable = cacheable;
         this.legacy = legacy;
     }
@@ -47,33 +47,33 @@ public class ModelDefinition {
     /**
      * Each element of the pending array must be a String[], or the cast throws ClassCastException.
      */
-    public Set<ResourceLocation> getPrimaryResources() {
+    public Set<ResourceLocation> getProjectileIds() {
         // Pending entries are converted once, on first access
-        if (this.pendingPrimary != null) {
-            for (Object obj : this.pendingPrimary) {
-                this.primaryResources.addAll(StringHasher.toResourceLocations((String[]) obj));
+        if (this.pendingProjectiles != null) {
+            for (Object obj : this.pendingProjectiles) {
+                this.projectileIds.addAll(StringHasher.toResourceLocations((String[]) obj));
                 // Cleared inside the loop, but the loop keeps iterating the array it started with,
                 // so all entries are still added; an empty array stays non-null and is retried on
                 // each call.
-                this.pendingPrimary = null;
+                this.pendingProjectiles = null;
             }
         }
-        return this.primaryResources;
+        return this.projectileIds;
     }
 
-    public Set<ResourceLocation> getSecondaryResources() {
-        // Same lazy conversion as the primary set, with the same String[] element requirement.
-        if (this.pendingSecondary != null) {
-            for (Object obj : this.pendingSecondary) {
-                this.secondaryResources.addAll(StringHasher.toResourceLocations((String[]) obj));
-                this.pendingSecondary = null;
+    public Set<ResourceLocation> getVehicleIds() {
+        // Same lazy conversion as the projectile set, with the same String[] element requirement.
+        if (this.pendingVehicles != null) {
+            for (Object obj : this.pendingVehicles) {
+                this.vehicleIds.addAll(StringHasher.toResourceLocations((String[]) obj));
+                this.pendingVehicles = null;
             }
         }
-        return this.secondaryResources;
+        return this.vehicleIds;
     }
 
-    public SoundEntry getFormat() {
-        return this.format;
+    public SoundEntry getRecord() {
+        return this.record;
     }
 
     public boolean isCacheable() {

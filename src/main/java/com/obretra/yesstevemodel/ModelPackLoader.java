@@ -144,7 +144,7 @@ public final class ModelPackLoader {
         String path = source.name() + "/" + folder;
         ModelDefinition existing = models.get(name);
         if (existing != null) {
-            throw new PackException(source.name(), folder + "/" + DESCRIPTOR, "model name \"" + name + "\" is already used by " + existing.getFormat().getPath());
+            throw new PackException(source.name(), folder + "/" + DESCRIPTOR, "model name \"" + name + "\" is already used by " + existing.getRecord().getPath());
         }
         // The record's int, long and last string hold the format version, the pack's modification
         // time and the SHA-256 of the model's files (what a client can cache the model under).

@@ -179,7 +179,7 @@ public final class ModelSyncManager {
                     // 如果正常加载了数据，整理 ModelIds
                     IntOpenHashSet set = new IntOpenHashSet(data.getModelInfos().size());
                     for (ModelDefinition info : data.getModelInfos().values()) {
-                        set.add(info.getFormat().getHash());
+                        set.add(info.getRecord().getHash());
                     }
 
                     ModelSyncManager.modelInfos = data.getModelInfos();
@@ -187,7 +187,7 @@ public final class ModelSyncManager {
                     ModelSyncManager.modelNameSet = data.getModelNames();
                     // 模型加载数据可用，执行模型处理
                     loaded = true;
-                    payloads.keySet().retainAll(data.getModelInfos().values().stream().map(info -> info.getFormat().getDescription()).toList());
+                    payloads.keySet().retainAll(data.getModelInfos().values().stream().map(info -> info.getRecord().getDescription()).toList());
                 }
                 if (cb != null) {
                     ThreadUtil.runOnMainThread(() -> {
@@ -221,7 +221,7 @@ public final class ModelSyncManager {
             order.addAll(infos.keySet());
             order.retainAll(infos.keySet());
             Map<String, String> hashes = new LinkedHashMap<>();
-            infos.forEach((name, info) -> hashes.put(name, info.getFormat().getDescription()));
+            infos.forEach((name, info) -> hashes.put(name, info.getRecord().getDescription()));
             Map<String, List<Object>> packets = new HashMap<>();
             Map<UUID, Object> perPlayer = new HashMap<>();
             int served = 0;
@@ -257,7 +257,7 @@ public final class ModelSyncManager {
             for (String name : order) {
                 String hash = hashes.get(name);
                 byte[] payload = payloads.get(hash);
-                if (infos.get(name).getFormat().getSourceType() == SoundSourceType.BUILTIN || payload == null || hash.equals(session.held.get(name))) {
+                if (infos.get(name).getRecord().getSourceType() == SoundSourceType.BUILTIN || payload == null || hash.equals(session.held.get(name))) {
                     continue;
                 }
                 List<Object> parts;
@@ -459,8 +459,8 @@ public final class ModelSyncManager {
             if (!modelInfo.getType().getTextures().contains(texture)) {
                 // Falls back to the format's default texture if the model lists it, otherwise to
                 // the first texture listed, which assumes that list is not empty.
-                if (modelInfo.getType().getTextures().contains(modelInfo.getFormat().getCategory().getDefaultTexture())) {
-                    texture = modelInfo.getFormat().getCategory().getDefaultTexture();
+                if (modelInfo.getType().getTextures().contains(modelInfo.getRecord().getCategory().getDefaultTexture())) {
+                    texture = modelInfo.getRecord().getCategory().getDefaultTexture();
                 } else {
                     texture = modelInfo.getType().getTextures().get(0);
                 }

@@ -56,7 +56,7 @@ public final class TouhouMaidHandler {
             return;
         }
         ModelSyncManager.findModelInfo(maid.getYsmModelId()).ifPresent(modelInfo -> {
-            SoundCategory properties = modelInfo.getFormat().getCategory();
+            SoundCategory properties = modelInfo.getRecord().getCategory();
             Map<String, ImmutableIndexedMap<String, String>> lists = properties.getKeyframes();
             ImmutableIndexedMap<String, String> animations = StringUtils.isNotBlank(listName) && lists.containsKey(listName)
                     ? lists.get(listName) : properties.getProperties();
