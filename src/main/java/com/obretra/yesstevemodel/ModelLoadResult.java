@@ -16,17 +16,17 @@ public class ModelLoadResult {
     @Nullable
     private final Component errorMessage;
     private final Map<String, ModelDefinition> modelInfos;
-    private final Set<String> modelNames;
+    private final Set<String> ownedOnlyModels;
 
-    private ModelLoadResult(boolean success, @Nullable Component errorMessage, Map<String, ModelDefinition> modelInfos, Set<String> modelNames) {
+    private ModelLoadResult(boolean success, @Nullable Component errorMessage, Map<String, ModelDefinition> modelInfos, Set<String> ownedOnlyModels) {
         this.success = success;
         this.errorMessage = errorMessage;
         this.modelInfos = modelInfos;
-        this.modelNames = modelNames;
+        this.ownedOnlyModels = ownedOnlyModels;
     }
 
-    public static ModelLoadResult success(Map<String, ModelDefinition> modelInfos, Set<String> modelNames) {
-        return new ModelLoadResult(true, null, modelInfos, modelNames);
+    public static ModelLoadResult success(Map<String, ModelDefinition> modelInfos, Set<String> ownedOnlyModels) {
+        return new ModelLoadResult(true, null, modelInfos, ownedOnlyModels);
     }
 
     public static ModelLoadResult failure(Component errorMessage) {
@@ -49,7 +49,7 @@ public class ModelLoadResult {
     /**
      * The names of the models a player must own to use.
      */
-    public Set<String> getModelNames() {
-        return this.modelNames;
+    public Set<String> getOwnedOnlyModels() {
+        return this.ownedOnlyModels;
     }
 }

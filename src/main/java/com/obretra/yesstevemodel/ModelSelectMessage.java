@@ -75,6 +75,6 @@ public class ModelSelectMessage {
         if (!model.getType().getTextures().contains(texture)) {
             return "texture_not_found";
         }
-        return ModelSyncManager.getModelNames().contains(name) && !ownModels.containsEntry(name) ? "not_owned" : null;
+        return ModelSyncManager.getOwnedOnlyModels().contains(name) && !ownModels.containsEntry(name) ? "not_owned" : null;
     }
 }

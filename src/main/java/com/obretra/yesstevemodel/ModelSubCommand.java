@@ -38,7 +38,7 @@ public class ModelSubCommand {
     private static final SuggestionProvider<CommandSourceStack> MODELS = (context, builder) ->
             suggest(ModelSyncManager.getModelInfos().keySet(), builder);
     private static final SuggestionProvider<CommandSourceStack> OWNED_ONLY_MODELS = (context, builder) ->
-            suggest(ModelSyncManager.getModelNames(), builder);
+            suggest(ModelSyncManager.getOwnedOnlyModels(), builder);
     private static final SuggestionProvider<CommandSourceStack> TEXTURES = (context, builder) ->
             suggest(ModelSyncManager.findModelInfo(StringArgumentType.getString(context, MODEL_ARG))
                     .map(modelInfo -> modelInfo.getType().getTextures()).orElse(List.of()), builder);
@@ -129,7 +129,7 @@ public class ModelSubCommand {
         if (!ModelSyncManager.getModelInfos().containsKey(model)) {
             return fail(source, Component.m_237110_(LANG + "not_found", model));
         }
-        if (!ModelSyncManager.getModelNames().contains(model)) {
+        if (!ModelSyncManager.getOwnedOnlyModels().contains(model)) {
             return fail(source, Component.m_237110_(LANG + "not_owned_only", model));
         }
         int count = 0;

@@ -59,7 +59,7 @@ public final class ModelSyncManager {
     /**
      * 需要玩家拥有才能使用的模型名称
      */
-    private static Set<String> modelNameSet = Sets.newHashSet();
+    private static Set<String> ownedOnlyModels = Sets.newHashSet();
 
     private static volatile boolean loaded = false;
 
@@ -81,8 +81,8 @@ public final class ModelSyncManager {
         return modelInfos;
     }
 
-    public static Set<String> getModelNames() {
-        return modelNameSet;
+    public static Set<String> getOwnedOnlyModels() {
+        return ownedOnlyModels;
     }
 
     /**
@@ -184,7 +184,7 @@ public final class ModelSyncManager {
 
                     ModelSyncManager.modelInfos = data.getModelInfos();
                     ModelSyncManager.modelIds = set;
-                    ModelSyncManager.modelNameSet = data.getModelNames();
+                    ModelSyncManager.ownedOnlyModels = data.getOwnedOnlyModels();
                     // 模型加载数据可用，执行模型处理
                     loaded = true;
                     payloads.keySet().retainAll(data.getModelInfos().values().stream().map(info -> info.getRecord().getDescription()).toList());
@@ -199,7 +199,7 @@ public final class ModelSyncManager {
             // Without a server the id set keeps its previous contents.
             if (data.isSuccess()) {
                 ModelSyncManager.modelInfos = data.getModelInfos();
-                ModelSyncManager.modelNameSet = data.getModelNames();
+                ModelSyncManager.ownedOnlyModels = data.getOwnedOnlyModels();
                 loaded = true;
             }
             if (cb != null) {
@@ -491,13 +491,13 @@ public final class ModelSyncManager {
             player.getCapability(NbtCapabilityProvider.CAPABILITY).ifPresent(ownModels -> {
                 // An owned name survives only if it exists and is still in the ownership-required
                 // set; the client is told only when something was removed.
-                if (ownModels.getEntries().removeIf(name -> !modelInfos.containsKey(name) || !modelNameSet.contains(name))) {
+                if (ownModels.getEntries().removeIf(name -> !modelInfos.containsKey(name) || !ownedOnlyModels.contains(name))) {
                     NetworkHandler2.sendToPlayer(new OwnModelsSyncPacket(ownModels.getEntries()), player);
                 }
                 final String name = modelCapability.getModelName();
                 // Resets when the model is gone, when it needs ownership the player lacks, or when
                 // the chosen texture is not in that model.
-                if (!getModelInfos().containsKey(name) || modelNameSet.contains(name) && !ownModels.containsEntry(modelCapability.getModelName()) || !modelInfos.get(name).getType().getTextures().contains(modelCapability.getTexture())) {
+                if (!getModelInfos().containsKey(name) || ownedOnlyModels.contains(name) && !ownModels.containsEntry(modelCapability.getModelName()) || !modelInfos.get(name).getType().getTextures().contains(modelCapability.getTexture())) {
                     modelCapability.reset();
                 }
                 modelCapability.setKnownModelIds(modelIds);

@@ -78,7 +78,7 @@ class CoreJobsTest {
         String out = start(dir.resolve("a"), (Check) () -> {
             assertTrue(renderers.get(null) != null, "the reload listener built no renderers");
             assertEquals(Set.of("default", "alice", "bob"), ModelSyncManager.getModelInfos().keySet());
-            assertEquals(Set.of("alice"), ModelSyncManager.getModelNames());
+            assertEquals(Set.of("alice"), ModelSyncManager.getOwnedOnlyModels());
             assertTrue(Minecraft.m_91087_().f_91074_.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).isPresent());
         }, "join Alex", "tick 40", "data Alex", "net", "quit");
         assertTrue(out.contains("constructed mod yes_steve_model") && out.contains("[server] ran 1 reload listener(s)"), out);
