@@ -25,7 +25,7 @@ public class CurveSyncState extends FloatMapAnimation {
     }
 
     /** True when values changed since they were last taken for sending. */
-    public boolean isValid() {
+    public boolean isDirty() {
         return dirty;
     }
 

@@ -27,17 +27,17 @@ public final class EntityModelSync {
     }
 
     /** A maid of Touhou Little Maid fishing with the rod in its hand. */
-    public static boolean isSynced(LivingEntity entity) {
+    public static boolean isMaidFishing(LivingEntity entity) {
         return EntityModelHelper.isTouhouMaidLoaded() && TouhouMaidHandler.isFishing(entity);
     }
 
     /** The vehicle is a Touhou Little Maid broom. */
-    public static boolean isRiding(Entity vehicle) {
+    public static boolean isMaidBroom(Entity vehicle) {
         return vehicle != null && EntityModelHelper.isTouhouMaidLoaded() && TouhouMaidHandler.isBroom(vehicle);
     }
 
     /** The vehicle is a Touhou Little Maid seat. */
-    public static boolean isMounted(Entity vehicle) {
+    public static boolean isMaidSeat(Entity vehicle) {
         return vehicle != null && EntityModelHelper.isTouhouMaidLoaded() && TouhouMaidHandler.isSeat(vehicle);
     }
 

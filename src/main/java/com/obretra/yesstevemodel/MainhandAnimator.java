@@ -35,7 +35,7 @@ public class MainhandAnimator implements StepHandler<LivingTextureLayer<?>> {
             return StepHandler.handle(animationTarget, "hold_mainhand:charged_crossbow", LoopMode.LOOP, transitionTicks);
         }
         boolean isFishing = livingEntity instanceof Player && (((Player) livingEntity).f_36083_ != null);
-        boolean isSynced = EntityModelSync.isSynced(livingEntity);
+        boolean isSynced = EntityModelSync.isMaidFishing(livingEntity);
         // isSynced alone is enough to select the fishing animation.
         if (isFishing || isSynced) {
             return StepHandler.handle(animationTarget, "hold_mainhand:fishing", LoopMode.LOOP, transitionTicks);

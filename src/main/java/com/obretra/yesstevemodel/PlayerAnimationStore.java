@@ -168,7 +168,7 @@ public final class PlayerAnimationStore extends PlayerAnimator {
             return;
         }
         CurveSyncState state = (CurveSyncState) currentState;
-        if (!state.isValid()) {
+        if (!state.isDirty()) {
             return;
         }
         CurveMapHolder holder = state.getCurveMap();

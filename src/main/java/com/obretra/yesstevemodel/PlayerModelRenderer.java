@@ -140,7 +140,7 @@ public class PlayerModelRenderer extends AbstractPlayerRenderer {
     protected void adjustRidingOffset(Player player, PoseStack stack, float ageInTicks, float rotationYaw, float partialTicks) {
         super.m_7523_(player, stack, ageInTicks, rotationYaw, partialTicks);
         Entity entity = player.m_20202_();
-        if (EntityModelSync.isRiding(entity) || EntityModelSync.isMounted(entity)) {
+        if (EntityModelSync.isMaidBroom(entity) || EntityModelSync.isMaidSeat(entity)) {
             // Lift by half a block when the vehicle is a synced ride or mount.
             stack.m_85837_(0.0, 0.5, 0.0);
         }

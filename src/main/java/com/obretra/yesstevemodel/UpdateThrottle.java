@@ -10,10 +10,10 @@ public class UpdateThrottle {
     private final int intervalMs;
     private long nextAllowedTime;
 
-    public UpdateThrottle(int maxOperations, float timeWindowSeconds) {
+    public UpdateThrottle(int maxOperations, float ratePerSecond) {
         this.timestamps = new LongArrayList(maxOperations);
         // For example, 0.5 gives a 2000 ms interval.
-        this.intervalMs = Math.round(1000.0F / timeWindowSeconds);
+        this.intervalMs = Math.round(1000.0F / ratePerSecond);
         for (int i = 0; i < maxOperations; i++) {
             timestamps.add(0L);
         }
