@@ -58,8 +58,7 @@ public class ModelDataProvider implements ICapabilitySerializable<Tag> {
     @Override
     public void deserializeNBT(Tag nbt) {
         // Any tag that is not a ListTag fails with a ClassCastException here.
-        ListTag listTag = (ListTag) nbt;
-        loadData(listTag);
+        loadData((ListTag) nbt);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class NbtCapabilityProvider implements ICapabilitySerializable<ListTag> {
     private OwnModelsCapability data = null;
 
     @NotNull
-    public <T> LazyOptional<T> getCapability(@NotNull Capability<T> capability, @Nullable Direction arg) {
+    public <T> LazyOptional<T> getCapability(@NotNull Capability<T> capability, @Nullable Direction side) {
         // Any other capability gets an empty optional. The supplier creates the data only when the
         // optional is resolved.
         return CAPABILITY.orEmpty(capability, LazyOptional.of(this::getData));
@@ -47,8 +47,8 @@ public class NbtCapabilityProvider implements ICapabilitySerializable<ListTag> {
      * Loading creates the data first if it is absent, so a read before any other access still
      * works.
      */
-    public void readNbt(ListTag arg) {
-        this.getData().loadFromTag(arg);
+    public void readNbt(ListTag tag) {
+        this.getData().loadFromTag(tag);
     }
 
     public ListTag writeNbt() {

@@ -114,7 +114,7 @@ public class ParticleSpawnCommand {
     private static void emitParticles(Entity entity, String particleName, Vector3d position, Vector3d velocity, double speed,
                                       int count, int lifetime, boolean absolute,
                                       RandomSource random) throws CommandSyntaxException, ExecutionException {
-        ParticleOptions options = (ParticleOptions) particleCache.get(particleName, () -> ParticleArgument.m_247456_(new StringReader(particleName), BuiltInRegistries.f_257034_.m_255303_()));
+        ParticleOptions options = particleCache.get(particleName, () -> ParticleArgument.m_247456_(new StringReader(particleName), BuiltInRegistries.f_257034_.m_255303_()));
         if (options == null) {
             return;
         }
@@ -141,10 +141,10 @@ public class ParticleSpawnCommand {
             double vz = speed * velocity.z();
             // Coordinates are computed before this, so the queued task only captures final values.
             Minecraft.m_91087_().execute(() -> {
-                Particle v = particleEngine.m_107370_(options, x, y, z, vx, vy, vz);
+                Particle particle = particleEngine.m_107370_(options, x, y, z, vx, vy, vz);
                 // A null particle gets no lifetime set.
-                if (v != null) {
-                    v.m_107257_(lifetime);
+                if (particle != null) {
+                    particle.m_107257_(lifetime);
                 }
             });
         } else {
@@ -174,9 +174,9 @@ public class ParticleSpawnCommand {
         double y = entity.m_20186_() + vec.m_7098_();
         double z = entity.m_20189_() + vec.m_7094_();
         Minecraft.m_91087_().execute(() -> {
-            Particle v = engine.m_107370_(options, x, y, z, speedX, speedY, speedZ);
-            if (v != null) {
-                v.m_107257_(lifetime);
+            Particle particle = engine.m_107370_(options, x, y, z, speedX, speedY, speedZ);
+            if (particle != null) {
+                particle.m_107257_(lifetime);
             }
         });
     }
