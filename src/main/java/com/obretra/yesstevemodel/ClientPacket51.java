@@ -13,7 +13,7 @@ public class ClientPacket51 {
      * The public constructor always sends the same fixed version string.
      */
     public ClientPacket51() {
-        this("2.5.3");
+        this(NetworkHandler2.VERSION);
     }
 
     private ClientPacket51(String version) {

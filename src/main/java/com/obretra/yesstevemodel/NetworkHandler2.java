@@ -22,9 +22,9 @@ public final class NetworkHandler2 {
     public static final String VERSION = "2.5.3";
     /**
      * The path is the version with dots turned into underscores, so "2.5.3" gives
-     * yes_steve_model:2_5_3. The literal repeats VERSION and must be changed together with it.
+     * yes_steve_model:2_5_3.
      */
-    public static final ResourceLocation CHANNEL_ID = new ResourceLocation("yes_steve_model", "2.5.3".replace('.', '_'));
+    public static final ResourceLocation CHANNEL_ID = new ResourceLocation("yes_steve_model", VERSION.replace('.', '_'));
     /**
      * Both acceptance checks always return true, so Forge never refuses a peer over version.
      * Compatibility is checked per connection against VERSION_KEY instead.

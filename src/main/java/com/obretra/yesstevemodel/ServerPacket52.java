@@ -10,7 +10,7 @@ public class ServerPacket52 {
   private final String version;
 
   public ServerPacket52() {
-    this("2.5.3");
+    this(NetworkHandler2.VERSION);
   }
 
   public ServerPacket52(final String version) {
