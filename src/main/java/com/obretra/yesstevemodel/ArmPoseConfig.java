@@ -2,8 +2,8 @@ package com.obretra.yesstevemodel;
 
 /**
  * First-person head adjustment of the local player's model: while enabled, the model's AllHead
- * bone is scaled by the value kept from the last third-person frame (the ViewLocator height times
- * the model's scale, 24 when the model has no such bone).
+ * bone gets as its x rotation the value kept from the last third-person frame (the ViewLocator
+ * height times the model's scale, 24 when the model has no such bone).
  */
 public final class ArmPoseConfig {
     private static boolean enabled;
