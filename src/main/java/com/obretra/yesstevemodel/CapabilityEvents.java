@@ -92,8 +92,7 @@ public final class CapabilityEvents
                 event.addCapability(VEHICLE_ANIMATABLE, dataProvider);
                 ModelCapability2 projectileCapability = null;
                 if (entity instanceof Projectile) {
-                    Projectile projectile = (Projectile) entity;
-                    projectileCapability = new ModelCapability2(projectile);
+                    projectileCapability = new ModelCapability2((Projectile) entity);
                     event.addCapability(PROJECTILE_ANIMATABLE, projectileCapability);
                 }
                 // The holder is added last and its key is the one checked above, so the whole

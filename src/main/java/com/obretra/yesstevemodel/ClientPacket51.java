@@ -21,8 +21,7 @@ public class ClientPacket51 {
     }
 
     public static ClientPacket51 decode(FriendlyByteBuf buffer) {
-        String version = buffer.m_130277_();
-        return new ClientPacket51(version);
+        return new ClientPacket51(buffer.m_130277_());
     }
 
     /**

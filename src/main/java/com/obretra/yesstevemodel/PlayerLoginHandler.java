@@ -16,8 +16,7 @@ public final class PlayerLoginHandler {
             return;
         }
         if (event.getEntity() instanceof ServerPlayer) {
-            ServerPlayer serverPlayer = (ServerPlayer) event.getEntity();
-            NetworkHandler2.sendToPlayer(new ClientPacket51(), serverPlayer);
+            NetworkHandler2.sendToPlayer(new ClientPacket51(), (ServerPlayer) event.getEntity());
         }
     }
 }

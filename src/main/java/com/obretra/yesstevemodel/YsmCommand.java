@@ -35,10 +35,10 @@ public class YsmCommand {
         commandBuilder.then(Commands.m_82129_("any", StringArgumentType.greedyString()).executes(context -> {
             // Chooses the usage component or the plain-text usage depending on this check on the
             // source.
-            if (((CommandSourceStack) context.getSource()).m_230897_()) {
-                ((CommandSourceStack) context.getSource()).m_243053_(YesSteveModel.getUsageComponent());
+            if (context.getSource().m_230897_()) {
+                context.getSource().m_243053_(YesSteveModel.getUsageComponent());
             } else {
-                ((CommandSourceStack) context.getSource()).m_243053_(Component.m_237113_(YesSteveModel.getUsageText()));
+                context.getSource().m_243053_(Component.m_237113_(YesSteveModel.getUsageText()));
             }
             // Brigadier treats a positive result as the count of successful executions.
             return 1;
