@@ -16,7 +16,7 @@ public final class PlayerLoginHandler {
             return;
         }
         if (event.getEntity() instanceof ServerPlayer) {
-            NetworkHandler2.sendToPlayer(new ClientPacket51(), (ServerPlayer) event.getEntity());
+            NetworkHandler2.sendToPlayer(new ClientPacket51(), event.getEntity());
         }
     }
 }
