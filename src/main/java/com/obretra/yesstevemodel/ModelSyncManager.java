@@ -285,16 +285,16 @@ public final class ModelSyncManager {
     }
 
     public static void syncPlayer(UUID uuid) {
-        sendSyncBuffer(uuid, null);
+        receiveSyncBuffer(uuid, null);
     }
 
     /**
-     * 同步数据发送（传输会话的输入）
+     * 同步数据接收（传输会话的输入）
      *
      * @param uuid   玩家的 UUID
-     * @param buffer 要发送的数据，可为 null
+     * @param buffer 收到的数据，可为 null
      */
-    public static void sendSyncBuffer(UUID uuid, ByteBuffer buffer) {
+    public static void receiveSyncBuffer(UUID uuid, ByteBuffer buffer) {
         // null forgets the player's session: the next sync sends every model again.
         if (buffer == null) {
             sessions.remove(uuid);

@@ -34,7 +34,7 @@ public class ServerPacket02 {
         NetworkEvent.Context context = ctx.get();
         ServerPlayer sender = context.getSender();
         if (sender != null && context.getDirection().getReceptionSide().isServer()) {
-            ModelSyncManager.sendSyncBuffer(sender.m_20148_(), msg.data);
+            ModelSyncManager.receiveSyncBuffer(sender.m_20148_(), msg.data);
         }
         context.setPacketHandled(true);
     }
