@@ -1,7 +1,5 @@
 package com.obretra.yesstevemodel;
 
-import java.util.function.Consumer;
-
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -14,7 +12,7 @@ public class ServerStartupHandler {
         if (!YesSteveModel.isAvailable()) {
             return;
         }
-        ModelSyncManager.syncAllPlayers((Consumer<ModelLoadResult>) result -> {
+        ModelSyncManager.syncAllPlayers(result -> {
             if (result.isSuccess()) {
                 return;
             }
