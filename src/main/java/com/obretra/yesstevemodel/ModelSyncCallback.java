@@ -1,7 +1,7 @@
 package com.obretra.yesstevemodel;
 
 /**
- * What {@link ModelSyncManager#requestSync} reports; no job reaches that call yet, so it has no members.
+ * What {@link ModelSyncManager#requestSync} reports; nothing makes that call, so it has no members.
  */
 public class ModelSyncCallback {
 }
