@@ -13,7 +13,7 @@ public class ClientPacket51 {
      * The public constructor always sends the same fixed version string.
      */
     public ClientPacket51() {
-        this("2.5.3");
+        this(NetworkHandler2.VERSION);
     }
 
     private ClientPacket51(String version) {
@@ -21,8 +21,7 @@ public class ClientPacket51 {
     }
 
     public static ClientPacket51 decode(FriendlyByteBuf buffer) {
-        String version = buffer.m_130277_();
-        return new ClientPacket51(version);
+        return new ClientPacket51(buffer.m_130277_());
     }
 
     /**

@@ -59,7 +59,7 @@ public final class ModelSyncManager {
     /**
      * 需要玩家拥有才能使用的模型名称
      */
-    private static Set<String> modelNameSet = Sets.newHashSet();
+    private static Set<String> ownedOnlyModels = Sets.newHashSet();
 
     private static volatile boolean loaded = false;
 
@@ -81,8 +81,8 @@ public final class ModelSyncManager {
         return modelInfos;
     }
 
-    public static Set<String> getModelNames() {
-        return modelNameSet;
+    public static Set<String> getOwnedOnlyModels() {
+        return ownedOnlyModels;
     }
 
     /**
@@ -179,15 +179,15 @@ public final class ModelSyncManager {
                     // 如果正常加载了数据，整理 ModelIds
                     IntOpenHashSet set = new IntOpenHashSet(data.getModelInfos().size());
                     for (ModelDefinition info : data.getModelInfos().values()) {
-                        set.add(info.getFormat().getHash());
+                        set.add(info.getRecord().getHash());
                     }
 
                     ModelSyncManager.modelInfos = data.getModelInfos();
                     ModelSyncManager.modelIds = set;
-                    ModelSyncManager.modelNameSet = data.getModelNames();
+                    ModelSyncManager.ownedOnlyModels = data.getOwnedOnlyModels();
                     // 模型加载数据可用，执行模型处理
                     loaded = true;
-                    payloads.keySet().retainAll(data.getModelInfos().values().stream().map(info -> info.getFormat().getDescription()).toList());
+                    payloads.keySet().retainAll(data.getModelInfos().values().stream().map(info -> info.getRecord().getDescription()).toList());
                 }
                 if (cb != null) {
                     ThreadUtil.runOnMainThread(() -> {
@@ -199,7 +199,7 @@ public final class ModelSyncManager {
             // Without a server the id set keeps its previous contents.
             if (data.isSuccess()) {
                 ModelSyncManager.modelInfos = data.getModelInfos();
-                ModelSyncManager.modelNameSet = data.getModelNames();
+                ModelSyncManager.ownedOnlyModels = data.getOwnedOnlyModels();
                 loaded = true;
             }
             if (cb != null) {
@@ -221,7 +221,7 @@ public final class ModelSyncManager {
             order.addAll(infos.keySet());
             order.retainAll(infos.keySet());
             Map<String, String> hashes = new LinkedHashMap<>();
-            infos.forEach((name, info) -> hashes.put(name, info.getFormat().getDescription()));
+            infos.forEach((name, info) -> hashes.put(name, info.getRecord().getDescription()));
             Map<String, List<Object>> packets = new HashMap<>();
             Map<UUID, Object> perPlayer = new HashMap<>();
             int served = 0;
@@ -257,7 +257,7 @@ public final class ModelSyncManager {
             for (String name : order) {
                 String hash = hashes.get(name);
                 byte[] payload = payloads.get(hash);
-                if (infos.get(name).getFormat().getSourceType() == SoundSourceType.BUILTIN || payload == null || hash.equals(session.held.get(name))) {
+                if (infos.get(name).getRecord().getSourceType() == SoundSourceType.BUILTIN || payload == null || hash.equals(session.held.get(name))) {
                     continue;
                 }
                 List<Object> parts;
@@ -285,16 +285,16 @@ public final class ModelSyncManager {
     }
 
     public static void syncPlayer(UUID uuid) {
-        sendSyncBuffer(uuid, null);
+        receiveSyncBuffer(uuid, null);
     }
 
     /**
-     * 同步数据发送（传输会话的输入）
+     * 同步数据接收（传输会话的输入）
      *
      * @param uuid   玩家的 UUID
-     * @param buffer 要发送的数据，可为 null
+     * @param buffer 收到的数据，可为 null
      */
-    public static void sendSyncBuffer(UUID uuid, ByteBuffer buffer) {
+    public static void receiveSyncBuffer(UUID uuid, ByteBuffer buffer) {
         // null forgets the player's session: the next sync sends every model again.
         if (buffer == null) {
             sessions.remove(uuid);
@@ -459,8 +459,8 @@ public final class ModelSyncManager {
             if (!modelInfo.getType().getTextures().contains(texture)) {
                 // Falls back to the format's default texture if the model lists it, otherwise to
                 // the first texture listed, which assumes that list is not empty.
-                if (modelInfo.getType().getTextures().contains(modelInfo.getFormat().getCategory().getDefaultTexture())) {
-                    texture = modelInfo.getFormat().getCategory().getDefaultTexture();
+                if (modelInfo.getType().getTextures().contains(modelInfo.getRecord().getCategory().getDefaultTexture())) {
+                    texture = modelInfo.getRecord().getCategory().getDefaultTexture();
                 } else {
                     texture = modelInfo.getType().getTextures().get(0);
                 }
@@ -491,16 +491,16 @@ public final class ModelSyncManager {
             player.getCapability(NbtCapabilityProvider.CAPABILITY).ifPresent(ownModels -> {
                 // An owned name survives only if it exists and is still in the ownership-required
                 // set; the client is told only when something was removed.
-                if (ownModels.getEntries().removeIf(name -> !modelInfos.containsKey(name) || !modelNameSet.contains(name))) {
+                if (ownModels.getEntries().removeIf(name -> !modelInfos.containsKey(name) || !ownedOnlyModels.contains(name))) {
                     NetworkHandler2.sendToPlayer(new OwnModelsSyncPacket(ownModels.getEntries()), player);
                 }
                 final String name = modelCapability.getModelName();
                 // Resets when the model is gone, when it needs ownership the player lacks, or when
                 // the chosen texture is not in that model.
-                if (!getModelInfos().containsKey(name) || modelNameSet.contains(name) && !ownModels.containsEntry(modelCapability.getModelName()) || !modelInfos.get(name).getType().getTextures().contains(modelCapability.getTexture())) {
+                if (!getModelInfos().containsKey(name) || ownedOnlyModels.contains(name) && !ownModels.containsEntry(modelCapability.getModelName()) || !modelInfos.get(name).getType().getTextures().contains(modelCapability.getTexture())) {
                     modelCapability.reset();
                 }
-                modelCapability.setOwnModels(modelIds);
+                modelCapability.setKnownModelIds(modelIds);
             });
         });
     }

@@ -78,7 +78,7 @@ class CoreJobsTest {
         String out = start(dir.resolve("a"), (Check) () -> {
             assertTrue(renderers.get(null) != null, "the reload listener built no renderers");
             assertEquals(Set.of("default", "alice", "bob"), ModelSyncManager.getModelInfos().keySet());
-            assertEquals(Set.of("alice"), ModelSyncManager.getModelNames());
+            assertEquals(Set.of("alice"), ModelSyncManager.getOwnedOnlyModels());
             assertTrue(Minecraft.m_91087_().f_91074_.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).isPresent());
         }, "join Alex", "tick 40", "data Alex", "net", "quit");
         assertTrue(out.contains("constructed mod yes_steve_model") && out.contains("[server] ran 1 reload listener(s)"), out);
@@ -130,7 +130,7 @@ class CoreJobsTest {
             assertEquals("alice", Minecraft.m_91087_().f_91074_.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).orElseThrow().getModelName());
         };
         String out = start(dir, "/ysm model grant Dev alice", "/ysm model set Dev alice default",
-                (Check) () -> NetworkHandler2.sendToServer(ModelPacketFactory.enable("bob")), "tick 2", "data Dev",
+                (Check) () -> NetworkHandler2.sendToServer(ModelPacketFactory.star("bob")), "tick 2", "data Dev",
                 "relog Dev", "tick 2", "data Dev", onClient, "kill Dev", "tick 2", "data Dev", onClient, "quit");
         assertEquals(3, out.split(Pattern.quote(saved), -1).length - 1, out);
         assertTrue(out.contains("Dev joined (saved data loaded)") && out.contains("Dev respawned"), out);

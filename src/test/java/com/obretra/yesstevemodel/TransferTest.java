@@ -130,7 +130,7 @@ class TransferTest {
                     assertTrue(AnimationTicker.resolveKey("small").isPresent());
                     ModelPack pack = ClientNetworking.getPacks().get("Big Pack");
                     assertEquals("1.0", pack.getVersion());
-                    assertTrue(pack.getMetadata() != null && Minecraft.m_91087_().m_91097_().m_174786_(PackIconResolver.resolve("Big Pack"), null) instanceof NativeTextureHolder);
+                    assertTrue(pack.getIcon() != null && Minecraft.m_91087_().m_91097_().m_174786_(PackIconResolver.resolve("Big Pack"), null) instanceof NativeTextureHolder);
                     Files.writeString(animation, Files.readString(animation).replace("\"idle\": {", "\"wave\": {\"bones\": {}}, \"idle\": {"));
                 },
                 "# reloaded", () -> assertEquals(List.of("wave", "idle"), List.copyOf(AnimationTicker.resolveKey("big").orElseThrow().getProvider().getAnimationMap().keySet()))),
@@ -153,7 +153,7 @@ class TransferTest {
         new Random(7).nextBytes(noise);
         String out = start(gameDir, Map.of("# feed", () -> {
             Connection connection = Minecraft.m_91087_().m_91403_().m_104910_();
-            String hash = ModelSyncManager.getModelInfos().get("small").getFormat().getDescription();
+            String hash = ModelSyncManager.getModelInfos().get("small").getRecord().getDescription();
             // A missing part: the third comes after the first.
             List<ByteBuffer> parts = SyncBuffers.modelParts("small", hash, noise);
             ClientNetworking.receive(connection, parts.get(0));
