@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 public abstract class AbstractEntityFunction extends BaseFunction {
 
     @Override
-    public boolean acceptsArgCount(int i) {
-        return i == 1;
+    public boolean acceptsArgCount(int argCount) {
+        return argCount == 1;
     }
 
     @Override

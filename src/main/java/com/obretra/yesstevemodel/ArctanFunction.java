@@ -10,7 +10,7 @@ public class ArctanFunction implements ExpressionFunction {
     }
 
     @Override
-    public boolean acceptsArgCount(int i) {
-        return i == 1;
+    public boolean acceptsArgCount(int argCount) {
+        return argCount == 1;
     }
 }

@@ -32,7 +32,7 @@ public class BlockMatcher extends BaseFunction {
     }
 
     @Override
-    public boolean acceptsArgCount(int i) {
-        return i > 3;
+    public boolean acceptsArgCount(int argCount) {
+        return argCount > 3;
     }
 }

@@ -31,8 +31,8 @@ public class BlockTagCondition extends BaseFunction {
     }
 
     @Override
-    public boolean acceptsArgCount(int i) {
+    public boolean acceptsArgCount(int argCount) {
         // At least four arguments are needed: the resolver arguments plus one tag.
-        return i >= 4;
+        return argCount >= 4;
     }
 }

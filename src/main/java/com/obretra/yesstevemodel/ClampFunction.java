@@ -10,8 +10,8 @@ public class ClampFunction implements ExpressionFunction {
     }
 
     @Override
-    public boolean acceptsArgCount(int i) {
+    public boolean acceptsArgCount(int argCount) {
         // Accepts exactly three arguments: the value, the lower bound and the upper bound.
-        return i == 3;
+        return argCount == 3;
     }
 }

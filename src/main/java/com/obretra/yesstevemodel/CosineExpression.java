@@ -10,7 +10,7 @@ public class CosineExpression implements ExpressionFunction {
     }
 
     @Override // com.obretra.yesstevemodel.ExpressionFunction
-    public boolean acceptsArgCount(int i) {
-        return i == 1;
+    public boolean acceptsArgCount(int argCount) {
+        return argCount == 1;
     }
 }

@@ -21,8 +21,8 @@ public class DebugOutputFunction extends AbstractEntityFilter<Object> {
     }
 
     @Override
-    public boolean acceptsArgCount(int args) {
+    public boolean acceptsArgCount(int argCount) {
         // At least one argument is required.
-        return args > 0;
+        return argCount > 0;
     }
 }

@@ -8,9 +8,9 @@ import net.minecraft.util.RandomSource;
 public class DiceRollValue extends AbstractEntityFilter<Object> {
 
     @Override
-    public boolean acceptsArgCount(int id) {
+    public boolean acceptsArgCount(int argCount) {
         // Takes exactly three arguments: the roll count and the two bounds.
-        return id == 3;
+        return argCount == 3;
     }
 
     @Override

@@ -9,9 +9,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class EnchantmentLevelFunction extends LivingEntityFilter {
     @Override
-    public boolean acceptsArgCount(int i) {
+    public boolean acceptsArgCount(int argCount) {
         // The slot comes first, then at least one enchantment name.
-        return i >= 2;
+        return argCount >= 2;
     }
 
     @Override

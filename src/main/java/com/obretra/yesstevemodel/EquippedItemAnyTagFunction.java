@@ -36,7 +36,7 @@ public class EquippedItemAnyTagFunction extends LivingEntityFilter {
     }
 
     @Override
-    public boolean acceptsArgCount(int i) {
-        return i >= 2;
+    public boolean acceptsArgCount(int argCount) {
+        return argCount >= 2;
     }
 }

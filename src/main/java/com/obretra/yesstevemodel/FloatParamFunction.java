@@ -18,7 +18,7 @@ public class FloatParamFunction extends AbstractEntityFilter<Object> {
     }
 
     @Override
-    public boolean acceptsArgCount(int i) {
-        return i == 1;
+    public boolean acceptsArgCount(int argCount) {
+        return argCount == 1;
     }
 }

@@ -6,8 +6,8 @@ package com.obretra.yesstevemodel;
  */
 public class LerpFunction extends AbstractEntityFilter<Object> {
     @Override
-    public boolean acceptsArgCount(int i) {
-        return i == 2 || i == 3;
+    public boolean acceptsArgCount(int argCount) {
+        return argCount == 2 || argCount == 3;
     }
 
     @Override // com.obretra.yesstevemodel.AbstractEntityFilter

@@ -11,7 +11,7 @@ public class LogFunction implements ExpressionFunction {
     }
 
     @Override
-    public boolean acceptsArgCount(int i) {
-        return i == 1;
+    public boolean acceptsArgCount(int argCount) {
+        return argCount == 1;
     }
 }

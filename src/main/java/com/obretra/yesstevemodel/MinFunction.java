@@ -8,7 +8,7 @@ public class MinFunction implements ExpressionFunction {
     }
 
     @Override
-    public boolean acceptsArgCount(int i) {
-        return i == 2;
+    public boolean acceptsArgCount(int argCount) {
+        return argCount == 2;
     }
 }

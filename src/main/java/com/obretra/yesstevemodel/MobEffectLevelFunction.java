@@ -18,8 +18,8 @@ import net.minecraftforge.registries.ForgeRegistries;
  */
 public class MobEffectLevelFunction extends AbstractEntityFilter<Entity> {
     @Override
-    public boolean acceptsArgCount(int i) {
-        return i >= 1;
+    public boolean acceptsArgCount(int argCount) {
+        return argCount >= 1;
     }
 
     @Override

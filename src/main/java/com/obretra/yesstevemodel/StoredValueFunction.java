@@ -30,8 +30,8 @@ public class StoredValueFunction extends BaseFunction {
     }
 
     @Override
-    public boolean acceptsArgCount(int i) {
-        return i >= 2;
+    public boolean acceptsArgCount(int argCount) {
+        return argCount >= 2;
     }
 
 }
