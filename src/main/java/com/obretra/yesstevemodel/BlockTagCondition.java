@@ -8,15 +8,15 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class BlockTagCondition extends BaseFunction {
 
     @Override
-    protected Object compute(EvaluationContext<RenderContext<Entity>> evaluationContext, ExpressionFunction.ArgReader kind) {
-        BlockState blockState = BlockStateResolver.resolve(evaluationContext, kind);
+    protected Object compute(EvaluationContext<RenderContext<Entity>> evaluationContext, ExpressionFunction.ArgReader args) {
+        BlockState blockState = BlockStateResolver.resolve(evaluationContext, args);
         if (blockState == null) {
             return null;
         }
         // Arguments from index 3 onward are tag ids. The first three are left for
         // BlockStateResolver.
-        for (int i = 3; i < kind.size(); i++) {
-            ResourceLocation locationId = kind.getLocation(evaluationContext, i);
+        for (int i = 3; i < args.size(); i++) {
+            ResourceLocation locationId = args.getLocation(evaluationContext, i);
             // An unreadable id gives null for the whole test, not false, even if an earlier tag
             // did not match.
             if (locationId == null) {

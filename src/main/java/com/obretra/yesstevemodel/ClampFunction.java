@@ -4,9 +4,9 @@ import net.minecraft.util.Mth;
 
 public class ClampFunction implements ExpressionFunction {
     @Override
-    public Object evaluate(EvaluationContext<?> evaluationContext, ArgReader evaluatorParams) {
+    public Object evaluate(EvaluationContext<?> evaluationContext, ArgReader args) {
         // Returns the first argument limited to the range set by the second and third arguments.
-        return Mth.m_14036_(evaluatorParams.getFloat(evaluationContext, 0), evaluatorParams.getFloat(evaluationContext, 1), evaluatorParams.getFloat(evaluationContext, 2));
+        return Mth.m_14036_(args.getFloat(evaluationContext, 0), args.getFloat(evaluationContext, 1), args.getFloat(evaluationContext, 2));
     }
 
     @Override

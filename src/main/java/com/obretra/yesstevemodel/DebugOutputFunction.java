@@ -4,19 +4,19 @@ import net.minecraft.network.chat.Component;
 
 public class DebugOutputFunction extends AbstractEntityFilter<Object> {
     @Override
-    protected Object compute(EvaluationContext<RenderContext<Object>> thiz, ExpressionFunction.ArgReader arg) {
+    protected Object compute(EvaluationContext<RenderContext<Object>> context, ExpressionFunction.ArgReader args) {
         // When the render is not busy, the arguments are never evaluated.
-        if (!thiz.getEntity().isBusy()) {
+        if (!context.getEntity().isBusy()) {
             return null;
         }
         StringBuilder output = new StringBuilder();
-        for (int i = 0; i < arg.size(); i++) {
-            Object o = arg.getArg(thiz, i);
+        for (int i = 0; i < args.size(); i++) {
+            Object o = args.getArg(context, i);
             // Arguments are joined with no separator.
             output.append(o == null ? "null" : o);
         }
         // The output is plain text, not a format: a '%' in it is shown as it is.
-        thiz.getEntity().sendMessage(Component.m_237113_(output.toString()));
+        context.getEntity().sendMessage(Component.m_237113_(output.toString()));
         return null;
     }
 

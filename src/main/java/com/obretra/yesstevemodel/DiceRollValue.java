@@ -15,11 +15,11 @@ public class DiceRollValue extends AbstractEntityFilter<Object> {
 
     @Override
     protected Object compute(EvaluationContext<RenderContext<Object>> ctx,
-                             ExpressionFunction.ArgReader kind) {
+                             ExpressionFunction.ArgReader args) {
         // Rounded, so 2.4 gives two rolls; zero or negative counts give a sum of 0.
-        int diceCount = Math.round(kind.getFloat(ctx, 0));
-        int start = kind.getInt(ctx, 1);
-        int end = kind.getInt(ctx, 2);
+        int diceCount = Math.round(args.getFloat(ctx, 0));
+        int start = args.getInt(ctx, 1);
+        int end = args.getInt(ctx, 2);
 
         int range;
         // Bounds may come in either order; swapping keeps start the lower one and range

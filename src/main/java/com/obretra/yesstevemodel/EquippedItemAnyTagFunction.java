@@ -8,10 +8,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class EquippedItemAnyTagFunction extends LivingEntityFilter {
     @Override
-    protected Object compute(EvaluationContext<RenderContext<LivingEntity>> context, ExpressionFunction.ArgReader kind) {
+    protected Object compute(EvaluationContext<RenderContext<LivingEntity>> context, ExpressionFunction.ArgReader args) {
         // Argument 0 picks the slot. An unresolvable slot gives null, which is distinct from
         // false.
-        EquipmentSlot resolveSlot = BlockStateResolver.resolveSlot(context.getEntity(), kind.getArg(context, 0));
+        EquipmentSlot resolveSlot = BlockStateResolver.resolveSlot(context.getEntity(), args.getArg(context, 0));
         if (resolveSlot == null) {
             return null;
         }
@@ -23,8 +23,8 @@ public class EquippedItemAnyTagFunction extends LivingEntityFilter {
         }
         // Arguments 1 onward are tag ids, and the first match returns true. An unreadable id
         // returns null, but only if no earlier tag matched.
-        for (int i = 1; i < kind.size(); i++) {
-            ResourceLocation argLocation = kind.getLocation(context, i);
+        for (int i = 1; i < args.size(); i++) {
+            ResourceLocation argLocation = args.getLocation(context, i);
             if (argLocation == null) {
                 return null;
             }

@@ -4,8 +4,8 @@ import net.minecraft.util.Mth;
 
 public class ExpressionFunctionImpl implements ExpressionFunction {
     @Override
-    public Object evaluate(EvaluationContext<?> evaluationContext, ExpressionFunction.ArgReader kind) {
-        double t = kind.getFloat(evaluationContext, 0);
+    public Object evaluate(EvaluationContext<?> evaluationContext, ExpressionFunction.ArgReader args) {
+        double t = args.getFloat(evaluationContext, 0);
         return (3.0d * Math.pow(t, 2.0d)) - (2.0d * Math.pow(t, 3.0d));
     }
 

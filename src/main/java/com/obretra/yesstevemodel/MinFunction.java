@@ -2,9 +2,9 @@ package com.obretra.yesstevemodel;
 
 public class MinFunction implements ExpressionFunction {
     @Override
-    public Object evaluate(EvaluationContext<?> evaluationContext, ArgReader evaluatorParams) {
+    public Object evaluate(EvaluationContext<?> evaluationContext, ArgReader args) {
         // Returns the smaller of exactly two arguments.
-        return Math.min(evaluatorParams.getFloat(evaluationContext, 0), evaluatorParams.getFloat(evaluationContext, 1));
+        return Math.min(args.getFloat(evaluationContext, 0), args.getFloat(evaluationContext, 1));
     }
 
     @Override

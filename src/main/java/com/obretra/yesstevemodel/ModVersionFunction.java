@@ -12,8 +12,8 @@ import org.jetbrains.annotations.Nullable;
 public class ModVersionFunction implements ExpressionFunction {
     @Override
     @Nullable
-    public Object evaluate(@NotNull EvaluationContext<?> context, ExpressionFunction.@NotNull ArgReader kind) {
-        String modId = kind.getString(context, 0);
+    public Object evaluate(@NotNull EvaluationContext<?> context, ExpressionFunction.@NotNull ArgReader args) {
+        String modId = args.getString(context, 0);
         // A missing or non-string argument yields null rather than an error.
         if (modId == null) {
             return null;

@@ -2,9 +2,9 @@ package com.obretra.yesstevemodel;
 
 public class SqrtFunction implements ExpressionFunction {
     @Override
-    public Object evaluate(EvaluationContext<?> expressionContext, ExpressionFunction.ArgReader kind) {
+    public Object evaluate(EvaluationContext<?> expressionContext, ExpressionFunction.ArgReader args) {
         // A negative argument yields NaN.
-        return Math.sqrt(kind.getFloat(expressionContext, 0));
+        return Math.sqrt(args.getFloat(expressionContext, 0));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class UserFunctionStore implements PropertyProvider, PropertyLookup {
 
         @Override
         @Nullable
-        public Object evaluate(@NotNull EvaluationContext<?> evaluationContext, @NotNull ExpressionFunction.ArgReader kind) {
+        public Object evaluate(@NotNull EvaluationContext<?> evaluationContext, @NotNull ExpressionFunction.ArgReader args) {
             Object entity = evaluationContext.getEntity();
             // Contexts whose entity is not a RenderContext yield null without touching the
             // cache.
@@ -66,7 +66,7 @@ public class UserFunctionStore implements PropertyProvider, PropertyLookup {
                     return null;
                 }
             }
-            return animationTarget.evaluate(evaluationContext, this.cachedFunction, kind);
+            return animationTarget.evaluate(evaluationContext, this.cachedFunction, args);
         }
     }
 }
