@@ -14,18 +14,18 @@ public abstract class AbstractEntityFunction extends BaseFunction {
     @Override
     protected Object compute(EvaluationContext<RenderContext<Entity>> ctx, ExpressionFunction.ArgReader args) {
         int id = args.readInt(ctx, 0);
-        // An empty ID or a missing config gives null, so subclasses only ever see a present
-        // config.
+        // An empty ID or a missing bone gives null, so subclasses only ever see a present
+        // bone.
         if (id == NameIdRegistry.EMPTY_ID) {
             return null;
         }
-        ModelConfig2 config = ctx.getEntity().getRenderState().getBoneHandle(id);
-        if (config == null) {
+        ModelConfig2 bone = ctx.getEntity().getRenderState().getBoneHandle(id);
+        if (bone == null) {
             return null;
         }
-        return computeValue(config);
+        return computeValue(bone);
     }
 
-    protected abstract FunctionValue computeValue(@NotNull ModelConfig2 animationResource);
+    protected abstract FunctionValue computeValue(@NotNull ModelConfig2 bone);
 
 }
