@@ -14,10 +14,10 @@ public abstract class FilteredEventHandler<TEntity> implements Resolver {
     public final Object resolve(EvaluationContext<?> expressionContext) {
         Object value = expressionContext.getEntity();
         if (value instanceof RenderContext && matches((RenderContext<?>) value)) {
-            return processEvent((RenderContext<TEntity>) value);
+            return compute((RenderContext<TEntity>) value);
         }
         return 0;
     }
 
-    public abstract Object processEvent(RenderContext<TEntity> renderContext);
+    public abstract Object compute(RenderContext<TEntity> renderContext);
 }

@@ -14,7 +14,7 @@ public class TypedEntityFilter<T> extends FilteredEventHandler<T> {
     }
 
     @Override
-    public Object processEvent(RenderContext<T> context) {
+    public Object compute(RenderContext<T> context) {
         return this.function.eval(context);
     }
 }
