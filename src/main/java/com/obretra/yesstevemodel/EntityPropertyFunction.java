@@ -3,8 +3,8 @@ package com.obretra.yesstevemodel;
 import net.minecraft.world.entity.Entity;
 
 public class EntityPropertyFunction extends TypedEntityFilter<Entity> {
-    public EntityPropertyFunction(FilterRegistry<?, RenderContext<Entity>> registry) {
-        super(registry);
+    public EntityPropertyFunction(FilterRegistry<?, RenderContext<Entity>> function) {
+        super(function);
     }
 
     @Override

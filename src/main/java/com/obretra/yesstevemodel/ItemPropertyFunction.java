@@ -7,8 +7,8 @@ import net.minecraft.world.item.Item;
  */
 public class ItemPropertyFunction extends TypedEntityFilter<Item> {
 
-    public ItemPropertyFunction(FilterRegistry<?, RenderContext<Item>> filterRegistry) {
-        super(filterRegistry);
+    public ItemPropertyFunction(FilterRegistry<?, RenderContext<Item>> function) {
+        super(function);
     }
 
     @Override

@@ -7,8 +7,8 @@ import net.minecraft.world.item.ItemStack;
  */
 public class ItemStackCondition extends TypedEntityFilter<ItemStack> {
 
-    public ItemStackCondition(FilterRegistry<?, RenderContext<ItemStack>> filter) {
-        super(filter);
+    public ItemStackCondition(FilterRegistry<?, RenderContext<ItemStack>> function) {
+        super(function);
     }
 
     @Override

@@ -6,8 +6,8 @@ import net.minecraft.world.entity.player.Player;
  * Accepts targets whose entity is any Player, including subclasses.
  */
 public class PlayerFilter extends TypedEntityFilter<Player> {
-    public PlayerFilter(FilterRegistry<?, RenderContext<Player>> animationTarget) {
-        super(animationTarget);
+    public PlayerFilter(FilterRegistry<?, RenderContext<Player>> function) {
+        super(function);
     }
 
     @Override

@@ -7,8 +7,8 @@ import net.minecraft.world.entity.TamableAnimal;
  */
 public class TamedPetPredicate extends TypedEntityFilter<TamableAnimal> {
 
-    public TamedPetPredicate(FilterRegistry<?, RenderContext<TamableAnimal>> filterRegistry) {
-        super(filterRegistry);
+    public TamedPetPredicate(FilterRegistry<?, RenderContext<TamableAnimal>> function) {
+        super(function);
     }
 
     @Override
