@@ -482,7 +482,7 @@ public abstract class ActorContext<TEntity extends Entity> {
     @Nullable
     public AnimationCombination findCombination(String name) {
         FunctionDefinition definition = getAnimationLayer(name);
-        return definition == null ? null : new AnimationCombination(Boolean.TRUE.equals(definition.visible));
+        return definition == null ? null : new AnimationCombination(Boolean.TRUE.equals(definition.overridePreviousAnimation));
     }
 
     public Optional<AnimationOption> findOption(String key) {

@@ -96,7 +96,7 @@ public class Animation2 {
         }
         float sinceStart = Math.max(0.0F, time - startTime) / 20.0F;
         float t = sinceStart;
-        float length = definition.scale;
+        float length = definition.length;
         if (length > 0.0F && t >= length) {
             if (mode == LoopMode.LOOP) {
                 t %= length;
@@ -117,9 +117,9 @@ public class Animation2 {
         state.setScale(t);
         timeline.advanceTo(target, t, show);
         sounds.advance(context, t, show);
-        for (; particleCursor < definition.events.size() && definition.events.get(particleCursor).time <= t; particleCursor++) {
+        for (; particleCursor < definition.particleEffects.size() && definition.particleEffects.get(particleCursor).time <= t; particleCursor++) {
             if (show) {
-                ParticleSpawnCommand.spawnEffect(context, target.getEntity(), definition.events.get(particleCursor));
+                ParticleSpawnCommand.spawnEffect(context, target.getEntity(), definition.particleEffects.get(particleCursor));
             }
         }
         boolean blending = sinceStart * 20.0F < transition.getTicks();
@@ -145,10 +145,10 @@ public class Animation2 {
         lastTime = 0.0F;
         particleCursor = 0;
         finished = false;
-        mode = loopMode != null ? loopMode : definition.source;
-        timeline = new AnimationPlayer(definition.variants);
-        sounds = new TimedMessagePlayer(definition.tags, state.getEasing());
-        for (ModelAnimation channel : definition.animations) {
+        mode = loopMode != null ? loopMode : definition.loopMode;
+        timeline = new AnimationPlayer(definition.timeline);
+        sounds = new TimedMessagePlayer(definition.soundEffects, state.getEasing());
+        for (ModelAnimation channel : definition.bones) {
             AnimationLayerState layer = layersByBone.get(NameIdRegistry.intern(channel.boneName));
             if (layer == null) {
                 continue;

@@ -86,7 +86,7 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
             stop(now);
             return;
         }
-        LoopMode newMode = mode != null ? mode : definition.source != null ? definition.source : LoopMode.LOOP;
+        LoopMode newMode = mode != null ? mode : definition.loopMode != null ? definition.loopMode : LoopMode.LOOP;
         if (restart || definition != animation || newMode != loopMode) {
             if (!finished) {
                 fadeOut(now);

@@ -7,24 +7,24 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A named function from a model definition. Nullable textures and visibility mean unset.
+ * A named animation of a model's animation file. Nullable scripts and override flag mean unset.
  */
 public class FunctionDefinition {
     public final String name;
-    public final float scale;
-    public final LoopMode source;
+    public final float length;
+    public final LoopMode loopMode;
     @Nullable
-    public final Condition hoverTexture;
+    public final Condition animTimeUpdate;
     @Nullable
-    public final Condition focusTexture;
+    public final Condition blendWeight;
     @Nullable
-    public final Condition disabledTexture;
+    public final Condition startDelay;
     @Nullable
-    public final Boolean visible;
-    public final List<ModelAnimation> animations;
-    public final List<WeightedValue<String>> tags;
-    public final List<ModelEvent> events;
-    public final List<WeightedValue<Condition[]>> variants;
+    public final Boolean overridePreviousAnimation;
+    public final List<ModelAnimation> bones;
+    public final List<WeightedValue<String>> soundEffects;
+    public final List<ModelEvent> particleEffects;
+    public final List<WeightedValue<Condition[]>> timeline;
     /**
      * The only mutable field. It starts false for every instance.
      */
@@ -32,31 +32,31 @@ public class FunctionDefinition {
 
     public FunctionDefinition(
         String name,
-        double scale,
-        LoopMode source,
-        @Nullable Condition hoverTexture,
-        @Nullable Condition focusTexture,
-        @Nullable Condition disabledTexture,
-        @Nullable Boolean visible,
-        ModelAnimation[] animations,
-        WeightedValue<String>[] tags,
-        ModelEvent[] events,
-        WeightedValue<Condition[]>[] variants
+        double length,
+        LoopMode loopMode,
+        @Nullable Condition animTimeUpdate,
+        @Nullable Condition blendWeight,
+        @Nullable Condition startDelay,
+        @Nullable Boolean overridePreviousAnimation,
+        ModelAnimation[] bones,
+        WeightedValue<String>[] soundEffects,
+        ModelEvent[] particleEffects,
+        WeightedValue<Condition[]>[] timeline
     ) {
         this.name = name;
         // Narrowed from double. MaidMessageBase multiplies it by 50 to get a fade time in
         // milliseconds.
-        this.scale = (float) scale;
-        this.source = source;
-        this.hoverTexture = hoverTexture;
-        this.focusTexture = focusTexture;
-        this.disabledTexture = disabledTexture;
-        this.visible = visible;
+        this.length = (float) length;
+        this.loopMode = loopMode;
+        this.animTimeUpdate = animTimeUpdate;
+        this.blendWeight = blendWeight;
+        this.startDelay = startDelay;
+        this.overridePreviousAnimation = overridePreviousAnimation;
         // ReferenceArrayList.wrap reuses the passed arrays without copying. Later writes to those
         // arrays show through these lists, and the list sizes are fixed by the array lengths.
-        this.animations = ReferenceArrayList.wrap(animations);
-        this.tags = ReferenceArrayList.wrap(tags);
-        this.events = ReferenceArrayList.wrap(events);
-        this.variants = ReferenceArrayList.wrap(variants);
+        this.bones = ReferenceArrayList.wrap(bones);
+        this.soundEffects = ReferenceArrayList.wrap(soundEffects);
+        this.particleEffects = ReferenceArrayList.wrap(particleEffects);
+        this.timeline = ReferenceArrayList.wrap(timeline);
     }
 }

@@ -89,7 +89,7 @@ public class MaidMessageBase extends Button {
         if (functions.containsKey("hover_fadeout")) {
             this.hoverFadeState = "hover_fadeout";
             // scale is in ticks, the fade timer compares milliseconds
-            this.hoverFadeDuration = ((FunctionDefinition) functions.get("hover_fadeout")).scale * 50.0F;
+            this.hoverFadeDuration = ((FunctionDefinition) functions.get("hover_fadeout")).length * 50.0F;
         } else {
             this.hoverFadeState = "empty";
             // A zero duration means the fade branch in rendering never fires.

@@ -81,21 +81,21 @@ class ModelFileParsingTest {
                 + "'idle': {'loop': true, 'animation_length': 4, 'bones': {}}}}"), MolangNamespaces.INSTANCE);
         assertEquals(List.of("wave", "idle"), List.copyOf(animations.keySet()));
         FunctionDefinition wave = animations.get("wave"), idle = animations.get("idle");
-        assertEquals(LoopMode.HOLD_ON_LAST_FRAME, wave.source);
-        assertEquals(1.0F, wave.scale, "the length defaults to the last keyframe's time");
-        assertEquals(LoopMode.LOOP, idle.source);
-        assertEquals(4.0F, idle.scale);
-        assertTrue(idle.animations.isEmpty());
-        ModelAnimation arm = wave.animations.get(0);
+        assertEquals(LoopMode.HOLD_ON_LAST_FRAME, wave.loopMode);
+        assertEquals(1.0F, wave.length, "the length defaults to the last keyframe's time");
+        assertEquals(LoopMode.LOOP, idle.loopMode);
+        assertEquals(4.0F, idle.length);
+        assertTrue(idle.bones.isEmpty());
+        ModelAnimation arm = wave.bones.get(0);
         assertEquals("rightArm", arm.boneName);
         assertEquals(List.of(0F, 0.5F, 1F), arm.trackOne.stream().map(AbstractOffsetCalculator::getKeyTime).toList());
         assertEquals(1, arm.trackTwo.size());
         assertEquals(1, arm.trackThree.size());
-        assertEquals(0.25F, wave.variants.get(0).getWeight());
-        assertEquals(1, wave.variants.get(0).getValue().length);
-        assertEquals("wave", wave.tags.get(0).getValue());
-        assertEquals(0.5F, wave.tags.get(0).getWeight());
-        ModelEvent spark = wave.events.get(0);
+        assertEquals(0.25F, wave.timeline.get(0).getWeight());
+        assertEquals(1, wave.timeline.get(0).getValue().length);
+        assertEquals("wave", wave.soundEffects.get(0).getValue());
+        assertEquals(0.5F, wave.soundEffects.get(0).getWeight());
+        ModelEvent spark = wave.particleEffects.get(0);
         assertEquals(List.of(0.75F, "spark", "RightHandLocator"), List.of(spark.time, spark.effect, spark.locator));
     }
 
