@@ -24,7 +24,7 @@ public class AnimationPlayer {
         entity.getEntity().setLoaded(z);
         while (!isFinished()) {
             WeightedValue<Condition[]> track = this.tracks.get(this.cursor);
-            if (track.getWeight() > f) {
+            if (track.getTime() > f) {
                 break;
             }
             applyEach(entity, track.getValue());

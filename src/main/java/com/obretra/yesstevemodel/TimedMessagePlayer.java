@@ -15,14 +15,14 @@ public class TimedMessagePlayer {
     }
 
     /**
-     * Entries must be sorted by weight, used as start time; every entry whose time has passed is
+     * Entries must be sorted by time; every entry whose time has passed is
      * consumed in one call, even when not visible, so it is never shown later.
      */
     public void advance(ActorContext<?> context, float time, boolean visible) {
         this.display.removeStopped();
         while (!this.isFinished()) {
             WeightedValue<String> entry = this.entries.get(this.cursor);
-            if (entry.getWeight() > time) {
+            if (entry.getTime() > time) {
                 break;
             }
             this.cursor++;

@@ -1,17 +1,17 @@
 package com.obretra.yesstevemodel;
 
 /**
- * Pairs a value with a weight, which is stored as a float.
+ * Pairs a value with the time it comes at in an animation (seconds), which is stored as a float.
  */
 public class WeightedValue<T>
 {
     private final T value;
 
-    private final float weight;
+    private final float time;
 
-    public WeightedValue(double weight, T value) {
+    public WeightedValue(double time, T value) {
         // The double is narrowed to float, so precision beyond float is lost.
-        this.weight = (float) weight;
+        this.time = (float) time;
         this.value = value;
     }
 
@@ -19,7 +19,7 @@ public class WeightedValue<T>
         return value;
     }
 
-    public float getWeight() {
-        return this.weight;
+    public float getTime() {
+        return this.time;
     }
 }

@@ -91,10 +91,10 @@ class ModelFileParsingTest {
         assertEquals(List.of(0F, 0.5F, 1F), arm.trackOne.stream().map(AbstractOffsetCalculator::getKeyTime).toList());
         assertEquals(1, arm.trackTwo.size());
         assertEquals(1, arm.trackThree.size());
-        assertEquals(0.25F, wave.timeline.get(0).getWeight());
+        assertEquals(0.25F, wave.timeline.get(0).getTime());
         assertEquals(1, wave.timeline.get(0).getValue().length);
         assertEquals("wave", wave.soundEffects.get(0).getValue());
-        assertEquals(0.5F, wave.soundEffects.get(0).getWeight());
+        assertEquals(0.5F, wave.soundEffects.get(0).getTime());
         ModelEvent spark = wave.particleEffects.get(0);
         assertEquals(List.of(0.75F, "spark", "RightHandLocator"), List.of(spark.time, spark.effect, spark.locator));
     }
