@@ -6,43 +6,43 @@ import net.minecraft.util.StringUtil;
 
 public class TimedMessagePlayer {
     private final List<WeightedValue<String>> entries;
-    private final PlayingSoundManager display;
+    private final PlayingSoundManager sounds;
     private int cursor = 0;
 
-    public TimedMessagePlayer(List<WeightedValue<String>> list, PlayingSoundManager display) {
+    public TimedMessagePlayer(List<WeightedValue<String>> list, PlayingSoundManager sounds) {
         this.entries = list;
-        this.display = display;
+        this.sounds = sounds;
     }
 
     /**
      * Entries must be sorted by time; every entry whose time has passed is
-     * consumed in one call, even when not visible, so it is never shown later.
+     * consumed in one call, even when not visible, so it is never played later.
      */
     public void advance(ActorContext<?> context, float time, boolean visible) {
-        this.display.removeStopped();
+        this.sounds.removeStopped();
         while (!this.isFinished()) {
             WeightedValue<String> entry = this.entries.get(this.cursor);
             if (entry.getTime() > time) {
                 break;
             }
             this.cursor++;
-            // Null or empty texts move the cursor on but show nothing.
+            // Null or empty sound ids move the cursor on but play nothing.
             if (visible && !StringUtil.m_14408_(entry.getValue())) {
-                this.display.playSound(context, 0, entry.getValue(), false, null);
+                this.sounds.playSound(context, 0, entry.getValue(), false, null);
             }
         }
     }
 
     public void reset() {
         this.cursor = 0;
-        this.display.stopAll();
+        this.sounds.stopAll();
     }
 
     /**
      * Unlike reset, keeps the cursor, so entries already passed stay consumed.
      */
     public void stop() {
-        this.display.stopAll();
+        this.sounds.stopAll();
     }
 
     public boolean isFinished() {
