@@ -36,6 +36,6 @@ public class DiceRollValue extends AbstractEntityFilter<Object> {
         while (diceCount-- > 0) {
             sum += start + rng.m_188503_(range + 1);
         }
-        return Integer.valueOf(sum);
+        return sum;
     }
 }

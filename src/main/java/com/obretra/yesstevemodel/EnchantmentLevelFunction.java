@@ -32,7 +32,7 @@ public class EnchantmentLevelFunction extends LivingEntityFilter {
             ResourceLocation location = argReader.getLocation(evaluationContext, i2);
             // Unreadable or unregistered names add nothing. A name listed twice is counted twice.
             if (location != null) {
-                Enchantment enchantment = (Enchantment) ForgeRegistries.ENCHANTMENTS.getValue(location);
+                Enchantment enchantment = ForgeRegistries.ENCHANTMENTS.getValue(location);
                 if (enchantment != null) {
                     i += equippedItem.getEnchantmentLevel(enchantment);
                 }

@@ -108,7 +108,7 @@ public class HeldItemCondition {
             return "";
         }
         ItemStack itemStack = entity.m_21120_(hand);
-        ResourceLocation resourceLocation = (ResourceLocation) ForgeRegistries.ITEMS.getKey(itemStack.m_41720_());
+        ResourceLocation resourceLocation = ForgeRegistries.ITEMS.getKey(itemStack.m_41720_());
         if (resourceLocation == null) {
             return "";
         }
@@ -127,7 +127,7 @@ public class HeldItemCondition {
             return "";
         }
         // Tags are checked in the order they were parsed; the first matching tag wins.
-        return (String) this.itemTags.stream().filter(tag -> itemStack.m_204117_((TagKey) tag)).findFirst().map(tag -> this.tagPrefix + tag.f_203868_()).orElse("");
+        return this.itemTags.stream().filter(tag -> itemStack.m_204117_(tag)).findFirst().map(tag -> this.tagPrefix + tag.f_203868_()).orElse("");
     }
 
     private String resolveUseAnim(LivingEntity entity, InteractionHand hand) {

@@ -30,7 +30,7 @@ public class ItemSetArgument extends LivingEntityFilter {
             if (location == null) {
                 return null;
             }
-            Item item = (Item) ForgeRegistries.ITEMS.getValue(location);
+            Item item = ForgeRegistries.ITEMS.getValue(location);
             // Ids with no registered item are skipped silently.
             if (item != null) {
                 set.add(item);

@@ -10,7 +10,7 @@ public class LerpFunction extends AbstractEntityFilter<Object> {
         return argCount == 2 || argCount == 3;
     }
 
-    @Override // com.obretra.yesstevemodel.AbstractEntityFilter
+    @Override
     protected Object compute(EvaluationContext<RenderContext<Object>> evaluationContext, ExpressionFunction.ArgReader argReader) {
         float low;
         float first = argReader.getFloat(evaluationContext, 0);
@@ -24,6 +24,6 @@ public class LerpFunction extends AbstractEntityFilter<Object> {
             second -= first;
         }
         // With bounds 2 and 5, low is 2 and the span 3, so results fall in [2, 5).
-        return Float.valueOf(low + (evaluationContext.getEntity().getRandom().m_188501_() * second));
+        return low + (evaluationContext.getEntity().getRandom().m_188501_() * second);
     }
 }

@@ -7,7 +7,7 @@ package com.obretra.yesstevemodel;
 public class LogFunction implements ExpressionFunction {
     @Override
     public Object evaluate(EvaluationContext<?> evaluationContext, ArgReader argReader) {
-        return Double.valueOf(Math.log(argReader.getDouble(evaluationContext, 0)));
+        return Math.log(argReader.getDouble(evaluationContext, 0));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class MobEffectLevelFunction extends AbstractEntityFilter<Entity> {
             ResourceLocation location = params.getLocation(context, index);
             // Ids that are null or not registered are skipped and add nothing.
             if (location != null) {
-                MobEffect value = (MobEffect) ForgeRegistries.MOB_EFFECTS.getValue(location);
+                MobEffect value = ForgeRegistries.MOB_EFFECTS.getValue(location);
                 if (value != null) {
                     if (context.getEntity().getRenderState() instanceof PlayerAnimationStore store) {
                         // Players not in first-person read levels from the synced render state

@@ -39,7 +39,7 @@ public class VariableStore implements IndexedValueAccess, ValueHolder {
 
     @Override
     public void setValue(int id, Object value) {
-        ((ValueBox) valueMap.computeIfAbsent(id, k -> new ValueBox())).value = value;
+        valueMap.computeIfAbsent(id, k -> new ValueBox()).value = value;
     }
 
     @Override
