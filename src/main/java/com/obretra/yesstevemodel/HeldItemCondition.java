@@ -90,7 +90,7 @@ public class HeldItemCondition {
      */
     public String resolveKey(LivingEntity entity, InteractionHand hand) {
         if (entity.m_21120_(hand).m_41619_()) {
-            return (hand == InteractionHand.MAIN_HAND) ? "hold_mainhand:empty" : "hold_offhand:empty";
+            return (hand == InteractionHand.MAIN_HAND) ? EMPTY_MAINHAND : EMPTY_OFFHAND;
         }
         String itemKey = resolveItemId(entity, hand);
         if (itemKey.isEmpty()) {

@@ -41,7 +41,7 @@ public class NameIdRegistry {
 
     public static int findId(String name) {
         // Unlike intern, never registers the name; returns NO_ID when unknown.
-        return idsByName.getOrDefault(name, Integer.MIN_VALUE);
+        return idsByName.getOrDefault(name, NO_ID);
     }
 
     public static Set<String> getNames() {

@@ -9,7 +9,7 @@ public class PropertyGate {
      * Values at or above 19 always pass; below that, a missing combination counts as disabled.
      */
     public static boolean isEnabled(AnimationParams<?> animationParams, String str, int i) {
-        if (i >= 19) {
+        if (i >= THRESHOLD) {
             return true;
         }
         AnimationCombination combination = animationParams.getEntity().findCombination(str);
