@@ -16,28 +16,28 @@ public class EnchantmentLevelFunction extends LivingEntityFilter {
 
     @Override
     protected Object compute(EvaluationContext<RenderContext<LivingEntity>> evaluationContext, ExpressionFunction.ArgReader argReader) {
-        EquipmentSlot resolveSlot = BlockStateResolver.resolveSlot(evaluationContext.getEntity(), argReader.getArg(evaluationContext, 0));
+        EquipmentSlot slot = BlockStateResolver.resolveSlot(evaluationContext.getEntity(), argReader.getArg(evaluationContext, 0));
         // An unresolvable slot gives null rather than 0.
-        if (resolveSlot == null) {
+        if (slot == null) {
             return null;
         }
-        ItemStack equippedItem = ChestItemHelper.getEquippedItem(evaluationContext.getEntity().getEntity(), resolveSlot);
+        ItemStack equippedItem = ChestItemHelper.getEquippedItem(evaluationContext.getEntity().getEntity(), slot);
         // An empty slot gives 0 without looking at any names.
         if (equippedItem.m_41619_()) {
             return 0;
         }
-        int i = 0;
+        int total = 0;
         // Sum the levels of every enchantment named after the slot argument.
-        for (int i2 = 1; i2 < argReader.size(); i2++) {
-            ResourceLocation location = argReader.getLocation(evaluationContext, i2);
+        for (int i = 1; i < argReader.size(); i++) {
+            ResourceLocation location = argReader.getLocation(evaluationContext, i);
             // Unreadable or unregistered names add nothing. A name listed twice is counted twice.
             if (location != null) {
                 Enchantment enchantment = ForgeRegistries.ENCHANTMENTS.getValue(location);
                 if (enchantment != null) {
-                    i += equippedItem.getEnchantmentLevel(enchantment);
+                    total += equippedItem.getEnchantmentLevel(enchantment);
                 }
             }
         }
-        return i;
+        return total;
     }
 }

@@ -15,32 +15,32 @@ public class EntityScaleFunction
 
         final float value = argReader.getFloat(expressionContext, 1);
 
-        float g, b, a;
+        float frequency, damping, response;
         final int argc = argReader.size();
         // Arguments 3 to 5 that are not given default to 1.0.
-        g = b = a = 1.0f;
+        frequency = damping = response = 1.0f;
 
         if (argc >= 3) {
-            g = argReader.getFloat(expressionContext, 2);
+            frequency = argReader.getFloat(expressionContext, 2);
         }
         if (argc >= 4) {
-            b = argReader.getFloat(expressionContext, 3);
+            damping = argReader.getFloat(expressionContext, 3);
         }
         if (argc >= 5) {
-            a = argReader.getFloat(expressionContext, 4);
+            response = argReader.getFloat(expressionContext, 4);
         }
         final VariableScope vs = expressionContext.getEntity().getRenderState().getPoseState();
         final AlphaColorable transitioning = vs.get(id);
         // On the first call for an id, a new dynamics object starts at the target value and
         // returns that value unchanged.
         if (null == transitioning) {
-            vs.put(id, new SecondOrderDynamics(value, g, b, a));
+            vs.put(id, new SecondOrderDynamics(value, frequency, damping, response));
             return value;
         }
 
         // Later calls retarget the existing object and return its current alpha, so the output
         // moves toward the value over time instead of jumping.
-        transitioning.setRgba(value, g, b, a);
+        transitioning.setRgba(value, frequency, damping, response);
 
         return transitioning.getAlpha();
     }

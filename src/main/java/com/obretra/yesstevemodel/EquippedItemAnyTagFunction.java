@@ -11,12 +11,12 @@ public class EquippedItemAnyTagFunction extends LivingEntityFilter {
     protected Object compute(EvaluationContext<RenderContext<LivingEntity>> context, ExpressionFunction.ArgReader args) {
         // Argument 0 picks the slot. An unresolvable slot gives null, which is distinct from
         // false.
-        EquipmentSlot resolveSlot = BlockStateResolver.resolveSlot(context.getEntity(), args.getArg(context, 0));
-        if (resolveSlot == null) {
+        EquipmentSlot slot = BlockStateResolver.resolveSlot(context.getEntity(), args.getArg(context, 0));
+        if (slot == null) {
             return null;
         }
         LivingEntity entity = context.getEntity().getEntity();
-        ItemStack equippedItem = ChestItemHelper.getEquippedItem(entity, resolveSlot);
+        ItemStack equippedItem = ChestItemHelper.getEquippedItem(entity, slot);
         // An empty stack is false without checking any tag.
         if (equippedItem.m_41619_()) {
             return false;

@@ -41,13 +41,13 @@ public class PassengerKeyResolver {
     }
 
     public String getPassengerKey(LivingEntity entity) {
-        Entity passanger = entity.m_146895_();
-        if (passanger == null || !passanger.m_6084_()) {
+        Entity passenger = entity.m_146895_();
+        if (passenger == null || !passenger.m_6084_()) {
             return EMPTY;
         }
-        String registryKey = matchRegistryKey(passanger);
+        String registryKey = matchRegistryKey(passenger);
         if (registryKey.isEmpty()) {
-            return matchTagKey(passanger);
+            return matchTagKey(passenger);
         }
         return registryKey;
     }

@@ -7,8 +7,8 @@ public class PlayerModelNameEvaluator implements FilterRegistry {
      * Returns null when the render state is not a PlayerAnimator.
      */
     public String getModelName(RenderContext<Player> context) {
-        if (context.getRenderState() instanceof PlayerAnimator player) {
-            return player.getModelName();
+        if (context.getRenderState() instanceof PlayerAnimator animator) {
+            return animator.getModelName();
         }
         return null;
     }

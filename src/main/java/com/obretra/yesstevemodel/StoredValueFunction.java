@@ -10,21 +10,21 @@ public class StoredValueFunction extends BaseFunction {
         if (id == NameIdRegistry.EMPTY_ID) {
             return 0;
         }
-        float a = args.getFloat(ctx, 1);
-        float b = 1.0f;
-        // The second value is optional and defaults to 1 when only two arguments are given.
+        float target = args.getFloat(ctx, 1);
+        float duration = 1.0f;
+        // The duration is optional and defaults to 1 when only two arguments are given.
         if (args.size() >= 3) {
-            b = args.getFloat(ctx, 2);
+            duration = args.getFloat(ctx, 2);
         }
         VariableScope variables = ctx.getEntity().getRenderState().getPoseState();
         AlphaColorable variable = variables.get(id);
-        // The first call creates the stored value and returns a, while later calls overwrite it
-        // and return what the stored value reports as alpha.
+        // The first call creates the stored value and returns the target, while later calls
+        // overwrite it and return what the stored value reports as alpha.
         if (variable == null) {
-            variables.put(id, new StoredValue(a, b));
-            return a;
+            variables.put(id, new StoredValue(target, duration));
+            return target;
         } else {
-            variable.setRgba(a, b, 0.0f, 0.0f);
+            variable.setRgba(target, duration, 0.0f, 0.0f);
             return variable.getAlpha();
         }
     }

@@ -8,10 +8,10 @@ public class VectorEvaluator implements ExpressionFunction {
 
     @Override
     public Object evaluate(EvaluationContext<?> ctx, ExpressionFunction.ArgReader args) {
-        float f0 = args.getFloat(ctx, 0);
-        float f1 = args.getFloat(ctx, 1);
-        float f2 = args.getFloat(ctx, 2);
-        return VectorMath.create(f0, f1, f2);
+        float x = args.getFloat(ctx, 0);
+        float y = args.getFloat(ctx, 1);
+        float z = args.getFloat(ctx, 2);
+        return VectorMath.create(x, y, z);
     }
 
     @Override

@@ -35,33 +35,33 @@ public class VehicleEntityMatcher {
 
     /**
      * 添加一条配置，配置格式为 前缀+实体ID
-     * @param itemId 格式为 vehicle$namespace:id 或者 vehicle#namespace:id
+     * @param line 格式为 vehicle$namespace:id 或者 vehicle#namespace:id
      */
-    public void addConfigLine(String itemId) {
+    public void addConfigLine(String line) {
         // 去掉前缀
         int cutLen = idPrefix.length();
         // Both prefixes are eight characters, so one cut length serves either; a line that is only
         // a prefix, or shorter, is dropped.
-        if (itemId.length() <= cutLen) {
+        if (line.length() <= cutLen) {
             return;
         }
-        String itemName = itemId.substring(cutLen);
+        String name = line.substring(cutLen);
         // The two checks are independent, and since a line starts with at most one prefix, at most
         // one list grows per line.
-        if (itemId.startsWith(idPrefix)) {
-            if (ResourceLocation.m_135830_(itemName)) {
-                this.matchIds.add(new ResourceLocation(itemName));
+        if (line.startsWith(idPrefix)) {
+            if (ResourceLocation.m_135830_(name)) {
+                this.matchIds.add(new ResourceLocation(name));
             }
         }
-        if (itemId.startsWith(tagPrefix)) {
-            if (ResourceLocation.m_135830_(itemName)) {
+        if (line.startsWith(tagPrefix)) {
+            if (ResourceLocation.m_135830_(name)) {
                 // Without a tag manager for entity types the line is ignored rather than stored as
                 // an unresolved key.
                 ITagManager<EntityType<?>> entityTypeTagManager = ForgeRegistries.ENTITY_TYPES.tags();
                 if (entityTypeTagManager == null) {
                     return;
                 }
-                TagKey<EntityType<?>> tagKey = entityTypeTagManager.createTagKey(new ResourceLocation(itemName));
+                TagKey<EntityType<?>> tagKey = entityTypeTagManager.createTagKey(new ResourceLocation(name));
                 this.matchTags.add(tagKey);
             }
         }
@@ -86,11 +86,11 @@ public class VehicleEntityMatcher {
     /**
      * 尝试直接匹配实体 ID。
      */
-    private String matchEntityId(Entity livingEntity) {
+    private String matchEntityId(Entity vehicle) {
         if (this.matchIds.isEmpty()) {
             return "";
         }
-        EntityType<?> entityType = livingEntity.m_6095_();
+        EntityType<?> entityType = vehicle.m_6095_();
         ResourceLocation entityId = ForgeRegistries.ENTITY_TYPES.getKey(entityType);
         if (entityId == null) {
             return "";
@@ -105,7 +105,7 @@ public class VehicleEntityMatcher {
     /**
      * 尝试匹配实体标签，匹配到则使用对应标签键。
      */
-    private String matchEntityTag(Entity livingEntity) {
+    private String matchEntityTag(Entity vehicle) {
         if (this.matchTags.isEmpty()) {
             return "";
         }
@@ -116,7 +116,7 @@ public class VehicleEntityMatcher {
         // Tags are tried in the order their lines were added; the first tag the type belongs to
         // decides the key.
         return this.matchTags.stream()
-                .filter(key -> livingEntity.m_6095_().m_204039_(key))
+                .filter(key -> vehicle.m_6095_().m_204039_(key))
                 .findFirst()
                 .map(key -> this.tagPrefix + key.f_203868_())
                 .orElse("");
