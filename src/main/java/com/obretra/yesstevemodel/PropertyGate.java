@@ -8,11 +8,11 @@ public class PropertyGate {
     /**
      * Values at or above 19 always pass; below that, a missing combination counts as disabled.
      */
-    public static boolean isEnabled(AnimationParams<?> animationParams, String str, int i) {
+    public static boolean isEnabled(AnimationParams<?> animationParams, String name, int i) {
         if (i >= THRESHOLD) {
             return true;
         }
-        AnimationCombination combination = animationParams.getEntity().findCombination(str);
+        AnimationCombination combination = animationParams.getEntity().findCombination(name);
         if (combination == null) {
             return false;
         }

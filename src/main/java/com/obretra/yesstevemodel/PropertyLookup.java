@@ -6,5 +6,5 @@ public interface PropertyLookup {
      */
     public static final PropertyLookup NONE = key -> null;
 
-    Object getProperty(String str);
+    Object getProperty(String name);
 }

@@ -5,7 +5,7 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Fallback visitor for values none of the typed wrappers in of() accept.
+ * Fallback node for values none of the typed wrappers in of() accept.
  */
 public final class ResourceIdentifier implements Expression {
 
@@ -22,10 +22,10 @@ public final class ResourceIdentifier implements Expression {
         this.value = value;
     }
 
-    public static Expression of(String name, Object obj) {
+    public static Expression of(String name, Object value) {
         // Numbers, strings, params, target refs and resolvers get their own wrappers; only other
         // values, including null, become a ResourceIdentifier.
-        return obj instanceof Number ? new FloatValue(((Number) obj).floatValue()) : obj instanceof String ? new ModelKey((String) obj) : obj instanceof ExpressionFunction ? new EvaluatorParamsValue((ExpressionFunction) obj) : obj instanceof Target ? new TargetWrapper((Target) obj) : obj instanceof Resolver ? new TargetHolder((Resolver) obj) : new ResourceIdentifier(name, obj);
+        return value instanceof Number ? new FloatValue(((Number) value).floatValue()) : value instanceof String ? new ModelKey((String) value) : value instanceof ExpressionFunction ? new EvaluatorParamsValue((ExpressionFunction) value) : value instanceof Target ? new TargetWrapper((Target) value) : value instanceof Resolver ? new TargetHolder((Resolver) value) : new ResourceIdentifier(name, value);
     }
 
     @NotNull

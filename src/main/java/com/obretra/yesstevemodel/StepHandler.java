@@ -7,13 +7,13 @@ public interface StepHandler<T extends ActorContext<?>> {
     /**
      * Starts the named clip with an explicit loop mode and always lets the step chain continue.
      */
-    static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String str, LoopMode loopMode) {
-        animationParams.getController().apply(str, loopMode);
+    static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String name, LoopMode loopMode) {
+        animationParams.getController().apply(name, loopMode);
         return BehaviourResult.CONTINUE;
     }
 
-    static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String str) {
-        animationParams.getController().apply(str);
+    static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String name) {
+        animationParams.getController().apply(name);
         return BehaviourResult.CONTINUE;
     }
 
@@ -21,20 +21,20 @@ public interface StepHandler<T extends ActorContext<?>> {
      * When the gate is enabled the clip plays with the controller's default mode; otherwise it
      * plays with the given loop mode. Both paths continue.
      */
-    static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String str, LoopMode loopMode, int i) {
-        if (PropertyGate.isEnabled(animationParams, str, i)) {
-            animationParams.getController().apply(str);
+    static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String name, LoopMode loopMode, int i) {
+        if (PropertyGate.isEnabled(animationParams, name, i)) {
+            animationParams.getController().apply(name);
             return BehaviourResult.CONTINUE;
         }
-        animationParams.getController().apply(str, loopMode);
+        animationParams.getController().apply(name, loopMode);
         return BehaviourResult.CONTINUE;
     }
 
     /**
      * Shorthand for playing a clip that repeats, using LoopMode.LOOP.
      */
-    static <T extends ActorContext<?>> @NotNull BehaviourResult handleLoop(AnimationParams<T> animationParams, String str) {
-        return handle(animationParams, str, LoopMode.LOOP);
+    static <T extends ActorContext<?>> @NotNull BehaviourResult handleLoop(AnimationParams<T> animationParams, String name) {
+        return handle(animationParams, name, LoopMode.LOOP);
     }
 
     BehaviourResult handle(AnimationParams<T> animationParams, BehaviourTarget<?> animatableEntity);

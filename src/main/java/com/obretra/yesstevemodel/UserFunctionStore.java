@@ -12,10 +12,10 @@ import org.jetbrains.annotations.Nullable;
 public class UserFunctionStore implements PropertyProvider, PropertyLookup {
     private final Int2ObjectOpenHashMap<UserFunctionCall> functions = new Int2ObjectOpenHashMap<>();
 
-    public ExpressionFunction getFunction(String str) {
+    public ExpressionFunction getFunction(String name) {
         // The same string always maps to the same id and thus the same entry until clear() drops
         // them all.
-        return this.functions.computeIfAbsent(NameIdRegistry.intern(str), (id) -> {
+        return this.functions.computeIfAbsent(NameIdRegistry.intern(name), (id) -> {
             return new UserFunctionCall(id);
         });
     }
@@ -26,8 +26,8 @@ public class UserFunctionStore implements PropertyProvider, PropertyLookup {
     }
 
     @Override
-    public Object getProperty(String str) {
-        return getFunction(str);
+    public Object getProperty(String name) {
+        return getFunction(name);
     }
 
     private static class UserFunctionCall implements ExpressionFunction {
@@ -38,8 +38,8 @@ public class UserFunctionStore implements PropertyProvider, PropertyLookup {
         private Condition cachedFunction;
         private int functionIndex;
 
-        private UserFunctionCall(int i) {
-            this.functionIndex = i;
+        private UserFunctionCall(int id) {
+            this.functionIndex = id;
         }
 
         @Override
