@@ -8,12 +8,12 @@ public class FloatParamFunction extends AbstractEntityFilter<Object> {
         if (track == null) {
             return null;
         }
-        float poseIndex = args.getFloat(c, 0);
-        // Negative indices and a missing track are ignored without applying anything.
-        if (poseIndex < 0.0f) {
+        float seconds = args.getFloat(c, 0);
+        // Negative times and a missing track are ignored without applying anything.
+        if (seconds < 0.0f) {
             return null;
         }
-        track.apply(poseIndex);
+        track.apply(seconds);
         return null;
     }
 
