@@ -490,7 +490,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
          * 获取骨骼模型描述
          */
         @Override
-        public AnimatableModel getModelProfile() {
+        public AnimatableModel getBone() {
             return bone;
         }
 
@@ -498,7 +498,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
          * 获取主仿射变换
          */
         @Override
-        public Optional<ScalableVector3f> findModelPrimary(BehaviourTarget<Bone<?>> target) {
+        public Optional<ScalableVector3f> findRotation(BehaviourTarget<Bone<?>> target) {
             final ScalableVector3f result = new ScalableVector3f();
             boolean hasAnyActive = false;
             boolean isFirstActive = true;
@@ -584,7 +584,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
          * 获取回退仿射变换
          */
         @Override
-        public Optional<ScalableVector3f> findModelFallback(BehaviourTarget<Bone<?>> target) {
+        public Optional<ScalableVector3f> findPosition(BehaviourTarget<Bone<?>> target) {
             final ScalableVector3f result = new ScalableVector3f();
             boolean hasAnyActive = false;
             boolean isFirstActive = true;
@@ -660,7 +660,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
          * 获取二级仿射变换
          */
         @Override
-        public Optional<ScalableVector3f> findModelSecondary(BehaviourTarget<Bone<?>> target) {
+        public Optional<ScalableVector3f> findScale(BehaviourTarget<Bone<?>> target) {
             final ScalableVector3f result = new ScalableVector3f(1f, 1f, 1f);
             boolean hasAnyActive = false;
             boolean isFirstActive = true;

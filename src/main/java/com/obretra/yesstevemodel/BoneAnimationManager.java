@@ -133,10 +133,10 @@ public class BoneAnimationManager<TEntity extends Entity> {
      * added on top instead (rotation and position add up, scale multiplies), by the same weight.
      */
     private static void blend(ModelResolver resolver, BehaviourTarget<Bone<?>> target, boolean parallel) {
-        AnimatableModel model = resolver.getModelProfile();
-        Optional<ScalableVector3f> rotation = resolver.findModelPrimary(target);
-        Optional<ScalableVector3f> position = resolver.findModelFallback(target);
-        Optional<ScalableVector3f> scale = resolver.findModelSecondary(target);
+        AnimatableModel model = resolver.getBone();
+        Optional<ScalableVector3f> rotation = resolver.findRotation(target);
+        Optional<ScalableVector3f> position = resolver.findPosition(target);
+        Optional<ScalableVector3f> scale = resolver.findScale(target);
         if (parallel) {
             rotation.ifPresent(v -> model.rotation.fma(1.0F - v.limit, v));
             position.ifPresent(v -> model.position.fma(1.0F - v.limit, v));

@@ -222,22 +222,22 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
     /** One bone of the current animation: its effectors, blended in from the bone's last pose. */
     private record Channel(AnimationLayerState layer) implements ModelResolver {
         @Override
-        public AnimatableModel getModelProfile() {
+        public AnimatableModel getBone() {
             return layer.model;
         }
 
         @Override
-        public Optional<ScalableVector3f> findModelPrimary(BehaviourTarget<Bone<?>> target) {
+        public Optional<ScalableVector3f> findRotation(BehaviourTarget<Bone<?>> target) {
             return take(layer.cacheFirst == null ? null : layer.cacheFirst.getValue(target), 0.0F);
         }
 
         @Override
-        public Optional<ScalableVector3f> findModelFallback(BehaviourTarget<Bone<?>> target) {
+        public Optional<ScalableVector3f> findPosition(BehaviourTarget<Bone<?>> target) {
             return take(layer.cacheSecond == null ? null : layer.cacheSecond.getValue(target), 0.0F);
         }
 
         @Override
-        public Optional<ScalableVector3f> findModelSecondary(BehaviourTarget<Bone<?>> target) {
+        public Optional<ScalableVector3f> findScale(BehaviourTarget<Bone<?>> target) {
             return take(layer.cacheThird == null ? null : layer.cacheThird.getValue(target), 0.0F);
         }
     }
@@ -260,22 +260,22 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
         }
 
         @Override
-        public AnimatableModel getModelProfile() {
+        public AnimatableModel getBone() {
             return bone;
         }
 
         @Override
-        public Optional<ScalableVector3f> findModelPrimary(BehaviourTarget<Bone<?>> target) {
+        public Optional<ScalableVector3f> findRotation(BehaviourTarget<Bone<?>> target) {
             return take(last.rotation, getProgress());
         }
 
         @Override
-        public Optional<ScalableVector3f> findModelFallback(BehaviourTarget<Bone<?>> target) {
+        public Optional<ScalableVector3f> findPosition(BehaviourTarget<Bone<?>> target) {
             return take(last.position, getProgress());
         }
 
         @Override
-        public Optional<ScalableVector3f> findModelSecondary(BehaviourTarget<Bone<?>> target) {
+        public Optional<ScalableVector3f> findScale(BehaviourTarget<Bone<?>> target) {
             return take(last.scale, getProgress());
         }
     }

@@ -3,14 +3,14 @@ package com.obretra.yesstevemodel;
 import java.util.Optional;
 
 /**
- * Primary, fallback and secondary lookups each return empty when the bone has no value.
+ * The rotation, position and scale lookups each return empty when the bone has no value.
  */
 public interface ModelResolver {
-    AnimatableModel getModelProfile();
+    AnimatableModel getBone();
 
-    Optional<ScalableVector3f> findModelPrimary(BehaviourTarget<Bone<?>> behaviourTarget);
+    Optional<ScalableVector3f> findRotation(BehaviourTarget<Bone<?>> behaviourTarget);
 
-    Optional<ScalableVector3f> findModelFallback(BehaviourTarget<Bone<?>> behaviourTarget);
+    Optional<ScalableVector3f> findPosition(BehaviourTarget<Bone<?>> behaviourTarget);
 
-    Optional<ScalableVector3f> findModelSecondary(BehaviourTarget<Bone<?>> behaviourTarget);
+    Optional<ScalableVector3f> findScale(BehaviourTarget<Bone<?>> behaviourTarget);
 }
