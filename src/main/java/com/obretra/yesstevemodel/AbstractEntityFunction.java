@@ -13,7 +13,7 @@ public abstract class AbstractEntityFunction extends BaseFunction {
 
     @Override
     protected Object compute(EvaluationContext<RenderContext<Entity>> ctx, ExpressionFunction.ArgReader args) {
-        int id = args.readInt(ctx, 0);
+        int id = args.getNameId(ctx, 0);
         // An empty ID or a missing bone gives null, so subclasses only ever see a present
         // bone.
         if (id == NameIdRegistry.EMPTY_ID) {

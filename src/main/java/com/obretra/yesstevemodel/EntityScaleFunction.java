@@ -7,7 +7,7 @@ public class EntityScaleFunction
     @Override
     protected Object compute(EvaluationContext<RenderContext<Entity>> expressionContext,
                                   ExpressionFunction.ArgReader argReader) {
-        final int id = argReader.readInt(expressionContext, 0);
+        final int id = argReader.getNameId(expressionContext, 0);
         // The empty id has no stored state and always gives 0.
         if (id == NameIdRegistry.EMPTY_ID) {
             return 0;

@@ -55,7 +55,7 @@ public interface ExpressionFunction {
         /**
          * Reads a name and returns its interned id, or NameIdRegistry.EMPTY_ID for a non-text value.
          */
-        public int readInt(EvaluationContext<?> context, int index) {
+        public int getNameId(EvaluationContext<?> context, int index) {
             return ValueConverter.toIntLenient(getArg(context, index));
         }
 

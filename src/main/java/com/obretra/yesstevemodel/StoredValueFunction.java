@@ -6,7 +6,7 @@ public class StoredValueFunction extends BaseFunction {
 
     @Override
     protected Object compute(EvaluationContext<RenderContext<Entity>> ctx, ExpressionFunction.ArgReader args) {
-        int id = args.readInt(ctx, 0);
+        int id = args.getNameId(ctx, 0);
         if (id == NameIdRegistry.EMPTY_ID) {
             return 0;
         }
