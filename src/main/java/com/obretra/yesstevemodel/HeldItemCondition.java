@@ -59,26 +59,26 @@ public class HeldItemCondition {
             return;
         }
         // For example, "hold_mainhand$minecraft:stick" yields "minecraft:stick".
-        String str = key.substring(this.prefixLength);
-        if (key.startsWith(this.itemPrefix) && ResourceLocation.m_135830_(str)) {
-            this.itemIds.add(new ResourceLocation(str));
+        String name = key.substring(this.prefixLength);
+        if (key.startsWith(this.itemPrefix) && ResourceLocation.m_135830_(name)) {
+            this.itemIds.add(new ResourceLocation(name));
         }
-        if (key.startsWith(this.tagPrefix) && ResourceLocation.m_135830_(str)) {
+        if (key.startsWith(this.tagPrefix) && ResourceLocation.m_135830_(name)) {
             ITagManager tagManager = ForgeRegistries.ITEMS.tags();
             // Returning here is harmless: a key starting with the tag prefix cannot also start
             // with the anim prefix.
             if (tagManager == null) {
                 return;
             }
-            TagKey<Item> tagKey = tagManager.createTagKey(new ResourceLocation(str));
+            TagKey<Item> tagKey = tagManager.createTagKey(new ResourceLocation(name));
             this.itemTags.add(tagKey);
         }
         if (key.startsWith(this.animPrefix)) {
             // The "none" use animation is never registered.
-            if (str.equals(UseAnim.NONE.name().toLowerCase(Locale.US))) {
+            if (name.equals(UseAnim.NONE.name().toLowerCase(Locale.US))) {
                 return;
             }
-            SlotParser.parse(str).ifPresent(this.useAnims::add);
+            SlotParser.parse(name).ifPresent(this.useAnims::add);
             // The full key is kept so that HandKeyResolver results can be matched directly.
             this.rawKeys.add(key);
         }
@@ -134,10 +134,10 @@ public class HeldItemCondition {
         if (this.useAnims.isEmpty() && this.rawKeys.isEmpty()) {
             return "";
         }
-        String str = HandKeyResolver.resolve(this.animPrefix, entity, hand);
+        String kindKey = HandKeyResolver.resolve(this.animPrefix, entity, hand);
         // A resolver key that was registered takes priority over the item's plain use animation.
-        if (StringUtils.isNotBlank(str) && this.rawKeys.contains(str)) {
-            return str;
+        if (StringUtils.isNotBlank(kindKey) && this.rawKeys.contains(kindKey)) {
+            return kindKey;
         }
         UseAnim useAnim = entity.m_21120_(hand).m_41780_();
         if (this.useAnims.contains(useAnim)) {

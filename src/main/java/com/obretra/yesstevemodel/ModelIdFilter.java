@@ -24,18 +24,18 @@ public class ModelIdFilter {
      * Only keys of the form "tac:...$itemId" with a valid resource location after the first "$"
      * are stored.
      */
-    public void register(String str) {
-        if (!str.startsWith("tac:") || !str.contains("$")) {
+    public void register(String key) {
+        if (!key.startsWith("tac:") || !key.contains("$")) {
             return;
         }
         // The split limit of 2 keeps any later "$" inside the item id.
-        String[] parts = StringUtils.split(str, "$", 2);
+        String[] parts = StringUtils.split(key, "$", 2);
         if (parts.length < 2) {
             return;
         }
         String itemId = parts[1];
         if (ResourceLocation.m_135830_(itemId)) {
-            this.validKeys.add(str);
+            this.validKeys.add(key);
             this.allowedItems.add(new ResourceLocation(itemId));
         }
     }
