@@ -12,14 +12,14 @@ public abstract class FunctionValue implements AnimationController2 {
     private static final int zIndex = NameIdRegistry.intern("z");
 
     @Override
-    public Object get(int scopeId) {
-        if (scopeId == xIndex) {
+    public Object get(int id) {
+        if (id == xIndex) {
             return this.getX();
         }
-        if (scopeId == yIndex) {
+        if (id == yIndex) {
             return this.getY();
         }
-        if (scopeId == zIndex) {
+        if (id == zIndex) {
             return this.getZ();
         }
         // Any other id yields null.
