@@ -3,14 +3,14 @@ package com.obretra.yesstevemodel;
 import net.minecraft.util.Mth;
 
 public class CosineExpression implements ExpressionFunction {
-    @Override // com.obretra.yesstevemodel.ExpressionFunction
+    @Override
     public Object evaluate(EvaluationContext<?> expressionContext, ExpressionFunction.ArgReader argReader) {
         // Input is in degrees, for example 60 gives 60 / 180 × π ≈ 1.047 rad, cosine 0.5.
-        return Mth.m_14089_((argReader.getFloat(expressionContext, 0) / 180.0f) * 3.1415927f);
+        return Mth.m_14089_((argReader.getFloat(expressionContext, 0) / 180.0f) * Mth.f_82365_);
     }
 
-    @Override // com.obretra.yesstevemodel.ExpressionFunction
-    public boolean acceptsArgCount(int i) {
-        return i == 1;
+    @Override
+    public boolean acceptsArgCount(int argCount) {
+        return argCount == 1;
     }
 }

@@ -59,26 +59,26 @@ public class HeldItemCondition {
             return;
         }
         // For example, "hold_mainhand$minecraft:stick" yields "minecraft:stick".
-        String str = key.substring(this.prefixLength);
-        if (key.startsWith(this.itemPrefix) && ResourceLocation.m_135830_(str)) {
-            this.itemIds.add(new ResourceLocation(str));
+        String name = key.substring(this.prefixLength);
+        if (key.startsWith(this.itemPrefix) && ResourceLocation.m_135830_(name)) {
+            this.itemIds.add(new ResourceLocation(name));
         }
-        if (key.startsWith(this.tagPrefix) && ResourceLocation.m_135830_(str)) {
+        if (key.startsWith(this.tagPrefix) && ResourceLocation.m_135830_(name)) {
             ITagManager tagManager = ForgeRegistries.ITEMS.tags();
             // Returning here is harmless: a key starting with the tag prefix cannot also start
             // with the anim prefix.
             if (tagManager == null) {
                 return;
             }
-            TagKey<Item> tagKey = tagManager.createTagKey(new ResourceLocation(str));
+            TagKey<Item> tagKey = tagManager.createTagKey(new ResourceLocation(name));
             this.itemTags.add(tagKey);
         }
         if (key.startsWith(this.animPrefix)) {
             // The "none" use animation is never registered.
-            if (str.equals(UseAnim.NONE.name().toLowerCase(Locale.US))) {
+            if (name.equals(UseAnim.NONE.name().toLowerCase(Locale.US))) {
                 return;
             }
-            SlotParser.parse(str).ifPresent(this.useAnims::add);
+            SlotParser.parse(name).ifPresent(this.useAnims::add);
             // The full key is kept so that HandKeyResolver results can be matched directly.
             this.rawKeys.add(key);
         }
@@ -90,7 +90,7 @@ public class HeldItemCondition {
      */
     public String resolveKey(LivingEntity entity, InteractionHand hand) {
         if (entity.m_21120_(hand).m_41619_()) {
-            return (hand == InteractionHand.MAIN_HAND) ? "hold_mainhand:empty" : "hold_offhand:empty";
+            return (hand == InteractionHand.MAIN_HAND) ? EMPTY_MAINHAND : EMPTY_OFFHAND;
         }
         String itemKey = resolveItemId(entity, hand);
         if (itemKey.isEmpty()) {
@@ -108,7 +108,7 @@ public class HeldItemCondition {
             return "";
         }
         ItemStack itemStack = entity.m_21120_(hand);
-        ResourceLocation resourceLocation = (ResourceLocation) ForgeRegistries.ITEMS.getKey(itemStack.m_41720_());
+        ResourceLocation resourceLocation = ForgeRegistries.ITEMS.getKey(itemStack.m_41720_());
         if (resourceLocation == null) {
             return "";
         }
@@ -127,17 +127,17 @@ public class HeldItemCondition {
             return "";
         }
         // Tags are checked in the order they were parsed; the first matching tag wins.
-        return (String) this.itemTags.stream().filter(tag -> itemStack.m_204117_((TagKey) tag)).findFirst().map(tag -> this.tagPrefix + tag.f_203868_()).orElse("");
+        return this.itemTags.stream().filter(tag -> itemStack.m_204117_(tag)).findFirst().map(tag -> this.tagPrefix + tag.f_203868_()).orElse("");
     }
 
     private String resolveUseAnim(LivingEntity entity, InteractionHand hand) {
         if (this.useAnims.isEmpty() && this.rawKeys.isEmpty()) {
             return "";
         }
-        String str = HandKeyResolver.resolve(this.animPrefix, entity, hand);
+        String kindKey = HandKeyResolver.resolve(this.animPrefix, entity, hand);
         // A resolver key that was registered takes priority over the item's plain use animation.
-        if (StringUtils.isNotBlank(str) && this.rawKeys.contains(str)) {
-            return str;
+        if (StringUtils.isNotBlank(kindKey) && this.rawKeys.contains(kindKey)) {
+            return kindKey;
         }
         UseAnim useAnim = entity.m_21120_(hand).m_41780_();
         if (this.useAnims.contains(useAnim)) {

@@ -7,11 +7,11 @@ package com.obretra.yesstevemodel;
 public class LogFunction implements ExpressionFunction {
     @Override
     public Object evaluate(EvaluationContext<?> evaluationContext, ArgReader argReader) {
-        return Double.valueOf(Math.log(argReader.getDouble(evaluationContext, 0)));
+        return Math.log(argReader.getDouble(evaluationContext, 0));
     }
 
     @Override
-    public boolean acceptsArgCount(int i) {
-        return i == 1;
+    public boolean acceptsArgCount(int argCount) {
+        return argCount == 1;
     }
 }

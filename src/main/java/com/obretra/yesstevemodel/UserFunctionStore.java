@@ -12,10 +12,10 @@ import org.jetbrains.annotations.Nullable;
 public class UserFunctionStore implements PropertyProvider, PropertyLookup {
     private final Int2ObjectOpenHashMap<UserFunctionCall> functions = new Int2ObjectOpenHashMap<>();
 
-    public ExpressionFunction getFunction(String str) {
+    public ExpressionFunction getFunction(String name) {
         // The same string always maps to the same id and thus the same entry until clear() drops
         // them all.
-        return this.functions.computeIfAbsent(NameIdRegistry.intern(str), (id) -> {
+        return this.functions.computeIfAbsent(NameIdRegistry.intern(name), (id) -> {
             return new UserFunctionCall(id);
         });
     }
@@ -26,8 +26,8 @@ public class UserFunctionStore implements PropertyProvider, PropertyLookup {
     }
 
     @Override
-    public Object getProperty(String str) {
-        return getFunction(str);
+    public Object getProperty(String name) {
+        return getFunction(name);
     }
 
     private static class UserFunctionCall implements ExpressionFunction {
@@ -38,13 +38,13 @@ public class UserFunctionStore implements PropertyProvider, PropertyLookup {
         private Condition cachedFunction;
         private int functionIndex;
 
-        private UserFunctionCall(int i) {
-            this.functionIndex = i;
+        private UserFunctionCall(int id) {
+            this.functionIndex = id;
         }
 
         @Override
         @Nullable
-        public Object evaluate(@NotNull EvaluationContext<?> evaluationContext, @NotNull ExpressionFunction.ArgReader kind) {
+        public Object evaluate(@NotNull EvaluationContext<?> evaluationContext, @NotNull ExpressionFunction.ArgReader args) {
             Object entity = evaluationContext.getEntity();
             // Contexts whose entity is not a RenderContext yield null without touching the
             // cache.
@@ -66,7 +66,7 @@ public class UserFunctionStore implements PropertyProvider, PropertyLookup {
                     return null;
                 }
             }
-            return animationTarget.evaluate(evaluationContext, this.cachedFunction, kind);
+            return animationTarget.evaluate(evaluationContext, this.cachedFunction, args);
         }
     }
 }
