@@ -27,7 +27,7 @@ public class ArmorLayerRenderer extends ItemRendererBase<LivingTextureLayer<?>> 
     public void render(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, LivingTextureLayer<?> layer, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
         ModelLayout layout = layer.getRenderData();
         LivingEntity entity = layer.getEntity();
-        if (layout == null || layout.getAllParts().isEmpty()) {
+        if (layout == null || layout.getHeadParts().isEmpty()) {
             return;
         }
         ItemStack helmet = ChestItemHelper.getEquippedItem(entity, EquipmentSlot.HEAD);
@@ -35,7 +35,7 @@ public class ArmorLayerRenderer extends ItemRendererBase<LivingTextureLayer<?>> 
             return;
         }
         poseStack.m_85836_();
-        ModelPoseTransforms.applyTransformChain(poseStack, layout.getAllParts());
+        ModelPoseTransforms.applyTransformChain(poseStack, layout.getHeadParts());
         poseStack.m_85841_(0.625F, 0.625F, 0.625F);
         poseStack.m_252880_(0.0F, 0.25F, 0.0F);
         itemInHandRenderer.m_269530_(entity, helmet, ItemDisplayContext.HEAD, false, poseStack, bufferSource, packedLight);

@@ -32,7 +32,7 @@ public class ArmorRenderer extends BaseModelRenderer<FirstPersonArms> {
         if (layout == null) {
             return;
         }
-        List<ModelConfig2> chain = arm == HumanoidArm.LEFT ? layout.getLegParts() : layout.getHandParts();
+        List<ModelConfig2> chain = arm == HumanoidArm.LEFT ? layout.getLeftArmParts() : layout.getRightArmParts();
         if (chain.isEmpty()) {
             return;
         }

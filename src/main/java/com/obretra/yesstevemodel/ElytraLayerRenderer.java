@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 /**
- * Draws a worn elytra on the model's cape chain.
+ * Draws a worn elytra on the model's back chain.
  */
 public class ElytraLayerRenderer extends ItemRendererBase<LivingTextureLayer<?>> {
     private final ItemInHandRenderer itemInHandRenderer;
@@ -24,7 +24,7 @@ public class ElytraLayerRenderer extends ItemRendererBase<LivingTextureLayer<?>>
     public void render(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, LivingTextureLayer<?> layer, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
         ModelLayout layout = layer.getRenderData();
         LivingEntity entity = layer.getEntity();
-        if (layout == null || layout.getCapeParts().isEmpty()) {
+        if (layout == null || layout.getBackParts().isEmpty()) {
             return;
         }
         ItemStack chest = ChestItemHelper.getChestItem(entity);
@@ -32,7 +32,7 @@ public class ElytraLayerRenderer extends ItemRendererBase<LivingTextureLayer<?>>
             return;
         }
         poseStack.m_85836_();
-        ModelPoseTransforms.applyTransformChain(poseStack, layout.getCapeParts());
+        ModelPoseTransforms.applyTransformChain(poseStack, layout.getBackParts());
         itemInHandRenderer.m_269530_(entity, chest, ItemDisplayContext.FIXED, false, poseStack, bufferSource, packedLight);
         poseStack.m_85849_();
     }

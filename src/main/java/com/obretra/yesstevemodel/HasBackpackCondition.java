@@ -10,14 +10,14 @@ import net.minecraft.world.item.ItemStack;
 
 /**
  * Sophisticated Backpacks layer: draws the backpack the player wears (Curios back slot or worn
- * backpack) on the model's back, at the body part chain.
+ * backpack) on the model's back, at the back chain.
  */
 public class HasBackpackCondition extends ItemRendererBase<PlayerAnimator> {
     @Override
     public void render(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, PlayerAnimator animator, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
         ModelLayout layout = animator.getRenderData();
         LivingEntity entity = animator.getEntity();
-        if (layout == null || layout.getCapeParts().isEmpty()) {
+        if (layout == null || layout.getBackParts().isEmpty()) {
             return;
         }
         ItemStack backpack = SophisticatedBackpackHelper.getBackpackStack(entity);
@@ -25,7 +25,7 @@ public class HasBackpackCondition extends ItemRendererBase<PlayerAnimator> {
             return;
         }
         poseStack.m_85836_();
-        ModelPoseTransforms.applyTransformChain(poseStack, layout.getCapeParts());
+        ModelPoseTransforms.applyTransformChain(poseStack, layout.getBackParts());
         Minecraft.m_91087_().m_91290_().m_234586_().m_269530_(entity, backpack, ItemDisplayContext.FIXED, false, poseStack, bufferSource, packedLight);
         poseStack.m_85849_();
     }

@@ -14,7 +14,7 @@ import net.minecraft.world.item.ItemStack;
 
 /**
  * Renders the main-hand and off-hand items of a model whose layout names attachment parts; the
- * main hand follows the head parts and the off hand follows the root parts.
+ * main hand follows the right-hand chain and the off hand follows the left-hand chain.
  */
 public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
     private final ItemInHandRenderer itemInHandRenderer;
@@ -40,7 +40,7 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
         // caller's pose.
         stack.m_85836_();
         boolean isBatched = animator.isAnimatable();
-        if (!layout.getHeadParts().isEmpty()) {
+        if (!layout.getRightHandParts().isEmpty()) {
             if (ItemTypeCheck.isSpecial(mainHandStack)) {
                 SpecialItemRenderer.renderSpecial(entity, layout, stack, multiBufferSource, packedLight, mainHandStack, ageInTicks);
             } else {
@@ -56,7 +56,7 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
                 GunItemIds.release(mainHandStack);
             }
         }
-        if (!layout.getRootParts().isEmpty()) {
+        if (!layout.getLeftHandParts().isEmpty()) {
             if (ItemTypeCheck.isSpecial(offHandStack)) {
                 SpecialItemRenderer.renderSpecial(layout, stack, multiBufferSource, packedLight, offHandStack);
             } else {
@@ -101,8 +101,8 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
             itemInHandRenderer.m_269530_(entity, itemStack, displayContext, isLeftHand, stack, multiBufferSource, packedLight);
         }
         stack.m_85849_();
-        // The left hand uses the child part lists and the right hand uses the grouped parts.
-        List<List<ModelConfig2>> lists = isLeftHand ? layout.getChildPartLists() : layout.getGroupedParts();
+        // The left hand uses the extra left-hand chains and the right hand the extra right-hand chains.
+        List<List<ModelConfig2>> lists = isLeftHand ? layout.getExtraLeftHandParts() : layout.getExtraRightHandParts();
         lists.forEach(list -> {
             stack.m_85836_();
             boolean applyTransformChain = ModelPoseTransforms.applyTransformChain(stack, list);
@@ -119,6 +119,6 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
     }
 
     protected boolean shouldSkipArm(HumanoidArm arm, PoseStack stack, ModelLayout layout) {
-        return arm == HumanoidArm.LEFT ? ModelPoseTransforms.applyTransformChain(stack, layout.getRootParts()) : ModelPoseTransforms.applyTransformChain(stack, layout.getHeadParts());
+        return arm == HumanoidArm.LEFT ? ModelPoseTransforms.applyTransformChain(stack, layout.getLeftHandParts()) : ModelPoseTransforms.applyTransformChain(stack, layout.getRightHandParts());
     }
 }

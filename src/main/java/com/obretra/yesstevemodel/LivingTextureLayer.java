@@ -44,10 +44,10 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     @Override
     protected void onFrameApplied(AnimationParams<? extends ActorContext<T>> params, boolean recalcRotation) {
         ModelLayout layoutData = getRenderData();
-        if (layoutData != null && !layoutData.getAllParts().isEmpty()) {
-            // The last entry of getAllParts() is the part this layer poses; an empty list skips
+        if (layoutData != null && !layoutData.getHeadParts().isEmpty()) {
+            // The last entry of getHeadParts() is the part this layer poses; an empty list skips
             // posing entirely.
-            ModelConfig2 part = (ModelConfig2) layoutData.getAllParts().get(layoutData.getAllParts().size() - 1);
+            ModelConfig2 part = (ModelConfig2) layoutData.getHeadParts().get(layoutData.getHeadParts().size() - 1);
             if (recalcRotation) {
                 // The base values are captured only when asked, so repeated poses add to the
                 // stored base instead of stacking on the already rotated part.
@@ -65,8 +65,8 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     @Override
     protected void onPoseChanged(boolean await) {
         ModelLayout layoutData = getRenderData();
-        if (layoutData != null && !layoutData.getAllParts().isEmpty()) {
-            ModelConfig2 part = (ModelConfig2) layoutData.getAllParts().get(layoutData.getAllParts().size() - 1);
+        if (layoutData != null && !layoutData.getHeadParts().isEmpty()) {
+            ModelConfig2 part = (ModelConfig2) layoutData.getHeadParts().get(layoutData.getHeadParts().size() - 1);
             // Puts the part back to the base captured in applyPose or onRenderDataSet, undoing the
             // pose offsets.
             part.setScale(baseRotation.x);
@@ -120,8 +120,8 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     @Override
     protected void onRenderDataSet(ModelLayout layoutData) {
         super.onRenderDataSet(layoutData);
-        if (layoutData != null && !layoutData.getAllParts().isEmpty()) {
-            ModelConfig2 part = (ModelConfig2) layoutData.getAllParts().get(layoutData.getAllParts().size() - 1);
+        if (layoutData != null && !layoutData.getHeadParts().isEmpty()) {
+            ModelConfig2 part = (ModelConfig2) layoutData.getHeadParts().get(layoutData.getHeadParts().size() - 1);
             // Captures the base values of the posed part as soon as a layout arrives, before any
             // pose is applied.
             baseRotation.set(part.getScale(), part.getOffsetX());

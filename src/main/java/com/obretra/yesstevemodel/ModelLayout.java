@@ -27,25 +27,25 @@ public class ModelLayout {
     private final float[] vectors;
 
     @NotNull
-    private final List<ModelConfig2> boneList;
-
-    @NotNull
-    private final List<ModelConfig2> topLevelBones;
-
-    @NotNull
-    private final List<List<ModelConfig2>> childLists = new ReferenceArrayList<>();
-
-    @NotNull
     private final List<ModelConfig2> headBones;
 
     @NotNull
-    private final List<List<ModelConfig2>> groupBones = new ReferenceArrayList<>();
+    private final List<ModelConfig2> leftHandBones;
 
     @NotNull
-    private final List<List<ModelConfig2>> hierarchy = new ReferenceArrayList<>();
+    private final List<List<ModelConfig2>> extraLeftHandChains = new ReferenceArrayList<>();
 
     @NotNull
-    private final List<ModelConfig2> bodyBones;
+    private final List<ModelConfig2> rightHandBones;
+
+    @NotNull
+    private final List<List<ModelConfig2>> extraRightHandChains = new ReferenceArrayList<>();
+
+    @NotNull
+    private final List<List<ModelConfig2>> outlineLists = new ReferenceArrayList<>();
+
+    @NotNull
+    private final List<ModelConfig2> backBones;
 
     @NotNull
     private final List<ModelConfig2> leftArmBones;
@@ -109,10 +109,10 @@ public class ModelLayout {
         }
         // boneMap must be assigned before any toParts call, since toParts reads it.
         this.boneMap = Int2ReferenceMaps.unmodifiable(map);
-        this.boneList = toParts(source.allIds);
-        this.topLevelBones = toParts(source.rootIds);
-        this.headBones = toParts(source.headIds);
-        this.bodyBones = toParts(source.capeIds);
+        this.headBones = toParts(source.allIds);
+        this.leftHandBones = toParts(source.rootIds);
+        this.rightHandBones = toParts(source.headIds);
+        this.backBones = toParts(source.capeIds);
         this.leftArmBones = toParts(source.armIds);
         this.rightArmBones = toParts(source.handIds);
         this.leftLegBones = toParts(source.hatIds);
@@ -127,9 +127,9 @@ public class ModelLayout {
         this.viewLocator = map.get(VIEW_LOCATOR_ID);
         // One list per source sublist, in the source's order, so indices line up with the source's
         // lists.
-        source.childIdLists.forEach(subList -> childLists.add(toParts(subList)));
-        source.groupIds.forEach(subList -> groupBones.add(toParts(subList)));
-        source.outlineIds.forEach(sublist -> hierarchy.add(toParts(sublist)));
+        source.childIdLists.forEach(subList -> extraLeftHandChains.add(toParts(subList)));
+        source.groupIds.forEach(subList -> extraRightHandChains.add(toParts(subList)));
+        source.outlineIds.forEach(sublist -> outlineLists.add(toParts(sublist)));
     }
 
     @NotNull
@@ -159,33 +159,33 @@ public class ModelLayout {
     }
 
     @NotNull
-    public List<ModelConfig2> getRootParts() {
-        return topLevelBones;
+    public List<ModelConfig2> getLeftHandParts() {
+        return leftHandBones;
     }
 
     @NotNull
-    public List<List<ModelConfig2>> getChildPartLists() {
-        return childLists;
+    public List<List<ModelConfig2>> getExtraLeftHandParts() {
+        return extraLeftHandChains;
     }
 
     @NotNull
-    public List<ModelConfig2> getHeadParts() {
-        return headBones;
+    public List<ModelConfig2> getRightHandParts() {
+        return rightHandBones;
     }
 
     @NotNull
-    public List<List<ModelConfig2>> getGroupedParts() {
-        return groupBones;
+    public List<List<ModelConfig2>> getExtraRightHandParts() {
+        return extraRightHandChains;
     }
 
     @NotNull
     public List<List<ModelConfig2>> getOutlineLists() {
-        return hierarchy;
+        return outlineLists;
     }
 
     @NotNull
-    public List<ModelConfig2> getCapeParts() {
-        return bodyBones;
+    public List<ModelConfig2> getBackParts() {
+        return backBones;
     }
 
     @NotNull
@@ -195,14 +195,12 @@ public class ModelLayout {
     }
 
     @NotNull
-    public List<ModelConfig2> getLegParts() {
-        // Returns the list built from the source's armIds.
+    public List<ModelConfig2> getLeftArmParts() {
         return leftArmBones;
     }
 
     @NotNull
-    public List<ModelConfig2> getHandParts() {
-        // Returns the list built from the source's handIds.
+    public List<ModelConfig2> getRightArmParts() {
         return rightArmBones;
     }
 
@@ -252,8 +250,8 @@ public class ModelLayout {
         return viewLocator;
     }
 
-    public List<ModelConfig2> getAllParts() {
-        return boneList;
+    public List<ModelConfig2> getHeadParts() {
+        return headBones;
     }
 
     @SuppressWarnings("unchecked")

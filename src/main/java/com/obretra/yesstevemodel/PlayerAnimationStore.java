@@ -84,8 +84,8 @@ public final class PlayerAnimationStore extends PlayerAnimator {
                 }
                 if (layout.getViewLocator() != null) {
                     ArmPoseConfig.setValue(layout.getViewLocator().getAlpha() * getBodyYawOffset());
-                } else if (z && !layout.getAllParts().isEmpty()) {
-                    ModelConfig2 last = layout.getAllParts().get(layout.getAllParts().size() - 1);
+                } else if (z && !layout.getHeadParts().isEmpty()) {
+                    ModelConfig2 last = layout.getHeadParts().get(layout.getHeadParts().size() - 1);
                     // A null last part falls back to 24.0; otherwise the value is alpha scaled by
                     // progress.
                     ArmPoseConfig.setValue(last == null ? 24.0F : last.getAlpha() * getBodyYawOffset());

@@ -30,7 +30,7 @@ public class PlayerHeadItemLayer extends ItemRendererBase<PlayerAnimator> {
         ModelLayout modelLayout = playerAnimator.getRenderData();
 
         // Without a layout or any parts, there is nothing to anchor the items to.
-        if (modelLayout == null || modelLayout.getAllParts().isEmpty()) {
+        if (modelLayout == null || modelLayout.getHeadParts().isEmpty()) {
             return;
         }
 
@@ -61,7 +61,7 @@ public class PlayerHeadItemLayer extends ItemRendererBase<PlayerAnimator> {
         // The calls at the start and end of this method must stay paired so these pose changes do
         // not reach later rendering.
         poseStack.m_85836_();
-        ModelPoseTransforms.applyTransformChain(poseStack, modelLayout.getAllParts());
+        ModelPoseTransforms.applyTransformChain(poseStack, modelLayout.getHeadParts());
         // The fixed 0.625 and 0.25 adjustments come after the part chain, so they act in the last
         // part's frame. Their order matters.
         poseStack.m_85841_(0.625F, 0.625F, 0.625F);

@@ -35,7 +35,7 @@ public final class SpecialItemRenderer {
 
     /** The hand's part chain, then the held-item offset of the held-item layer. */
     private static void placeInHand(PoseStack poseStack, ModelLayout layout, boolean rightHand) {
-        ModelPoseTransforms.applyTransformChain(poseStack, rightHand ? layout.getHeadParts() : layout.getRootParts());
+        ModelPoseTransforms.applyTransformChain(poseStack, rightHand ? layout.getRightHandParts() : layout.getLeftHandParts());
         poseStack.m_85837_(0.0, -0.0625, -0.1);
         poseStack.m_252781_(Axis.f_252529_.m_252977_(-90.0f));
     }

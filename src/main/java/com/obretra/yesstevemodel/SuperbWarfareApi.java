@@ -38,10 +38,10 @@ public final class SuperbWarfareApi {
      * buffers the model renderer draws into.
      */
     public static void renderGun(ItemStack stack, ModelLayout layout, LivingEntity entity, PoseStack poseStack, int packedLight, float ageInTicks) {
-        if (layout.getRootParts().isEmpty()) {
+        if (layout.getLeftHandParts().isEmpty()) {
             return;
         }
-        ModelPoseTransforms.applyTransformChain(poseStack, layout.getRootParts());
+        ModelPoseTransforms.applyTransformChain(poseStack, layout.getLeftHandParts());
         poseStack.m_85837_(0.1, -0.0625, -0.1);
         poseStack.m_252781_(Axis.f_252529_.m_252977_(-90.0f));
         poseStack.m_85841_(1.25f, 1.25f, 1.25f);
