@@ -39,7 +39,7 @@ public class ArmRenderHandler {
                 if (modelEntry == null) {
                     return;
                 }
-                if (shouldRenderArm(humanoidArm, modelEntry.getInfo().getSegmentTable())) {
+                if (shouldRenderArm(humanoidArm, modelEntry.getInfo().getFirstPersonArms())) {
                     PoseStack poseStack = event.getPoseStack();
                     MultiBufferSource multiBufferSource = event.getMultiBufferSource();
                     float f = Minecraft.m_91087_().getPartialTick();

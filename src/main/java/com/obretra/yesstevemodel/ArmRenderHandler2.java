@@ -34,7 +34,7 @@ public class ArmRenderHandler2 {
             // 获取模型
             AnimationContext modelEntry = store.getCurrentKey();
             // 检测该模型是否允许显示
-            if (modelEntry == null || !this.isArmVisible(arm, modelEntry.getInfo().getSegmentTable())) {
+            if (modelEntry == null || !this.isArmVisible(arm, modelEntry.getInfo().getFirstPersonArms())) {
                 // The event stays uncancelled, so the weapon mod draws the arm the model lacks.
                 return;
             }

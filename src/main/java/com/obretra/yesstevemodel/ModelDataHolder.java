@@ -2,66 +2,45 @@ package com.obretra.yesstevemodel;
 
 /**
  * Immutable bundle of the decoded model tables; the getters return the held references without
- * copying, so callers share the arrays. The second set of getters are the names the same parts
- * also went by (names, geometry, texture, animation, script).
+ * copying, so callers share the arrays.
  */
 public class ModelDataHolder {
 
-    private final String[] strings;
+    private final String[] textureNames;
 
-    private final ModelDefinition3 segmentTable;
+    private final ModelDefinition3 firstPersonArms;
 
-    private final EntryMapHolder indexTable;
+    private final EntryMapHolder animations;
 
-    private final ReadOnlyModelMap loaderTable;
+    private final ReadOnlyModelMap controllers;
 
-    private final NativeTextureHolder cacheTable;
+    private final NativeTextureHolder defaultTexture;
 
-    public ModelDataHolder(String[] strings, ModelDefinition3 segments, EntryMapHolder entryMapHolder, ReadOnlyModelMap loaderTable, NativeTextureHolder nativeTextureHolder) {
-        this.strings = strings;
-        this.segmentTable = segments;
-        this.indexTable = entryMapHolder;
-        this.loaderTable = loaderTable;
-        this.cacheTable = nativeTextureHolder;
+    public ModelDataHolder(String[] textureNames, ModelDefinition3 firstPersonArms, EntryMapHolder animations, ReadOnlyModelMap controllers, NativeTextureHolder defaultTexture) {
+        this.textureNames = textureNames;
+        this.firstPersonArms = firstPersonArms;
+        this.animations = animations;
+        this.controllers = controllers;
+        this.defaultTexture = defaultTexture;
     }
 
-    public String[] getStrings() {
-        return this.strings;
+    public String[] getTextureNames() {
+        return this.textureNames;
     }
 
-    public ModelDefinition3 getSegmentTable() {
-        return this.segmentTable;
+    public ModelDefinition3 getFirstPersonArms() {
+        return this.firstPersonArms;
     }
 
-    public EntryMapHolder getIndexTable() {
-        return this.indexTable;
+    public EntryMapHolder getAnimations() {
+        return this.animations;
     }
 
-    public ReadOnlyModelMap getLoaderTable() {
-        return this.loaderTable;
+    public ReadOnlyModelMap getControllers() {
+        return this.controllers;
     }
 
-    public NativeTextureHolder getCacheTable() {
-        return this.cacheTable;
-    }
-
-    public String[] getNames() {
-        return this.strings;
-    }
-
-    public ModelDefinition3 getGeometry() {
-        return this.segmentTable;
-    }
-
-    public EntryMapHolder getTexture() {
-        return this.indexTable;
-    }
-
-    public ReadOnlyModelMap getAnimation() {
-        return this.loaderTable;
-    }
-
-    public NativeTextureHolder getScript() {
-        return this.cacheTable;
+    public NativeTextureHolder getDefaultTexture() {
+        return this.defaultTexture;
     }
 }
