@@ -46,7 +46,7 @@ public class ArmRenderHandler {
                     // Frames built during the hand pass are first-person frames.
                     ClientState.setFirstPerson(true);
                     try {
-                        ClientEventHandler.getArmorCache().render(localPlayer, modelEntry, store, humanoidArm, poseStack, multiBufferSource, event.getPackedLight(), f);
+                        ClientEventHandler.getArmRenderer().render(localPlayer, modelEntry, store, humanoidArm, poseStack, multiBufferSource, event.getPackedLight(), f);
                     } finally {
                         ClientState.setFirstPerson(false);
                     }

@@ -46,7 +46,7 @@ public class ArmRenderHandler2 {
             var bone = event.getBone();
             var currentBuffer = event.getCurrentBuffer();
             float partialTick = Minecraft.m_91087_().getPartialTick();
-            ArmorRenderer armRenderer = ClientEventHandler.getArmorCache();
+            ArmorRenderer armRenderer = ClientEventHandler.getArmRenderer();
 
             // Mirrored offsets per arm in blocks; 0.0625 is one model pixel.
             if (arm == HumanoidArm.LEFT) {

@@ -25,11 +25,11 @@ public class ClientEventHandler {
 
     private static PlayerModelRenderer modelCache;
 
-    private static ProjectileRenderer animationCache;
+    private static ProjectileRenderer projectileRenderer;
 
-    private static ArmorRenderer armorCache;
+    private static ArmorRenderer armRenderer;
 
-    private static ItemModelRenderer itemCache;
+    private static ItemModelRenderer vehicleRenderer;
 
     /**
      * Builds every renderer from one shared EntityRendererProvider.Context using the current
@@ -55,9 +55,9 @@ public class ClientEventHandler {
         );
 
         modelCache = new PlayerModelRenderer(context);
-        animationCache = new ProjectileRenderer(context);
-        armorCache = new ArmorRenderer();
-        itemCache = new ItemModelRenderer(context);
+        projectileRenderer = new ProjectileRenderer(context);
+        armRenderer = new ArmorRenderer();
+        vehicleRenderer = new ItemModelRenderer(context);
         SophisticatedBackpackHelper.init();
     }
 
@@ -96,24 +96,24 @@ public class ClientEventHandler {
         return ClientEventHandler.modelCache;
     }
 
-    public static ProjectileRenderer getAnimationCache() {
-        if (ClientEventHandler.animationCache == null) {
+    public static ProjectileRenderer getProjectileRenderer() {
+        if (ClientEventHandler.projectileRenderer == null) {
             ClientEventHandler.initialize(Minecraft.m_91087_().m_91098_());
         }
-        return ClientEventHandler.animationCache;
+        return ClientEventHandler.projectileRenderer;
     }
 
-    public static ArmorRenderer getArmorCache() {
-        if (ClientEventHandler.armorCache == null) {
+    public static ArmorRenderer getArmRenderer() {
+        if (ClientEventHandler.armRenderer == null) {
             ClientEventHandler.initialize(Minecraft.m_91087_().m_91098_());
         }
-        return ClientEventHandler.armorCache;
+        return ClientEventHandler.armRenderer;
     }
 
-    public static ItemModelRenderer getItemCache() {
-        if (ClientEventHandler.itemCache == null) {
+    public static ItemModelRenderer getVehicleRenderer() {
+        if (ClientEventHandler.vehicleRenderer == null) {
             ClientEventHandler.initialize(Minecraft.m_91087_().m_91098_());
         }
-        return ClientEventHandler.itemCache;
+        return ClientEventHandler.vehicleRenderer;
     }
 }

@@ -30,7 +30,7 @@ public class EntityRotationHelper {
             float f2 = getRenderYaw(entity, f, partialTicks);
             // Returning false means the custom model has drawn the entity and default rendering
             // should be skipped.
-            ClientEventHandler.getItemCache().render(entityData, f2, partialTicks, matrixStack, renderTypeBuffer, light);
+            ClientEventHandler.getVehicleRenderer().render(entityData, f2, partialTicks, matrixStack, renderTypeBuffer, light);
             return false;
         }).orElse(true);
     }

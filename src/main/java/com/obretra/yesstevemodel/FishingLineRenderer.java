@@ -38,7 +38,7 @@ public class FishingLineRenderer {
                         fishingHook.m_146926_(0.0F);
                         fishingHook.f_19860_ = 0.0F;
 
-                        ClientEventHandler.getAnimationCache().applyFishingAnimation(
+                        ClientEventHandler.getProjectileRenderer().applyFishingAnimation(
                                 capability,
                                 entityYaw,
                                 partialTicks,

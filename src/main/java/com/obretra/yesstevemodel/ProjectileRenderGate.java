@@ -17,7 +17,7 @@ public class ProjectileRenderGate {
                     ClientAnimationCapability clientAnimationCapability = (ClientAnimationCapability) iClientAnimation;
                     if (clientAnimationCapability.isAnimatable() && clientAnimationCapability.isLoaded()) {
                         clientAnimationCapability.requestReset();
-                        ClientEventHandler.getAnimationCache().renderProjectile(clientAnimationCapability, scale, deltaFrameTime, poseStack, multiBufferSource, light);
+                        ClientEventHandler.getProjectileRenderer().renderProjectile(clientAnimationCapability, scale, deltaFrameTime, poseStack, multiBufferSource, light);
                         return false;
                     }
                     return true;
