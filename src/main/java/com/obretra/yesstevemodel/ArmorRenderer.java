@@ -21,7 +21,7 @@ public class ArmorRenderer extends BaseModelRenderer<FirstPersonArms> {
     private FirstPersonArms arms;
 
     public void render(LocalPlayer player, AnimationContext model, PlayerAnimationStore store, HumanoidArm arm, PoseStack poseStack, MultiBufferSource buffers, int light, float partialTick) {
-        if (arms == null || arms.getEntity() != player || arms.resolveModel() != store) {
+        if (arms == null || arms.getEntity() != player || arms.getStore() != store) {
             arms = new FirstPersonArms(player, store);
         }
         arms.checkUpdate();

@@ -20,11 +20,11 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
 
     private AnimationContext currentKey;
     private LoadRequest pendingLoad;
-    private boolean currentFlag;
+    private boolean currentForceReload;
     private int lastTick;
 
     @Nullable
-    private VariableScope renderState;
+    private VariableScope entityScope;
     @Nullable
     private AnimationListener listener;
 
@@ -49,9 +49,9 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         modelName = "default";
         currentKey = null;
         pendingLoad = null;
-        currentFlag = false;
+        currentForceReload = false;
         lastTick = 0;
-        renderState = null;
+        entityScope = null;
         super.reset();
     }
 
@@ -64,10 +64,10 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         if (ClientState.isRemoteServer() || ClientState.isLocalModel()) {
             return poseState;
         }
-        if (renderState == null) {
-            renderState = new VariableScope();
+        if (entityScope == null) {
+            entityScope = new VariableScope();
         }
-        return renderState;
+        return entityScope;
     }
 
     /* ========================== 渲染监听器 ========================== */
@@ -104,8 +104,8 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         super.onRenderDataSet(layout);
         // A layout change clears any accumulated render variables, so values from the old layout
         // are not carried over.
-        if (renderState != null) {
-            renderState.clear();
+        if (entityScope != null) {
+            entityScope.clear();
         }
     }
 
@@ -158,14 +158,14 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         if (pendingLoad != null) {
             // Rebinding happens only when the key or the reload flag actually changed, so repeated
             // resolves with the same request do no work.
-            if ((pendingLoad.key != currentKey || pendingLoad.forceReload != currentFlag)
+            if ((pendingLoad.key != currentKey || pendingLoad.forceReload != currentForceReload)
                     && pendingLoad.isValid()) {
                 currentKey = pendingLoad.key;
-                currentFlag = pendingLoad.forceReload;
+                currentForceReload = pendingLoad.forceReload;
                 // assignKey writes into pendingLoad.result, so it must run after pendingLoad is
                 // set and before initRenderData.
                 assignKey(currentKey);
-                initRenderData(createTask(), currentKey.getPayload().getSettings());
+                initRenderData(getGeometry(), currentKey.getPayload().getSettings());
             }
         } else if (currentKey != null) {
             onUnload();
@@ -176,7 +176,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
     /**
      * Binds an explicit model instead of the one named by the model name.
      */
-    protected final void createRequest(@Nullable AnimationContext key) {
+    protected final void bindModel(@Nullable AnimationContext key) {
         pendingLoad = key == null ? null : createRequest(key, false);
         bindPending();
     }
@@ -196,7 +196,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         pendingLoad.result = AnimationFactory.create(key);
     }
 
-    protected abstract AnimationSource createTask();
+    protected abstract AnimationSource getGeometry();
 
     public final String getModelName() {
         return modelName;
@@ -216,7 +216,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
     @Override
     @Nullable
     public final Condition getBoneChannel(int index) {
-        return (Condition) getCurrentKey().getPayload().getEntries().get(index);
+        return getCurrentKey().getPayload().getEntries().get(index);
     }
 
     /* ========================== 参数查找 ========================== */
@@ -227,7 +227,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         if (pendingLoad == null || pendingLoad.result == null) {
             return Optional.empty();
         }
-        EncodedAudio variable = (EncodedAudio) getCurrentKey().getPayload().getVariables().get(name);
+        EncodedAudio variable = getCurrentKey().getPayload().getVariables().get(name);
         if (variable == null || variable.getCodec() == AudioCodec.UNDEFINED) {
             return Optional.empty();
         }
@@ -242,7 +242,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
 
     /* ========================== 异步加载 ========================== */
 
-    public void startAsyncLoad(float yRotOffset) {
+    public void startAsyncLoad(float partialTick) {
         // The store fence before submission publishes state written on this thread to the worker;
         // the fence in finally publishes the worker's writes.
         MemoryBarrier.instance().storeFence();
@@ -250,7 +250,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
             try {
                 // Calls the superclass directly so the worker never reaches the render-thread
                 // assertion in the override below.
-                return super.buildFrame(yRotOffset, true);
+                return super.buildFrame(partialTick, true);
             } finally {
                 MemoryBarrier.instance().storeFence();
             }

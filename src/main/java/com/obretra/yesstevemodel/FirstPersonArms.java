@@ -13,24 +13,24 @@ import org.jetbrains.annotations.Nullable;
 public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
     private final PlayerAnimationStore playerState;
 
-    public FirstPersonArms(LocalPlayer player, PlayerAnimationStore animationState) {
+    public FirstPersonArms(LocalPlayer player, PlayerAnimationStore store) {
         super(player, false);
-        this.playerState = animationState;
+        this.playerState = store;
         // Tracks are registered before the first request is issued.
-        initArmParts();
-        createRequest(animationState.getCurrentKey());
+        registerTracks();
+        bindModel(store.getCurrentKey());
     }
 
-    public PlayerAnimationStore resolveModel() {
+    public PlayerAnimationStore getStore() {
         return playerState;
     }
 
     @Override
-    protected boolean isFrameVisible(AnimationParams<?> data) {
+    protected boolean isFrameVisible(AnimationParams<?> params) {
         return true;
     }
 
-    private void initArmParts() {
+    private void registerTracks() {
         addTrack(new AnimationTrack(this, "fp.arm.misc", 0.0f, new NoopAnimator()));
         addTrack(new ControllerTrack<>(this, () -> getCurrentKey().getProvider()));
         // Eight parallel tracks, fp.arm.parallel_0 to fp.arm.parallel_7, each bound to part
@@ -54,13 +54,13 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
         // This is a reference comparison, so a new request is made whenever the store switches to
         // a different key object.
         if (this.playerState.getCurrentKey() != getCurrentKey()) {
-            createRequest(this.playerState.getCurrentKey());
+            bindModel(this.playerState.getCurrentKey());
         }
     }
 
     @Nullable
     @Override
-    protected LoadRequest createRequest(AnimationContext store, boolean priority) {
+    protected LoadRequest createRequest(AnimationContext model, boolean forceReload) {
         // Ignores both arguments and always returns the store's pending load, which may be null.
         return this.playerState.getPendingLoad();
     }
@@ -68,7 +68,7 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
     @Nullable
     @Override
     public AnimationClip getAnimationEvent(String name) {
-        return (AnimationClip) getCurrentKey().getProvider().getVariantMap().get(name);
+        return getCurrentKey().getProvider().getVariantMap().get(name);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
     @Nullable
     @Override
     public FunctionDefinition getAnimationLayer(String tag) {
-        return (FunctionDefinition) getCurrentKey().getProvider().getAnimationMap().get(tag);
+        return getCurrentKey().getProvider().getAnimationMap().get(tag);
     }
 
     public ModelDataHolder getModelInfo() {
@@ -97,7 +97,7 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
     }
 
     @Override
-    protected AnimationSource createTask() {
+    protected AnimationSource getGeometry() {
         return getCurrentKey().getProvider().getRenderer();
     }
 

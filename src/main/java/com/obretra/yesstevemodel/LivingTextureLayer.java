@@ -179,7 +179,7 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     @Override
-    public AnimationSource createTask() {
+    public AnimationSource getGeometry() {
         return getCurrentKey().getProvider().getRenderer();
     }
 

@@ -45,8 +45,8 @@ public final class PreviewPlayerRenderer extends PlayerAnimator implements Custo
     }
 
     @Override
-    public void setSlimModel(boolean model) {
-        this.slimModel = model;
+    public void setSlimModel(boolean slim) {
+        this.slimModel = slim;
     }
 
     @Override
@@ -128,14 +128,14 @@ public final class PreviewPlayerRenderer extends PlayerAnimator implements Custo
     }
 
     @NotNull
-    protected LivingTextureLayer<Player>.@NotNull TextureState createTextureState(AnimationContext context, boolean render) {
+    protected LivingTextureLayer<Player>.@NotNull TextureState createTextureState(AnimationContext context, boolean forceReload) {
         return new LivingTextureLayer
-                .TextureState(context, render, false, true, 300);
+                .TextureState(context, forceReload, false, true, 300);
     }
 
     @Override
-    protected @NotNull AsyncEntityModelRenderer.LoadRequest createRequest(AnimationContext context, boolean render) {
-        return createTextureState(context, render);
+    protected @NotNull AsyncEntityModelRenderer.LoadRequest createRequest(AnimationContext context, boolean forceReload) {
+        return createTextureState(context, forceReload);
     }
 
 }

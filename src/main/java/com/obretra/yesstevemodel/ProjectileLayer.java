@@ -8,42 +8,42 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
-    private ModelBundle cachedState;
+    private ModelBundle subModel;
 
     public ProjectileLayer(Projectile projectile) {
         super(projectile, true);
-        resolveModel();
+        registerTracks();
     }
 
     /**
      * Tracks are added in order: pre-main, main, post-main, then eight parallel tracks numbered 0
      * to 7. Only main uses a 0.1 value; the others use 0.
      */
-    private void resolveModel() {
+    private void registerTracks() {
         addTrack(new AnimationTrack(this, "projectile.pre_main", 0.0f, new NoopAnimator()));
         addTrack(new AnimationTrack(this, "projectile.main", 0.1f, new ProjectileMainAnimator()));
         addTrack(new AnimationTrack(this, "projectile.post_main", 0.0f, new NoopAnimator()));
-        addTrack(new ControllerTrack<>(this, () -> cachedState));
+        addTrack(new ControllerTrack<>(this, () -> subModel));
         for (int i = 0; i < 8; i++) {
-            String format = "projectile.parallel_" + i;
+            String trackName = "projectile.parallel_" + i;
             // Track names read "projectile.parallel_3", while the animator looks up the clip
             // "parallel3".
-            String format2 = String.format("parallel%d", Integer.valueOf(i));
+            String clipName = String.format("parallel%d", i);
             addTrack(new AnimationTrack(
                     this,
-                    format,
+                    trackName,
                     0.0f,
-                    new IndexedAnimator(format2),
+                    new IndexedAnimator(clipName),
                     true));
         }
     }
 
     @Override
     @Nullable
-    protected LoadRequest createRequest(AnimationContext animationContext, boolean flag) {
-        // A request is built only when the flag is false and a holder is registered for this
+    protected LoadRequest createRequest(AnimationContext animationContext, boolean forceReload) {
+        // A request is built only when forceReload is false and a holder is registered for this
         // projectile's entity type id; otherwise null.
-        if (!flag) {
+        if (!forceReload) {
             ModelBundle state = animationContext.getHolders().get(this.entity.m_6095_().m_204041_().m_205785_().m_135782_());
             if (state != null) {
                 return new ProjectileLoadRequest(animationContext, false, state);
@@ -55,45 +55,45 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
     @Override
     protected void assignKey(AnimationContext animationContext) {
         super.assignKey(animationContext);
-        // Must run whenever the key is assigned, since createTask, findParameter and the clip
-        // lookup all read cachedState and will throw while it is null.
-        this.cachedState = animationContext.getHolders().get(this.entity.m_6095_().m_204041_().m_205785_().m_135782_());
+        // Must run whenever the key is assigned, since getGeometry, findParameter and the clip
+        // lookup all read subModel and will throw while it is null.
+        this.subModel = animationContext.getHolders().get(this.entity.m_6095_().m_204041_().m_205785_().m_135782_());
     }
 
     @Override
     protected void onUnload() {
         super.onUnload();
-        this.cachedState = null;
+        this.subModel = null;
     }
 
     @Override
-    protected AnimationSource createTask() {
-        return cachedState.getRenderer();
+    protected AnimationSource getGeometry() {
+        return subModel.getRenderer();
     }
 
     @Override
     @NotNull
     public ResourceLocation getAnimationLocation() {
-        // Falls back to the missing-texture location while the pose handle has not resolved yet.
-        return ((ProjectileLoadRequest) getPendingLoad()).poseHandle.findLocation().orElseGet(MissingTextureAtlasSprite::m_118071_);
+        // Falls back to the missing-texture location while the texture has not resolved yet.
+        return ((ProjectileLoadRequest) getPendingLoad()).texture.findLocation().orElseGet(MissingTextureAtlasSprite::m_118071_);
     }
 
     @Override
-    public FunctionDefinition getAnimationLayer(String str) {
-        return this.cachedState.getAnimationMap().get(str);
+    public FunctionDefinition getAnimationLayer(String name) {
+        return this.subModel.getAnimationMap().get(name);
     }
 
     @Override
     @Nullable
-    public AnimationClip getAnimationEvent(String str) {
-        return this.cachedState.getVariantMap().get(str);
+    public AnimationClip getAnimationEvent(String name) {
+        return this.subModel.getVariantMap().get(name);
     }
 
     @Override
     public boolean isLoaded() {
-        // Loaded only once the base is loaded, a holder was found, and the pending pose handle has
+        // Loaded only once the base is loaded, a holder was found, and the pending texture has
         // resolved.
-        return super.isLoaded() && this.cachedState != null && getPendingLoad().isValid();
+        return super.isLoaded() && this.subModel != null && getPendingLoad().isValid();
     }
 
     @Override
@@ -107,16 +107,16 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
     }
 
     private static class ProjectileLoadRequest extends LoadRequest {
-        private final OptionalLocationSupplier poseHandle;
+        private final OptionalLocationSupplier texture;
 
-        protected ProjectileLoadRequest(AnimationContext animationContext, boolean flag, ModelBundle modelTextureHolder) {
-            super(animationContext, flag);
-            this.poseHandle = ModelRenderCache.acquire(modelTextureHolder.getTexture(), true);
+        protected ProjectileLoadRequest(AnimationContext animationContext, boolean forceReload, ModelBundle subModel) {
+            super(animationContext, forceReload);
+            this.texture = ModelRenderCache.acquire(subModel.getTexture(), true);
         }
 
         @Override
         public boolean isValid() {
-            return this.poseHandle.findLocation().isPresent();
+            return this.texture.findLocation().isPresent();
         }
     }
 }

@@ -9,11 +9,11 @@ import org.jetbrains.annotations.Nullable;
 
 public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
 
-    private ModelBundle data;
+    private ModelBundle subModel;
 
     public VehicleAnimationLayer(Entity entity) {
         super(entity, true);
-        resolveModel();
+        registerTracks();
     }
 
     /**
@@ -21,7 +21,7 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
      * ride, post_main, then eight parallel slots. Only main, move and ride get a 0.1 value; the
      * rest use 0.
      */
-    private void resolveModel() {
+    private void registerTracks() {
         for (int i = 0; i < 8; i++) {
             String key = "vehicle.pre_parallel_" + i;
             String id = String.format("pre_parallel%d", i);
@@ -32,22 +32,22 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
         addTrack(new AnimationTrack(this, "vehicle.move", 0.1F, new MovePoseProvider()));
         addTrack(new AnimationTrack(this, "vehicle.ride", 0.1F, new RidePoseProvider()));
         addTrack(new AnimationTrack(this, "vehicle.post_main", 0.0F, new NoopAnimator()));
-        addTrack(new ControllerTrack<>(this, () -> data));
+        addTrack(new ControllerTrack<>(this, () -> subModel));
         for (int i = 0; i < 8; i++) {
             String key = "vehicle.parallel_" + i;
-            String id2 = String.format("parallel%d", i);
-            addTrack(new AnimationTrack(this, key, 0.0F, new IndexedAnimator(id2), true));
+            String id = String.format("parallel%d", i);
+            addTrack(new AnimationTrack(this, key, 0.0F, new IndexedAnimator(id), true));
         }
     }
 
     @Override
     @Nullable
-    protected LoadRequest createRequest(AnimationContext context, boolean z) {
+    protected LoadRequest createRequest(AnimationContext context, boolean forceReload) {
         // Looks up the bundle by the entity type's registry key; no request is made when no bundle
         // exists for it.
         ModelBundle bundle = context.getModels().get(entity.m_6095_().m_204041_().m_205785_().m_135782_());
         if (bundle != null) {
-            return new PresentCondition(context, z, bundle);
+            return new PresentCondition(context, forceReload, bundle);
         }
         return null;
     }
@@ -55,20 +55,20 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
     @Override
     protected void assignKey(AnimationContext context) {
         super.assignKey(context);
-        // Cached here so createTask, getNode and getGroup can read it; those calls assume it is
-        // non-null.
-        data = context.getModels().get(entity.m_6095_().m_204041_().m_205785_().m_135782_());
+        // Cached here so getGeometry, getAnimationLayer and getAnimationEvent can read it; those calls
+        // assume it is non-null.
+        subModel = context.getModels().get(entity.m_6095_().m_204041_().m_205785_().m_135782_());
     }
 
     @Override
     protected void onUnload() {
         super.onUnload();
-        data = null;
+        subModel = null;
     }
 
     @Override
-    protected AnimationSource createTask() {
-        return data.getRenderer();
+    protected AnimationSource getGeometry() {
+        return subModel.getRenderer();
     }
 
     @Override
@@ -76,24 +76,24 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
     public ResourceLocation getAnimationLocation() {
         // The cast holds because createRequest only ever builds PresentCondition. A missing
         // texture falls back to the missing-texture sprite.
-        return ((PresentCondition) getPendingLoad()).optionalSource.findLocation().orElseGet(MissingTextureAtlasSprite::m_118071_);
+        return ((PresentCondition) getPendingLoad()).texture.findLocation().orElseGet(MissingTextureAtlasSprite::m_118071_);
     }
 
     @Override
     public FunctionDefinition getAnimationLayer(String key) {
-        return data.getAnimationMap().get(key);
+        return subModel.getAnimationMap().get(key);
     }
 
     @Override
     @Nullable
     public AnimationClip getAnimationEvent(String key) {
-        return data.getVariantMap().get(key);
+        return subModel.getVariantMap().get(key);
     }
 
     @Override
     public boolean isLoaded() {
         // Loading counts only once the bundle is cached and its texture is present.
-        return super.isLoaded() && data != null && getPendingLoad().isValid();
+        return super.isLoaded() && subModel != null && getPendingLoad().isValid();
     }
 
     @Override
@@ -108,11 +108,11 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
 
     private static class PresentCondition extends LoadRequest {
 
-        private final OptionalLocationSupplier optionalSource;
+        private final OptionalLocationSupplier texture;
 
-        protected PresentCondition(AnimationContext context, boolean flag, ModelBundle bundle) {
-            super(context, flag);
-            optionalSource = ModelRenderCache.acquire(bundle.getTexture(), true);
+        protected PresentCondition(AnimationContext context, boolean forceReload, ModelBundle bundle) {
+            super(context, forceReload);
+            texture = ModelRenderCache.acquire(bundle.getTexture(), true);
         }
 
         /**
@@ -120,7 +120,7 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
          */
         @Override
         public boolean isValid() {
-            return optionalSource.findLocation().isPresent();
+            return texture.findLocation().isPresent();
         }
     }
 }
