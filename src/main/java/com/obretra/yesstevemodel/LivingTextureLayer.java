@@ -16,7 +16,7 @@ import org.joml.Vector2f;
 
 public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEntityModelRenderer<T> {
     private final Vector2f baseRotation = new Vector2f();
-    private String texturePath;
+    private String textureName;
     private int textureIndex;
     private boolean layersDirty = false;
     private @Nullable Condition pendingLayers = null;
@@ -31,7 +31,7 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
 
     @Override
     protected void reset() {
-        texturePath = null;
+        textureName = null;
         textureIndex = 0;
         baseRotation.set(0.0F);
         layersDirty = false;
@@ -47,7 +47,7 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
         if (layoutData != null && !layoutData.getHeadParts().isEmpty()) {
             // The last entry of getHeadParts() is the part this layer poses; an empty list skips
             // posing entirely.
-            ModelConfig2 part = (ModelConfig2) layoutData.getHeadParts().get(layoutData.getHeadParts().size() - 1);
+            ModelConfig2 part = layoutData.getHeadParts().get(layoutData.getHeadParts().size() - 1);
             if (recalcRotation) {
                 // The base values are captured only when asked, so repeated poses add to the
                 // stored base instead of stacking on the already rotated part.
@@ -63,10 +63,10 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     @Override
-    protected void onPoseChanged(boolean await) {
+    protected void onPoseChanged(boolean wasAnimating) {
         ModelLayout layoutData = getRenderData();
         if (layoutData != null && !layoutData.getHeadParts().isEmpty()) {
-            ModelConfig2 part = (ModelConfig2) layoutData.getHeadParts().get(layoutData.getHeadParts().size() - 1);
+            ModelConfig2 part = layoutData.getHeadParts().get(layoutData.getHeadParts().size() - 1);
             // Puts the part back to the base captured in applyPose or onRenderDataSet, undoing the
             // pose offsets.
             part.setScale(baseRotation.x);
@@ -79,22 +79,22 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
         return new HandItemHolder<>(actor);
     }
 
-    public HandItemHolder<T> getRenderState2() {
+    public HandItemHolder<T> getHandItemHolder() {
         return (HandItemHolder<T>) super.getAnimationTracker();
     }
 
-    public void setTexturePath(String path) {
-        this.texturePath = path;
-        resolveModel();
+    public void setTextureName(String textureName) {
+        this.textureName = textureName;
+        resolveTexture();
     }
 
-    public void setTextureAndPath(String path, String label) {
-        // The old texture is released before the new name is set, then resolveModel picks the
+    public void setModelAndTexture(String modelName, String textureName) {
+        // The old texture is released before the new name is set, then resolveTexture picks the
         // matching texture from the loaded provider.
         reset();
-        this.texturePath = label;
-        setModelName(path);
-        resolveModel();
+        this.textureName = textureName;
+        setModelName(modelName);
+        resolveTexture();
     }
 
     public void setHidden(boolean hide) {
@@ -114,14 +114,14 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
         super.assignKey(key);
         // A new key brings a new provider and texture map, so the texture index must be looked up
         // again.
-        resolveModel();
+        resolveTexture();
     }
 
     @Override
     protected void onRenderDataSet(ModelLayout layoutData) {
         super.onRenderDataSet(layoutData);
         if (layoutData != null && !layoutData.getHeadParts().isEmpty()) {
-            ModelConfig2 part = (ModelConfig2) layoutData.getHeadParts().get(layoutData.getHeadParts().size() - 1);
+            ModelConfig2 part = layoutData.getHeadParts().get(layoutData.getHeadParts().size() - 1);
             // Captures the base values of the posed part as soon as a layout arrives, before any
             // pose is applied.
             baseRotation.set(part.getScale(), part.getOffsetX());
@@ -159,11 +159,11 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
 
-    private void resolveModel() {
+    private void resolveTexture() {
         // Does nothing until loaded; getTextureName and getTextureIndex then fall back to entry 0.
         if (isLoaded()) {
-            ImmutableIndexedMap textureMap = getCurrentKey().getProvider().getTextureMap();
-            AbstractTexture texture = (AbstractTexture) textureMap.get(texturePath);
+            ImmutableIndexedMap<String, AbstractTexture> textureMap = getCurrentKey().getProvider().getTextureMap();
+            AbstractTexture texture = textureMap.get(textureName);
             if (texture != null) {
                 ((LivingTextureLayer.TextureState) getPendingLoad()).setTexture(texture);
                 // The index is the position of the texture among the map's values, so duplicate
@@ -171,8 +171,8 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
                 textureIndex = textureMap.getValues().indexOf(texture);
             } else {
                 // Unknown texture name: fall back to the first texture of the model
-                texturePath = (String) textureMap.getKey(0);
-                ((LivingTextureLayer.TextureState) getPendingLoad()).setTexture((AbstractTexture) textureMap.getValue(0));
+                textureName = textureMap.getKey(0);
+                ((LivingTextureLayer.TextureState) getPendingLoad()).setTexture(textureMap.getValue(0));
                 textureIndex = 0;
             }
         }
@@ -184,26 +184,26 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     @Override
-    public @Nullable FunctionDefinition getAnimationLayer(String path) {
-        return (FunctionDefinition) getCurrentKey().getProvider().getAnimationMap().get(path);
+    public @Nullable FunctionDefinition getAnimationLayer(String name) {
+        return getCurrentKey().getProvider().getAnimationMap().get(name);
     }
 
     @Override
-    public @Nullable AnimationClip getAnimationEvent(String path) {
-        return (AnimationClip) getCurrentKey().getProvider().getVariantMap().get(path);
+    public @Nullable AnimationClip getAnimationEvent(String name) {
+        return getCurrentKey().getProvider().getVariantMap().get(name);
     }
 
     public String getTextureName() {
         // Before loading, the first texture name of the provider is reported instead of the stored
-        // path.
-        return this.isLoaded() ? texturePath : (String) getCurrentKey().getProvider().getTextureMap().getKey(0);
+        // name.
+        return this.isLoaded() ? textureName : getCurrentKey().getProvider().getTextureMap().getKey(0);
     }
 
     @Override
     public @NotNull ResourceLocation getAnimationLocation() {
         // Assumes the holder is present once loaded; isValid on the pending load checks the same
         // value.
-        return isLoaded() ? (ResourceLocation) ((TextureState) getPendingLoad()).textureHolder.findLocation().get() : AnimationTicker.getDefaultTexture();
+        return isLoaded() ? ((TextureState) getPendingLoad()).textureHolder.findLocation().get() : AnimationTicker.getDefaultTexture();
     }
 
     @Override
@@ -235,7 +235,7 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
 
     @Override
     public EntityStateBase getAnimationTracker() {
-        return getRenderState2();
+        return getHandItemHolder();
     }
 
     public HandPoseHolder getModelData() {
@@ -245,39 +245,39 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     protected class TextureState extends AsyncEntityModelRenderer.LoadRequest {
         public OptionalLocationSupplier textureHolder;
         private final List<OptionalLocationSupplier> layerTextures;
-        private final int layerIndex;
+        private final int lifetime;
 
-        public TextureState(AnimationContext key, boolean removeMissing, boolean recompute, boolean hide, int layerIndex) {
-            super(key, removeMissing);
-            // Reads the outer layer's current texturePath, so the path must be set before this
+        public TextureState(AnimationContext key, boolean forceReload, boolean holdAllTextures, boolean immediate, int lifetime) {
+            super(key, forceReload);
+            // Reads the outer layer's current textureName, so the name must be set before this
             // load request is created.
-            AbstractTexture texture = (AbstractTexture) key.getProvider().getTextureMap().get(LivingTextureLayer.this.texturePath);
+            AbstractTexture texture = key.getProvider().getTextureMap().get(LivingTextureLayer.this.textureName);
             // A missing name falls back to the provider's default texture rather than failing.
-            this.textureHolder = ModelRenderCache.acquire(texture != null ? texture : key.getProvider().getTexture(), hide, layerIndex);
-            this.layerIndex = layerIndex;
+            this.textureHolder = ModelRenderCache.acquire(texture != null ? texture : key.getProvider().getTexture(), immediate, lifetime);
+            this.lifetime = lifetime;
             // Order of holders matters to readers by index: the texture map values, then model
             // holders, then vehicle textures.
-            if (recompute) {
+            if (holdAllTextures) {
                 this.layerTextures = new ArrayList<>();
                 for (AbstractTexture layerTexture : key.getProvider().getTextureMap().values()) {
                     this.layerTextures.add(ModelRenderCache.acquire(layerTexture, false));
                 }
-                for (ModelBundle texHolder : key.getHolders().values()) {
-                    this.layerTextures.add(ModelRenderCache.acquire(texHolder.getTexture(), false));
+                for (ModelBundle projectile : key.getHolders().values()) {
+                    this.layerTextures.add(ModelRenderCache.acquire(projectile.getTexture(), false));
                 }
                 for (ModelBundle vehicle : key.getModels().values()) {
                     this.layerTextures.add(ModelRenderCache.acquire(vehicle.getTexture(), false));
                 }
             } else {
-                // Without recompute no per-layer holders are built and the list stays null.
+                // Without holdAllTextures no per-layer holders are built and the list stays null.
                 this.layerTextures = null;
             }
         }
 
         private void setTexture(AbstractTexture texture) {
-            // Replacement holders are always created with the flag set to true, unlike the holder
+            // Replacement holders are always created with immediate set to true, unlike the holder
             // from the constructor, which takes the caller's value.
-            this.textureHolder = ModelRenderCache.acquire(texture, true, this.layerIndex);
+            this.textureHolder = ModelRenderCache.acquire(texture, true, this.lifetime);
         }
 
         @Override

@@ -137,12 +137,12 @@ public class MaidMessageBase extends Button {
                     capability -> {
                         PlayerAnimationStore store = (PlayerAnimationStore) capability;
                         // On a compatible server, the local store is changed at once only when the
-                        // player may wear the model. The message then reads the store after setTextureAndPath.
+                        // player may wear the model. The message then reads the store after setModelAndTexture.
                         // Otherwise only the preview ids are sent, leaving the store untouched.
                         // Without a compatible server, the change stays local and nothing is sent.
                         if (NetworkHandler2.isServerCompatible()) {
                             if (store.hasAnimation(this.previewRenderer.getModelName())) {
-                                store.setTextureAndPath(this.previewRenderer.getModelName(), this.previewRenderer.getTextureName());
+                                store.setModelAndTexture(this.previewRenderer.getModelName(), this.previewRenderer.getTextureName());
                                 NetworkHandler2.sendToServer(new ModelSelectMessage(store.getModelName(), store.getTextureName()));
                             } else {
                                 NetworkHandler2.sendToServer(
@@ -150,7 +150,7 @@ public class MaidMessageBase extends Button {
                                 );
                             }
                         } else {
-                            store.setTextureAndPath(this.previewRenderer.getModelName(), this.previewRenderer.getTextureName());
+                            store.setModelAndTexture(this.previewRenderer.getModelName(), this.previewRenderer.getTextureName());
                         }
                     }
                 );

@@ -49,10 +49,10 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
     }
 
     public MaidAiState resolveModel() {
-        // Calls super explicitly: a plain getRenderState2() call would dispatch to the override
+        // Calls super explicitly: a plain getHandItemHolder() call would dispatch to the override
         // below, which calls back here and recurses without end. The cast throws if the base state
         // is not a MaidAiState.
-        return (MaidAiState) super.getRenderState2();
+        return (MaidAiState) super.getHandItemHolder();
     }
 
     public void registerAnimations() {
@@ -164,14 +164,14 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
     }
 
     public void setYsmModel(String name, String model) {
-        setTextureAndPath(name, model);
+        setModelAndTexture(name, model);
     }
 
     /**
      * This and getAnimationTracker both return the same object as resolveModel.
      */
     @Override
-    public HandItemHolder getRenderState2() {
+    public HandItemHolder getHandItemHolder() {
         return resolveModel();
     }
 

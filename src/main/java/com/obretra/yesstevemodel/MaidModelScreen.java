@@ -44,7 +44,7 @@ public class MaidModelScreen extends Screen {
                 String name = names.get(i);
                 AnimationContext model = models.get(name);
                 PreviewPlayerRenderer preview = new PreviewPlayerRenderer();
-                preview.setTextureAndPath(name, model.getAnimationData().getCategory().getDefaultTexture());
+                preview.setModelAndTexture(name, model.getAnimationData().getCategory().getDefaultTexture());
                 int x = GAP + (i % columns) * (MODEL_WIDTH + GAP);
                 int y = GAP + (i / columns) * (MODEL_HEIGHT + GAP);
                 m_142416_(new MaidYsmModelSyncer(x, y, name.equals(capability.getModelName()), preview, model, this.maid));

@@ -36,7 +36,7 @@ public class MaidModelSender extends PlayerTextureButton {
             // current model.
             this.modelFile = (String) animContext.getProvider().getTextureMap().getKey(index);
             this.fakeMaid.setYsmModel(modelName, modelFile, modelLabel);
-            callback.setTextureAndPath(this.modelName, this.modelFile);
+            callback.setModelAndTexture(this.modelName, this.modelFile);
         });
     }
 

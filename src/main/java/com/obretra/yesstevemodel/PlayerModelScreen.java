@@ -81,7 +81,7 @@ public class PlayerModelScreen extends ScreenContext implements ModelListener {
                 String name = names.get(i);
                 AnimationContext model = AnimationTicker.getModels().get(name);
                 PreviewPlayerRenderer preview = new PreviewPlayerRenderer();
-                preview.setTextureAndPath(name, model.getAnimationData().getCategory().getDefaultTexture());
+                preview.setModelAndTexture(name, model.getAnimationData().getCategory().getDefaultTexture());
                 int slot = i % (columns * rows);
                 MaidMessageBase tile = m_142416_(new MaidMessageBase(LEFT + (slot % columns) * (MODEL_WIDTH + GAP),
                         TOP + (slot / columns) * (MODEL_HEIGHT + GAP), name.equals(store.getModelName()), preview, model));
@@ -90,7 +90,7 @@ public class PlayerModelScreen extends ScreenContext implements ModelListener {
             AnimationContext current = store.getCurrentKey();
             for (int t = 0; current != null && t < current.getProvider().getTextureMap().size(); t++) {
                 PreviewPlayerRenderer preview = new PreviewPlayerRenderer();
-                preview.setTextureAndPath(current.getName(), current.getProvider().getTextureMap().getKey(t));
+                preview.setModelAndTexture(current.getName(), current.getProvider().getTextureMap().getKey(t));
                 m_142416_(new PlayerTextureButton(LEFT + t * (TEXTURE_WIDTH + GAP), TOP + rows * (MODEL_HEIGHT + GAP), preview, current));
             }
         });

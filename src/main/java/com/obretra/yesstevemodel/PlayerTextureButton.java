@@ -37,7 +37,7 @@ public class PlayerTextureButton extends Button {
                 PlayerAnimationStore store = (PlayerAnimationStore) capability2;
                 // The local key is updated first, then the server is told the model and skin
                 // names.
-                store.setTexturePath(this.skinEntry.getTextureName());
+                store.setTextureName(this.skinEntry.getTextureName());
                 NetworkHandler2.sendToServer(new ModelSelectMessage(skinEntry.getModelName(), skinEntry.getTextureName()));
             });
         }
