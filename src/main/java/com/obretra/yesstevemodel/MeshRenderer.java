@@ -24,15 +24,15 @@ public class MeshRenderer {
      */
     private static final Matrix4f projectionModelView = new Matrix4f();
 
-    public static void renderQuads(VertexConsumer vertexConsumer, PoseStack.Pose pose, AnimationSource animationSource, float[] vertexData, float @Nullable [] batchVertexData, int light, int overlay, int textureId, int meshType, float r, float g, float b, float a) {
+    public static void renderQuads(VertexConsumer vertexConsumer, PoseStack.Pose pose, AnimationSource animationSource, float[] transforms, float @Nullable [] vectors, int light, int overlay, int textureIndex, int pass, float r, float g, float b, float a) {
         // Render state is reset before each batch is drawn.
         RenderStateManager.reset();
         // OptiFine being present forces compat mode regardless of the config value.
-        boolean compatMode = OptifineDetector.isOptifinePresent() || (Boolean) ClientConfig.compatMode.get();
+        boolean compatMode = OptifineDetector.isOptifinePresent() || ClientConfig.compatMode.get();
         // Stores projection times model-view into the shared matrix, which is passed on as mvp.
         RenderSystem.getProjectionMatrix().mul(RenderSystem.getModelViewMatrix(), projectionModelView);
         boolean useEmissive = ClientState.isEmissive() || ClientState.isTranslucent();
-        OO0ooo0OO0000oO0OoO0O0oo(vertexConsumer, pose, projectionModelView, compatMode, animationSource, vertexData, batchVertexData, light, overlay, textureId, meshType, r, g, b, a, useEmissive);
+        renderBones(vertexConsumer, pose, projectionModelView, compatMode, animationSource, transforms, vectors, light, overlay, textureIndex, pass, r, g, b, a, useEmissive);
     }
 
     /**
@@ -42,8 +42,8 @@ public class MeshRenderer {
      * format marks no bone emissive or translucent, so only the base pass draws; while
      * {@link RenderStateManager#getSubtree} names a bone, only the cubes of its subtree are drawn.
      */
-    private static void OO0ooo0OO0000oO0OoO0O0oo(VertexConsumer vertexConsumer, PoseStack.Pose pose, Matrix4f mvp, boolean compatMode, AnimationSource animationSource, float[] vertexData, float @Nullable [] batchVertexData, int light, int overlay, int textureId, int meshType, float r, float g, float b, float a, boolean useEmissive) {
-        if (meshType != PASS_BASE || useEmissive) {
+    private static void renderBones(VertexConsumer vertexConsumer, PoseStack.Pose pose, Matrix4f mvp, boolean compatMode, AnimationSource animationSource, float[] transforms, float @Nullable [] vectors, int light, int overlay, int textureIndex, int pass, float r, float g, float b, float a, boolean useEmissive) {
+        if (pass != PASS_BASE || useEmissive) {
             return;
         }
         List<BoneDefinition> bones = animationSource.getBones();
@@ -56,16 +56,16 @@ public class MeshRenderer {
             indices.put(bone.getName(), i);
             Integer parent = bone.getParent() == null ? null : indices.get(bone.getParent());
             int o = i * 12;
-            if (parent != null && matrices[parent] == null || batchVertexData != null && batchVertexData[i * 4] == 0.0F
-                    || vertexData[o + 6] == 0.0F && vertexData[o + 7] == 0.0F && vertexData[o + 8] == 0.0F) {
+            if (parent != null && matrices[parent] == null || vectors != null && vectors[i * 4] == 0.0F
+                    || transforms[o + 6] == 0.0F && transforms[o + 7] == 0.0F && transforms[o + 8] == 0.0F) {
                 continue;
             }
             matrices[i] = (parent == null ? new Matrix4f() : new Matrix4f(matrices[parent]))
-                    .translate(-vertexData[o] / 16.0F, vertexData[o + 1] / 16.0F, vertexData[o + 2] / 16.0F)
-                    .translate(vertexData[o + 9] / 16.0F, vertexData[o + 10] / 16.0F, vertexData[o + 11] / 16.0F)
-                    .rotateZYX(vertexData[o + 5], vertexData[o + 4], vertexData[o + 3])
-                    .scale(vertexData[o + 6], vertexData[o + 7], vertexData[o + 8])
-                    .translate(-vertexData[o + 9] / 16.0F, -vertexData[o + 10] / 16.0F, -vertexData[o + 11] / 16.0F);
+                    .translate(-transforms[o] / 16.0F, transforms[o + 1] / 16.0F, transforms[o + 2] / 16.0F)
+                    .translate(transforms[o + 9] / 16.0F, transforms[o + 10] / 16.0F, transforms[o + 11] / 16.0F)
+                    .rotateZYX(transforms[o + 5], transforms[o + 4], transforms[o + 3])
+                    .scale(transforms[o + 6], transforms[o + 7], transforms[o + 8])
+                    .translate(-transforms[o + 9] / 16.0F, -transforms[o + 10] / 16.0F, -transforms[o + 11] / 16.0F);
             inSubtree[i] = subtree < 0 || bone.getId() == subtree || parent != null && inSubtree[parent];
             if (inSubtree[i]) {
                 for (CubeDefinition cube : bone.getCubes()) {
@@ -146,10 +146,10 @@ public class MeshRenderer {
         private static final int FACE_SIDE_BACK = 1;
 
         /**
-         * vertexData needs 12 floats and batchVertexData 2 ints per vertex; for example, 10
+         * vertexData needs 12 floats and overlayAndLight 2 ints per vertex; for example, 10
          * vertices need at least 120 floats and 20 ints.
          */
-        public static void writeVertices(VertexConsumer vertexConsumer, int vertexCount, float[] vertexData, int[] batchVertexData) {
+        public static void writeVertices(VertexConsumer vertexConsumer, int vertexCount, float[] vertexData, int[] overlayAndLight) {
             int vertexIndex = 0;
             int dataIndex = 0;
             int batchIndex = 0;
@@ -165,8 +165,8 @@ public class MeshRenderer {
                         vertexData[dataIndex + ATTR_ALPHA],
                         vertexData[dataIndex + ATTR_U],
                         vertexData[dataIndex + ATTR_V],
-                        batchVertexData[batchIndex + ATTR_POS_X],
-                        batchVertexData[batchIndex + ATTR_POS_Y],
+                        overlayAndLight[batchIndex + ATTR_POS_X],
+                        overlayAndLight[batchIndex + ATTR_POS_Y],
                         vertexData[dataIndex + ATTR_NORMAL_X],
                         vertexData[dataIndex + ATTR_NORMAL_Y],
                         vertexData[dataIndex + ATTR_NORMAL_Z]
