@@ -41,8 +41,8 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
     protected MultiBufferSource bufferSource;
     private NamedOption phase;
 
-    public AbstractPlayerRenderer(EntityRendererProvider.Context poseProvider) {
-        super(poseProvider, new PlayerModel(poseProvider.m_174023_(ModelLayers.f_171166_), true), 0.5f);
+    public AbstractPlayerRenderer(EntityRendererProvider.Context context) {
+        super(context, new PlayerModel(context.m_174023_(ModelLayers.f_171166_), true), 0.5f);
         this.layers = new ObjectArrayList();
         this.lastPoseMatrix = new Matrix4f();
         this.worldMatrix = new Matrix4f();
@@ -61,26 +61,26 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
     }
 
     @Override
-    public void setPhase(NamedOption filterFunction) {
-        this.phase = filterFunction;
+    public void setPhase(NamedOption phase) {
+        this.phase = phase;
     }
 
     @Override
-    public void render(T t, PoseStack poseStack, float partialTicks, MultiBufferSource bufferSourceIn, VertexConsumer partialTicksIn, int yaw, int entityYaw, float pack, float packedLight, float overlayCoords, float red) {
+    public void render(T t, PoseStack poseStack, float partialTick, MultiBufferSource bufferSource, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a) {
         // Captures the pose matrix before delegating so later layers can read the world transform
         // of this frame.
         this.worldMatrix = new Matrix4f(poseStack.m_85850_().m_252922_());
-        CustomModelRenderer.super.render(t, poseStack, partialTicks, bufferSourceIn, partialTicksIn, yaw, entityYaw, pack, packedLight, overlayCoords, red);
+        CustomModelRenderer.super.render(t, poseStack, partialTick, bufferSource, consumer, light, overlay, r, g, b, a);
     }
 
-    public void renderEntity(T t, float bodyYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSourceIn, int f1) {
-        renderEntityTextured(t, null, bodyYaw, partialTicks, poseStack, bufferSourceIn, f1);
+    public void renderEntity(T t, float bodyYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSourceIn, int packedLight) {
+        renderEntityTextured(t, null, bodyYaw, partialTicks, poseStack, bufferSourceIn, packedLight);
     }
 
-    public void renderEntityTextured(T t, @Nullable ResourceLocation backgroundResourceLocation, float bodyYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSourceIn, int f1) {
+    public void renderEntityTextured(T t, @Nullable ResourceLocation texture, float bodyYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSourceIn, int packedLight) {
         // A cancelled Pre event skips both the draw and the Post event, so Post is only posted
         // when Pre was not cancelled.
-        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre(t.getEntity(), this, partialTicks, poseStack, bufferSourceIn, f1))) {
+        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre(t.getEntity(), this, partialTicks, poseStack, bufferSourceIn, packedLight))) {
             return;
         }
         AnimationParams animationParams = t.computeFrame(partialTicks);
@@ -89,7 +89,7 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
         // Nothing is drawn without animation data or a local player, but the callback and Post
         // event still run.
         if (animationParams != null && minecraft.f_91074_ != null) {
-            PoseFrame playerConfig = animationParams.getTag();
+            PoseFrame poseFrame = animationParams.getTag();
             this.lastPoseMatrix = new Matrix4f(poseStack.m_85850_().m_252922_());
             setPhase(RenderPhase.INITIAL);
             // Every transform below stays inside this push and is undone by the matching pop
@@ -104,40 +104,40 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
                     poseStack.m_252880_((-bedOrientation.m_122429_()) * eyeOffsetY, 0.0f, (-bedOrientation.m_122431_()) * eyeOffsetY);
                 }
             }
-            m_7523_((TEntity) entity, poseStack, playerConfig.ticks, playerConfig.bodyYaw, partialTicks);
+            m_7523_((TEntity) entity, poseStack, poseFrame.ticks, poseFrame.bodyYaw, partialTicks);
             prepareRender((TEntity) entity, poseStack, partialTicks);
             // Lifts the model 0.01 above its origin after the setup transforms.
             poseStack.m_252880_(0.0f, 0.01f, 0.0f);
-            boolean invisible = m_5933_((TEntity) entity) && !entity.m_20177_(minecraft.f_91074_);
+            boolean visible = m_5933_((TEntity) entity) && !entity.m_20177_(minecraft.f_91074_);
             boolean shouldEntityAppearGlowing = minecraft.m_91314_(entity);
-            RenderType renderTypeOverlay = getRenderType(backgroundResourceLocation == null ? t.getAnimationLocation() : backgroundResourceLocation, invisible, shouldEntityAppearGlowing);
-            ModelLayout modelRenderer = t.getRenderData();
-            boolean autoSpin = t.isLooping();
-            TintColor tint = resolveTint(t, partialTicks, poseStack, bufferSourceIn, null, f1);
-            // A supplied background texture forces texture index 0 instead of the holder's own
+            RenderType renderTypeOverlay = getRenderType(texture == null ? t.getAnimationLocation() : texture, visible, shouldEntityAppearGlowing);
+            ModelLayout layout = t.getRenderData();
+            boolean looping = t.isLooping();
+            TintColor tint = resolveTint(t, partialTicks, poseStack, bufferSourceIn, null, packedLight);
+            // A supplied texture forces texture index 0 instead of the holder's own
             // index.
-            int texturePartials = backgroundResourceLocation == null ? t.getTickOffset() : 0;
-            renderModelLayout(modelRenderer, t, partialTicks, poseStack, bufferSourceIn, null, f1, getOverlayCoords(entity, getHeadOffset((TEntity) entity, partialTicks)), tint.getRed() / 255.0f, tint.getGreen() / 255.0f, tint.getBlue() / 255.0f, tint.getAlpha() / 255.0f);
+            int textureIndex = texture == null ? t.getTickOffset() : 0;
+            renderModelLayout(layout, t, partialTicks, poseStack, bufferSourceIn, null, packedLight, getOverlayCoords(entity, getHeadOffset((TEntity) entity, partialTicks)), tint.getRed() / 255.0f, tint.getGreen() / 255.0f, tint.getBlue() / 255.0f, tint.getAlpha() / 255.0f);
             // layers are drawn either before or after the overlay pass, depending on the flag
-            if (autoSpin && !entity.m_5833_()) {
-                renderLayers(t, partialTicks, poseStack, bufferSourceIn, f1, animationParams, playerConfig);
+            if (looping && !entity.m_5833_()) {
+                renderLayers(t, partialTicks, poseStack, bufferSourceIn, packedLight, animationParams, poseFrame);
             }
             // getRenderType may return null, in which case the typed pass is skipped entirely.
             if (renderTypeOverlay != null) {
-                renderModelLayoutTyped(modelRenderer, t, partialTicks, renderTypeOverlay, poseStack, bufferSourceIn, texturePartials, null, f1, getOverlayCoords(entity, getHeadOffset((TEntity) entity, partialTicks)), tint.getRed() / 255.0f, tint.getGreen() / 255.0f, tint.getBlue() / 255.0f, tint.getAlpha() / 255.0f);
+                renderModelLayoutTyped(layout, t, partialTicks, renderTypeOverlay, poseStack, bufferSourceIn, textureIndex, null, packedLight, getOverlayCoords(entity, getHeadOffset((TEntity) entity, partialTicks)), tint.getRed() / 255.0f, tint.getGreen() / 255.0f, tint.getBlue() / 255.0f, tint.getAlpha() / 255.0f);
             }
-            if (!autoSpin && !entity.m_5833_()) {
-                renderLayers(t, partialTicks, poseStack, bufferSourceIn, f1, animationParams, playerConfig);
+            if (!looping && !entity.m_5833_()) {
+                renderLayers(t, partialTicks, poseStack, bufferSourceIn, packedLight, animationParams, poseFrame);
             }
             poseStack.m_85849_();
         }
-        ((EntityRenderCallback) this).renderCallback(entity, bodyYaw, partialTicks, poseStack, bufferSourceIn, f1);
-        MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post(entity, this, partialTicks, poseStack, bufferSourceIn, f1));
+        ((EntityRenderCallback) this).renderCallback(entity, bodyYaw, partialTicks, poseStack, bufferSourceIn, packedLight);
+        MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post(entity, this, partialTicks, poseStack, bufferSourceIn, packedLight));
     }
 
-    protected void renderLayers(T animatable, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, AnimationParams<?> animationParams, PoseFrame playerConfig) {
+    protected void renderLayers(T animatable, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, AnimationParams<?> animationParams, PoseFrame poseFrame) {
         for (ItemRendererBase<T> itemRendererBase : this.layers) {
-            itemRendererBase.render(poseStack, bufferSource, packedLight, animatable, animationParams.getWidth(), animationParams.getHeight(), partialTick, playerConfig.ticks, playerConfig.headYaw, playerConfig.pitch);
+            itemRendererBase.render(poseStack, bufferSource, packedLight, animatable, animationParams.getWidth(), animationParams.getHeight(), partialTick, poseFrame.ticks, poseFrame.headYaw, poseFrame.pitch);
         }
     }
 
@@ -145,42 +145,42 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
      * Base implementation gives no extra value to the overlay calculation; subclasses may
      * override.
      */
-    protected float getHeadOffset(TEntity tEntity, float f) {
+    protected float getHeadOffset(TEntity tEntity, float partialTick) {
         return 0.0f;
     }
 
-    protected void prepareRender(TEntity tEntity, PoseStack poseStack, float f) {
+    protected void prepareRender(TEntity tEntity, PoseStack poseStack, float partialTick) {
     }
 
     @Override
-    protected void m_7523_(TEntity tEntity, PoseStack poseStack, float f, float f2, float f3) {
+    protected void m_7523_(TEntity tEntity, PoseStack poseStack, float ageInTicks, float bodyYaw, float partialTick) {
         // The death-time field and the flag read here are cleared before the parent setup and
         // restored afterwards, so the parent never sees them; the restore must stay after the
         // super call.
-        int i = tEntity.f_20919_;
-        boolean m_21209_ = tEntity.m_21209_();
-        if (i > 0) {
+        int deathTime = tEntity.f_20919_;
+        boolean autoSpinAttack = tEntity.m_21209_();
+        if (deathTime > 0) {
             tEntity.f_20919_ = 0;
         }
-        if (m_21209_) {
+        if (autoSpinAttack) {
             ((LivingEntityAccessor) tEntity).setLivingEntityFlag(4, false);
         }
         // When the entity is in this state with a block position whose block has a horizontal
         // facing, the yaw passed to the parent becomes that facing's opposite times 90 degrees.
         if (tEntity.m_6147_()) {
-            Optional<BlockPos> m_21227_ = tEntity.m_21227_();
-            if (m_21227_.isPresent()) {
-                Optional m_61145_ = tEntity.m_9236_().m_8055_(m_21227_.get()).m_61145_(HorizontalDirectionalBlock.f_54117_);
-                if (m_61145_.isPresent()) {
-                    f2 = ((Direction) m_61145_.get()).m_122424_().m_122416_() * 90;
+            Optional<BlockPos> sleepingPos = tEntity.m_21227_();
+            if (sleepingPos.isPresent()) {
+                Optional facing = tEntity.m_9236_().m_8055_(sleepingPos.get()).m_61145_(HorizontalDirectionalBlock.f_54117_);
+                if (facing.isPresent()) {
+                    bodyYaw = ((Direction) facing.get()).m_122424_().m_122416_() * 90;
                 }
             }
         }
-        super.m_7523_(tEntity, poseStack, f, f2, f3);
-        if (i > 0) {
-            tEntity.f_20919_ = i;
+        super.m_7523_(tEntity, poseStack, ageInTicks, bodyYaw, partialTick);
+        if (deathTime > 0) {
+            tEntity.f_20919_ = deathTime;
         }
-        if (m_21209_) {
+        if (autoSpinAttack) {
             ((LivingEntityAccessor) tEntity).setLivingEntityFlag(4, true);
         }
     }

@@ -10,5 +10,5 @@ import net.minecraft.world.entity.LivingEntity;
  * was not drawn.
  */
 public interface EntityRenderCallback {
-    void renderCallback(LivingEntity livingEntity, float f, float f2, PoseStack poseStack, MultiBufferSource multiBufferSource, int i);
+    void renderCallback(LivingEntity livingEntity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight);
 }

@@ -54,11 +54,11 @@ public class MaidEntityRenderer extends AbstractPlayerRenderer implements IGeoEn
         this.layerRenderers.add((GeoLayerRenderer) geoLayerRenderer);
     }
 
-    public void renderMaidEntity(EntityMaid entityMaid, float f, float f2, PoseStack poseStack, MultiBufferSource multiBufferSource, int i) {
+    public void renderMaidEntity(EntityMaid entityMaid, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
         // Maids lacking the capability are skipped entirely.
-        entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).ifPresent(iMaidModel -> {
-            iMaidModel.requestReset();
-            renderEntity((MaidModelCapability) iMaidModel, f, f2, poseStack, multiBufferSource, i);
+        entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).ifPresent(capability -> {
+            capability.requestReset();
+            renderEntity(capability, entityYaw, partialTick, poseStack, multiBufferSource, packedLight);
         });
     }
 
@@ -66,31 +66,31 @@ public class MaidEntityRenderer extends AbstractPlayerRenderer implements IGeoEn
     public ResourceLocation getTextureLocation(EntityMaid entityMaid) {
         // Falls back to the missing-texture sprite when the capability is absent, so the result is
         // never null.
-        return (ResourceLocation) entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).map((layer) -> {
-            return ((LivingTextureLayer) layer).getAnimationLocation();
+        return entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).map((layer) -> {
+            return layer.getAnimationLocation();
         }).orElse(MissingTextureAtlasSprite.m_118071_());
     }
 
-    protected void renderMaidLayers(MaidModelCapability maidModelCapability, float f, PoseStack poseStack, MultiBufferSource multiBufferSource, int i, AnimationParams<?> animationParams, PoseFrame scaleParams) {
+    protected void renderMaidLayers(MaidModelCapability maidModelCapability, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight, AnimationParams<?> animationParams, PoseFrame poseFrame) {
         // Layers run in registration order, each getting the same pose stack, light and scale
         // values.
         Iterator<GeoLayerRenderer<EntityMaid, MaidEntityRenderer>> it = this.layerRenderers.iterator();
         while (it.hasNext()) {
-            it.next().render(poseStack, multiBufferSource, i, (EntityMaid) maidModelCapability.getMaid(), animationParams.getWidth(), animationParams.getHeight(), f, scaleParams.ticks, scaleParams.headYaw, scaleParams.pitch);
+            it.next().render(poseStack, multiBufferSource, packedLight, maidModelCapability.getMaid(), animationParams.getWidth(), animationParams.getHeight(), partialTick, poseFrame.ticks, poseFrame.headYaw, poseFrame.pitch);
         }
     }
 
     @Override
-    protected void m_7523_(LivingEntity livingEntity, PoseStack poseStack, float f, float f2, float f3) {
+    protected void m_7523_(LivingEntity livingEntity, PoseStack poseStack, float ageInTicks, float bodyYaw, float partialTick) {
         // Every living entity reaching this renderer is cast to EntityMaid; any other type would
         // throw ClassCastException.
-        applyMaidTransforms((EntityMaid) livingEntity, poseStack, f, f2, f3);
+        applyMaidTransforms((EntityMaid) livingEntity, poseStack, ageInTicks, bodyYaw, partialTick);
     }
 
-    protected void applyMaidTransforms(EntityMaid entityMaid, PoseStack poseStack, float f, float f2, float f3) {
+    protected void applyMaidTransforms(EntityMaid entityMaid, PoseStack poseStack, float ageInTicks, float bodyYaw, float partialTick) {
         // The base transforms are applied first, so the offsets below shift the already rotated
         // pose.
-        super.m_7523_(entityMaid, poseStack, f, f2, f3);
+        super.m_7523_(entityMaid, poseStack, ageInTicks, bodyYaw, partialTick);
         // Each condition adds its own translation, so a sitting maid on a broom is lowered twice,
         // by 1.0 in total.
         if (entityMaid.isMaidInSittingPose()) {
@@ -107,9 +107,9 @@ public class MaidEntityRenderer extends AbstractPlayerRenderer implements IGeoEn
     }
 
     @Override
-    protected void renderLayers(LivingTextureLayer livingTextureLayer, float f, PoseStack poseStack, MultiBufferSource multiBufferSource, int i, AnimationParams animationParams, PoseFrame scaleParams) {
+    protected void renderLayers(LivingTextureLayer livingTextureLayer, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight, AnimationParams animationParams, PoseFrame poseFrame) {
         // The layer passed in must be a MaidModelCapability, otherwise the cast fails.
-        renderMaidLayers((MaidModelCapability) livingTextureLayer, f, poseStack, multiBufferSource, i, animationParams, scaleParams);
+        renderMaidLayers((MaidModelCapability) livingTextureLayer, partialTick, poseStack, multiBufferSource, packedLight, animationParams, poseFrame);
     }
 
     @NotNull
@@ -117,8 +117,8 @@ public class MaidEntityRenderer extends AbstractPlayerRenderer implements IGeoEn
         return getTextureLocation((EntityMaid) entity);
     }
 
-    public void geoRender(Entity entity, float f, float f2, PoseStack poseStack, MultiBufferSource multiBufferSource, int i) {
-        renderMaidEntity((EntityMaid) entity, f, f2, poseStack, multiBufferSource, i);
+    public void geoRender(Entity entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
+        renderMaidEntity((EntityMaid) entity, entityYaw, partialTick, poseStack, multiBufferSource, packedLight);
     }
 
     public IGeoEntity getGeoEntity(Entity entity) {

@@ -56,7 +56,7 @@ public class PlayerModelRenderer extends AbstractPlayerRenderer {
         renderEntityTextured(store, event.getTexture(), entityYaw, partialTicks, stack, source, packedLight);
     }
 
-    public boolean shouldHidePlayer(Player player) {
+    public boolean shouldShowName(Player player) {
         double distanceSq = f_114476_.m_114471_(player);
         // Crouching players keep their label only within 32 blocks, others within 64; distances
         // are compared squared (32² = 1024, 64² = 4096).
@@ -152,7 +152,7 @@ public class PlayerModelRenderer extends AbstractPlayerRenderer {
      */
     @Override
     public boolean m_6512_(LivingEntity entity) {
-        return shouldHidePlayer((Player) entity);
+        return shouldShowName((Player) entity);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class PlayerModelRenderer extends AbstractPlayerRenderer {
     }
 
     public boolean m_6512_(Entity entity) {
-        return shouldHidePlayer((Player) entity);
+        return shouldShowName((Player) entity);
     }
 
     public void m_7392_(Entity entity, float entityYaw, float partialTicks, PoseStack stack, MultiBufferSource source, int packedLight) {

@@ -28,9 +28,9 @@ public abstract class LivingRendererMixin extends EntityRenderer implements Enti
     // Calls the base EntityRenderer render, skipping the living entity model rendering
     @Override
     @Unique
-    public void renderCallback(LivingEntity livingEntity, float f, float g, PoseStack poseStack, MultiBufferSource buffer, int k) {
+    public void renderCallback(LivingEntity livingEntity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         // The super call binds to EntityRenderer, skipping the living model pass while keeping
         // what the base renderer draws.
-        super.m_7392_(livingEntity, f, g, poseStack, buffer, k);
+        super.m_7392_(livingEntity, entityYaw, partialTick, poseStack, buffer, packedLight);
     }
 }
