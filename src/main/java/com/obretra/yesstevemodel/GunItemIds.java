@@ -64,7 +64,7 @@ public final class GunItemIds {
     public static void release(ItemStack stack) {
     }
 
-    public static void renderAttachments(ItemStack stack, ModelLayout layout, LivingEntity entity, PoseStack poseStack, int packedLight, float ageInTicks) {
+    public static void renderAttachments(ItemStack stack, ModelLayout layout, LivingEntity entity, PoseStack poseStack, int packedLight, float partialTick) {
     }
 
     @Nullable

@@ -24,7 +24,7 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
     }
 
     @Override
-    public void render(PoseStack stack, MultiBufferSource multiBufferSource, int packedLight, PlayerAnimator animator, float partialTick, float limbSwing, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(PoseStack stack, MultiBufferSource multiBufferSource, int packedLight, PlayerAnimator animator, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
         LivingEntity entity = animator.getEntity();
         ModelLayout layout = animator.getRenderData();
         // Without a layout there are no parts to attach items to, so nothing is drawn.
@@ -36,13 +36,13 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
         if (offHandStack.m_41619_() && mainHandStack.m_41619_()) {
             return;
         }
-        // This push pairs with the pop before the attachment and ammo calls, so those run on the
-        // caller's pose.
+        // This push pairs with the pop before the attachment and off-hand gun calls, so those run on
+        // the caller's pose.
         stack.m_85836_();
         boolean isBatched = animator.isAnimatable();
         if (!layout.getRightHandParts().isEmpty()) {
             if (ItemTypeCheck.isSpecial(mainHandStack)) {
-                SpecialItemRenderer.renderSpecial(entity, layout, stack, multiBufferSource, packedLight, mainHandStack, ageInTicks);
+                SpecialItemRenderer.renderSpecial(entity, layout, stack, multiBufferSource, packedLight, mainHandStack, partialTick);
             } else {
                 // Prepare and release bracket only the ordinary main-hand render; the special-item
                 // path never calls them.
@@ -60,8 +60,8 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
             if (ItemTypeCheck.isSpecial(offHandStack)) {
                 SpecialItemRenderer.renderSpecial(layout, stack, multiBufferSource, packedLight, offHandStack);
             } else {
-                // Ammo in the off hand is not drawn here; it is handled by the ammo call after the
-                // pop.
+                // A Superb Warfare gun in the off hand is not drawn here; it is handled by the gun
+                // call after the pop.
                 if (!AmmoItemIds.isGun(offHandStack)) {
                     renderItem(layout, entity, offHandStack, ItemDisplayContext.THIRD_PERSON_LEFT_HAND, HumanoidArm.LEFT, stack, multiBufferSource, packedLight);
                 }
@@ -71,8 +71,8 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
             }
         }
         stack.m_85849_();
-        GunItemIds.renderAttachments(offHandStack, layout, entity, stack, packedLight, ageInTicks);
-        AmmoItemIds.renderGun(offHandStack, layout, entity, stack, packedLight, ageInTicks);
+        GunItemIds.renderAttachments(offHandStack, layout, entity, stack, packedLight, partialTick);
+        AmmoItemIds.renderGun(offHandStack, layout, entity, stack, packedLight, partialTick);
     }
 
     /**
@@ -93,8 +93,8 @@ public class HeldItemLayerRenderer extends ItemRendererBase<PlayerAnimator> {
             stack.m_85837_(0.0, -0.0625, -0.1);
             stack.m_252781_(Axis.f_252529_.m_252977_(-90.0f));
             if (AmmoItemIds.isGun(itemStack)) {
-                // Ammo gets an extra 0.1 shift and 1.25 scale here; the extra-part path scales it
-                // without the shift.
+                // A Superb Warfare gun gets an extra 0.1 shift and 1.25 scale here; the extra-part
+                // path scales it without the shift.
                 stack.m_85837_(0.1, 0.0, 0.0);
                 stack.m_85841_(1.25f, 1.25f, 1.25f);
             }

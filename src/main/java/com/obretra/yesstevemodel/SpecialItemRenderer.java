@@ -18,7 +18,7 @@ public final class SpecialItemRenderer {
     private SpecialItemRenderer() {
     }
 
-    public static void renderSpecial(LivingEntity entity, ModelLayout layout, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, ItemStack stack, float ageInTicks) {
+    public static void renderSpecial(LivingEntity entity, ModelLayout layout, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, ItemStack stack, float partialTick) {
         poseStack.m_85836_();
         placeInHand(poseStack, layout, true);
         Minecraft.m_91087_().m_91290_().m_234586_().m_269530_(entity, stack, ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, false, poseStack, bufferSource, packedLight);

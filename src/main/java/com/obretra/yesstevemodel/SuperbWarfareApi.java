@@ -37,7 +37,7 @@ public final class SuperbWarfareApi {
      * A gun in the off hand, which the held-item layer leaves out, at the left-hand chain, into the
      * buffers the model renderer draws into.
      */
-    public static void renderGun(ItemStack stack, ModelLayout layout, LivingEntity entity, PoseStack poseStack, int packedLight, float ageInTicks) {
+    public static void renderGun(ItemStack stack, ModelLayout layout, LivingEntity entity, PoseStack poseStack, int packedLight, float partialTick) {
         if (layout.getLeftHandParts().isEmpty()) {
             return;
         }
