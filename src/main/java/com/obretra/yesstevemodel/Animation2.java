@@ -124,9 +124,9 @@ public class Animation2 {
         }
         boolean blending = sinceStart * 20.0F < transition.getTicks();
         for (AnimationLayerState layer : layers) {
-            layer.cacheFirst = advance(layer.cacheFirst, t, sinceStart, blending);
-            layer.cacheSecond = advance(layer.cacheSecond, t, sinceStart, blending);
-            layer.cacheThird = advance(layer.cacheThird, t, sinceStart, blending);
+            layer.rotationEffector = advance(layer.rotationEffector, t, sinceStart, blending);
+            layer.positionEffector = advance(layer.positionEffector, t, sinceStart, blending);
+            layer.scaleEffector = advance(layer.scaleEffector, t, sinceStart, blending);
         }
     }
 
@@ -154,9 +154,9 @@ public class Animation2 {
                 continue;
             }
             layer.applyState(channel, mode == LoopMode.LOOP);
-            layer.cacheFirst = effector(layer.trackOne, layer.getPose().rotation);
-            layer.cacheSecond = effector(layer.trackTwo, layer.getPose().position);
-            layer.cacheThird = effector(layer.trackThree, layer.getPose().scale);
+            layer.rotationEffector = effector(layer.rotationTrack, layer.getPose().rotation);
+            layer.positionEffector = effector(layer.positionTrack, layer.getPose().position);
+            layer.scaleEffector = effector(layer.scaleTrack, layer.getPose().scale);
             layers.add(layer);
         }
     }

@@ -12,15 +12,15 @@ public class AnimationLayerState {
     public final AnimatableModel model;
     public final ModelPartPose2 pose;
     @Nullable
-    public KeyframeSampler<AbstractOffsetCalculator> trackOne;
+    public KeyframeSampler<AbstractOffsetCalculator> rotationTrack;
     @Nullable
-    public KeyframeSampler<AbstractOffsetCalculator> trackTwo;
+    public KeyframeSampler<AbstractOffsetCalculator> positionTrack;
     @Nullable
-    public KeyframeSampler<AbstractOffsetCalculator> trackThree;
+    public KeyframeSampler<AbstractOffsetCalculator> scaleTrack;
     public boolean looping;
-    public Effector cacheFirst;
-    public Effector cacheSecond;
-    public Effector cacheThird;
+    public Effector rotationEffector;
+    public Effector positionEffector;
+    public Effector scaleEffector;
     private boolean active = false;
     private float speedValue = 1F;
     public Vector3f translation;
@@ -38,19 +38,19 @@ public class AnimationLayerState {
      */
     public void applyState(AnimationData2 data, boolean looping) {
         if (!data.trackOne.isEmpty()) {
-            trackOne = new KeyframeSampler<>(data.trackOne, 0F, AbstractOffsetCalculator::getKeyTime);
+            rotationTrack = new KeyframeSampler<>(data.trackOne, 0F, AbstractOffsetCalculator::getKeyTime);
         } else {
-            trackOne = null;
+            rotationTrack = null;
         }
         if (!data.trackTwo.isEmpty()) {
-            trackTwo = new KeyframeSampler<>(data.trackTwo, 0F, AbstractOffsetCalculator::getKeyTime);
+            positionTrack = new KeyframeSampler<>(data.trackTwo, 0F, AbstractOffsetCalculator::getKeyTime);
         } else {
-            trackTwo = null;
+            positionTrack = null;
         }
         if (!data.trackThree.isEmpty()) {
-            trackThree = new KeyframeSampler<>(data.trackThree, 0F, AbstractOffsetCalculator::getKeyTime);
+            scaleTrack = new KeyframeSampler<>(data.trackThree, 0F, AbstractOffsetCalculator::getKeyTime);
         } else {
-            trackThree = null;
+            scaleTrack = null;
         }
         // Read after the tracks are set so the solver starts from the model's present pose.
         pose.readFrom(model.part);
@@ -64,16 +64,16 @@ public class AnimationLayerState {
         return pose;
     }
 
-    public Effector getCacheFirst() {
-        return cacheFirst;
+    public Effector getRotationEffector() {
+        return rotationEffector;
     }
 
-    public Effector getCacheSecond() {
-        return cacheSecond;
+    public Effector getPositionEffector() {
+        return positionEffector;
     }
 
-    public Effector getCacheThird() {
-        return cacheThird;
+    public Effector getScaleEffector() {
+        return scaleEffector;
     }
 
     public boolean isActive() {
@@ -85,9 +85,9 @@ public class AnimationLayerState {
      * inactive.
      */
     public void reset() {
-        trackOne = null;
-        trackTwo = null;
-        trackThree = null;
+        rotationTrack = null;
+        positionTrack = null;
+        scaleTrack = null;
         translation = null;
         scale = null;
         pivot = null;
@@ -99,15 +99,15 @@ public class AnimationLayerState {
         return speedValue;
     }
 
-    public void setSpeed(float f) {
+    public void setSpeed(float speed) {
         // Negative speeds clamp to zero, so -2 becomes 0 and the layer holds still instead of
         // running backwards.
-        speedValue = f > 0F ? f : 0F;
+        speedValue = speed > 0F ? speed : 0F;
     }
 
     public void clearCaches() {
-        cacheFirst = null;
-        cacheSecond = null;
-        cacheThird = null;
+        rotationEffector = null;
+        positionEffector = null;
+        scaleEffector = null;
     }
 }

@@ -519,7 +519,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     continue;
                 }
 
-                final Effector entry = animationLayerState.cacheFirst;
+                final Effector entry = animationLayerState.rotationEffector;
 
                 if (entry == null) {
                     continue;
@@ -604,7 +604,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     continue;
                 }
 
-                final Effector entry = animationLayerState.cacheSecond;
+                final Effector entry = animationLayerState.positionEffector;
 
                 if (entry == null) {
                     continue;
@@ -680,7 +680,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     continue;
                 }
 
-                final Effector entry = animationLayerState.cacheThird;
+                final Effector entry = animationLayerState.scaleEffector;
 
                 if (entry == null) {
                     continue;

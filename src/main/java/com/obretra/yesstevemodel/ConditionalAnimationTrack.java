@@ -228,17 +228,17 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
 
         @Override
         public Optional<ScalableVector3f> findModelPrimary(BehaviourTarget<Bone<?>> target) {
-            return take(layer.cacheFirst == null ? null : layer.cacheFirst.getValue(target), 0.0F);
+            return take(layer.rotationEffector == null ? null : layer.rotationEffector.getValue(target), 0.0F);
         }
 
         @Override
         public Optional<ScalableVector3f> findModelFallback(BehaviourTarget<Bone<?>> target) {
-            return take(layer.cacheSecond == null ? null : layer.cacheSecond.getValue(target), 0.0F);
+            return take(layer.positionEffector == null ? null : layer.positionEffector.getValue(target), 0.0F);
         }
 
         @Override
         public Optional<ScalableVector3f> findModelSecondary(BehaviourTarget<Bone<?>> target) {
-            return take(layer.cacheThird == null ? null : layer.cacheThird.getValue(target), 0.0F);
+            return take(layer.scaleEffector == null ? null : layer.scaleEffector.getValue(target), 0.0F);
         }
     }
 
