@@ -34,6 +34,6 @@ public final class CameraModeUtil {
      * True for any CustomItemType context, regardless of the global custom-render flag.
      */
     public static boolean shouldRenderCustomModelActor(ActorContext<?> actorContext) {
-        return actorContext instanceof CustomItemType || ClientState.isRenderingCustom();
+        return actorContext instanceof CustomItemType || ClientState.isRenderingPreview();
     }
 }

@@ -35,7 +35,7 @@ public final class ClientState {
     }
 
     /** A GUI preview of a real entity is being drawn, so it is drawn as a preview model. */
-    public static boolean isRenderingCustom() {
+    public static boolean isRenderingPreview() {
         return renderingPreview;
     }
 
@@ -92,7 +92,7 @@ public final class ClientState {
             MultiBufferSource.BufferSource buffers = graphics.m_280091_();
             renderingPreview = true;
             try {
-                ClientEventHandler.getModelCache().renderEntity((PlayerAnimationStore) cap, 0.0F, partialTick, pose, buffers, 0xF000F0);
+                ClientEventHandler.getModelCache().renderEntity(cap, 0.0F, partialTick, pose, buffers, 0xF000F0);
                 buffers.m_109911_();
             } finally {
                 renderingPreview = false;

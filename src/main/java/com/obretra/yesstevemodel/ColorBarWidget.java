@@ -15,18 +15,17 @@ import org.jetbrains.annotations.NotNull;
 @OnlyIn(Dist.CLIENT)
 public class ColorBarWidget extends AbstractWidget implements ModelMarker {
 
-    private final int color;
+    private final int barHeight;
 
-    public ColorBarWidget(int x, int y, int color, Component message) {
+    public ColorBarWidget(int x, int y, int barHeight, Component message) {
         super(x, y, 115, 15, message);
-        this.color = color;
+        this.barHeight = barHeight;
     }
 
     @Override
     protected void m_87963_(@NotNull GuiGraphics graphics, int mouseX, int mouseY, float delta) {
-        // The int passed in as color is added to the top y to form the bottom edge; the fill
-        // colour is a fixed ARGB constant.
-        graphics.m_280509_(this.m_252754_(), this.m_252907_(), this.m_252754_() + this.m_5711_(), this.m_252907_() + color, -280804798);
+        // The bar is barHeight tall from the top edge; the fill colour is a fixed ARGB constant.
+        graphics.m_280509_(this.m_252754_(), this.m_252907_(), this.m_252754_() + this.m_5711_(), this.m_252907_() + barHeight, -280804798);
         // Text is drawn with a 2-pixel inset in white (0xFFFFFF).
         m_280372_(graphics, Minecraft.m_91087_().f_91062_, 2, 16777215);
     }

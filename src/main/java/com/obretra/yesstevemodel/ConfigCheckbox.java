@@ -8,8 +8,8 @@ public class ConfigCheckbox extends Checkbox {
 
     private final ForgeConfigSpec.BooleanValue configValue;
 
-    public ConfigCheckbox(int pX, int pY, String pMessage, ForgeConfigSpec.BooleanValue value) {
-        super(pX, pY, 400, 20, Component.m_237115_("gui.yes_steve_model.config." + pMessage), value.get());
+    public ConfigCheckbox(int pX, int pY, String name, ForgeConfigSpec.BooleanValue value) {
+        super(pX, pY, 400, 20, Component.m_237115_("gui.yes_steve_model.config." + name), value.get());
         this.configValue = value;
     }
 

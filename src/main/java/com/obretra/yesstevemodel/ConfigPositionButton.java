@@ -10,14 +10,14 @@ public class ConfigPositionButton extends Button {
      * Fixed 100 by 20 size; the empty press handler is unused because pressing is handled by the
      * overridden method below.
      */
-    public ConfigPositionButton(int i, int i2) {
-        super(i, i2, 100, 20, Component.m_237119_(), button -> {
+    public ConfigPositionButton(int x, int y) {
+        super(x, y, 100, 20, Component.m_237119_(), button -> {
         }, f_252438_);
     }
 
     @Override
-    protected void m_87963_(GuiGraphics guiGraphics, int i, int i2, float f) {
-        super.m_87963_(guiGraphics, i, i2, f);
+    protected void m_87963_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        super.m_87963_(guiGraphics, mouseX, mouseY, partialTick);
         // The label is drawn 105 pixels to the right, just past the 100-pixel button, in white
         // (16777215 is 0xFFFFFF) without a shadow.
         guiGraphics.m_280614_(Minecraft.m_91087_().f_91062_, Component.m_237115_("gui.yes_steve_model.config.loading_state_position"), m_252754_() + 105, m_252907_() + 6, 16777215, false);

@@ -1,7 +1,5 @@
 package com.obretra.yesstevemodel;
 
-import java.util.List;
-
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.Checkbox;
@@ -19,17 +17,17 @@ public class ExtraPlayerRenderConfigScreen extends Screen {
     private boolean dragging = false;
     private boolean resizing = false;
     private int handleSize = 5;
-    private int mouseButton = 1;
+    private int rotateButton = 1;
 
     public ExtraPlayerRenderConfigScreen() {
         super(Component.m_237113_("YSM Extra Player Render Config GUI"));
-        this.boxX = (Integer) ModelConfig.boxX.get();
-        this.boxY = (Integer) ModelConfig.boxY.get();
-        this.scale = ((Double) ModelConfig.scale.get()).floatValue();
-        this.rotation = ((Double) ModelConfig.rotation.get()).floatValue();
+        this.boxX = ModelConfig.boxX.get();
+        this.boxY = ModelConfig.boxY.get();
+        this.scale = ModelConfig.scale.get().floatValue();
+        this.rotation = ModelConfig.rotation.get().floatValue();
         if (ClientConfig2.isCompactMode()) {
             this.handleSize = 16;
-            this.mouseButton = 0;
+            this.rotateButton = 0;
         }
     }
 
@@ -46,7 +44,7 @@ public class ExtraPlayerRenderConfigScreen extends Screen {
         MutableComponent component = Component.m_237115_("gui.yes_steve_model.hide_or_show");
         int checkboxWidth = this.f_96547_.m_92852_(component) + 24;
         m_142416_(new Checkbox((this.f_96543_ - checkboxWidth) / 2, this.f_96544_ + checkboxYOffset, checkboxWidth, 20,
-                component, ((Boolean) ModelConfig.visible.get()).booleanValue(), true) {
+                component, ModelConfig.visible.get(), true) {
             @Override
             public void m_5691_() {
                 super.m_5691_();
@@ -79,13 +77,13 @@ public class ExtraPlayerRenderConfigScreen extends Screen {
                 -16777057, -16777057);
         int tipY = 15;
         MutableComponent component = Component.m_237115_("gui.yes_steve_model.extra_player_render.tips");
-        for (FormattedCharSequence sequence : (List<FormattedCharSequence>) this.f_96547_.m_92923_(component, 500)) {
+        for (FormattedCharSequence sequence : this.f_96547_.m_92923_(component, 500)) {
             int width = this.f_96547_.m_92724_(sequence);
             graphics.m_280648_(this.f_96547_, sequence, (this.f_96543_ - 15) - width, tipY, 16777215);
             tipY += 10;
         }
         graphics.m_280168_().m_85849_();
-        if (getMinecraft().f_91074_ != null && !((Boolean) ModelConfig.visible.get()).booleanValue()) {
+        if (getMinecraft().f_91074_ != null && !ModelConfig.visible.get()) {
             ClientState.renderPreview(graphics, getMinecraft().f_91074_, this.boxX, this.boxY, this.scale, this.rotation, -500, f_96541_.m_91296_());
         }
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
@@ -124,7 +122,7 @@ public class ExtraPlayerRenderConfigScreen extends Screen {
             this.boxY = Math.max(0, (int) mouseY);
             return true;
         }
-        if (button == this.mouseButton) {
+        if (button == this.rotateButton) {
             this.rotation = (this.rotation + (float) (dragX * 2.0d)) % 360.0f;
             return true;
         }

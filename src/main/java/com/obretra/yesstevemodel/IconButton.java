@@ -10,17 +10,17 @@ public class IconButton extends ImageButtonBase {
     private final int textureU;
     private final int textureV;
 
-    public IconButton(int i, int i2, int i3, int i4, int i5, int i6, Button.OnPress onPress) {
-        super(i, i2, i3, i4, Component.m_237119_(), onPress);
-        this.textureU = i5;
-        this.textureV = i6;
+    public IconButton(int x, int y, int width, int height, int textureU, int textureV, Button.OnPress onPress) {
+        super(x, y, width, height, Component.m_237119_(), onPress);
+        this.textureU = textureU;
+        this.textureV = textureV;
     }
 
     @Override
-    public void m_87963_(GuiGraphics guiGraphics, int i, int i2, float f) {
-        super.m_87963_(guiGraphics, i, i2, f);
-        int i3 = (this.f_93618_ - 16) / 2;
-        int i4 = (this.f_93619_ - 16) / 2;
-        guiGraphics.m_280411_(iconTexture, m_252754_() + i3, m_252907_() + i4, 16, 16, this.textureU, this.textureV, 16, 16, 256, 256);
+    public void m_87963_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        super.m_87963_(guiGraphics, mouseX, mouseY, partialTick);
+        int offsetX = (this.f_93618_ - 16) / 2;
+        int offsetY = (this.f_93619_ - 16) / 2;
+        guiGraphics.m_280411_(iconTexture, m_252754_() + offsetX, m_252907_() + offsetY, 16, 16, this.textureU, this.textureV, 16, 16, 256, 256);
     }
 }

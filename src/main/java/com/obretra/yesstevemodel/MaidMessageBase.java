@@ -36,9 +36,9 @@ public class MaidMessageBase extends Button {
     private final boolean nameVisible;
     private final Component displayComponent;
     @Nullable
-    private OptionalLocationSupplier hoverIcon = null;
+    private OptionalLocationSupplier backgroundIcon = null;
     @Nullable
-    private OptionalLocationSupplier focusIcon = null;
+    private OptionalLocationSupplier foregroundIcon = null;
     @Nullable
     private String lastLanguage;
     @Nullable
@@ -68,12 +68,12 @@ public class MaidMessageBase extends Button {
         // Always the hashed model id, even when the pack supplies a metadata name. m_6035_ returns
         // this instead of the super label when showModelName is on.
         this.displayComponent = Component.m_237113_(StringHasher.hash(previewRenderer.getModelName()));
-        this.hoverIcon = modelEntry.getTextures().getBackgroundTexture() == null ? null : ModelRenderCache.acquire(
+        this.backgroundIcon = modelEntry.getTextures().getBackgroundTexture() == null ? null : ModelRenderCache.acquire(
             modelEntry.getTextures().getBackgroundTexture(),
             true,
             200
         );
-        this.focusIcon = modelEntry.getTextures().getForegroundTexture() == null ? null : ModelRenderCache.acquire(
+        this.foregroundIcon = modelEntry.getTextures().getForegroundTexture() == null ? null : ModelRenderCache.acquire(
             modelEntry.getTextures().getForegroundTexture(),
             true,
             200
@@ -116,7 +116,7 @@ public class MaidMessageBase extends Button {
 
     @Override
     public Component m_6035_() {
-        if ((Boolean) ClientConfig.showModelName.get()) {
+        if (ClientConfig.showModelName.get()) {
             return this.displayComponent;
         }
         return super.m_6035_();
@@ -134,8 +134,7 @@ public class MaidMessageBase extends Button {
         if (player != null) {
             player.getCapability(AnimationCapabilityKey.CAPABILITY)
                 .ifPresent(
-                    capability -> {
-                        PlayerAnimationStore store = (PlayerAnimationStore) capability;
+                    store -> {
                         // On a compatible server, the local store is changed at once only when the
                         // player may wear the model. The message then reads the store after setModelAndTexture.
                         // Otherwise only the preview ids are sent, leaving the store untouched.
@@ -180,11 +179,11 @@ public class MaidMessageBase extends Button {
         int left = this.m_252754_();
         int top = this.m_252907_();
         graphics.m_280024_(left, top, left + this.f_93618_, top + this.f_93619_, this.backgroundColor, this.backgroundColor);
-        if (this.hoverIcon != null) {
+        if (this.backgroundIcon != null) {
             RenderSystem.enableBlend();
             RenderSystem.defaultBlendFunc();
             graphics.m_280163_(
-                (ResourceLocation) this.hoverIcon.findLocation().get(),
+                this.backgroundIcon.findLocation().get(),
                 left,
                 top,
                 0.0F,
@@ -221,11 +220,11 @@ public class MaidMessageBase extends Button {
         RenderSystem.disableScissor();
         // Shared depth for every overlay drawn after the model.
         int zLevel = 3500;
-        if (this.focusIcon != null) {
+        if (this.foregroundIcon != null) {
             RenderSystem.enableBlend();
             RenderSystem.defaultBlendFunc();
             graphics.m_280398_(
-                (ResourceLocation) this.focusIcon.findLocation().get(),
+                this.foregroundIcon.findLocation().get(),
                 left,
                 top,
                 zLevel,
@@ -261,9 +260,8 @@ public class MaidMessageBase extends Button {
             minecraft.f_91074_
                 .getCapability(ModelDataProvider.capability)
                 .ifPresent(
-                    capability -> {
-                        TagStringSet model = (TagStringSet) capability;
-                        if (model.containsEntry(this.previewRenderer.getModelName())) {
+                    stars -> {
+                        if (stars.containsEntry(this.previewRenderer.getModelName())) {
                             // Badge taken from (16,0) of a 256x256 sheet, placed 14 units in from
                             // the right edge.
                             graphics.m_280398_(iconTexture, left + this.f_93618_ - 14, top, zLevel, 16.0F, 0.0F, 16, 16, 256, 256);

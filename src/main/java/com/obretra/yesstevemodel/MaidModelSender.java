@@ -17,17 +17,16 @@ public class MaidModelSender extends PlayerTextureButton {
      * Builds a detached maid in the same level as a preview target, so changing the model shown
      * here never touches the real maid until confirmed.
      */
-    public MaidModelSender(int width, int height, PreviewPlayerRenderer callback, EntityMaid maid, int index, AnimationContext context) {
-        super(width, height, callback, context);
+    public MaidModelSender(int x, int y, PreviewPlayerRenderer preview, EntityMaid maid, int index, AnimationContext context) {
+        super(x, y, preview, context);
         this.fakeMaid = new EntityMaid(maid.m_9236_());
         this.fakeMaid.setIsYsmModel(true);
         this.fakeMaid.m_6853_(true);
         this.maidId = maid.m_19879_();
 
         // If the real maid lacks the capability, the name, file and label stay null and the
-        // callback is never fired.
-        maid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).ifPresent(given0 -> {
-            MaidModelCapability capability = (MaidModelCapability) given0;
+        // preview is never set.
+        maid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).ifPresent(capability -> {
             this.modelName = capability.getModelName();
 
             AnimationContext animContext = capability.getCurrentKey();
@@ -36,7 +35,7 @@ public class MaidModelSender extends PlayerTextureButton {
             // current model.
             this.modelFile = (String) animContext.getProvider().getTextureMap().getKey(index);
             this.fakeMaid.setYsmModel(modelName, modelFile, modelLabel);
-            callback.setModelAndTexture(this.modelName, this.modelFile);
+            preview.setModelAndTexture(this.modelName, this.modelFile);
         });
     }
 

@@ -20,11 +20,11 @@ public class ModelIconButton extends ImageButtonBase {
     }
 
     @Override
-    public void m_87963_(GuiGraphics guiGraphics, int i, int i2, float f) {
-        super.m_87963_(guiGraphics, i, i2, f);
+    public void m_87963_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        super.m_87963_(guiGraphics, mouseX, mouseY, partialTick);
         // Centres the 16-pixel icon; for the 20-pixel button the offset is (20 - 16) / 2 = 2.
-        int i3 = (this.f_93618_ - 16) / 2;
-        int i4 = (this.f_93619_ - 16) / 2;
+        int offsetX = (this.f_93618_ - 16) / 2;
+        int offsetY = (this.f_93619_ - 16) / 2;
         LocalPlayer localPlayer = Minecraft.m_91087_().f_91074_;
         // Nothing is drawn or toggled without a local player or when either capability is absent.
         if (localPlayer != null) {
@@ -33,9 +33,9 @@ public class ModelIconButton extends ImageButtonBase {
                     if (modelData.containsEntry(animationStore.getModelName())) {
                         // The texture's u offset picks the sprite: u 16 when the model is listed,
                         // u 0 when it is not.
-                        guiGraphics.m_280411_(iconTexture, this.m_252754_() + i3, this.m_252907_() + i4, 16, 16, 16.0f, 0.0f, 16, 16, 256, 256);
+                        guiGraphics.m_280411_(iconTexture, this.m_252754_() + offsetX, this.m_252907_() + offsetY, 16, 16, 16.0f, 0.0f, 16, 16, 256, 256);
                     } else {
-                        guiGraphics.m_280411_(iconTexture, this.m_252754_() + i3, this.m_252907_() + i4, 16, 16, 0.0f, 0.0f, 16, 16, 256, 256);
+                        guiGraphics.m_280411_(iconTexture, this.m_252754_() + offsetX, this.m_252907_() + offsetY, 16, 16, 0.0f, 0.0f, 16, 16, 256, 256);
                     }
                 });
             });

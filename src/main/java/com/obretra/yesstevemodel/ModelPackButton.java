@@ -105,12 +105,12 @@ public class ModelPackButton extends Button {
         }
     }
 
-    private static void drawCenteredText(GuiGraphics matrixStack, final Font font, final Component text, final int x, final int y, final int colour) {
-        matrixStack.m_280614_(font, text, x - font.m_92852_(text) / 2, y, colour, false);
+    private static void drawCenteredText(GuiGraphics graphics, final Font font, final Component text, final int x, final int y, final int colour) {
+        graphics.m_280614_(font, text, x - font.m_92852_(text) / 2, y, colour, false);
     }
 
-    private static void drawCenteredSequence(GuiGraphics matrixStack, final Font font, final FormattedCharSequence text, final int x, final int y, final int colour) {
-        matrixStack.m_280649_(font, text, x - font.m_92724_(text) / 2, y, colour, false);
+    private static void drawCenteredSequence(GuiGraphics graphics, final Font font, final FormattedCharSequence text, final int x, final int y, final int colour) {
+        graphics.m_280649_(font, text, x - font.m_92724_(text) / 2, y, colour, false);
     }
 
 }

@@ -33,7 +33,6 @@ public class OpenRenderKeyHandler {
         if (event.getAction() != 1 || !KeyMappingUtil.isMatching(event, openRenderKey)) {
             return;
         }
-        Minecraft minecraft = Minecraft.m_91087_();
-        minecraft.m_91152_(new ExtraPlayerRenderConfigScreen());
+        Minecraft.m_91087_().m_91152_(new ExtraPlayerRenderConfigScreen());
     }
 }

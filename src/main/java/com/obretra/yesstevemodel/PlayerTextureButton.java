@@ -16,16 +16,16 @@ import net.minecraft.util.FormattedCharSequence;
 
 public class PlayerTextureButton extends Button {
 
-    protected final PreviewPlayerRenderer skinEntry;
+    protected final PreviewPlayerRenderer preview;
 
-    protected final AnimationContext owner;
+    protected final AnimationContext model;
 
-    public PlayerTextureButton(int x, int y, PreviewPlayerRenderer skinEntry, AnimationContext owner) {
+    public PlayerTextureButton(int x, int y, PreviewPlayerRenderer preview, AnimationContext model) {
         // The press action is empty because the selection happens in m_5691_.
         super(x, y, 54, 102, Component.m_237119_(), button -> {
         }, f_252438_);
-        this.skinEntry = skinEntry;
-        this.owner = owner;
+        this.preview = preview;
+        this.model = model;
     }
 
     @Override
@@ -33,12 +33,11 @@ public class PlayerTextureButton extends Button {
         LocalPlayer clientPlayer = Minecraft.m_91087_().f_91074_;
         // Without a client player, the click does nothing.
         if (clientPlayer != null) {
-            clientPlayer.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(capability2 -> {
-                PlayerAnimationStore store = (PlayerAnimationStore) capability2;
+            clientPlayer.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(store -> {
                 // The local key is updated first, then the server is told the model and skin
                 // names.
-                store.setTextureName(this.skinEntry.getTextureName());
-                NetworkHandler2.sendToServer(new ModelSelectMessage(skinEntry.getModelName(), skinEntry.getTextureName()));
+                store.setTextureName(this.preview.getTextureName());
+                NetworkHandler2.sendToServer(new ModelSelectMessage(preview.getModelName(), preview.getTextureName()));
             });
         }
     }
@@ -49,9 +48,9 @@ public class PlayerTextureButton extends Button {
         Font font = mc.f_91062_;
         graphics.m_280024_(this.m_252754_(), this.m_252907_(), this.m_252754_() + this.f_93618_, this.m_252907_() + this.f_93619_, -12369342, -12369342);
         this.renderModel(graphics, mc.m_91296_());
-        String skinName = this.skinEntry.getTextureName();
+        String skinName = this.preview.getTextureName();
         // The translation key is built from the skin name, with the raw skin name as the fallback.
-        MutableComponent mutableComponent = Component.m_237113_(PackTextLookup.translate(this.owner, "files.player.texture.%s".formatted(skinName), skinName));
+        MutableComponent mutableComponent = Component.m_237113_(PackTextLookup.translate(this.model, "files.player.texture.%s".formatted(skinName), skinName));
         // Wraps the label to 50 px. Only the first two lines are drawn, so anything longer is
         // dropped.
         List<FormattedCharSequence> list = font.m_92923_(mutableComponent, 50);
@@ -79,7 +78,7 @@ public class PlayerTextureButton extends Button {
         // 184 is subtracted from m_85442_ and the height is 164.
         RenderSystem.enableScissor((int) (this.m_252754_() * scale), (int) (window.m_85442_() - (this.m_252907_() + this.f_93619_ - 20) * scale), (int) (this.f_93618_ * scale), (int) ((this.f_93619_ - 20) * scale));
         // The preview is centred horizontally, 24 px below the button's middle.
-        ClientState.drawModel(this.m_252754_() + this.f_93618_ / 2.0f, this.m_252907_() + this.f_93619_ / 2.0f + 24.0f, 35.0f, partialTicks, this.skinEntry, ClientEventHandler.getModelCache(), false, true);
+        ClientState.drawModel(this.m_252754_() + this.f_93618_ / 2.0f, this.m_252907_() + this.f_93619_ / 2.0f + 24.0f, 35.0f, partialTicks, this.preview, ClientEventHandler.getModelCache(), false, true);
         // Without this, everything drawn afterwards would stay clipped to the preview area.
         RenderSystem.disableScissor();
     }

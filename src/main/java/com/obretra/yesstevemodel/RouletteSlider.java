@@ -34,19 +34,19 @@ public class RouletteSlider extends ForgeSlider implements ModelMarker {
     }
 
     /** Runs the assignment on the owner and, unless it is trivial, has the server send it to the other players. */
-    public static void setVariable(ActorContext<?> owner, String name)
+    public static void setVariable(ActorContext<?> owner, String expression)
     {
         try {
             // ⚡ 解析表达式
-            Condition condition = ExpressionParser.parse(name);
+            Condition condition = ExpressionParser.parse(expression);
             // 🍞 播放表达式
             owner.playChannel(condition, true, false, null);
             // Playback above is always local; only non-trivial expressions are sent on, and only
             // to a compatible server with sync enabled.
-            if (!ExpressionParser.isTrivial(name)) {
+            if (!ExpressionParser.isTrivial(expression)) {
                 // 🍁 发送用户变量包到服务端
                 if (NetworkHandler2.isServerCompatible() && !ModelConfig.syncDisabled.get()) {
-                    NetworkHandler2.sendToServer(new EntityModelPacket(name, owner.getEntity().m_19879_()));
+                    NetworkHandler2.sendToServer(new EntityModelPacket(expression, owner.getEntity().m_19879_()));
                 }
             }
         } catch (ContextualIOException e) {
