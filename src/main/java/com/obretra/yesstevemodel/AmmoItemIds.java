@@ -65,30 +65,30 @@ public class AmmoItemIds {
     }
 
     @Nullable
-    public static BehaviourResult getEntityGunModel(LivingEntity entity, AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params, String name, LoopMode loopMode) {
+    public static BehaviourResult check(LivingEntity entity, AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params, String name, LoopMode loopMode) {
         if (isLoaded) {
             // Only the main-hand item decides whether a gun model applies.
             ItemStack mainHandItem = entity.m_21205_();
             if (SuperbWarfareApi.isGun(mainHandItem)) {
-                return SuperbWarfareApi.getEntityGunModel(params, name, loopMode);
+                return SuperbWarfareApi.check(params, name, loopMode);
             }
         }
         return null;
     }
 
     @Nullable
-    public static BehaviourResult getGunModel(ItemStack stack, AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params) {
+    public static BehaviourResult handleGun(ItemStack stack, AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params) {
         if (isLoaded) {
-            return SuperbWarfareApi.getGunModel(params, stack);
+            return SuperbWarfareApi.handleGun(params, stack);
         }
         return null;
     }
 
     @Nullable
-    public static BehaviourResult getGunModelOf(ItemStack stack, AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params) {
+    public static BehaviourResult handleOffhandGun(ItemStack stack, AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params) {
         if (isLoaded) {
             if (SuperbWarfareApi.isGun(stack)) {
-                return SuperbWarfareApi.getGunModelOf(params, stack);
+                return SuperbWarfareApi.handleOffhandGun(params, stack);
             }
         }
         return null;

@@ -21,10 +21,10 @@ public class ArmRenderHandler {
         if (!YesSteveModel.isAvailable()) {
             return;
         }
-        if (((Boolean) ClientConfig.DISABLE_ARM_RENDER.get()).booleanValue()) {
+        if (ClientConfig.DISABLE_ARM_RENDER.get()) {
             return;
         }
-        if (((Boolean) ClientConfig.DISABLE_CUSTOM_ARM.get()).booleanValue()) {
+        if (ClientConfig.DISABLE_CUSTOM_ARM.get()) {
             return;
         }
         if (event.getPlayer() instanceof LocalPlayer localPlayer) {
@@ -42,11 +42,11 @@ public class ArmRenderHandler {
                 if (shouldRenderArm(humanoidArm, modelEntry.getInfo().getFirstPersonArms())) {
                     PoseStack poseStack = event.getPoseStack();
                     MultiBufferSource multiBufferSource = event.getMultiBufferSource();
-                    float f = Minecraft.m_91087_().getPartialTick();
+                    float partialTick = Minecraft.m_91087_().getPartialTick();
                     // Frames built during the hand pass are first-person frames.
                     ClientState.setFirstPerson(true);
                     try {
-                        ClientEventHandler.getArmRenderer().render(localPlayer, modelEntry, store, humanoidArm, poseStack, multiBufferSource, event.getPackedLight(), f);
+                        ClientEventHandler.getArmRenderer().render(localPlayer, modelEntry, store, humanoidArm, poseStack, multiBufferSource, event.getPackedLight(), partialTick);
                     } finally {
                         ClientState.setFirstPerson(false);
                     }

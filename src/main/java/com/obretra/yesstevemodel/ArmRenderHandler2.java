@@ -27,8 +27,7 @@ public class ArmRenderHandler2 {
             return;
         }
         // 获取玩家的动画能力
-        localPlayer.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(given -> {
-            PlayerAnimationStore store = (PlayerAnimationStore) given;
+        localPlayer.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(store -> {
             // 获取当前正在渲染的手臂
             var arm = event.getArm();
             // 获取模型

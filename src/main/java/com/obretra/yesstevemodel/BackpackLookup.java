@@ -7,7 +7,6 @@ import net.p3pp3rf1y.sophisticatedbackpacks.backpack.BackpackItem;
 import org.jetbrains.annotations.Nullable;
 
 import top.theillusivec4.curios.api.CuriosApi;
-import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 public class BackpackLookup {
 
@@ -20,7 +19,6 @@ public class BackpackLookup {
     @Nullable
     public static ItemStack getBackpack(LivingEntity entity) {
         return CuriosApi.getCuriosInventory(entity)
-                .map(inventory -> (ICuriosItemHandler) inventory)
                 .flatMap(handler -> handler.getStacksHandler(BACK_SLOT))
                 .map(handler -> OptionalStackFilter.findMatching(handler, stack -> stack.m_41720_() instanceof BackpackItem))
                 .orElse(null);

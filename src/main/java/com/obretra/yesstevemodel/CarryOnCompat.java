@@ -7,9 +7,9 @@ import net.minecraft.world.entity.player.Player;
 
 public class CarryOnCompat {
 
-    static void registerPredicates(ConditionRegistry r) {
-        r.register("carryon_type", CarryOnCompat::carryOnTypeName);
-        r.register("carryon_is_princess", ctx -> CarryOnChecks.isCarryingPlayer(ctx.getEntity()));
+    static void registerPredicates(ConditionRegistry registry) {
+        registry.register("carryon_type", CarryOnCompat::carryOnTypeName);
+        registry.register("carryon_is_princess", ctx -> CarryOnChecks.isCarryingPlayer(ctx.getEntity()));
     }
 
     /**

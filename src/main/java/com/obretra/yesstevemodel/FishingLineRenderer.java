@@ -16,8 +16,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ToolActions;
 
-import org.spongepowered.asm.mixin.Unique;
-
 public class FishingLineRenderer {
     /**
      * Returns false when the animated model drew the hook and line itself. Returns true to fall
@@ -30,9 +28,9 @@ public class FishingLineRenderer {
             float partialTicks,
             PoseStack poseStack,
             MultiBufferSource bufferSource,
-            int flags
+            int light
     ) {
-        return (boolean) fishingHook.getCapability(ModelCapability2.capability)
+        return fishingHook.getCapability(ModelCapability2.capability)
                 .map(capability -> {
                     if (capability.isLoaded() && capability.isAnimatable()) {
                         fishingHook.m_146926_(0.0F);
@@ -44,7 +42,7 @@ public class FishingLineRenderer {
                                 partialTicks,
                                 poseStack,
                                 bufferSource,
-                                flags
+                                light
                         );
 
                         // Without an owner there is no hand to attach to. The line is skipped, but
@@ -154,18 +152,15 @@ public class FishingLineRenderer {
         }
     }
 
-    @Unique
     private static float[] createLineColor(FishingHook fishingHook) {
         // The line is always black.
         return new float[]{0.0F, 0.0F, 0.0F};
     }
 
-    @Unique
     private static float segmentProgress(int index) {
         return index / 16.0F;
     }
 
-    @Unique
     private static void addLineVertex(
             float dx, float dy, float dz,
             VertexConsumer consumer, PoseStack.Pose pose,

@@ -21,7 +21,7 @@ public class GunEventHandler {
         LivingEntity shooter = fireEvent.getShooter();
         // Entities without the capability are skipped by ifPresent, but syncModel still runs for
         // them.
-        shooter.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(instance -> ((PlayerAnimationStore) instance).setDirty(true));
+        shooter.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(store -> store.setDirty(true));
         EntityModelSync.syncModel(shooter);
     }
 
@@ -31,7 +31,7 @@ public class GunEventHandler {
             return;
         }
         LivingEntity shooter = gunMeleeEvent.getShooter();
-        shooter.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(instance -> ((PlayerAnimationStore) instance).setDirty(true));
+        shooter.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(store -> store.setDirty(true));
         EntityModelSync.syncModel(shooter);
     }
 
@@ -41,7 +41,7 @@ public class GunEventHandler {
             return;
         }
         LivingEntity entity = gunReloadEvent.getEntity();
-        entity.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(instance -> ((PlayerAnimationStore) instance).setDirty(true));
+        entity.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(store -> store.setDirty(true));
         EntityModelSync.syncModel(entity);
     }
 }

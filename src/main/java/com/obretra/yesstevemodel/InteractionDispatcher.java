@@ -58,7 +58,7 @@ public class InteractionDispatcher implements StepHandler<PlayerAnimator> {
                 if (result == null) {
                     BehaviourResult fallback = GunItemIds.check(player, context, name, loopMode);
                     if (fallback == null) {
-                        fallback = AmmoItemIds.getEntityGunModel(player, context, name, loopMode);
+                        fallback = AmmoItemIds.check(player, context, name, loopMode);
                     }
                     // A plain rule whose clip the model lacks gives way to the next one, down to idle.
                     if (fallback == null && context.getEntity().getAnimationLayer(name) == null) continue;

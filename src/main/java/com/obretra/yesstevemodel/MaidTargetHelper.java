@@ -38,8 +38,7 @@ public class MaidTargetHelper {
             Entity target = ((EntityHitResult) hitResult).m_82443_();
             if (target instanceof EntityMaid) {
                 EntityMaid entityMaid = (EntityMaid) target;
-                entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).ifPresent(iMaidModel -> {
-                    MaidModelCapability maidModelCapability = (MaidModelCapability) iMaidModel;
+                entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).ifPresent(maidModelCapability -> {
                     AnimationContext animationContext = maidModelCapability.getCurrentKey();
                     // No screen opens while the maid has no model or its model has no extra
                     // animations.

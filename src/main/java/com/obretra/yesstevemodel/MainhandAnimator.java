@@ -27,7 +27,7 @@ public class MainhandAnimator implements StepHandler<LivingTextureLayer<?>> {
         if (gunModel != null) {
             return gunModel;
         }
-        BehaviourResult ammunitionModel = AmmoItemIds.getGunModel(mainhandItem, animationTarget);
+        BehaviourResult ammunitionModel = AmmoItemIds.handleGun(mainhandItem, animationTarget);
         if (ammunitionModel != null) {
             return ammunitionModel;
         }

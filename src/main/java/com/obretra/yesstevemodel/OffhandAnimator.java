@@ -20,7 +20,7 @@ public class OffhandAnimator implements StepHandler<LivingTextureLayer<?>> {
                 || (entity.m_6117_() && entity.m_7655_() == InteractionHand.OFF_HAND)) {
             return BehaviourResult.PAUSE;
         }
-        BehaviourResult gunModel = AmmoItemIds.getGunModelOf(entity.m_21206_(), params);
+        BehaviourResult gunModel = AmmoItemIds.handleOffhandGun(entity.m_21206_(), params);
         if (gunModel != null) {
             return gunModel;
         }

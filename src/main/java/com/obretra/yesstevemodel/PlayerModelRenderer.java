@@ -38,7 +38,7 @@ public class PlayerModelRenderer extends AbstractPlayerRenderer {
         if (AmmoItemIds.isHidden(player)) {
             return;
         }
-        PlayerAnimationStore store = (PlayerAnimationStore) player.getCapability(AnimationCapabilityKey.CAPABILITY).orElse(null);
+        PlayerAnimationStore store = player.getCapability(AnimationCapabilityKey.CAPABILITY).orElse(null);
         if (store == null) {
             return;
         }

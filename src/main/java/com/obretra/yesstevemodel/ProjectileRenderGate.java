@@ -10,14 +10,13 @@ public class ProjectileRenderGate {
      * Returns true to let vanilla rendering proceed; false means the custom renderer already drew
      * the projectile.
      */
-    public static boolean onRenderProjectile(Projectile projectile, float scale, float deltaFrameTime, PoseStack poseStack, MultiBufferSource multiBufferSource, int light) {
+    public static boolean onRenderProjectile(Projectile projectile, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int light) {
         // Projectiles without the capability always fall back to vanilla rendering.
         return projectile.getCapability(ModelCapability2.capability)
-                .map(iClientAnimation -> {
-                    ClientAnimationCapability clientAnimationCapability = (ClientAnimationCapability) iClientAnimation;
-                    if (clientAnimationCapability.isAnimatable() && clientAnimationCapability.isLoaded()) {
-                        clientAnimationCapability.requestReset();
-                        ClientEventHandler.getProjectileRenderer().renderProjectile(clientAnimationCapability, scale, deltaFrameTime, poseStack, multiBufferSource, light);
+                .map(capability -> {
+                    if (capability.isAnimatable() && capability.isLoaded()) {
+                        capability.requestReset();
+                        ClientEventHandler.getProjectileRenderer().renderProjectile(capability, yaw, partialTick, poseStack, multiBufferSource, light);
                         return false;
                     }
                     return true;

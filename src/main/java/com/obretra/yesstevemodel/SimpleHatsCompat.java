@@ -13,8 +13,7 @@ public class SimpleHatsCompat {
    private static boolean loaded = false;
 
    public static void init() {
-      final ModList modList = ModList.get();
-      loaded = modList.isLoaded(MOD_ID);
+      loaded = ModList.get().isLoaded(MOD_ID);
    }
 
    @Nullable

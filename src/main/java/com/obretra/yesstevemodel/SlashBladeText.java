@@ -30,13 +30,13 @@ public class SlashBladeText {
         return describeBladeState(livingEntity.m_21205_(), livingEntity);
     }
 
-    static BehaviourResult applyBladeAction(AnimationParams<? extends ActorContext<? extends LivingEntity>> animationParams, String str, LoopMode loopMode) {
+    static BehaviourResult applyBladeAction(AnimationParams<? extends ActorContext<? extends LivingEntity>> animationParams, String name, LoopMode loopMode) {
         // Prefer the namespaced animation when the entity defines it
-        String str2 = "slashblade:" + str;
-        if (animationParams.getEntity().getAnimationLayer(str2) != null) {
-            return applyWithResult(animationParams, str2, loopMode);
+        String namespacedName = "slashblade:" + name;
+        if (animationParams.getEntity().getAnimationLayer(namespacedName) != null) {
+            return applyWithResult(animationParams, namespacedName, loopMode);
         }
-        return applyWithResult(animationParams, str, loopMode);
+        return applyWithResult(animationParams, name, loopMode);
     }
 
     @NotNull
@@ -46,7 +46,7 @@ public class SlashBladeText {
         }
 
         LazyOptional<ISlashBladeState> resolvedState = itemStack.getCapability(CapabilitySlashBlade.BLADESTATE);
-        LazyOptional<String> thenApply = resolvedState.map(iSlashBladeState -> {
+        LazyOptional<String> text = resolvedState.map(iSlashBladeState -> {
             // World time is in game ticks; times 50 gives milliseconds, so 4 ticks since the last
             // action is 200 ms.
             long actionTimeMs = (livingEntity.m_9236_().m_46467_() - iSlashBladeState.getLastActionTime()) * 50;
@@ -65,12 +65,12 @@ public class SlashBladeText {
         });
 
         // An item without the blade-state capability also yields an empty string, never null.
-        return (String) thenApply.orElse("");
+        return text.orElse("");
     }
 
     @NotNull
-    private static BehaviourResult applyWithResult(AnimationParams<?> animationParams, String str, LoopMode loopMode) {
-        animationParams.getController().setAnimation(str, loopMode);
+    private static BehaviourResult applyWithResult(AnimationParams<?> animationParams, String name, LoopMode loopMode) {
+        animationParams.getController().setAnimation(name, loopMode);
         // Always continues, so a caller's later steps still run after the animation is set.
         return BehaviourResult.CONTINUE;
     }

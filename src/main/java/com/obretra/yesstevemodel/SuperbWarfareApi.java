@@ -49,17 +49,17 @@ public final class SuperbWarfareApi {
     }
 
     @Nullable
-    public static BehaviourResult getEntityGunModel(AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params, String name, LoopMode loopMode) {
+    public static BehaviourResult check(AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params, String name, LoopMode loopMode) {
         return play(params, name, loopMode);
     }
 
     @Nullable
-    public static BehaviourResult getGunModel(AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params, ItemStack stack) {
+    public static BehaviourResult handleGun(AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params, ItemStack stack) {
         return isGun(stack) ? play(params, "hold_mainhand", LoopMode.LOOP) : null;
     }
 
     @Nullable
-    public static BehaviourResult getGunModelOf(AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params, ItemStack stack) {
+    public static BehaviourResult handleOffhandGun(AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params, ItemStack stack) {
         return isGun(stack) ? play(params, "hold_offhand", LoopMode.LOOP) : null;
     }
 
