@@ -7,38 +7,38 @@ import java.util.List;
 
 public class ModelDescriptor {
     private final String name;
-    private final String title;
-    private final ModelCategory category;
-    private final List<ModelClip> clips;
-    private final ImmutableIndexedMap<String, String> options;
+    private final String tips;
+    private final ModelCategory license;
+    private final List<ModelClip> authors;
+    private final ImmutableIndexedMap<String, String> links;
 
-    public ModelDescriptor(String str, String str2, ModelCategory modelCategory, ModelClip[] clips, ImmutableIndexedMap<String, String> options) {
-        this.name = str;
-        this.title = str2;
-        this.category = modelCategory;
+    public ModelDescriptor(String name, String tips, ModelCategory license, ModelClip[] authors, ImmutableIndexedMap<String, String> links) {
+        this.name = name;
+        this.tips = tips;
+        this.license = license;
         // Wraps the given array without copying, so later writes to that array show through this
         // read-only list.
-        this.clips = ReferenceLists.unmodifiable(ReferenceArrayList.wrap(clips));
-        this.options = options;
+        this.authors = ReferenceLists.unmodifiable(ReferenceArrayList.wrap(authors));
+        this.links = links;
     }
 
     public String getName() {
         return this.name;
     }
 
-    public String getTitle() {
-        return this.title;
+    public String getTips() {
+        return this.tips;
     }
 
-    public ModelCategory getCategory() {
-        return this.category;
+    public ModelCategory getLicense() {
+        return this.license;
     }
 
-    public List<ModelClip> getClips() {
-        return this.clips;
+    public List<ModelClip> getAuthors() {
+        return this.authors;
     }
 
-    public ImmutableIndexedMap<String, String> getOptions() {
-        return this.options;
+    public ImmutableIndexedMap<String, String> getLinks() {
+        return this.links;
     }
 }

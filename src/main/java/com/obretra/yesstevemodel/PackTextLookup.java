@@ -42,8 +42,8 @@ public final class PackTextLookup {
             lines.add(Component.m_237113_(find(languages, language, "metadata.name", descriptor.getName())));
         }
         if (!details) {
-            if (descriptor != null && !StringUtils.isBlank(descriptor.getTitle())) {
-                lines.add(Component.m_237113_(find(languages, language, "metadata.tips", descriptor.getTitle())));
+            if (descriptor != null && !StringUtils.isBlank(descriptor.getTips())) {
+                lines.add(Component.m_237113_(find(languages, language, "metadata.tips", descriptor.getTips())));
             }
             lines.add(Component.m_237115_("gui.yes_steve_model.model.details"));
             return lines;
@@ -52,18 +52,18 @@ public final class PackTextLookup {
         if (descriptor == null) {
             return lines;
         }
-        ModelCategory license = descriptor.getCategory();
+        ModelCategory license = descriptor.getLicense();
         if (license != null && !StringUtils.isBlank(license.getType())) {
             lines.add(Component.m_237110_("gui.yes_steve_model.model.license", license.getType()));
         }
-        if (!descriptor.getClips().isEmpty()) {
+        if (!descriptor.getAuthors().isEmpty()) {
             lines.add(Component.m_237115_("gui.yes_steve_model.model.authors"));
-            for (ModelClip author : descriptor.getClips()) {
+            for (ModelClip author : descriptor.getAuthors()) {
                 String role = StringUtils.isBlank(author.getRole()) ? "" : " (" + author.getRole() + ")";
                 lines.add(Component.m_237113_("  " + author.getName() + role));
             }
         }
-        ImmutableIndexedMap<String, String> links = descriptor.getOptions();
+        ImmutableIndexedMap<String, String> links = descriptor.getLinks();
         for (int i = 0; links != null && i < links.size(); i++) {
             lines.add(Component.m_237113_(links.getKey(i) + ": " + links.getValue(i)));
         }
