@@ -215,7 +215,7 @@ public class ModelRenderCache {
                 entry,
                 entry.location,
                 entry.lifetime,
-                (location, state) -> activeLocations.put(texture, ReferenceIntMutablePair.of(location, state))
+                (location, lifetime) -> activeLocations.put(texture, ReferenceIntMutablePair.of(location, lifetime))
         );
         entry.markUploaded();
     }
