@@ -36,7 +36,7 @@ public class FishingLineRenderer {
                         fishingHook.m_146926_(0.0F);
                         fishingHook.f_19860_ = 0.0F;
 
-                        ClientEventHandler.getProjectileRenderer().applyFishingAnimation(
+                        ClientEventHandler.getProjectileRenderer().renderFishingHook(
                                 capability,
                                 entityYaw,
                                 partialTicks,

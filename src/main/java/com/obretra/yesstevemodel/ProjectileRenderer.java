@@ -23,7 +23,7 @@ public class ProjectileRenderer extends BaseModelRenderer<ProjectileLayer> {
     }
 
     /** The bobber of a fishing hook, drawn like any projectile. */
-    public void applyFishingAnimation(ProjectileLayer layer, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
+    public void renderFishingHook(ProjectileLayer layer, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light) {
         renderProjectile(layer, yaw, partialTick, poseStack, buffers, light);
     }
 }
