@@ -27,14 +27,13 @@ public class ArmRenderHandler2 {
             return;
         }
         // 获取玩家的动画能力
-        localPlayer.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(given -> {
-            PlayerAnimationStore store = (PlayerAnimationStore) given;
+        localPlayer.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(store -> {
             // 获取当前正在渲染的手臂
             var arm = event.getArm();
             // 获取模型
             AnimationContext modelEntry = store.getCurrentKey();
             // 检测该模型是否允许显示
-            if (modelEntry == null || !this.isArmVisible(arm, modelEntry.getInfo().getSegmentTable())) {
+            if (modelEntry == null || !this.isArmVisible(arm, modelEntry.getInfo().getFirstPersonArms())) {
                 // The event stays uncancelled, so the weapon mod draws the arm the model lacks.
                 return;
             }
@@ -46,7 +45,7 @@ public class ArmRenderHandler2 {
             var bone = event.getBone();
             var currentBuffer = event.getCurrentBuffer();
             float partialTick = Minecraft.m_91087_().getPartialTick();
-            ArmorRenderer armRenderer = ClientEventHandler.getArmorCache();
+            ArmorRenderer armRenderer = ClientEventHandler.getArmRenderer();
 
             // Mirrored offsets per arm in blocks; 0.0625 is one model pixel.
             if (arm == HumanoidArm.LEFT) {

@@ -30,7 +30,7 @@ public class EntityRotationHelper {
             float renderYaw = getRenderYaw(entity, yaw, partialTicks);
             // Returning false means the custom model has drawn the entity and default rendering
             // should be skipped.
-            ClientEventHandler.getItemCache().render(entityData, renderYaw, partialTicks, matrixStack, renderTypeBuffer, light);
+            ClientEventHandler.getVehicleRenderer().render(entityData, renderYaw, partialTicks, matrixStack, renderTypeBuffer, light);
             return false;
         }).orElse(true);
     }

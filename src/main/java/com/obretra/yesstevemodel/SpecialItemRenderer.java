@@ -18,7 +18,7 @@ public final class SpecialItemRenderer {
     private SpecialItemRenderer() {
     }
 
-    public static void renderSpecial(LivingEntity entity, ModelLayout layout, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, ItemStack stack, float ageInTicks) {
+    public static void renderSpecial(LivingEntity entity, ModelLayout layout, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, ItemStack stack, float partialTick) {
         poseStack.m_85836_();
         placeInHand(poseStack, layout, true);
         Minecraft.m_91087_().m_91290_().m_234586_().m_269530_(entity, stack, ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, false, poseStack, bufferSource, packedLight);
@@ -35,7 +35,7 @@ public final class SpecialItemRenderer {
 
     /** The hand's part chain, then the held-item offset of the held-item layer. */
     private static void placeInHand(PoseStack poseStack, ModelLayout layout, boolean rightHand) {
-        ModelPoseTransforms.applyTransformChain(poseStack, rightHand ? layout.getHeadParts() : layout.getRootParts());
+        ModelPoseTransforms.applyTransformChain(poseStack, rightHand ? layout.getRightHandParts() : layout.getLeftHandParts());
         poseStack.m_85837_(0.0, -0.0625, -0.1);
         poseStack.m_252781_(Axis.f_252529_.m_252977_(-90.0f));
     }

@@ -37,11 +37,11 @@ public final class SuperbWarfareApi {
      * A gun in the off hand, which the held-item layer leaves out, at the left-hand chain, into the
      * buffers the model renderer draws into.
      */
-    public static void renderGun(ItemStack stack, ModelLayout layout, LivingEntity entity, PoseStack poseStack, int packedLight, float ageInTicks) {
-        if (layout.getRootParts().isEmpty()) {
+    public static void renderGun(ItemStack stack, ModelLayout layout, LivingEntity entity, PoseStack poseStack, int packedLight, float partialTick) {
+        if (layout.getLeftHandParts().isEmpty()) {
             return;
         }
-        ModelPoseTransforms.applyTransformChain(poseStack, layout.getRootParts());
+        ModelPoseTransforms.applyTransformChain(poseStack, layout.getLeftHandParts());
         poseStack.m_85837_(0.1, -0.0625, -0.1);
         poseStack.m_252781_(Axis.f_252529_.m_252977_(-90.0f));
         poseStack.m_85841_(1.25f, 1.25f, 1.25f);
@@ -49,17 +49,17 @@ public final class SuperbWarfareApi {
     }
 
     @Nullable
-    public static BehaviourResult getEntityGunModel(AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params, String name, LoopMode loopMode) {
+    public static BehaviourResult check(AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params, String name, LoopMode loopMode) {
         return play(params, name, loopMode);
     }
 
     @Nullable
-    public static BehaviourResult getGunModel(AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params, ItemStack stack) {
+    public static BehaviourResult handleGun(AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params, ItemStack stack) {
         return isGun(stack) ? play(params, "hold_mainhand", LoopMode.LOOP) : null;
     }
 
     @Nullable
-    public static BehaviourResult getGunModelOf(AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params, ItemStack stack) {
+    public static BehaviourResult handleOffhandGun(AnimationParams<? extends LivingTextureLayer<? extends LivingEntity>> params, ItemStack stack) {
         return isGun(stack) ? play(params, "hold_offhand", LoopMode.LOOP) : null;
     }
 
