@@ -21,7 +21,7 @@ public class MainhandAnimator implements StepHandler<LivingTextureLayer<?>> {
         if (!isHandAvailable(livingEntity, InteractionHand.MAIN_HAND)) {
             return BehaviourResult.PAUSE;
         }
-        int transitionTicks = animationTarget.getEntity().getCurrentKey().getAnimationData().getVolume();
+        int transitionTicks = animationTarget.getEntity().getCurrentKey().getAnimationData().getFormatVersion();
         ItemStack mainhandItem = livingEntity.m_21120_(InteractionHand.MAIN_HAND);
         BehaviourResult gunModel = GunItemIds.handleGun(mainhandItem, animationTarget);
         if (gunModel != null) {

@@ -151,7 +151,7 @@ public final class ModelPackLoader {
         SoundEntry entry = new SoundEntry(files.descriptor(metadata, name), files.properties(properties, textures[0]), source.type(), FORMAT_VERSION, name, path, source.lastModified(), files.hash());
         Map<String, byte[]> sent = files.withPackFiles();
         if (source.type() != SoundSourceType.REMOTE) {
-            ModelSyncManager.putPayload(entry.getDescription(), sent);
+            ModelSyncManager.putPayload(entry.getFilesHash(), sent);
         }
         models.put(name, new ModelDefinition(name, new ModelType(textures), projectiles.toArray(), vehicles.toArray(), entry, source.type() != SoundSourceType.BUILTIN, false));
         if (descriptor.has("owned_only") && files.bool(descriptor, "owned_only", DESCRIPTOR)) {

@@ -187,7 +187,7 @@ public final class ModelSyncManager {
                     ModelSyncManager.modelNameSet = data.getModelNames();
                     // 模型加载数据可用，执行模型处理
                     loaded = true;
-                    payloads.keySet().retainAll(data.getModelInfos().values().stream().map(info -> info.getFormat().getDescription()).toList());
+                    payloads.keySet().retainAll(data.getModelInfos().values().stream().map(info -> info.getFormat().getFilesHash()).toList());
                 }
                 if (cb != null) {
                     ThreadUtil.runOnMainThread(() -> {
@@ -221,7 +221,7 @@ public final class ModelSyncManager {
             order.addAll(infos.keySet());
             order.retainAll(infos.keySet());
             Map<String, String> hashes = new LinkedHashMap<>();
-            infos.forEach((name, info) -> hashes.put(name, info.getFormat().getDescription()));
+            infos.forEach((name, info) -> hashes.put(name, info.getFormat().getFilesHash()));
             Map<String, List<Object>> packets = new HashMap<>();
             Map<UUID, Object> perPlayer = new HashMap<>();
             int served = 0;

@@ -7,22 +7,22 @@ public class SoundEntry {
     private final ModelDescriptor source;
     private final SoundCategory category;
     private final SoundSourceType sourceType;
-    private final int volume;
+    private final int formatVersion;
     private final String name;
     private final String path;
-    private final long duration;
-    private final String description;
+    private final long lastModified;
+    private final String filesHash;
     private final int hash;
 
-    public SoundEntry(@Nullable ModelDescriptor source, SoundCategory category, SoundSourceType sourceType, int volume, String name, String path, long duration, String description) {
+    public SoundEntry(@Nullable ModelDescriptor source, SoundCategory category, SoundSourceType sourceType, int formatVersion, String name, String path, long lastModified, String filesHash) {
         this.source = source;
         this.category = category;
         this.sourceType = sourceType;
-        this.volume = volume;
+        this.formatVersion = formatVersion;
         this.name = name;
         this.path = path;
-        this.duration = duration;
-        this.description = description;
+        this.lastModified = lastModified;
+        this.filesHash = filesHash;
         // Computed once from the name only, so entries with the same name share a hash whatever
         // their path or source.
         this.hash = PackIconResolver.hash(name);
@@ -41,8 +41,8 @@ public class SoundEntry {
         return this.sourceType;
     }
 
-    public int getVolume() {
-        return this.volume;
+    public int getFormatVersion() {
+        return this.formatVersion;
     }
 
     public String getName() {
@@ -53,12 +53,12 @@ public class SoundEntry {
         return this.path;
     }
 
-    public long getDuration() {
-        return this.duration;
+    public long getLastModified() {
+        return this.lastModified;
     }
 
-    public String getDescription() {
-        return this.description;
+    public String getFilesHash() {
+        return this.filesHash;
     }
 
     public int getHash() {

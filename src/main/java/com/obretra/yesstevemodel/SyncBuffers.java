@@ -39,7 +39,7 @@ public final class SyncBuffers {
     public static ByteBuffer catalogue(Map<String, ModelDefinition> infos) {
         Writer w = new Writer(CATALOGUE);
         w.putInt(infos.size());
-        infos.forEach((name, info) -> w.putString(name).putString(info.getFormat().getDescription()).putString(info.getFormat().getPath()));
+        infos.forEach((name, info) -> w.putString(name).putString(info.getFormat().getFilesHash()).putString(info.getFormat().getPath()));
         return w.buffer();
     }
 

@@ -19,7 +19,7 @@ public class UseItemAnimationPredicate implements StepHandler<LivingTextureLayer
         if (livingEntity == null || ctx.getEntity() instanceof CustomItemType) {
             return BehaviourResult.STOP;
         }
-        int layerMask = ctx.getEntity().getCurrentKey().getAnimationData().getVolume();
+        int layerMask = ctx.getEntity().getCurrentKey().getAnimationData().getFormatVersion();
         // Stops unless the entity is using an item and the second check is false; only an active
         // use gets an animation.
         if (!livingEntity.m_6117_() || livingEntity.m_5803_()) {

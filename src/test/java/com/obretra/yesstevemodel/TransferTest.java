@@ -153,7 +153,7 @@ class TransferTest {
         new Random(7).nextBytes(noise);
         String out = start(gameDir, Map.of("# feed", () -> {
             Connection connection = Minecraft.m_91087_().m_91403_().m_104910_();
-            String hash = ModelSyncManager.getModelInfos().get("small").getFormat().getDescription();
+            String hash = ModelSyncManager.getModelInfos().get("small").getFormat().getFilesHash();
             // A missing part: the third comes after the first.
             List<ByteBuffer> parts = SyncBuffers.modelParts("small", hash, noise);
             ClientNetworking.receive(connection, parts.get(0));
