@@ -18,8 +18,8 @@ public class AnimationSuggestionProvider {
         names.add("stop");
         for (ModelDefinition modelInfo : ModelSyncManager.getModelInfos().values()) {
             SoundCategory properties = modelInfo.getFormat().getCategory();
-            names.addAll(properties.getProperties().keySet());
-            properties.getKeyframes().values().forEach(group -> names.addAll(group.keySet()));
+            names.addAll(properties.getExtraAnimations().keySet());
+            properties.getExtraAnimationGroups().values().forEach(group -> names.addAll(group.keySet()));
         }
         String typed = builder.getRemainingLowerCase();
         names.stream().filter(name -> name.toLowerCase(Locale.ROOT).startsWith(typed)).forEach(builder::suggest);

@@ -76,12 +76,12 @@ public class CachedModel {
             } else {
                 ModelSyncManager.findModelInfo(modelCapability.getModelName()).ifPresent(modelInfo -> {
                     SoundCategory modelDefinition = modelInfo.getFormat().getCategory();
-                    Map map = modelDefinition.getKeyframes();
+                    Map map = modelDefinition.getExtraAnimationGroups();
                     ImmutableIndexedMap immutableIndexedMap;
                     if (StringUtils.isNotBlank(cachedModel.modelName) && map.containsKey(cachedModel.modelName)) {
                         immutableIndexedMap = (ImmutableIndexedMap) map.get(cachedModel.modelName);
                     } else {
-                        immutableIndexedMap = modelDefinition.getProperties();
+                        immutableIndexedMap = modelDefinition.getExtraAnimations();
                     }
                     if (cachedModel.slot >= 0 && immutableIndexedMap.size() > cachedModel.slot) {
                         modelCapability.play(serverPlayer, (String) immutableIndexedMap.getKey(cachedModel.slot));

@@ -43,7 +43,7 @@ public class MaidTargetHelper {
                     AnimationContext animationContext = maidModelCapability.getCurrentKey();
                     // No screen opens while the maid has no model or its model has no extra
                     // animations.
-                    if (animationContext == null || animationContext.getAnimationData().getCategory().getProperties().isEmpty()) {
+                    if (animationContext == null || animationContext.getAnimationData().getCategory().getExtraAnimations().isEmpty()) {
                         return;
                     }
                     // Acts as a toggle: opens the inventory only when no screen is shown, closes

@@ -48,7 +48,7 @@ public class RouletteScreen extends Screen {
     @Override
     protected void m_7856_() {
         SoundCategory properties = this.model.getAnimationData().getCategory();
-        List<String> pages = new ArrayList<>(properties.getKeyframes().keySet());
+        List<String> pages = new ArrayList<>(properties.getExtraAnimationGroups().keySet());
         pages.sort(null);
         pages.add(0, "");
         for (int j = 0; j < pages.size(); j++) {
@@ -73,7 +73,7 @@ public class RouletteScreen extends Screen {
             }
         }
         this.panel.forEach(this::m_142416_);
-        ImmutableIndexedMap<String, String> animations = this.page.isEmpty() ? properties.getProperties() : properties.getKeyframes().get(this.page);
+        ImmutableIndexedMap<String, String> animations = this.page.isEmpty() ? properties.getExtraAnimations() : properties.getExtraAnimationGroups().get(this.page);
         int centerX = (4 + PANEL_WIDTH + this.f_96543_) / 2;
         int centerY = this.f_96544_ / 2;
         for (int i = 0; i < animations.size(); i++) {

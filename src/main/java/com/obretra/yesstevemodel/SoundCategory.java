@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.Map;
 
 /**
- * Immutable description of one animation entry; variables and keyframes are re-keyed by name at
+ * Immutable properties of a model; variables and animation groups are re-keyed by name at
  * construction so lookups don't scan arrays.
  */
 public class SoundCategory {
@@ -16,27 +16,27 @@ public class SoundCategory {
     @NotNull
     private final String animationName;
     @NotNull
-    private final String animationFile;
+    private final String defaultTexture;
     @NotNull
-    private final ImmutableIndexedMap<String, String> properties;
+    private final ImmutableIndexedMap<String, String> extraAnimations;
     @NotNull
     private final Map<String, VariableEntry> variables;
     @NotNull
-    private final Map<String, ImmutableIndexedMap<String, String>> keyframes;
+    private final Map<String, ImmutableIndexedMap<String, String>> extraAnimationGroups;
     private final boolean looping;
     private final boolean interruptible;
     private final boolean smooth;
 
-    public SoundCategory(float duration, float blendTime, @NotNull String animationName, @NotNull String animationFile, @NotNull ImmutableIndexedMap<String, String> properties, VariableEntry[] variables, Keyframe[] keyframes, boolean looping, boolean interruptible, boolean smooth) {
+    public SoundCategory(float duration, float blendTime, @NotNull String animationName, @NotNull String defaultTexture, @NotNull ImmutableIndexedMap<String, String> extraAnimations, VariableEntry[] variables, Keyframe[] extraAnimationGroups, boolean looping, boolean interruptible, boolean smooth) {
         this.duration = duration;
         this.blendTime = blendTime;
         this.animationName = animationName;
-        this.animationFile = animationFile;
-        this.properties = properties;
+        this.defaultTexture = defaultTexture;
+        this.extraAnimations = extraAnimations;
         // Arrays are copied into fresh hash maps here; a null array throws NullPointerException
         // from the loop in toMap.
         this.variables = toMap(variables);
-        this.keyframes = toMap(keyframes);
+        this.extraAnimationGroups = toMap(extraAnimationGroups);
         this.looping = looping;
         this.interruptible = interruptible;
         this.smooth = smooth;
@@ -53,10 +53,10 @@ public class SoundCategory {
     }
 
     @NotNull
-    private static Map<String, ImmutableIndexedMap<String, String>> toMap(Keyframe[] keyframes) {
+    private static Map<String, ImmutableIndexedMap<String, String>> toMap(Keyframe[] groups) {
         Map<String, ImmutableIndexedMap<String, String>> map = Maps.newHashMap();
-        for (final Keyframe keyframe : keyframes) {
-            map.put(keyframe.getKey(), keyframe.getValue());
+        for (final Keyframe group : groups) {
+            map.put(group.getKey(), group.getValue());
         }
         return map;
     }
@@ -76,12 +76,12 @@ public class SoundCategory {
 
     @NotNull
     public String getDefaultTexture() {
-        return animationFile;
+        return defaultTexture;
     }
 
     @NotNull
-    public ImmutableIndexedMap<String, String> getProperties() {
-        return properties;
+    public ImmutableIndexedMap<String, String> getExtraAnimations() {
+        return extraAnimations;
     }
 
     @NotNull
@@ -90,8 +90,8 @@ public class SoundCategory {
     }
 
     @NotNull
-    public Map<String, ImmutableIndexedMap<String, String>> getKeyframes() {
-        return keyframes;
+    public Map<String, ImmutableIndexedMap<String, String>> getExtraAnimationGroups() {
+        return extraAnimationGroups;
     }
 
     public boolean isLooping() {

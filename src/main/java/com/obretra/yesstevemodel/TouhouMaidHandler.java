@@ -57,9 +57,9 @@ public final class TouhouMaidHandler {
         }
         ModelSyncManager.findModelInfo(maid.getYsmModelId()).ifPresent(modelInfo -> {
             SoundCategory properties = modelInfo.getFormat().getCategory();
-            Map<String, ImmutableIndexedMap<String, String>> lists = properties.getKeyframes();
+            Map<String, ImmutableIndexedMap<String, String>> lists = properties.getExtraAnimationGroups();
             ImmutableIndexedMap<String, String> animations = StringUtils.isNotBlank(listName) && lists.containsKey(listName)
-                    ? lists.get(listName) : properties.getProperties();
+                    ? lists.get(listName) : properties.getExtraAnimations();
             if (slot >= 0 && animations.size() > slot) {
                 setRouletteAnim(maid, animations.getKey(slot));
             }
