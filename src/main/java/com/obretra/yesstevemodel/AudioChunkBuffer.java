@@ -28,9 +28,9 @@ public class AudioChunkBuffer {
     AudioChunkBuffer(AudioDecoder.Callback decoder, EncodedAudio packet) {
         this.decoder = decoder;
         this.packet = packet;
-        // Capacity is twice packet.getTimestamp(), e.g. 960 gives 1920 bytes. writableBytes counts
+        // Capacity is twice packet.getTotalSamples(), e.g. 960 gives 1920 bytes. writableBytes counts
         // against this capacity, so input beyond it is dropped.
-        this.pending = PooledByteBufAllocator.DEFAULT.directBuffer((int) packet.getTimestamp() * 2);
+        this.pending = PooledByteBufAllocator.DEFAULT.directBuffer((int) packet.getTotalSamples() * 2);
         this.chunkSizes = new IntArrayList(5);
         this.flushed = false;
     }

@@ -9,12 +9,12 @@ public class EncodedAudio {
 
     private final int sampleCount;
 
-    private final long timestamp;
+    private final long totalSamples;
 
     /**
      * Copies only the bytes between position and limit of the source.
      */
-    public EncodedAudio(ByteBuffer data, int codecType, int sampleCount, long timestamp) {
+    public EncodedAudio(ByteBuffer data, int codecType, int sampleCount, long totalSamples) {
         // Codec 2 gets a direct buffer; every other code gets a heap buffer.
         if (codecType == 2) {
             this.data = ByteBuffer.allocateDirect(data.remaining());
@@ -39,11 +39,11 @@ public class EncodedAudio {
         }
         this.codec = audioCodec;
         this.sampleCount = sampleCount;
-        this.timestamp = timestamp;
+        this.totalSamples = totalSamples;
     }
 
-    public long getTimestamp() {
-        return this.timestamp;
+    public long getTotalSamples() {
+        return this.totalSamples;
     }
 
     public int getSampleCount() {

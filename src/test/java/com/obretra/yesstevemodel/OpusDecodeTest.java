@@ -55,7 +55,7 @@ class OpusDecodeTest {
     void opusClipDecodesToItsLengthWithoutPreSkipAsMonoAt48kHz() throws Exception {
         EncodedAudio audio = ClientModelParser.audio(clip(SAMPLES));
         assertEquals(AudioCodec.OPUS, audio.getCodec());
-        assertEquals(SAMPLES, audio.getTimestamp());
+        assertEquals(SAMPLES, audio.getTotalSamples());
         LoadResult decoder = new LoadResult();
         for (Class<?> expected : new Class<?>[] {DecodingAudioStream.class, FrameAudioStream.class}) {
             LoopingAudioStream stream = decoder.decode(audio);
