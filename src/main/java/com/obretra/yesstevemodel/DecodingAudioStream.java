@@ -18,7 +18,7 @@ public class DecodingAudioStream implements LoopingAudioStream {
     /**
      * 48 kHz, 16-bit, mono, signed, little-endian PCM. Every stream reports this one format.
      */
-    private static final AudioFormat FORMAT = new AudioFormat(48000.0f, 16, 1, true, false);
+    static final AudioFormat FORMAT = new AudioFormat(48000.0f, 16, 1, true, false);
     private final NativeDecoder decoder;
     private final ByteBuf outputBuf;
     @Nullable

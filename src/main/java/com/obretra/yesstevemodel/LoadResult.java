@@ -18,9 +18,6 @@ import org.lwjgl.BufferUtils;
  * that play reaches the end; later plays read the kept PCM.
  */
 public class LoadResult implements AudioDecoder, AudioDecoder.Callback {
-    /** The format DecodingAudioStream gives: 48 kHz, 16-bit, mono, little-endian. */
-    private static final AudioFormat OPUS_FORMAT = new AudioFormat(48000.0f, 16, 1, true, false);
-
     private final Map<EncodedAudio, DecodedClip> decoded = new ConcurrentHashMap<>();
 
     @Override
@@ -45,7 +42,7 @@ public class LoadResult implements AudioDecoder, AudioDecoder.Callback {
 
     @Override
     public void decode(EncodedAudio audio, ByteBuffer pcm, IntArrayList chunkSizes) {
-        decoded.putIfAbsent(audio, new DecodedClip(pcm, chunkSizes, OPUS_FORMAT));
+        decoded.putIfAbsent(audio, new DecodedClip(pcm, chunkSizes, DecodingAudioStream.FORMAT));
     }
 
     private record DecodedClip(ByteBuffer pcm, IntArrayList chunkSizes, AudioFormat format) {
