@@ -28,7 +28,7 @@ public class NativeDecoder {
     private volatile ByteBuffer input;
 
     public NativeDecoder() {
-        nativeHandle = oo0ooOoo00OooOO0ooO0oO0o();
+        nativeHandle = createDecoder();
         // A zero handle means the native side could not allocate a decoder, so construction fails
         // with OutOfMemoryError.
         if (nativeHandle == 0) {
@@ -43,7 +43,7 @@ public class NativeDecoder {
         }
         // The slice starts at the current position, so native code sees only the remaining bytes;
         // a false result means the format was not accepted.
-        if (!OO0ooo0OO0000oO0OoO0O0oo(nativeHandle, input.slice())) {
+        if (!setDecoderInput(nativeHandle, input.slice())) {
             throw new UnsupportedAudioFileException();
         }
         // Stored only after the native side accepted it, so a rejected buffer is never retained.
@@ -56,17 +56,17 @@ public class NativeDecoder {
         }
         // Returns the native result for the slice; the caller's buffer position is not advanced
         // here.
-        return oo0OOoooO000oo0Oo0OOOoO0(nativeHandle, buffer.slice());
+        return decodeInto(nativeHandle, buffer.slice());
     }
 
     public void close() {
-        OO0ooo0OO0000oO0OoO0O0oo(nativeHandle);
+        closeDecoder(nativeHandle);
         // The handle is not cleared, so calls after close still pass the same handle.
         this.input = null;
     }
 
     public void flush() {
-        oo0OOoooO000oo0Oo0OOOoO0(nativeHandle);
+        flushDecoder(nativeHandle);
     }
 
     // The decoder entry points keep the signatures of the former native ones: each handle names one
@@ -74,14 +74,14 @@ public class NativeDecoder {
     private static final Map<Long, Opus> DECODERS = new ConcurrentHashMap<>();
     private static final AtomicLong HANDLES = new AtomicLong();
 
-    private static long oo0ooOoo00OooOO0ooO0oO0o() {
+    private static long createDecoder() {
         long handle = HANDLES.incrementAndGet();
         DECODERS.put(handle, new Opus());
         return handle;
     }
 
     /** Takes a whole Ogg Opus file; false when it is not one. */
-    private static boolean OO0ooo0OO0000oO0OoO0O0oo(long handle, ByteBuffer input) {
+    private static boolean setDecoderInput(long handle, ByteBuffer input) {
         Opus opus = DECODERS.get(handle);
         byte[] bytes = new byte[input.remaining()];
         input.get(bytes);
@@ -111,7 +111,7 @@ public class NativeDecoder {
      * Writes 48 kHz mono s16 little-endian samples, without the pre-skip and up to the last page's
      * granule; returns the bytes written, 0 at the end, -1 on a decoding error.
      */
-    private static int oo0OOoooO000oo0Oo0OOOoO0(long handle, ByteBuffer output) {
+    private static int decodeInto(long handle, ByteBuffer output) {
         Opus opus = DECODERS.get(handle);
         output.order(ByteOrder.LITTLE_ENDIAN);
         while (output.remaining() >= 2) {
@@ -137,11 +137,11 @@ public class NativeDecoder {
         return output.position();
     }
 
-    private static void OO0ooo0OO0000oO0OoO0O0oo(long handle) {
+    private static void closeDecoder(long handle) {
         DECODERS.remove(handle);
     }
 
-    private static void oo0OOoooO000oo0Oo0OOOoO0(long handle) {
+    private static void flushDecoder(long handle) {
         Opus opus = DECODERS.get(handle);
         opus.packets.clear();
         opus.from = opus.to = 0;
