@@ -27,7 +27,7 @@ public class EntitySoundInstance extends AbstractTickableSoundInstance implement
      * 0..100-scaled, e.g. scale 1 and 50 gives 0.5.
      */
     public void m_7788_() {
-        this.f_119573_ = (this.volumeScale * ((Double) ConfigValues.volumePercent.get()).floatValue()) / 100.0f;
+        this.f_119573_ = (this.volumeScale * ConfigValues.volumePercent.get().floatValue()) / 100.0f;
         if (this.entity.m_213877_()) {
             this.m_119609_();
             return;
@@ -37,12 +37,12 @@ public class EntitySoundInstance extends AbstractTickableSoundInstance implement
         this.f_119577_ = this.entity.m_20189_();
     }
 
-    public void setVolumeScale(float f) {
-        this.volumeScale = f;
+    public void setVolumeScale(float volumeScale) {
+        this.volumeScale = volumeScale;
     }
 
-    public void setPitchScale(float f) {
-        this.f_119574_ = f;
+    public void setPitchScale(float pitch) {
+        this.f_119574_ = pitch;
     }
 
     /**
@@ -66,7 +66,7 @@ public class EntitySoundInstance extends AbstractTickableSoundInstance implement
         });
     }
 
-    public void setLooping(boolean z) {
-        this.f_119578_ = z;
+    public void setLooping(boolean looping) {
+        this.f_119578_ = looping;
     }
 }

@@ -24,13 +24,13 @@ public class FrameAudioStream implements LoopingAudioStream {
     private int index;
     private volatile boolean closed;
 
-    public FrameAudioStream(ByteBuffer buffer, IntArrayList arrayList, AudioFormat format) throws UnsupportedAudioFileException {
+    public FrameAudioStream(ByteBuffer buffer, IntArrayList frameSizes, AudioFormat format) throws UnsupportedAudioFileException {
         // Only single-channel formats are accepted; anything else is rejected as unsupported.
         if (format.getChannels() != 1) {
             throw new UnsupportedAudioFileException();
         }
         this.data = buffer;
-        this.frameSizes = arrayList;
+        this.frameSizes = frameSizes;
         this.format = format;
     }
 
@@ -42,7 +42,7 @@ public class FrameAudioStream implements LoopingAudioStream {
 
     @Override
     @NotNull
-    public ByteBuffer m_7118_(int n) throws IOException {
+    public ByteBuffer m_7118_(int size) throws IOException {
         // Once frames run out or the stream is closed, reads return a shared zero-length buffer
         // instead of failing.
         if (this.index >= this.frameSizes.size() || this.closed) {

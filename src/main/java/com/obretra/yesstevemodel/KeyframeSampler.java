@@ -72,25 +72,25 @@ public class KeyframeSampler<T> {
         } else {
             // Scans forward from the next keyframe. With start 0 and keys [1, 2, 3], progress 1.5
             // selects index 1 with segment [1, 2).
-            float e = this.segmentEnd;
+            float previousKey = this.segmentEnd;
             int index = this.currentIndex + 1;
             while (true) {
                 value = this.keyframes.get(index);
-                float f = this.keyFunction.apply(value);
+                float key = this.keyFunction.apply(value);
 
                 // A decreasing key is rejected.
-                if (e > f) {
+                if (previousKey > key) {
                     throw new IllegalArgumentException();
                 }
 
-                if (progress < f) {
+                if (progress < key) {
                     this.currentIndex = index;
-                    this.segmentStart = e;
-                    this.segmentEnd = f;
+                    this.segmentStart = previousKey;
+                    this.segmentEnd = key;
                     break;
                 }
 
-                e = f;
+                previousKey = key;
                 index++;
             }
         }

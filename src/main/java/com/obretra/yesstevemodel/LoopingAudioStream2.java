@@ -42,9 +42,9 @@ public class LoopingAudioStream2 implements LoopingAudioStream {
 
     @Override
     @NotNull
-    public ByteBuffer m_7118_(int i) throws IOException {
+    public ByteBuffer m_7118_(int size) throws IOException {
         if (this.currentStream != null) {
-            ByteBuffer buffer = this.currentStream.m_7118_(i);
+            ByteBuffer buffer = this.currentStream.m_7118_(size);
             if (buffer.remaining() == 0) {
                 // End reached: reopen the source and continue from its start.
                 try {
@@ -54,7 +54,7 @@ public class LoopingAudioStream2 implements LoopingAudioStream {
                     th.printStackTrace();
                     return emptyBuffer;
                 }
-                buffer = this.currentStream.m_7118_(i);
+                buffer = this.currentStream.m_7118_(size);
                 // A fresh stream that is empty at once ends playback instead of reopening forever.
                 if (buffer.remaining() == 0) {
                     closeStream();
