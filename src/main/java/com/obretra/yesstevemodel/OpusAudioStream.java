@@ -5,7 +5,7 @@ package com.obretra.yesstevemodel;
  */
 public class OpusAudioStream extends AudioPacketStream implements OpusHeaders {
     /**
-     * Opus decodes at 48 kHz; computeFrameInfo passes the same value as a literal.
+     * Opus decodes at 48 kHz.
      */
     public static final int SAMPLE_RATE = 48000;
 
@@ -16,8 +16,8 @@ public class OpusAudioStream extends AudioPacketStream implements OpusHeaders {
     private int frameCount = -1;
     private int sampleCount = -1;
 
-    public OpusAudioStream(ModelFileSource oo00ooo) {
-        super(oo00ooo);
+    public OpusAudioStream(ModelFileSource packet) {
+        super(packet);
     }
 
     public OpusAudioStream(byte[] bytes) {
@@ -52,7 +52,7 @@ public class OpusAudioStream extends AudioPacketStream implements OpusHeaders {
         this.frameCount = countFrames(body);
         // Example: a TOC byte with bit 7 set and bits 4-3 equal to 2 gives (48000 << 2) / 400 =
         // 480 samples per frame.
-        final int frameDuration = getSamplesPerFrame(body, 48000);
+        final int frameDuration = getSamplesPerFrame(body, SAMPLE_RATE);
         // The product becomes negative when countFrames returned an error code.
         this.sampleCount = this.frameCount * frameDuration;
     }

@@ -50,7 +50,7 @@ public class StreamStats {
             // Audio headers always use 48000 samples per second whatever rate the header reports;
             // e.g. 96000 samples span 2.0 seconds.
             if(header instanceof AudioHeader){
-                sampleRate = 48000.0;
+                sampleRate = OpusAudioStream.SAMPLE_RATE;
             }
 
             durationSeconds = ((double)sampleLength/sampleRate);
