@@ -51,7 +51,6 @@ class DataCodec {
         GaloisMath.require(t > 0);
         GaloisMath.require(t < 16);
         int shift = 16 - t;
-        int shiftBase = shift;
         int acc = 0;
         for (int k = offset; k < offset + n; k++) {
             acc = GaloisMath.xor(acc, GaloisMath.magnitude(samples[k]));
@@ -59,7 +58,7 @@ class DataCodec {
 
         int level = GaloisMath.max(
                 GaloisMath.subtract(
-                        GaloisMath.subtract(shiftBase, GaloisMath.log(acc) - 17),
+                        GaloisMath.subtract(shift, GaloisMath.log(acc) - 17),
                         GaloisMath.log(
                                 GaloisMath.scale(n,
                                         GaloisMath.shiftLeft(GaloisMath.divide(GaloisMath.xor(matrix[matrixOffset], matrix[matrixOffset + n * n - 1]), acc), 4))

@@ -18,8 +18,6 @@ class DecoderState {
 	void decode(short[] sampleRef, int sampleStart, int sampleEnd) {
 		int[] tableA = new int[3];
 		int[] tableB = new int[2];
-		int param5 = 0;
-		int param6 = 0;
 		GaloisMath.check(this.position >= 0 && this.position <= 256);
 		if (this.pendingBits != 0) {
 			int product = GaloisMath.multiply(256 - this.position, 10);
