@@ -6,5 +6,5 @@ public interface SpeexHeaderConstants extends ByteBackedData {
      * the signature.
      */
     public static final String SPEEX_SIGNATURE = "Speex   ";
-    public static final byte[] SPEEX_SIGNATURE_BYTES = ByteSignatureMatcher.toBytes("Speex   ");
+    public static final byte[] SPEEX_SIGNATURE_BYTES = ByteSignatureMatcher.toBytes(SPEEX_SIGNATURE);
 }
