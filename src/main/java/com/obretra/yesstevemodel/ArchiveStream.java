@@ -31,9 +31,9 @@ public class ArchiveStream extends AudioStreamReader implements ModelAccess {
     private EntryWriter writer;
 
     /**
-     * 块大小
+     * 流 id
      */
-    private int blockSize = -1;
+    private int streamId = -1;
 
     /**
      * 归档头
@@ -81,27 +81,27 @@ public class ArchiveStream extends AudioStreamReader implements ModelAccess {
         ModelFileSource packet;
         this.source = entrySource;
         // Scans for the first packet that starts a stream, is longer than 10 bytes and is a header
-        // packet. If the source runs out first, packet is null and blockSize stays -1.
+        // packet. If the source runs out first, packet is null and streamId stays -1.
         while (true) {
             packet = entrySource.nextPacket();
             if (packet == null) {
                 break;
             } else if (packet.isFirst() && packet.getData().length > 10 && ArchiveHeader.isHeaderPacket(packet)) {
                 // This stream id limits every later read and seek to that one stream.
-                this.blockSize = packet.getStreamId();
+                this.streamId = packet.getStreamId();
                 break;
             }
         }
         this.header = new ArchiveHeader(packet);
         this.metadata = this.header.getInfo();
         // The packet right after the header in the same stream holds the format.
-        this.format = new AudioFormat2(entrySource.nextPacketFor(this.blockSize));
+        this.format = new AudioFormat2(entrySource.nextPacketFor(this.streamId));
         this.packets = new ArrayList<>();
         ModelFileSource dataPacket = null;
         // Reads serialized values until the stream ends or a flagged value appears. The flagged
         // value is kept, and later packets are left for readHeader().
         while (true) {
-            dataPacket = entrySource.nextPacketFor(this.blockSize);
+            dataPacket = entrySource.nextPacketFor(this.streamId);
             if (dataPacket == null) {
                 return;
             }
@@ -137,20 +137,20 @@ public class ArchiveStream extends AudioStreamReader implements ModelAccess {
      * 构造方法
      *
      * @param outputStream 输出流
-     * @param i            块大小
+     * @param streamId     流 id
      * @param info         Flac元数据
      * @param audioFormat2 Flac格式
      */
-    public ArchiveStream(OutputStream outputStream, int i, StreamInfo info, AudioFormat2 audioFormat2) {
+    public ArchiveStream(OutputStream outputStream, int streamId, StreamInfo info, AudioFormat2 audioFormat2) {
         this.stream = new BinaryStream(outputStream);
         // A positive id writes into that stream. Otherwise a new writer is created and its serial
         // is recorded, so getVersion() reports it either way.
-        if (i > 0) {
-            this.writer = this.stream.getWriter(i);
-            this.blockSize = i;
+        if (streamId > 0) {
+            this.writer = this.stream.getWriter(streamId);
+            this.streamId = streamId;
         } else {
             this.writer = this.stream.createWriter();
-            this.blockSize = this.writer.getSerial();
+            this.streamId = this.writer.getSerial();
         }
         this.entries = new ArrayList<>();
         this.header = new ArchiveHeader(info);
@@ -172,21 +172,21 @@ public class ArchiveStream extends AudioStreamReader implements ModelAccess {
         ModelFileSource packet;
         // Each call takes the next packet of the chosen stream only. Returns null once that stream
         // is exhausted.
-        if ((packet = this.source.nextPacketFor(this.blockSize)) != null) {
+        if ((packet = this.source.nextPacketFor(this.streamId)) != null) {
             return new FlacDecoder(packet.getData(), this.metadata);
         }
         return null;
     }
 
     @Override
-    public void seek(long j) throws IOException {
-        this.source.seekStream(this.blockSize, j);
+    public void seek(long position) throws IOException {
+        this.source.seekStream(this.streamId, position);
     }
 
     @Override
     public int getVersion() {
         // Returns the selected stream id, or -1 when no header was found while reading.
-        return this.blockSize;
+        return this.streamId;
     }
 
     @Override
@@ -214,7 +214,6 @@ public class ArchiveStream extends AudioStreamReader implements ModelAccess {
             // added. This matches the order the reading constructor expects.
             this.writer.writePacket(this.header.toPacket(), true);
             this.writer.writePacket(this.format.getPacket(), false);
-            long j = 0;
             Iterator<FlacDecoder> it = this.entries.iterator();
             while (it.hasNext()) {
                 FlacDecoder next = it.next();
