@@ -15,7 +15,7 @@ public class AudioDataPacket extends ReadableStream implements OggPacketHandler 
     }
 
     @Override
-    public void processPacket(byte[] data, int i) {
+    public void processPacket(byte[] data, int packetSize) {
         throw new IllegalStateException("Audio Data packets don't have Metadata Headers");
     }
 }

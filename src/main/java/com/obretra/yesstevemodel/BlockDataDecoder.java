@@ -6,17 +6,17 @@ class BlockDataDecoder {
      * The three decoding passes must run in order: read codes, fill blocks, then add extra low
      * bits.
      */
-    static void decodeChunk(BitReader bitReader, short[] values, int i, int i2, int i3) {
+    static void decodeChunk(BitReader bitReader, short[] values, int i, int i2, int frameLength) {
         // Arrays of 20 cap blockCount at 20 blocks.
         int[] codes = new int[20];
         int[] expandedArray = new int[20];
         int bits = bitReader.read(DecoderTables.levelTables[i >> 1], 8);
         GaloisMath.check(true);
-        int blockCount = i3 >> 4;
-        // With i3 of 120, blocks of 16 give 7, and 7 times 16 is below 120, so an eighth block is
-        // added.
-        if (blockCount * 16 < i3) {
-            GaloisMath.check(i3 == 120);
+        int blockCount = frameLength >> 4;
+        // With a frameLength of 120, blocks of 16 give 7, and 7 times 16 is below 120, so an eighth
+        // block is added.
+        if (blockCount * 16 < frameLength) {
+            GaloisMath.check(frameLength == 120);
             blockCount++;
         }
         for (int i4 = 0; i4 < blockCount; i4++) {
@@ -39,22 +39,22 @@ class BlockDataDecoder {
         }
         for (int i6 = 0; i6 < blockCount; i6++) {
             if (expandedArray[i6] > 0) {
-                int i7 = expandedArray[i6];
+                int extraBits = expandedArray[i6];
                 int blockStart = GaloisMath.multiply(i6, 16);
                 for (int i8 = 0; i8 < 16; i8++) {
-                    int i9 = values[blockStart + i8];
-                    for (int i10 = 0; i10 < i7; i10++) {
+                    int sample = values[blockStart + i8];
+                    for (int i10 = 0; i10 < extraBits; i10++) {
                         // Each extra bit shifts the value left and appends one read bit; with two
                         // extra bits a value of 3 becomes 12 plus the two bits.
-                        i9 = GaloisMath.shiftLeft(i9, 1) + bitReader.read(DecoderTables.valueTable, 8);
+                        sample = GaloisMath.shiftLeft(sample, 1) + bitReader.read(DecoderTables.valueTable, 8);
                     }
-                    values[blockStart + i8] = (short) i9;
+                    values[blockStart + i8] = (short) sample;
                 }
                 // The extra bit count is packed above the low five bits of the code for
                 // ChunkDecoder.
-                codes[i6] = codes[i6] | (i7 << 5);
+                codes[i6] = codes[i6] | (extraBits << 5);
             }
         }
-        ChunkDecoder.decode(bitReader, values, i3, i, i2, codes);
+        ChunkDecoder.decode(bitReader, values, frameLength, i, i2, codes);
     }
 }

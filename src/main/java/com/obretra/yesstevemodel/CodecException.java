@@ -14,13 +14,13 @@ public class CodecException extends Exception {
     /**
      * A message alone gets code 1; the no-arg form uses an empty message and code 0.
      */
-    public CodecException(String str) {
-        this(str, 1);
+    public CodecException(String message) {
+        this(message, 1);
     }
 
-    public CodecException(String str, int i) {
-        this.fullMessage = str + ": " + ErrorMessages.describe(i);
-        this.code = i;
+    public CodecException(String message, int code) {
+        this.fullMessage = message + ": " + ErrorMessages.describe(code);
+        this.code = code;
     }
 
     @Override

@@ -53,19 +53,19 @@ public class ModelFileSource extends BinaryData {
         if (this.header == null) {
             return 0;
         }
-        double d2 = 1.0d;
+        double ratio = 1.0d;
         int dataLength = getData().length;
         int frameCount = this.header.getFrameCount();
         if (frameCount != dataLength) {
             if (dataLength > frameCount) {
-                d2 = (int) Math.ceil((double) dataLength / frameCount);
+                ratio = (int) Math.ceil((double) dataLength / frameCount);
             } else {
                 // For example, data length 2 with frameCount 4 gives a ratio of 0.5.
-                d2 = (double) dataLength / frameCount;
+                ratio = (double) dataLength / frameCount;
             }
         }
         // With ratio 0.5, position 10 and frameCount 4, the result is 3, rounded half to even.
-        return (int) Math.rint(d2 * (this.header.getPosition() - frameCount));
+        return (int) Math.rint(ratio * (this.header.getPosition() - frameCount));
     }
 
     public boolean isLastFrame() {

@@ -83,20 +83,20 @@ public class ModelSkeleton {
         return this.bones;
     }
 
-    public ModelBone getBone(int i) {
-        return this.bonesById.get(i);
+    public ModelBone getBone(int id) {
+        return this.bonesById.get(id);
     }
 
-    public ModelBone createBone(int i) {
+    public ModelBone createBone(int id) {
         ModelBone modelBone = new ModelBone();
-        modelBone.setId(i);
+        modelBone.setId(id);
         // Id -1 and repeated ids are refused, and a refused bone is not listed.
-        if (i != -1 && !this.bonesById.containsKey(i)) {
+        if (id != -1 && !this.bonesById.containsKey(id)) {
             this.bones.add(modelBone);
-            this.bonesById.put(i, modelBone);
+            this.bonesById.put(id, modelBone);
             return modelBone;
         }
-        throw new IllegalArgumentException("Invalid / duplicate sid " + i);
+        throw new IllegalArgumentException("Invalid / duplicate sid " + id);
     }
 
     public List<ModelMesh> getMeshes() {

@@ -27,11 +27,11 @@ public class RecordingInputStream extends FilterInputStream {
     }
 
     @Override // java.io.FilterInputStream, java.io.InputStream
-    public int read(byte[] bArr, int i, int i2) throws IOException {
-        int read = super.read(bArr, i, i2);
+    public int read(byte[] bytes, int offset, int length) throws IOException {
+        int read = super.read(bytes, offset, length);
         // End of stream (-1) and zero-length reads record nothing.
         if (read > 0) {
-            this.buffer.write(bArr, i, read);
+            this.buffer.write(bytes, offset, read);
         }
         return read;
     }

@@ -35,8 +35,8 @@ public class StreamRecord extends HeaderPacketBase implements OggPacketHandler, 
     }
 
     @Override
-    public void processPacket(byte[] data, int i) {
-        VorbisStreamFactory.writeHeader(data, 3, i);
+    public void processPacket(byte[] data, int packetSize) {
+        VorbisStreamFactory.writeHeader(data, 3, packetSize);
     }
 
     @Override
