@@ -73,12 +73,12 @@ public class CachedModel {
             } else {
                 ModelSyncManager.findModelInfo(modelCapability.getModelName()).ifPresent(modelInfo -> {
                     SoundCategory properties = modelInfo.getRecord().getCategory();
-                    Map map = properties.getKeyframes();
+                    Map map = properties.getExtraAnimationGroups();
                     ImmutableIndexedMap immutableIndexedMap;
                     if (StringUtils.isNotBlank(cachedModel.groupName) && map.containsKey(cachedModel.groupName)) {
                         immutableIndexedMap = (ImmutableIndexedMap) map.get(cachedModel.groupName);
                     } else {
-                        immutableIndexedMap = properties.getProperties();
+                        immutableIndexedMap = properties.getExtraAnimations();
                     }
                     if (cachedModel.slot >= 0 && immutableIndexedMap.size() > cachedModel.slot) {
                         modelCapability.play(serverPlayer, (String) immutableIndexedMap.getKey(cachedModel.slot));
