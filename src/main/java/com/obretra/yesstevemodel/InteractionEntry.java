@@ -48,7 +48,7 @@ public class InteractionEntry<E extends Entity, C extends ActorContext<?>> {
         add("ride", 1, LoopMode.LOOP, (p, c) -> p.m_20159_());
         add("swim", 1, LoopMode.LOOP, (p, c) -> p.m_6069_());
         // Another player's abilities do not reach this client: its flying is the state the server sent.
-        add("fly", 1, LoopMode.LOOP, (p, c) -> c.getEntity().getAnimationTracker() instanceof PlayerStatusData status ? status.isSneaking() : p.m_150110_().f_35935_);
+        add("fly", 1, LoopMode.LOOP, (p, c) -> c.getEntity().getAnimationTracker() instanceof PlayerStatusData status ? status.isFlying() : p.m_150110_().f_35935_);
         add("climb", 2, LoopMode.LOOP, (p, c) -> p.m_6147_() && !p.m_20096_());
         add("swim_stand", 2, LoopMode.LOOP, (p, c) -> p.m_20069_() && !p.m_20096_());
         add("jump", 2, LoopMode.LOOP, (p, c) -> !p.m_20096_());

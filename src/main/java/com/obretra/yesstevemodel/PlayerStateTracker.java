@@ -17,15 +17,15 @@ import org.apache.commons.lang3.StringUtils;
  * snapshot, which goes to tracking clients and the player only when the throttle allows.
  */
 public class PlayerStateTracker {
-    private UpdateThrottle UpdateThrottle;
+    private UpdateThrottle updateThrottle;
 
     private ClientPacket21 currentSnapshot;
     /**
-     * A start of -1 differs from any real value, so the first sync always records the invulnerable
-     * time, health, max health and food level.
+     * A start of -1 differs from any real value, so the first sync always records the xp level,
+     * health, max health and food level.
      */
-    private int lastInvulnerableTime = -1;
-    private boolean lastFlyingSpeed;
+    private int lastXpLevel = -1;
+    private boolean lastFlying;
     private int lastHealth = -1;
     private int lastMaxHealth = -1;
     private int lastFoodLevel = -1;
@@ -44,12 +44,12 @@ public class PlayerStateTracker {
     public void setSlimModel(boolean slimModel) {
         // The throttle is rebuilt only when the model flag changes or none exists yet, so repeated
         // calls with the same flag keep its timing state.
-        if (slimModel != this.slimModel || this.UpdateThrottle == null) {
+        if (slimModel != this.slimModel || this.updateThrottle == null) {
             this.slimModel = slimModel;
             if (this.slimModel) {
-                this.UpdateThrottle = new UpdateThrottle(3, 3.0f);
+                this.updateThrottle = new UpdateThrottle(3, 3.0f);
             } else {
-                this.UpdateThrottle = new UpdateThrottle(4, 7.0f);
+                this.updateThrottle = new UpdateThrottle(4, 7.0f);
             }
         }
     }
@@ -66,7 +66,7 @@ public class PlayerStateTracker {
     private void flushSnapshot(ServerPlayer player) {
         // Nothing is sent while the snapshot is empty or the throttle is not ready. The pending
         // changes stay in the same snapshot and go out with a later flush.
-        if (!this.currentSnapshot.isEmpty() && this.UpdateThrottle.tryAcquire()) {
+        if (!this.currentSnapshot.isEmpty() && this.updateThrottle.tryAcquire()) {
             NetworkHandler2.sendToTrackingEntityAndSelf(this.currentSnapshot, player);
             // A new snapshot starts after each send so the packet just sent is not changed
             // afterwards.
@@ -79,17 +79,17 @@ public class PlayerStateTracker {
         ClientPacket21 s21SyncEntityPacket = this.getSnapshot(player, sendImmediately);
         // The stored value is updated even when sendImmediately is false, so a change seen then is
         // never put in a later packet unless it changes again.
-        if (this.lastInvulnerableTime != player.f_36078_) {
-            this.lastInvulnerableTime = player.f_36078_;
+        if (this.lastXpLevel != player.f_36078_) {
+            this.lastXpLevel = player.f_36078_;
             if (sendImmediately) {
-                s21SyncEntityPacket.setInvulnerableTime(this.lastInvulnerableTime);
+                s21SyncEntityPacket.setInvulnerableTime(this.lastXpLevel);
             }
         }
 
-        if (this.lastFlyingSpeed != player.m_150110_().f_35935_) {
-            this.lastFlyingSpeed = player.m_150110_().f_35935_;
+        if (this.lastFlying != player.m_150110_().f_35935_) {
+            this.lastFlying = player.m_150110_().f_35935_;
             if (sendImmediately) {
-                s21SyncEntityPacket.setFlyingSpeed(this.lastFlyingSpeed);
+                s21SyncEntityPacket.setFlyingSpeed(this.lastFlying);
             }
         }
 

@@ -12,15 +12,15 @@ import net.minecraft.world.entity.player.Player;
 public class PlayerStatusData extends HandItemHolder<Player> {
     private final boolean local;
     private final Object2ByteOpenHashMap<MobEffect> effectLevels;
-    private boolean sneakState;
-    private int hurtTime;
-    private int fireTicks;
-    private int deathTime;
-    private int glowTicks;
-    private float walkSpeed;
-    private float strafeAmount;
-    private float lookPitch;
     private boolean flying;
+    private int xpLevel;
+    private int health;
+    private int maxHealth;
+    private int foodLevel;
+    private float leftImpulse;
+    private float upImpulse;
+    private float forwardImpulse;
+    private boolean gliding;
 
     /**
      * Static, so yaw rate is tracked for one local player shared across all instances.
@@ -38,24 +38,24 @@ public class PlayerStatusData extends HandItemHolder<Player> {
     public void clearItems() {
         super.clearItems();
         effectLevels.clear();
-        sneakState = false;
-        hurtTime = 0;
-        fireTicks = 0;
-        deathTime = 0;
-        glowTicks = 0;
-        walkSpeed = 0.0F;
-        strafeAmount = 0.0F;
-        lookPitch = 0.0F;
         flying = false;
+        xpLevel = 0;
+        health = 0;
+        maxHealth = 0;
+        foodLevel = 0;
+        leftImpulse = 0.0F;
+        upImpulse = 0.0F;
+        forwardImpulse = 0.0F;
+        gliding = false;
     }
 
     public void applyUpdate(ClientPacket21 packet) {
         // Each flag bit marks a field present in the packet; fields whose bit is clear keep their
         // previous value.
-        if ((packet.flags & 2) != 0) {
-            sneakState = packet.sneaking;
+        if ((packet.flags & ClientPacket21.FLYING) != 0) {
+            flying = packet.sneaking;
         }
-        if ((packet.flags & 4) != 0) {
+        if ((packet.flags & ClientPacket21.EFFECTS) != 0) {
             // Without the clear flag, effects are merged, so previously received effects stay
             // unless overwritten.
             if (packet.isClearEffects()) {
@@ -63,72 +63,72 @@ public class PlayerStatusData extends HandItemHolder<Player> {
             }
             effectLevels.putAll(packet.effects);
         }
-        if ((packet.flags & 8) != 0) {
-            hurtTime = packet.hurtTime;
+        if ((packet.flags & ClientPacket21.XP_LEVEL) != 0) {
+            xpLevel = packet.hurtTime;
         }
-        if ((packet.flags & 16) != 0) {
-            glowTicks = packet.glowTicks;
+        if ((packet.flags & ClientPacket21.FOOD) != 0) {
+            foodLevel = packet.glowTicks;
         }
-        if ((packet.flags & 32) != 0) {
-            fireTicks = packet.fireTicks;
+        if ((packet.flags & ClientPacket21.HEALTH) != 0) {
+            health = packet.fireTicks;
         }
-        if ((packet.flags & 64) != 0) {
-            deathTime = packet.deathTime;
+        if ((packet.flags & ClientPacket21.MAX_HEALTH) != 0) {
+            maxHealth = packet.deathTime;
         }
-        if ((packet.flags & 128) != 0) {
+        if ((packet.flags & ClientPacket21.LEFT_IMPULSE) != 0) {
             // A byte-range value scaled to roughly -1..1; for example 127 gives 1.0 and -64 gives
             // about -0.5.
-            walkSpeed = packet.walkSpeed / 127.0F;
+            leftImpulse = packet.walkSpeed / 127.0F;
         }
         if ((packet.flags & 256) != 0) {
-            strafeAmount = packet.strafeAmount / 127.0F;
+            upImpulse = packet.strafeAmount / 127.0F;
         }
         if ((packet.flags & 512) != 0) {
-            lookPitch = packet.lookPitch / 127.0F;
+            forwardImpulse = packet.lookPitch / 127.0F;
         }
-        if ((packet.flags & 1024) != 0) {
-            flying = packet.flying;
+        if ((packet.flags & ClientPacket21.GLIDING) != 0) {
+            gliding = packet.flying;
         }
     }
 
-    public boolean isSneaking() {
+    public boolean isFlying() {
         // The local player is read directly rather than from synced state.
         if (local) {
             return entity.m_150110_().f_35935_;
         }
-        return sneakState;
-    }
-
-    public int getHurtTime() {
-        return hurtTime;
-    }
-
-    public int getFireTicks() {
-        return fireTicks;
-    }
-
-    public int getDeathTime() {
-        return deathTime;
-    }
-
-    public int getGlowTicks() {
-        return glowTicks;
-    }
-
-    public float getWalkSpeed() {
-        return walkSpeed;
-    }
-
-    public float getStrafeAmount() {
-        return strafeAmount;
-    }
-
-    public float getLookPitch() {
-        return lookPitch;
-    }
-
-    public boolean isFlying() {
         return flying;
+    }
+
+    public int getXpLevel() {
+        return xpLevel;
+    }
+
+    public int getHealth() {
+        return health;
+    }
+
+    public int getMaxHealth() {
+        return maxHealth;
+    }
+
+    public int getFoodLevel() {
+        return foodLevel;
+    }
+
+    public float getLeftImpulse() {
+        return leftImpulse;
+    }
+
+    public float getUpImpulse() {
+        return upImpulse;
+    }
+
+    public float getForwardImpulse() {
+        return forwardImpulse;
+    }
+
+    public boolean isGliding() {
+        return gliding;
     }
 
     // Amplifier + 1, or 0 when the effect is not active

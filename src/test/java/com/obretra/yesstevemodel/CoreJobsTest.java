@@ -142,8 +142,8 @@ class CoreJobsTest {
         int[] id = new int[1];
         Check seen = () -> {
             PlayerStatusData alex = Minecraft.m_91087_().f_91073_.m_6815_(id[0]).getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).orElseThrow().resolveModel();
-            assertEquals(List.of(15, 20, 7, 3, true, true, 2), List.of(alex.getFireTicks(), alex.getDeathTime(), alex.getGlowTicks(),
-                    alex.getHurtTime(), alex.isSneaking(), alex.isFlying(), (int) alex.getEffectLevel(MobEffects.f_19596_)));
+            assertEquals(List.of(15, 20, 7, 3, true, true, 2), List.of(alex.getHealth(), alex.getMaxHealth(), alex.getFoodLevel(),
+                    alex.getXpLevel(), alex.isFlying(), alex.isGliding(), (int) alex.getEffectLevel(MobEffects.f_19596_)));
         };
         String out = start(dir, "join Alex", "tick 5", (Check) () -> id[0] = player("Alex").m_19879_(),
                 "hurt Alex 5", "food Alex 7", "xp Alex 3", "fly Alex on", "glide Alex on", "effect Alex give speed 2 1",
