@@ -10,12 +10,12 @@ public abstract class AbstractOffsetCalculator {
     protected final float start;
     protected final float duration;
     /** The value at the start of the segment. */
-    protected final FloatCurve primaryOffset;
+    protected final FloatCurve startValue;
 
-    protected AbstractOffsetCalculator(float start, float duration, FloatCurve primaryOffset) {
+    protected AbstractOffsetCalculator(float start, float duration, FloatCurve startValue) {
         this.start = start;
         this.duration = duration;
-        this.primaryOffset = primaryOffset;
+        this.startValue = startValue;
     }
 
     public abstract Vector3f getOffset(BehaviourTarget<?> target, float progress);
@@ -31,15 +31,11 @@ public abstract class AbstractOffsetCalculator {
         return start + duration;
     }
 
-    protected boolean usesItemPosition(float progress) {
+    protected boolean atStart(float progress) {
         return progress <= 0.0F;
     }
 
-    protected boolean usesAltCurve(float progress) {
-        return progress >= 1.0F;
-    }
-
-    protected boolean usesAlternate(float progress) {
+    protected boolean atEnd(float progress) {
         return progress >= 1.0F;
     }
 }

@@ -7,13 +7,13 @@ import java.util.List;
  * when the animation leaves that channel alone.
  */
 public class AnimationData2 {
-    public final List<AbstractOffsetCalculator> trackOne;
-    public final List<AbstractOffsetCalculator> trackTwo;
-    public final List<AbstractOffsetCalculator> trackThree;
+    public final List<AbstractOffsetCalculator> rotation;
+    public final List<AbstractOffsetCalculator> position;
+    public final List<AbstractOffsetCalculator> scale;
 
-    public AnimationData2(List<AbstractOffsetCalculator> trackOne, List<AbstractOffsetCalculator> trackTwo, List<AbstractOffsetCalculator> trackThree) {
-        this.trackOne = trackOne;
-        this.trackTwo = trackTwo;
-        this.trackThree = trackThree;
+    public AnimationData2(List<AbstractOffsetCalculator> rotation, List<AbstractOffsetCalculator> position, List<AbstractOffsetCalculator> scale) {
+        this.rotation = rotation;
+        this.position = position;
+        this.scale = scale;
     }
 }

@@ -175,7 +175,7 @@ public final class AnimationFileParser {
         return switch (mode) {
             case "linear" -> KeyFrameType.LINEAR;
             case "catmullrom" -> KeyFrameType.CATMULL_ROM;
-            case "step" -> KeyFrameType.ORIGIN;
+            case "step" -> KeyFrameType.STEP;
             default -> throw fail(where + ": unknown lerp_mode \"" + mode + "\"");
         };
     }

@@ -37,18 +37,18 @@ public class AnimationLayerState {
      * active and drops cached effectors so no stale values from a previous animation survive.
      */
     public void applyState(AnimationData2 data, boolean looping) {
-        if (!data.trackOne.isEmpty()) {
-            trackOne = new KeyframeSampler<>(data.trackOne, 0F, AbstractOffsetCalculator::getKeyTime);
+        if (!data.rotation.isEmpty()) {
+            trackOne = new KeyframeSampler<>(data.rotation, 0F, AbstractOffsetCalculator::getKeyTime);
         } else {
             trackOne = null;
         }
-        if (!data.trackTwo.isEmpty()) {
-            trackTwo = new KeyframeSampler<>(data.trackTwo, 0F, AbstractOffsetCalculator::getKeyTime);
+        if (!data.position.isEmpty()) {
+            trackTwo = new KeyframeSampler<>(data.position, 0F, AbstractOffsetCalculator::getKeyTime);
         } else {
             trackTwo = null;
         }
-        if (!data.trackThree.isEmpty()) {
-            trackThree = new KeyframeSampler<>(data.trackThree, 0F, AbstractOffsetCalculator::getKeyTime);
+        if (!data.scale.isEmpty()) {
+            trackThree = new KeyframeSampler<>(data.scale, 0F, AbstractOffsetCalculator::getKeyTime);
         } else {
             trackThree = null;
         }

@@ -10,13 +10,13 @@ public interface KeyFrameType {
     KeyFrameType LINEAR = KeyFrameType::linearFrame;
     KeyFrameType CATMULL_ROM = KeyFrameType::catmullRomFrame;
     /** Step: a key holds its value until the next key. */
-    KeyFrameType ORIGIN = KeyFrameType::stepFrame;
+    KeyFrameType STEP = KeyFrameType::stepFrame;
 
     AbstractOffsetCalculator buildKeyFrame(List<BoundsPair> keys, int index);
 
     static DualPointOffset firstFrame(List<BoundsPair> keys) {
         BoundsPair first = keys.get(0);
-        return new DualPointOffset(first.getValue(), first.getLowBounds(), first.getHighBounds());
+        return new DualPointOffset(first.getTime(), first.getPreCurve(), first.getPostCurve());
     }
 
     static AbstractOffsetCalculator linearFrame(List<BoundsPair> keys, int index) {
@@ -28,8 +28,8 @@ public interface KeyFrameType {
         BoundsPair start = keys.get(index - 1);
         BoundsPair end = keys.get(index);
 
-        return new LinearKeyFrame(start.getValue(), end.getValue() - start.getValue(),
-            start.getHighBounds(), end.getLowBounds(), end.getHighBounds());
+        return new LinearKeyFrame(start.getTime(), end.getTime() - start.getTime(),
+            start.getPostCurve(), end.getPreCurve(), end.getPostCurve());
     }
 
     static AbstractOffsetCalculator stepFrame(List<BoundsPair> keys, int index) {
@@ -37,7 +37,7 @@ public interface KeyFrameType {
             return firstFrame(keys);
         }
         BoundsPair end = keys.get(index);
-        return new DualPointOffset(end.getValue(), keys.get(index - 1).getHighBounds(), end.getHighBounds());
+        return new DualPointOffset(end.getTime(), keys.get(index - 1).getPostCurve(), end.getPostCurve());
     }
 
     /**
@@ -54,8 +54,8 @@ public interface KeyFrameType {
         BoundsPair end = keys.get(index);
         BoundsPair next = keys.get(Math.min(keys.size() - 1, index + 1));
 
-        return new TransformBlend(start.getValue(), end.getValue() - start.getValue(),
-            previous.getHighBounds(), start.getHighBounds(), end.getLowBounds(),
-            next.getLowBounds(), end.getHighBounds());
+        return new TransformBlend(start.getTime(), end.getTime() - start.getTime(),
+            previous.getPostCurve(), start.getPostCurve(), end.getPreCurve(),
+            next.getPreCurve(), end.getPostCurve());
     }
 }

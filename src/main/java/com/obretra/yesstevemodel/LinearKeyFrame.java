@@ -18,12 +18,12 @@ public class LinearKeyFrame extends AbstractOffsetCalculator {
 
     @Override
     public Vector3f getOffset(BehaviourTarget<?> target, float progress) {
-        if (usesItemPosition(progress)) {
-            return primaryOffset.getOffset(target);
+        if (atStart(progress)) {
+            return startValue.getOffset(target);
         }
-        if (usesAltCurve(progress)) {
+        if (atEnd(progress)) {
             return endPost.getOffset(target);
         }
-        return CurveInterpolator.lerp(progress, primaryOffset.getOffset(target), endPre.getOffset(target));
+        return CurveInterpolator.lerp(progress, startValue.getOffset(target), endPre.getOffset(target));
     }
 }

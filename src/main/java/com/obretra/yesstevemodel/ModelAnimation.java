@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The channels of one bone in one animation: the keyframe segments of rotation, position and
- * scale ({@link AnimationData2#trackOne}, {@code trackTwo}, {@code trackThree}).
+ * scale ({@link AnimationData2#rotation}, {@code position}, {@code scale}).
  */
 public class ModelAnimation extends AnimationData2 {
     public final String boneName;

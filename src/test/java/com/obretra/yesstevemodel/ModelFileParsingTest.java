@@ -88,9 +88,9 @@ class ModelFileParsingTest {
         assertTrue(idle.animations.isEmpty());
         ModelAnimation arm = wave.animations.get(0);
         assertEquals("rightArm", arm.boneName);
-        assertEquals(List.of(0F, 0.5F, 1F), arm.trackOne.stream().map(AbstractOffsetCalculator::getKeyTime).toList());
-        assertEquals(1, arm.trackTwo.size());
-        assertEquals(1, arm.trackThree.size());
+        assertEquals(List.of(0F, 0.5F, 1F), arm.rotation.stream().map(AbstractOffsetCalculator::getKeyTime).toList());
+        assertEquals(1, arm.position.size());
+        assertEquals(1, arm.scale.size());
         assertEquals(0.25F, wave.variants.get(0).getWeight());
         assertEquals(1, wave.variants.get(0).getValue().length);
         assertEquals("wave", wave.tags.get(0).getValue());
