@@ -89,7 +89,7 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
         // Nothing is drawn without animation data or a local player, but the callback and Post
         // event still run.
         if (animationParams != null && minecraft.f_91074_ != null) {
-            PoseFrame playerConfig = animationParams.getTag();
+            PoseFrame playerConfig = animationParams.getFrame();
             this.lastPoseMatrix = new Matrix4f(poseStack.m_85850_().m_252922_());
             setPhase(RenderPhase.INITIAL);
             // Every transform below stays inside this push and is undone by the matching pop
@@ -137,7 +137,7 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
 
     protected void renderLayers(T animatable, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, AnimationParams<?> animationParams, PoseFrame playerConfig) {
         for (ItemRendererBase<T> itemRendererBase : this.layers) {
-            itemRendererBase.render(poseStack, bufferSource, packedLight, animatable, animationParams.getWidth(), animationParams.getHeight(), partialTick, playerConfig.ticks, playerConfig.headYaw, playerConfig.pitch);
+            itemRendererBase.render(poseStack, bufferSource, packedLight, animatable, animationParams.getLimbSwing(), animationParams.getLimbSwingAmount(), partialTick, playerConfig.ticks, playerConfig.headYaw, playerConfig.pitch);
         }
     }
 

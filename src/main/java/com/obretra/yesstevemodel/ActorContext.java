@@ -50,7 +50,7 @@ public abstract class ActorContext<TEntity extends Entity> {
     // -------------------------------------------------------------------------
 
     private final BoneAnimationManager<TEntity> boneManager;
-    private final FrameRateLimiter limbSwingTracker;
+    private final FrameRateLimiter frameLimiter;
     private final EntityStateBase<TEntity> animationTracker;
 
     public EntityStateBase<TEntity> getAnimationTracker() { return animationTracker; }
@@ -97,12 +97,12 @@ public abstract class ActorContext<TEntity extends Entity> {
         this.lastAnimTime = -1.0F;
         this.entity = entity;
         this.boneManager = new BoneAnimationManager<>(this);
-        this.limbSwingTracker = new FrameRateLimiter();
+        this.frameLimiter = new FrameRateLimiter();
         // createAnimationTracker and getUpdateInterval are called from this constructor. Overrides
         // therefore run before subclass fields are initialised and must not rely on them.
         this.animationTracker = createAnimationTracker(entity);
         this.poseState = new VariableScope();
-        this.limbSwingTracker.setRate(getUpdateInterval());
+        this.frameLimiter.setRate(getUpdateInterval());
     }
 
     // =========================================================================
@@ -111,7 +111,7 @@ public abstract class ActorContext<TEntity extends Entity> {
 
     protected void reset() {
         clearRenderData();
-        this.limbSwingTracker.reset();
+        this.frameLimiter.reset();
         this.eventBus.clear();
         this.animationTracker.clearItems();
         this.lastAnimTime = -1.0F;
@@ -175,7 +175,7 @@ public abstract class ActorContext<TEntity extends Entity> {
      * resulting parameters, or null when no render data is loaded.
      */
     @Nullable
-    public AnimationParams<?> buildFrame(float partialTick, boolean isFirstPerson) {
+    public AnimationParams<?> buildFrame(float partialTick, boolean visible) {
         if (renderData == null) return null;
 
         Entity entityBase = entity;
@@ -188,7 +188,7 @@ public abstract class ActorContext<TEntity extends Entity> {
 
         // A partialTick of exactly 1.0 is not used as is. A value read from the Minecraft instance
         // replaces it.
-        float limbSwingAnim = partialTick != 1.0F ? partialTick : Minecraft.m_91087_().m_91296_();
+        float framePartialTick = partialTick != 1.0F ? partialTick : Minecraft.m_91087_().m_91296_();
         boolean isMounting = entityBase.m_20159_()
                 && entityBase.m_20202_() != null
                 && entityBase.m_20202_().shouldRiderSit();
@@ -197,11 +197,11 @@ public abstract class ActorContext<TEntity extends Entity> {
         // Limb values stay 0 for a mounted entity, for a non-living entity, or when m_6084_ is
         // false.
         if (!isMounting && entityBase.m_6084_() && mob != null) {
-            limbSwing = mob.f_267362_.m_267711_(partialTick);
-            limbSwingAmount = mob.f_267362_.m_267590_(partialTick);
-            // This is the same check that sets frame.baby, so baby mobs swing their limbs at three
-            // times the amount.
-            if (mob.m_6162_()) limbSwingAmount *= 3.0F;
+            limbSwingAmount = mob.f_267362_.m_267711_(partialTick);
+            limbSwing = mob.f_267362_.m_267590_(partialTick);
+            // This is the same check that sets frame.baby, so baby mobs go through their limb swing
+            // three times as fast.
+            if (mob.m_6162_()) limbSwing *= 3.0F;
         }
 
         PoseFrame frame = new PoseFrame();
@@ -249,13 +249,13 @@ public abstract class ActorContext<TEntity extends Entity> {
         // ------------------------------------------------------------------
         AnimationParams<ActorContext<TEntity>> params = new AnimationParams<>(
             this,
-            limbSwingAmount,
             limbSwing,
+            limbSwingAmount,
             ticksExisted,
             partialTick,
-            limbSwingAnim,
-            limbSwing <= -getSwingThreshold() || limbSwing <= getSwingThreshold(),
-            isFirstPerson,
+            framePartialTick,
+            limbSwingAmount <= -getSwingThreshold() || limbSwingAmount <= getSwingThreshold(),
+            visible,
             frame
         );
 
@@ -277,7 +277,7 @@ public abstract class ActorContext<TEntity extends Entity> {
      */
     protected void applyFrame(Bone<?> bone, @NotNull AnimationParams<ActorContext<TEntity>> frameData) {
         float entityAnimTime = frameData.endTime;
-        boolean animChanged = !this.isFrameVisible(frameData);
+        boolean notVisible = !this.isFrameVisible(frameData);
 
         // A later entity time starts a new frame. It clears the transition and active flags,
         // refreshes the limiter rate and moves the pending reset flag into isInRange. An older or
@@ -286,7 +286,7 @@ public abstract class ActorContext<TEntity extends Entity> {
             transitioning = false;
             isActive = false;
             lastAnimTime = entityAnimTime;
-            limbSwingTracker.setRate(getUpdateInterval());
+            frameLimiter.setRate(getUpdateInterval());
             isInRange = pendingReset;
             pendingReset = false;
         } else {
@@ -320,11 +320,11 @@ public abstract class ActorContext<TEntity extends Entity> {
         if (!boneManager.isBusy()) {
             // The |= keeps isActive true once the limiter fires, until the next new frame clears
             // it. The limiter gets animTime divided by 20.
-            isActive |= limbSwingTracker.update(animTime / 20.0F);
-            boolean canApply = isActive && !transitioning || forceRefresh || animChanged;
+            isActive |= frameLimiter.update(animTime / 20.0F);
+            boolean canApply = isActive && !transitioning || forceRefresh || notVisible;
             // The tracker update needs an active, non-transitioning frame that is either visible
             // or at animTime 0.
-            boolean isActiveNow = (!animChanged || animTime == 0.0F && !transitioning) && isActive && !transitioning;
+            boolean isActiveNow = (!notVisible || animTime == 0.0F && !transitioning) && isActive && !transitioning;
             // wasAnimating still holds the previous frame's canApply at this point. It is
             // overwritten only at the end of this block.
             onPoseChanged(wasAnimating);
@@ -333,14 +333,14 @@ public abstract class ActorContext<TEntity extends Entity> {
                     // Setting transitioning here allows at most one tracker update per new frame,
                     // because only the new-frame branch clears it.
                     transitioning = true;
-                    animationTracker.update(frameData.getIndex(), animTime, frameData.getDelay());
+                    animationTracker.update(frameData.getTickCount(), animTime, frameData.getFramePartialTick());
                 }
                 getPoseState().update(animTime);
                 onAnimationTick(animTime, isActiveNow);
                 getAnimationApplier().apply(frameData, bone, isActiveNow, shouldUpdateBones());
                 onLimbSwing(animTime, isActiveNow);
                 // A frame that is not visible makes the next frame apply as well.
-                forceRefresh = animChanged;
+                forceRefresh = notVisible;
             }
             onFrameApplied(frameData, canApply);
             wasAnimating = canApply;
@@ -386,7 +386,7 @@ public abstract class ActorContext<TEntity extends Entity> {
         this.wasAnimating = false;
         this.lastAnimTime = -1.0F;
         this.animTime = 0f;
-        this.limbSwingTracker.reset();
+        this.frameLimiter.reset();
         this.eventBus.clear();
         this.animationTracker.clearItems();
         this.animationStates.clear();
@@ -508,9 +508,9 @@ public abstract class ActorContext<TEntity extends Entity> {
 
     protected float getSwingThreshold() { return DEFAULT_SWING_THRESHOLD; }
 
-    protected void onAnimationTick(float animTime, boolean hasChanged) {}
+    protected void onAnimationTick(float animTime, boolean active) {}
 
-    protected void onLimbSwing(float animTime, boolean hasChanged) {}
+    protected void onLimbSwing(float animTime, boolean active) {}
 
     public final TEntity getEntity() {
         return entity;
@@ -529,19 +529,19 @@ public abstract class ActorContext<TEntity extends Entity> {
         LocalPlayer localPlayer = Minecraft.m_91087_().f_91074_;
         // The local player's own context always uses the sync interval.
         if (localPlayer != null && localPlayer != entity) {
-            Vec3 eyePos = localPlayer.m_20182_();
+            Vec3 playerPos = localPlayer.m_20182_();
             // A local player at the exact origin skips the distance tiers and gets the sync
             // interval.
-            if (eyePos.f_82479_ != 0.0 || eyePos.f_82480_ != 0.0 || eyePos.f_82481_ != 0.0) {
+            if (playerPos.f_82479_ != 0.0 || playerPos.f_82480_ != 0.0 || playerPos.f_82481_ != 0.0) {
                 // Once isInRange is false, the interval is 10 without checking distance.
                 if (!isInRange) return 10;
-                float dx = localPlayer.m_20270_(entity);
+                float distance = localPlayer.m_20270_(entity);
                 // The farther tier is checked first. Over 64 gives 30, over 40 up to 64 gives 60,
                 // and anything nearer gives the sync interval.
-                if (dx > 64.0F) {
+                if (distance > 64.0F) {
                     return 30;
                 }
-                if (dx > 40.0F) {
+                if (distance > 40.0F) {
                     return 60;
                 }
             }

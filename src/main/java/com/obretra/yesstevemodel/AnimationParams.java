@@ -3,89 +3,89 @@ package com.obretra.yesstevemodel;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Immutable playback settings for one animation, except endTime and the controller, which stay
+ * Immutable playback settings for one animation, except endTime and the track, which stay
  * writable after construction.
  */
 public class AnimationParams<T extends ActorContext<?>> {
 
-    private final T entity;
-    private final float width;
-    private final float height;
-    private final int index;
-    private final float speed;
-    private final float delay;
-    private final boolean looping;
+    private final T context;
+    private final float limbSwing;
+    private final float limbSwingAmount;
+    private final int tickCount;
+    private final float partialTick;
+    private final float framePartialTick;
+    private final boolean standingStill;
     private final boolean visible;
     public float endTime;
-    private final PoseFrame tag;
+    private final PoseFrame frame;
 
-    protected ConditionalAnimationTrack<T> controller;
+    protected ConditionalAnimationTrack<T> track;
 
-    public AnimationParams(T entity, float width, float height, int index, float speed, float delay, boolean looping, boolean visible, @NotNull PoseFrame tag) {
-        this.entity = entity;
-        this.width = width;
-        this.height = height;
-        this.index = index;
-        this.speed = speed;
-        this.delay = delay;
-        // End time starts as index plus delay, so index 2 with delay 0.5 gives 2.5; the public
-        // field may be changed later.
-        this.endTime = index + delay;
-        this.looping = looping;
+    public AnimationParams(T context, float limbSwing, float limbSwingAmount, int tickCount, float partialTick, float framePartialTick, boolean standingStill, boolean visible, @NotNull PoseFrame frame) {
+        this.context = context;
+        this.limbSwing = limbSwing;
+        this.limbSwingAmount = limbSwingAmount;
+        this.tickCount = tickCount;
+        this.partialTick = partialTick;
+        this.framePartialTick = framePartialTick;
+        // End time starts as the tick count plus the frame's partial tick, so 2 ticks with 0.5 give
+        // 2.5; the public field may be changed later.
+        this.endTime = tickCount + framePartialTick;
+        this.standingStill = standingStill;
         this.visible = visible;
-        this.tag = tag;
+        this.frame = frame;
     }
 
     public float getEndTime() {
         return this.endTime;
     }
 
-    public T getEntity() {
-        return this.entity;
+    public T getContext() {
+        return this.context;
     }
 
-    public float getWidth() {
-        return this.width;
+    public float getLimbSwing() {
+        return this.limbSwing;
     }
 
-    public float getHeight() {
-        return this.height;
+    public float getLimbSwingAmount() {
+        return this.limbSwingAmount;
     }
 
-    public int getIndex() {
-        return this.index;
+    public int getTickCount() {
+        return this.tickCount;
     }
 
-    public float getSpeed() {
-        return this.speed;
+    public float getPartialTick() {
+        return this.partialTick;
     }
 
-    public float getDelay() {
-        return this.delay;
+    public float getFramePartialTick() {
+        return this.framePartialTick;
     }
 
-    public boolean isLooping() {
-        return this.looping;
+    public boolean isStandingStill() {
+        return this.standingStill;
     }
 
     public boolean isVisible() {
         return this.visible;
     }
 
-    public ConditionalAnimationTrack<T> getController() {
-        return this.controller;
+    public ConditionalAnimationTrack<T> getTrack() {
+        return this.track;
     }
 
     /**
-     * The controller is not set by the constructor, so getController returns null until this is
+     * The track is not set by the constructor, so getTrack returns null until this is
      * called.
      */
-    public void setController(ConditionalAnimationTrack<T> animationTrack) {
-        this.controller = animationTrack;
+    public void setTrack(ConditionalAnimationTrack<T> track) {
+        this.track = track;
     }
 
     @NotNull
-    public PoseFrame getTag() {
-        return this.tag;
+    public PoseFrame getFrame() {
+        return this.frame;
     }
 }

@@ -8,7 +8,7 @@ public class AnimationTriggerTask extends AbstractEntityFilter<Object> {
     @Override
     protected Object compute(EvaluationContext<RenderContext<Object>> evaluationContext, ExpressionFunction.ArgReader modificationKind) {
         AnimationParams<?> generalDispatcher = evaluationContext.getEntity().getDispatcher();
-        ConditionalAnimationTrack conditionalTrack = generalDispatcher.getController();
+        ConditionalAnimationTrack conditionalTrack = generalDispatcher.getTrack();
 
         // Targets whose dispatcher has no conditional track are skipped without error.
         if (conditionalTrack == null) {

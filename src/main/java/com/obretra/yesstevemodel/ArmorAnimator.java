@@ -18,10 +18,10 @@ public class ArmorAnimator implements StepHandler<AsyncEntityModelRenderer<?>> {
     @Override
     public BehaviourResult handle(AnimationParams<AsyncEntityModelRenderer<?>> params, BehaviourTarget<?> target) {
         // The player's context and its first-person arms both play these tracks.
-        if (!(params.getEntity().getEntity() instanceof LivingEntity entity)) {
+        if (!(params.getContext().getEntity() instanceof LivingEntity entity)) {
             return BehaviourResult.STOP;
         }
-        String key = params.getEntity().getCurrentKey().getProvider().getHandPose().getIdleState().resolveKey(entity, slot);
+        String key = params.getContext().getCurrentKey().getProvider().getHandPose().getIdleState().resolveKey(entity, slot);
         if (StringUtils.isNoneBlank(key)) {
             return StepHandler.handle(params, key, LoopMode.LOOP);
         }

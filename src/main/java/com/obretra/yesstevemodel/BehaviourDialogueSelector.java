@@ -7,9 +7,9 @@ import com.github.tartaricacid.touhoulittlemaid.entity.passive.MaidGameRecordMan
 public class BehaviourDialogueSelector implements StepHandler<MaidModelCapability> {
     @Override
     public BehaviourResult handle(AnimationParams<MaidModelCapability> context, BehaviourTarget<?> state) {
-        EntityMaid maid = context.getEntity().getMaid();
+        EntityMaid maid = context.getContext().getMaid();
         // CustomItemType entities never get these dialogue animations.
-        if (maid == null || (context.getEntity() instanceof CustomItemType)) {
+        if (maid == null || (context.getContext() instanceof CustomItemType)) {
             return BehaviourResult.STOP;
         }
 

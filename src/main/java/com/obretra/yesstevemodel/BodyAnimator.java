@@ -9,8 +9,8 @@ import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 public class BodyAnimator implements StepHandler<MaidModelCapability> {
     @Override
     public BehaviourResult handle(AnimationParams<MaidModelCapability> params, BehaviourTarget<?> target) {
-        EntityMaid maid = params.getEntity().getMaid();
-        if (maid == null || params.getEntity() instanceof CustomItemType) {
+        EntityMaid maid = params.getContext().getMaid();
+        if (maid == null || params.getContext() instanceof CustomItemType) {
             return BehaviourResult.STOP;
         }
         if (maid.m_21224_()) {
@@ -37,6 +37,6 @@ public class BodyAnimator implements StepHandler<MaidModelCapability> {
         if (!maid.m_20096_()) {
             return StepHandler.handleLoop(params, "jump");
         }
-        return StepHandler.handleLoop(params, params.isLooping() ? "idle" : "walk");
+        return StepHandler.handleLoop(params, params.isStandingStill() ? "idle" : "walk");
     }
 }

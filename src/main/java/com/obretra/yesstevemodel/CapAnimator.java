@@ -8,23 +8,23 @@ package com.obretra.yesstevemodel;
 public class CapAnimator implements StepHandler<LivingTextureLayer<?>> {
     @Override
     public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> params, BehaviourTarget<?> target) {
-        if (params.getEntity() instanceof PlayerAnimator animator) {
+        if (params.getContext() instanceof PlayerAnimator animator) {
             if (!animator.isAnimationSet()) {
                 return BehaviourResult.STOP;
             }
             if (animator.isAnimationPending()) {
                 animator.clearPending();
-                params.getController().resetState();
+                params.getTrack().resetState();
             }
             return StepHandler.handle(params, animator.getAnimationName());
         }
         // Only a maid's context (Touhou Little Maid loaded) has this track besides the player's.
-        if (!(params.getEntity() instanceof MaidModelCapability maid) || !maid.isRouletteAnimPlaying()) {
+        if (!(params.getContext() instanceof MaidModelCapability maid) || !maid.isRouletteAnimPlaying()) {
             return BehaviourResult.STOP;
         }
         if (maid.isRouletteAnimDirty()) {
             maid.clearRouletteAnimDirty();
-            params.getController().resetState();
+            params.getTrack().resetState();
         }
         return StepHandler.handle(params, maid.getRouletteAnim());
     }

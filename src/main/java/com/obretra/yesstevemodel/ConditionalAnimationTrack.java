@@ -53,7 +53,7 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
 
     @Override
     public void applyPose(AnimationParams<T> params, BehaviourTarget<Bone<?>> target, boolean active) {
-        params.setController(this);
+        params.setTrack(this);
         float now = params.endTime;
         if (active) {
             requestedName = null;

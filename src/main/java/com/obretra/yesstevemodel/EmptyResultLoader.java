@@ -4,7 +4,7 @@ public class EmptyResultLoader extends AbstractEntityFilter<Object> {
     @Override
     protected Object compute(EvaluationContext<RenderContext<Object>> context, ExpressionFunction.ArgReader persistentDataMode) {
         // This always returns null and runs only to apply the conditional track when one exists.
-        ConditionalAnimationTrack track = context.getEntity().getDispatcher().getController();
+        ConditionalAnimationTrack track = context.getEntity().getDispatcher().getTrack();
         if (track == null) {
             return null;
         }

@@ -11,7 +11,7 @@ public class EntityYawMath {
      */
     public static double getCosYaw(RenderContext<Entity> animationTarget) {
         Entity entity = animationTarget.getEntity();
-        float partialTick = animationTarget.getDispatcher().getDelay();
+        float partialTick = animationTarget.getDispatcher().getFramePartialTick();
         Vec3 motion = animationTarget.getRenderState().getAnimationTracker().getDeltaPosition();
         double length = Math.sqrt((motion.f_82479_ * motion.f_82479_) + (motion.f_82481_ * motion.f_82481_));
 
@@ -31,7 +31,7 @@ public class EntityYawMath {
      */
     public static double getSinYaw(RenderContext<Entity> animationTarget) {
         Entity entity = animationTarget.getEntity();
-        float partialTick = animationTarget.getDispatcher().getDelay();
+        float partialTick = animationTarget.getDispatcher().getFramePartialTick();
         Vec3 motion = animationTarget.getRenderState().getAnimationTracker().getDeltaPosition();
         double length = Math.sqrt((motion.f_82479_ * motion.f_82479_) + (motion.f_82481_ * motion.f_82481_));
         if (length < 1.0E-4d) {

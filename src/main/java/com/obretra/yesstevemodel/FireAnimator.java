@@ -7,12 +7,12 @@ package com.obretra.yesstevemodel;
 public class FireAnimator implements StepHandler<LivingTextureLayer<?>> {
     @Override
     public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> params, BehaviourTarget<?> target) {
-        if (params.getEntity() instanceof PlayerAnimationStore store && store.isDirty()) {
+        if (params.getContext() instanceof PlayerAnimationStore store && store.isDirty()) {
             store.setDirty(false);
-            params.getController().resetState();
+            params.getTrack().resetState();
             return StepHandler.handle(params, "fire", LoopMode.PLAY_ONCE);
         }
-        ConditionalAnimationTrack<?> track = params.getController();
+        ConditionalAnimationTrack<?> track = params.getTrack();
         return track.getAnimation() != null && !track.isFinished() ? BehaviourResult.CONTINUE : BehaviourResult.STOP;
     }
 }

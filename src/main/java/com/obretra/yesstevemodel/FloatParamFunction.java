@@ -4,7 +4,7 @@ public class FloatParamFunction extends AbstractEntityFilter<Object> {
 
     @Override
     protected Object compute(EvaluationContext<RenderContext<Object>> c, ExpressionFunction.ArgReader args) {
-        ConditionalAnimationTrack track = c.getEntity().getDispatcher().getController();
+        ConditionalAnimationTrack track = c.getEntity().getDispatcher().getTrack();
         if (track == null) {
             return null;
         }

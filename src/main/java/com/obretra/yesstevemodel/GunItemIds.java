@@ -69,7 +69,7 @@ public final class GunItemIds {
 
     @Nullable
     private static <T extends LivingTextureLayer<?>> BehaviourResult play(AnimationParams<T> params, ItemStack stack, String name, LoopMode loopMode) {
-        T layer = params.getEntity();
+        T layer = params.getContext();
         // The model's clips of one gun, "tac:<name>$<gun id>", as the model's ModelIdFilter read them.
         String gunClip = layer.getModelData().getTickState().resolveVariantKey(stack, PREFIX + name + "$");
         if (!gunClip.isEmpty()) {

@@ -9,7 +9,7 @@ import org.apache.commons.lang3.StringUtils;
 public class HoverAnimator implements StepHandler<PlayerAnimator> {
     @Override
     public BehaviourResult handle(AnimationParams<PlayerAnimator> animationParams, BehaviourTarget<?> behaviourTarget) {
-        String animation = ((CustomItemType) animationParams.getEntity()).getNameHolder().getAlias();
+        String animation = ((CustomItemType) animationParams.getContext()).getNameHolder().getAlias();
         return StringUtils.isNotBlank(animation) ? StepHandler.handle(animationParams, animation) : BehaviourResult.STOP;
     }
 }

@@ -33,10 +33,10 @@ public class InteractionDispatcher implements StepHandler<PlayerAnimator> {
 
     @Override
     public BehaviourResult handle(AnimationParams<PlayerAnimator> context, BehaviourTarget<?> target) {
-        Player player = context.getEntity().getEntity();
+        Player player = context.getContext().getEntity();
         if (player == null) return BehaviourResult.STOP;
         // Any one of these guard conditions returns STOP before any registered entry is consulted.
-        if (context.getEntity() instanceof CustomItemType) return BehaviourResult.STOP;
+        if (context.getContext() instanceof CustomItemType) return BehaviourResult.STOP;
         if (ParCoolCompat.isParkouring(player)) return BehaviourResult.STOP;
         Entity entity = player.m_20202_();
         if (entity != null && entity.m_6084_()) return BehaviourResult.STOP;
@@ -61,7 +61,7 @@ public class InteractionDispatcher implements StepHandler<PlayerAnimator> {
                         fallback = AmmoItemIds.getEntityGunModel(player, context, name, loopMode);
                     }
                     // A plain rule whose clip the model lacks gives way to the next one, down to idle.
-                    if (fallback == null && context.getEntity().getAnimationLayer(name) == null) continue;
+                    if (fallback == null && context.getContext().getAnimationLayer(name) == null) continue;
                     result = Objects.requireNonNullElseGet(fallback, () -> StepHandler.handle(context, name, loopMode));
                 }
                 return result;

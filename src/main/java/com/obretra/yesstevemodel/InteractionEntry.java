@@ -48,14 +48,14 @@ public class InteractionEntry<E extends Entity, C extends ActorContext<?>> {
         add("ride", 1, LoopMode.LOOP, (p, c) -> p.m_20159_());
         add("swim", 1, LoopMode.LOOP, (p, c) -> p.m_6069_());
         // Another player's abilities do not reach this client: its flying is the state the server sent.
-        add("fly", 1, LoopMode.LOOP, (p, c) -> c.getEntity().getAnimationTracker() instanceof PlayerStatusData status ? status.isFlying() : p.m_150110_().f_35935_);
+        add("fly", 1, LoopMode.LOOP, (p, c) -> c.getContext().getAnimationTracker() instanceof PlayerStatusData status ? status.isFlying() : p.m_150110_().f_35935_);
         add("climb", 2, LoopMode.LOOP, (p, c) -> p.m_6147_() && !p.m_20096_());
         add("swim_stand", 2, LoopMode.LOOP, (p, c) -> p.m_20069_() && !p.m_20096_());
         add("jump", 2, LoopMode.LOOP, (p, c) -> !p.m_20096_());
-        add("sneak", 3, LoopMode.LOOP, (p, c) -> p.m_6047_() && !c.isLooping());
+        add("sneak", 3, LoopMode.LOOP, (p, c) -> p.m_6047_() && !c.isStandingStill());
         add("sneaking", 3, LoopMode.LOOP, (p, c) -> p.m_6047_());
-        add("run", 3, LoopMode.LOOP, (p, c) -> p.m_20142_() && !c.isLooping());
-        add("walk", 3, LoopMode.LOOP, (p, c) -> !c.isLooping());
+        add("run", 3, LoopMode.LOOP, (p, c) -> p.m_20142_() && !c.isStandingStill());
+        add("walk", 3, LoopMode.LOOP, (p, c) -> !c.isStandingStill());
         add("idle", 4, LoopMode.LOOP, (p, c) -> true);
     }
 

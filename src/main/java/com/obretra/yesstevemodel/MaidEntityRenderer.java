@@ -76,7 +76,7 @@ public class MaidEntityRenderer extends AbstractPlayerRenderer implements IGeoEn
         // values.
         Iterator<GeoLayerRenderer<EntityMaid, MaidEntityRenderer>> it = this.layerRenderers.iterator();
         while (it.hasNext()) {
-            it.next().render(poseStack, multiBufferSource, i, (EntityMaid) maidModelCapability.getMaid(), animationParams.getWidth(), animationParams.getHeight(), f, scaleParams.ticks, scaleParams.headYaw, scaleParams.pitch);
+            it.next().render(poseStack, multiBufferSource, i, (EntityMaid) maidModelCapability.getMaid(), animationParams.getLimbSwing(), animationParams.getLimbSwingAmount(), f, scaleParams.ticks, scaleParams.headYaw, scaleParams.pitch);
         }
     }
 

@@ -11,9 +11,9 @@ public class MaidRenderTypeResolver implements StepHandler<MaidModelCapability> 
 
     @Override
     public BehaviourResult handle(AnimationParams<MaidModelCapability> params, BehaviourTarget<?> animatable) {
-        EntityMaid maid = params.getEntity().getMaid();
+        EntityMaid maid = params.getContext().getMaid();
         // Entities without a maid, and custom item types, are never given these loops.
-        if (maid == null || params.getEntity() instanceof CustomItemType) {
+        if (maid == null || params.getContext() instanceof CustomItemType) {
             return BehaviourResult.STOP;
         }
         if (maid.renderState == MaidRenderState.STATUE) {

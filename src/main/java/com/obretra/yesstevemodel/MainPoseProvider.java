@@ -9,7 +9,7 @@ import net.minecraft.world.entity.LivingEntity;
 public class MainPoseProvider implements StepHandler<VehicleAnimationLayer> {
     @Override
     public BehaviourResult handle(AnimationParams<VehicleAnimationLayer> params, BehaviourTarget<?> target) {
-        Entity entity = params.getEntity().getEntity();
+        Entity entity = params.getContext().getEntity();
         if (entity == null) {
             return BehaviourResult.STOP;
         }

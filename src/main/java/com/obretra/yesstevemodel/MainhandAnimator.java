@@ -12,16 +12,16 @@ import org.apache.commons.lang3.StringUtils;
 public class MainhandAnimator implements StepHandler<LivingTextureLayer<?>> {
     @Override
     public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> animationTarget, BehaviourTarget<?> mode) {
-        LivingEntity livingEntity = (LivingEntity) (animationTarget.getEntity().getEntity());
+        LivingEntity livingEntity = (LivingEntity) (animationTarget.getContext().getEntity());
         // The result is STOP when there is no living entity or the entity is a CustomItemType.
-        if (livingEntity == null || animationTarget.getEntity() instanceof CustomItemType) {
+        if (livingEntity == null || animationTarget.getContext() instanceof CustomItemType) {
             return BehaviourResult.STOP;
         }
         // The result is PAUSE rather than STOP when isHandAvailable rejects the main hand.
         if (!isHandAvailable(livingEntity, InteractionHand.MAIN_HAND)) {
             return BehaviourResult.PAUSE;
         }
-        int transitionTicks = animationTarget.getEntity().getCurrentKey().getAnimationData().getVolume();
+        int transitionTicks = animationTarget.getContext().getCurrentKey().getAnimationData().getVolume();
         ItemStack mainhandItem = livingEntity.m_21120_(InteractionHand.MAIN_HAND);
         BehaviourResult gunModel = GunItemIds.handleGun(mainhandItem, animationTarget);
         if (gunModel != null) {
@@ -40,15 +40,15 @@ public class MainhandAnimator implements StepHandler<LivingTextureLayer<?>> {
         if (isFishing || isSynced) {
             return StepHandler.handle(animationTarget, "hold_mainhand:fishing", LoopMode.LOOP, transitionTicks);
         }
-        HandItemHolder<?> behaviourSlot = (HandItemHolder<?>) animationTarget.getEntity().getAnimationTracker();
+        HandItemHolder<?> behaviourSlot = (HandItemHolder<?>) animationTarget.getContext().getAnimationTracker();
         // The slot is synced only after the earlier branches, so a gun, ammunition, crossbow or
         // fishing match leaves the previous item in it.
         if (!stacksMatchInHand(mainhandItem, behaviourSlot, InteractionHand.MAIN_HAND)) {
             behaviourSlot.setItem(mainhandItem, InteractionHand.MAIN_HAND);
-            // The held item changed, so the controller starts over.
-            animationTarget.getController().resetState();
+            // The held item changed, so the track starts over.
+            animationTarget.getTrack().resetState();
         }
-        HeldItemCondition heldItemCondition = animationTarget.getEntity().getModelData().getMainHandState();
+        HeldItemCondition heldItemCondition = animationTarget.getContext().getModelData().getMainHandState();
         if (heldItemCondition != null) {
             String resolveKey = heldItemCondition.resolveKey(livingEntity, InteractionHand.MAIN_HAND);
             // A blank or null key falls through to STOP.

@@ -141,7 +141,7 @@ public class MolangQueryFunctions extends AnimationPropertyMap {
      * stays smooth between ticks.
      */
     private static float getCapeFlapAmount(RenderContext<Player> context) {
-        float partialTickValue = context.getDispatcher().getSpeed();
+        float partialTickValue = context.getDispatcher().getPartialTick();
         Player player = context.getEntity();
         float deltaX = ((float) (Mth.m_14139_(partialTickValue, player.f_36102_, player.f_36105_) - Mth.m_14139_(partialTickValue, player.f_19854_, player.m_20185_())));
         float deltaY = ((float) (Mth.m_14139_(partialTickValue, player.f_36103_, player.f_36106_) - Mth.m_14139_(partialTickValue, player.f_19855_, player.m_20186_())));
@@ -199,8 +199,8 @@ public class MolangQueryFunctions extends AnimationPropertyMap {
         putEntityFunction("yaw_speed", MolangQueryFunctions::getYawSpeed);
         putEntityFunction("cardinal_facing_2d", context -> context.getEntity().m_6350_().m_122411_());
         putEntityFunction("distance_from_camera", context -> context.getMinecraft().f_91063_.m_109153_().m_90583_().m_82554_(context.getEntity().m_20182_()));
-        putEntityFunction("eye_target_x_rotation", context -> context.getEntity().m_5686_(context.getDispatcher().getDelay()));
-        putEntityFunction("eye_target_y_rotation", context -> context.getEntity().m_5675_(context.getDispatcher().getDelay()));
+        putEntityFunction("eye_target_x_rotation", context -> context.getEntity().m_5686_(context.getDispatcher().getFramePartialTick()));
+        putEntityFunction("eye_target_y_rotation", context -> context.getEntity().m_5675_(context.getDispatcher().getFramePartialTick()));
         putEntityFunction("ground_speed", context -> getGroundSpeed(context.getEntity()));
         putEntityFunction("modified_distance_moved", context -> context.getEntity().f_19787_);
         putEntityFunction("vertical_speed", MolangQueryFunctions::getVerticalSpeed);
@@ -217,8 +217,8 @@ public class MolangQueryFunctions extends AnimationPropertyMap {
         putEntityFunction("is_spectator", context -> context.getEntity().m_5833_());
         putEntityFunction("is_sprinting", context -> context.getEntity().m_20142_());
         putEntityFunction("is_swimming", context -> context.getEntity().m_6069_());
-        putLivingEntityFunction("body_x_rotation", context -> Mth.m_14179_(context.getDispatcher().getDelay(), context.getEntity().f_19860_, context.getEntity().m_146909_()));
-        putLivingEntityFunction("body_y_rotation", context -> Mth.m_14177_(Mth.m_14179_(context.getDispatcher().getDelay(), context.getEntity().f_20884_, context.getEntity().f_20883_)));
+        putLivingEntityFunction("body_x_rotation", context -> Mth.m_14179_(context.getDispatcher().getFramePartialTick(), context.getEntity().f_19860_, context.getEntity().m_146909_()));
+        putLivingEntityFunction("body_y_rotation", context -> Mth.m_14177_(Mth.m_14179_(context.getDispatcher().getFramePartialTick(), context.getEntity().f_20884_, context.getEntity().f_20883_)));
         putLivingEntityFunction("health", MolangQueryFunctions::getHealth);
         putLivingEntityFunction("max_health", MolangQueryFunctions::getMaxHealth);
         putLivingEntityFunction("hurt_time", context -> context.getEntity().f_20916_);

@@ -9,7 +9,7 @@ import net.minecraft.world.phys.Vec3;
 public class MovePoseProvider implements StepHandler<VehicleAnimationLayer> {
     @Override
     public BehaviourResult handle(AnimationParams<VehicleAnimationLayer> params, BehaviourTarget<?> target) {
-        Entity traveller = params.getEntity().getEntity();
+        Entity traveller = params.getContext().getEntity();
 
         if (traveller == null) {
             // Without an owner the rule stops and no animation is chosen.

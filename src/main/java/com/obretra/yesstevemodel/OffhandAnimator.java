@@ -12,8 +12,8 @@ import org.apache.commons.lang3.StringUtils;
 public class OffhandAnimator implements StepHandler<LivingTextureLayer<?>> {
     @Override
     public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> params, BehaviourTarget<?> target) {
-        LivingEntity entity = params.getEntity().getEntity();
-        if (entity == null || params.getEntity() instanceof CustomItemType) {
+        LivingEntity entity = params.getContext().getEntity();
+        if (entity == null || params.getContext() instanceof CustomItemType) {
             return BehaviourResult.STOP;
         }
         if ((entity.f_20911_ && entity.f_20912_ == InteractionHand.OFF_HAND)
@@ -24,7 +24,7 @@ public class OffhandAnimator implements StepHandler<LivingTextureLayer<?>> {
         if (gunModel != null) {
             return gunModel;
         }
-        HeldItemCondition rules = params.getEntity().getModelData().getOffHandState();
+        HeldItemCondition rules = params.getContext().getModelData().getOffHandState();
         String key = rules.resolveKey(entity, InteractionHand.OFF_HAND);
         if (StringUtils.isNoneBlank(key)) {
             return StepHandler.handle(params, key, LoopMode.LOOP);

@@ -30,7 +30,7 @@ import net.minecraft.world.entity.player.Player;
 public class ParCoolDefaultParam implements StepHandler<PlayerAnimator> {
     @Override
     public BehaviourResult handle(AnimationParams<PlayerAnimator> animationParams, BehaviourTarget<?> behaviourTarget) {
-        Player player = animationParams.getEntity().getEntity();
+        Player player = animationParams.getContext().getEntity();
         if (player == null) {
             return BehaviourResult.STOP;
         }

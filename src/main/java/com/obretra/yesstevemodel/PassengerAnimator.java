@@ -9,11 +9,11 @@ import net.minecraft.world.entity.LivingEntity;
 public class PassengerAnimator implements StepHandler<LivingTextureLayer<?>> {
     @Override
     public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> params, BehaviourTarget<?> target) {
-        LivingEntity entity = params.getEntity().getEntity();
+        LivingEntity entity = params.getContext().getEntity();
         if (entity == null || !entity.m_20160_()) {
             return BehaviourResult.STOP;
         }
-        String key = params.getEntity().getModelData().getRenderState().getPassengerKey(entity);
+        String key = params.getContext().getModelData().getRenderState().getPassengerKey(entity);
         return StepHandler.handleLoop(params, key.isEmpty() ? "passenger" : key);
     }
 }

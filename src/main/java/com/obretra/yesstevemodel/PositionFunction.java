@@ -11,7 +11,7 @@ public class PositionFunction extends BaseFunction {
     @Override
     protected Object compute(EvaluationContext<RenderContext<Entity>> context, ExpressionFunction.ArgReader args) {
         Entity entity = context.getEntity().getEntity();
-        float partialTick = context.getEntity().getDispatcher().getDelay();
+        float partialTick = context.getEntity().getDispatcher().getFramePartialTick();
         return switch (args.getInt(context, 0)) {
             case 0 -> Mth.m_14139_(partialTick, entity.f_19854_, entity.m_20185_());
             case 1 -> Mth.m_14139_(partialTick, entity.f_19855_, entity.m_20186_());

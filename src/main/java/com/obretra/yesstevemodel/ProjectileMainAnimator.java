@@ -6,7 +6,7 @@ package com.obretra.yesstevemodel;
 public class ProjectileMainAnimator implements StepHandler<ProjectileLayer> {
     @Override
     public BehaviourResult handle(AnimationParams<ProjectileLayer> params, BehaviourTarget<?> target) {
-        if (params.getEntity().getEntity() == null) {
+        if (params.getContext().getEntity() == null) {
             return BehaviourResult.STOP;
         }
         return StepHandler.handleLoop(params, "idle");

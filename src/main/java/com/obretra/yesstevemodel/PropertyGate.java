@@ -12,7 +12,7 @@ public class PropertyGate {
         if (i >= 19) {
             return true;
         }
-        AnimationCombination combination = animationParams.getEntity().findCombination(str);
+        AnimationCombination combination = animationParams.getContext().findCombination(str);
         if (combination == null) {
             return false;
         }

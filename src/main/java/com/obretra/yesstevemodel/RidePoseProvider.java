@@ -8,7 +8,7 @@ import net.minecraft.world.entity.Entity;
 public class RidePoseProvider implements StepHandler<VehicleAnimationLayer> {
     @Override
     public BehaviourResult handle(AnimationParams<VehicleAnimationLayer> params, BehaviourTarget<?> target) {
-        Entity entity = params.getEntity().getEntity();
+        Entity entity = params.getContext().getEntity();
         if (entity == null || !entity.m_20160_()) {
             return BehaviourResult.STOP;
         }

@@ -21,7 +21,7 @@ public class SlashBladeText {
     }
 
     static String describeBladeInEntity(AnimationParams<? extends ActorContext<? extends LivingEntity>> animationParams) {
-        LivingEntity livingEntity = animationParams.getEntity().getEntity();
+        LivingEntity livingEntity = animationParams.getContext().getEntity();
         return describeBladeState(livingEntity.m_21205_(), livingEntity);
     }
 
@@ -33,7 +33,7 @@ public class SlashBladeText {
     static BehaviourResult applyBladeAction(AnimationParams<? extends ActorContext<? extends LivingEntity>> animationParams, String str, LoopMode loopMode) {
         // Prefer the namespaced animation when the entity defines it
         String str2 = "slashblade:" + str;
-        if (animationParams.getEntity().getAnimationLayer(str2) != null) {
+        if (animationParams.getContext().getAnimationLayer(str2) != null) {
             return applyWithResult(animationParams, str2, loopMode);
         }
         return applyWithResult(animationParams, str, loopMode);
@@ -70,7 +70,7 @@ public class SlashBladeText {
 
     @NotNull
     private static BehaviourResult applyWithResult(AnimationParams<?> animationParams, String str, LoopMode loopMode) {
-        animationParams.getController().setAnimation(str, loopMode);
+        animationParams.getTrack().setAnimation(str, loopMode);
         // Always continues, so a caller's later steps still run after the animation is set.
         return BehaviourResult.CONTINUE;
     }

@@ -8,12 +8,12 @@ public interface StepHandler<T extends ActorContext<?>> {
      * Starts the named clip with an explicit loop mode and always lets the step chain continue.
      */
     static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String str, LoopMode loopMode) {
-        animationParams.getController().apply(str, loopMode);
+        animationParams.getTrack().apply(str, loopMode);
         return BehaviourResult.CONTINUE;
     }
 
     static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String str) {
-        animationParams.getController().apply(str);
+        animationParams.getTrack().apply(str);
         return BehaviourResult.CONTINUE;
     }
 
@@ -23,10 +23,10 @@ public interface StepHandler<T extends ActorContext<?>> {
      */
     static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String str, LoopMode loopMode, int i) {
         if (PropertyGate.isEnabled(animationParams, str, i)) {
-            animationParams.getController().apply(str);
+            animationParams.getTrack().apply(str);
             return BehaviourResult.CONTINUE;
         }
-        animationParams.getController().apply(str, loopMode);
+        animationParams.getTrack().apply(str, loopMode);
         return BehaviourResult.CONTINUE;
     }
 

@@ -12,16 +12,16 @@ import org.apache.commons.lang3.StringUtils;
 public class SwingAnimator implements StepHandler<LivingTextureLayer<?>> {
     @Override
     public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> params, BehaviourTarget<?> target) {
-        LivingEntity entity = params.getEntity().getEntity();
+        LivingEntity entity = params.getContext().getEntity();
         if (entity == null || !entity.f_20911_) {
             return BehaviourResult.STOP;
         }
         InteractionHand hand = entity.f_20912_ == null ? InteractionHand.MAIN_HAND : entity.f_20912_;
-        if (entity.m_21324_(params.getDelay()) < 0.1F) {
+        if (entity.m_21324_(params.getFramePartialTick()) < 0.1F) {
             // A new swing starts the animation over.
-            params.getController().resetState();
+            params.getTrack().resetState();
         }
-        HandPoseHolder rules = params.getEntity().getModelData();
+        HandPoseHolder rules = params.getContext().getModelData();
         HandController controller = hand == InteractionHand.MAIN_HAND ? rules.getMainHandController() : rules.getOffHandController();
         String key = controller.resolveName(entity, hand);
         if (StringUtils.isBlank(key)) {

@@ -13,24 +13,24 @@ public class UseItemAnimationPredicate implements StepHandler<LivingTextureLayer
 
     @Override
     public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> ctx, BehaviourTarget<?> previous) {
-        LivingEntity livingEntity = (LivingEntity) ctx.getEntity().getEntity();
+        LivingEntity livingEntity = (LivingEntity) ctx.getContext().getEntity();
         // Stops when there is no living entity or the entity is a CustomItemType, so no hand
         // animation is chosen for it.
-        if (livingEntity == null || ctx.getEntity() instanceof CustomItemType) {
+        if (livingEntity == null || ctx.getContext() instanceof CustomItemType) {
             return BehaviourResult.STOP;
         }
-        int layerMask = ctx.getEntity().getCurrentKey().getAnimationData().getVolume();
+        int layerMask = ctx.getContext().getCurrentKey().getAnimationData().getVolume();
         // Stops unless the entity is using an item and the second check is false; only an active
         // use gets an animation.
         if (!livingEntity.m_6117_() || livingEntity.m_5803_()) {
             return BehaviourResult.STOP;
         }
-        // When the counter reads exactly 1, the controller state is reset once in that tick (the
+        // When the counter reads exactly 1, the track state is reset once in that tick (the
         // first time id 2 is marked seen) before an animation is picked.
-        if (livingEntity.m_21252_() == 1 && ctx.getEntity().getAnimationTracker().markSeen(2)) {
-            ctx.getController().resetState();
+        if (livingEntity.m_21252_() == 1 && ctx.getContext().getAnimationTracker().markSeen(2)) {
+            ctx.getTrack().resetState();
         }
-        HandPoseHolder handAnimations = ctx.getEntity().getModelData();
+        HandPoseHolder handAnimations = ctx.getContext().getModelData();
         if (livingEntity.m_7655_() == InteractionHand.MAIN_HAND) {
             HandAnimation mainHandTracker = handAnimations.getMainHandTracker();
             if (mainHandTracker != null) {

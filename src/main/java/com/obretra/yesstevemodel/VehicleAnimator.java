@@ -10,11 +10,11 @@ import org.apache.commons.lang3.StringUtils;
 public class VehicleAnimator implements StepHandler<LivingTextureLayer<?>> {
     @Override
     public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> params, BehaviourTarget<?> target) {
-        LivingEntity entity = params.getEntity().getEntity();
+        LivingEntity entity = params.getContext().getEntity();
         if (entity == null || !entity.m_20159_()) {
             return BehaviourResult.STOP;
         }
-        String key = params.getEntity().getModelData().getCameraState().findVehicleKey(entity);
+        String key = params.getContext().getModelData().getCameraState().findVehicleKey(entity);
         if (StringUtils.isNoneBlank(key)) {
             return StepHandler.handle(params, key, LoopMode.LOOP);
         }

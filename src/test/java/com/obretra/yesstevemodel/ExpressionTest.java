@@ -33,7 +33,7 @@ class ExpressionTest {
         level.m_104739_(player);
         VehicleAnimationLayer layer = new VehicleAnimationLayer(player);
         AnimationParams<VehicleAnimationLayer> params = new AnimationParams<>(layer, 0, 0, 0, 0.5F, 0.5F, false, false, new PoseFrame());
-        bone = new Bone<>(player, layer, params, params.getTag());
+        bone = new Bone<>(player, layer, params, params.getFrame());
         bone.setRuntime(new ScriptRuntime(null));
         bone.setRandom(RandomSource.m_216327_());
     }

@@ -69,7 +69,7 @@ class OtherModsTest {
     static Object ysm(Player player, String name) throws Exception {
         PlayerAnimationStore store = store(player);
         AnimationParams<PlayerAnimationStore> params = new AnimationParams<>(store, 0, 0, 0, 0.5F, 0.5F, false, false, new PoseFrame());
-        return ExpressionParser.parse("ysm." + name).evalUnsafe(BehaviourTarget.wrap(new Bone<>(player, store, params, params.getTag())));
+        return ExpressionParser.parse("ysm." + name).evalUnsafe(BehaviourTarget.wrap(new Bone<>(player, store, params, params.getFrame())));
     }
 
     static Object ysm(String name) throws Exception {
