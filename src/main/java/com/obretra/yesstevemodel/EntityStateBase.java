@@ -15,11 +15,11 @@ public class EntityStateBase<T extends Entity> {
     private Vec3 lastPosition;
     private Vec3 deltaPosition = Vec3.f_82478_;
     private String currentAnimation;
-    protected float lastSwing;
-    protected float speedDelta;
+    protected float lastAnimTime;
+    protected float animTimeDelta;
 
-    public EntityStateBase(T t) {
-        this.entity = t;
+    public EntityStateBase(T entity) {
+        this.entity = entity;
         this.seenIds = new IntOpenHashSet();
     }
 
@@ -29,49 +29,49 @@ public class EntityStateBase<T extends Entity> {
         this.lastPosition = null;
         this.deltaPosition = Vec3.f_82478_;
         this.currentAnimation = null;
-        this.lastSwing = 0.0f;
-        this.speedDelta = 0.0f;
+        this.lastAnimTime = 0.0f;
+        this.animTimeDelta = 0.0f;
     }
 
-    final void update(int i, float f, float f2) {
-        if (this.tickCount < i) {
-            clearSeen(i, this.tickCount);
-            this.tickCount = i;
+    final void update(int tickCount, float animTime, float partialTick) {
+        if (this.tickCount < tickCount) {
+            clearSeen(tickCount, this.tickCount);
+            this.tickCount = tickCount;
         }
-        if (this.lastSwing < f) {
-            updateAnimation(f, this.lastSwing, f2);
-            this.lastSwing = f;
+        if (this.lastAnimTime < animTime) {
+            updateAnimation(animTime, this.lastAnimTime, partialTick);
+            this.lastAnimTime = animTime;
         }
     }
 
-    public void setEntity(T t) {
-        this.entity = t;
+    public void setEntity(T entity) {
+        this.entity = entity;
     }
 
-    protected void updateAnimation(float f, float f2, float f3) {
-        this.speedDelta = f - f2;
-        updatePosition(f3);
+    protected void updateAnimation(float animTime, float lastAnimTime, float partialTick) {
+        this.animTimeDelta = animTime - lastAnimTime;
+        updatePosition(partialTick);
         this.currentAnimation = null;
     }
 
-    protected void clearSeen(int i, int i2) {
+    protected void clearSeen(int tickCount, int lastTickCount) {
         this.seenIds.clear();
     }
 
-    private void updatePosition(float f) {
-        Vec3 vec3 = new Vec3(Mth.m_14139_(f, this.entity.f_19854_, this.entity.m_20185_()), Mth.m_14139_(f, this.entity.f_19855_, this.entity.m_20186_()), Mth.m_14139_(f, this.entity.f_19856_, this.entity.m_20189_()));
+    private void updatePosition(float partialTick) {
+        Vec3 position = new Vec3(Mth.m_14139_(partialTick, this.entity.f_19854_, this.entity.m_20185_()), Mth.m_14139_(partialTick, this.entity.f_19855_, this.entity.m_20186_()), Mth.m_14139_(partialTick, this.entity.f_19856_, this.entity.m_20189_()));
         if (this.lastPosition != null) {
-            this.deltaPosition = vec3.m_82546_(this.lastPosition);
+            this.deltaPosition = position.m_82546_(this.lastPosition);
         }
-        this.lastPosition = vec3;
+        this.lastPosition = position;
     }
 
-    public boolean markSeen(int i) {
-        return this.seenIds.add(i);
+    public boolean markSeen(int id) {
+        return this.seenIds.add(id);
     }
 
-    public boolean isSeen(int i) {
-        return this.seenIds.contains(i);
+    public boolean isSeen(int id) {
+        return this.seenIds.contains(id);
     }
 
     public Vec3 getDeltaPosition() {
@@ -83,11 +83,11 @@ public class EntityStateBase<T extends Entity> {
         return this.currentAnimation;
     }
 
-    public void setCurrentAnimation(String str) {
-        this.currentAnimation = str;
+    public void setCurrentAnimation(String name) {
+        this.currentAnimation = name;
     }
 
-    public float getSpeedDelta() {
-        return this.speedDelta;
+    public float getAnimTimeDelta() {
+        return this.animTimeDelta;
     }
 }

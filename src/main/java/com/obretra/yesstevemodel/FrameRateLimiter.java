@@ -14,13 +14,13 @@ public class FrameRateLimiter {
     /**
      * Rate must be positive; zero yields an infinite interval that never fires.
      */
-    public void setRate(int i) {
-        this.interval = 1.0f / i;
+    public void setRate(int rate) {
+        this.interval = 1.0f / rate;
     }
 
-    public boolean update(float f) {
-        this.accumulator += f - this.lastInput;
-        this.lastInput = f;
+    public boolean update(float time) {
+        this.accumulator += time - this.lastInput;
+        this.lastInput = time;
         if (this.accumulator < this.interval) {
             return false;
         }

@@ -133,7 +133,7 @@ public class MolangQueryFunctions extends AnimationPropertyMap {
     private static float getVerticalSpeed(RenderContext<Entity> context) {
         EntityStateBase state;
         state = context.getRenderState().getAnimationTracker();
-        return (20.0f * ((float) state.getDeltaPosition().f_82480_)) / state.getSpeedDelta();
+        return (20.0f * ((float) state.getDeltaPosition().f_82480_)) / state.getAnimTimeDelta();
     }
 
     /**
@@ -195,7 +195,7 @@ public class MolangQueryFunctions extends AnimationPropertyMap {
         putValue("time_of_day", context -> BlockStateResolver.getTimeOfDay(context.getLevel().m_46468_()));
         putValue("time_stamp", context -> context.getLevel().m_46468_());
         // Frame time is divided by 20 ticks per second to give seconds.
-        putValue("delta_time", context -> context.getRenderState().getAnimationTracker().getSpeedDelta() / 20.0f);
+        putValue("delta_time", context -> context.getRenderState().getAnimationTracker().getAnimTimeDelta() / 20.0f);
         putEntityFunction("yaw_speed", MolangQueryFunctions::getYawSpeed);
         putEntityFunction("cardinal_facing_2d", context -> context.getEntity().m_6350_().m_122411_());
         putEntityFunction("distance_from_camera", context -> context.getMinecraft().f_91063_.m_109153_().m_90583_().m_82554_(context.getEntity().m_20182_()));

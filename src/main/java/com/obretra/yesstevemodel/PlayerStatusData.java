@@ -142,20 +142,20 @@ public class PlayerStatusData extends HandItemHolder<Player> {
     }
 
     @Override
-    protected void clearSeen(int whole, int part) {
+    protected void clearSeen(int tickCount, int lastTickCount) {
         if (local) {
-            updateYawRate(entity, whole, part);
+            updateYawRate(entity, tickCount, lastTickCount);
         }
-        super.clearSeen(whole, part);
+        super.clearSeen(tickCount, lastTickCount);
     }
 
-    private static void updateYawRate(Player player, int whole, int part) {
+    private static void updateYawRate(Player player, int tickCount, int lastTickCount) {
         float yaw = player.m_146908_();
-        // At part 0 only the yaw is recorded; no rate is computed.
-        if (part > 0) {
-            // Yaw change scaled by 20 and divided by the remaining fraction; e.g. 6 degrees with
-            // whole 10 and part 4 gives 6*20/6 = 20.
-            pendingYawRate = (yaw - lastYaw) * 20.0F / (whole - part);
+        // At a last tick count of 0 only the yaw is recorded; no rate is computed.
+        if (lastTickCount > 0) {
+            // Yaw change scaled by 20 and divided by the ticks passed; e.g. 6 degrees from tick 4
+            // to tick 10 gives 6*20/6 = 20.
+            pendingYawRate = (yaw - lastYaw) * 20.0F / (tickCount - lastTickCount);
         }
         // Recorded on every call so the next difference starts from here.
         lastYaw = yaw;
