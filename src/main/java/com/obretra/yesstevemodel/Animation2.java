@@ -58,7 +58,7 @@ public class Animation2 {
     }
 
     /** The controller the animation is played for, named in messages. */
-    public void setAnimation(String controllerName) {
+    public void setControllerName(String controllerName) {
         this.controllerName = controllerName;
     }
 
@@ -105,7 +105,7 @@ public class Animation2 {
                 finished = true;
             }
         }
-        target.getEntity().setParentLayer(state);
+        target.getEntity().setAnimationState(state);
         if (t < lastTime) {
             // A new loop: the scripts up to the end run first.
             timeline.applyAll(target, show);
@@ -114,7 +114,7 @@ public class Animation2 {
             particleCursor = 0;
         }
         lastTime = t;
-        state.setScale(t);
+        state.setAnimTime(t);
         timeline.advanceTo(target, t, show);
         sounds.advance(context, t, show);
         for (; particleCursor < definition.events.size() && definition.events.get(particleCursor).time <= t; particleCursor++) {
@@ -147,7 +147,7 @@ public class Animation2 {
         finished = false;
         mode = loopMode != null ? loopMode : definition.source;
         timeline = new AnimationPlayer(definition.variants);
-        sounds = new TimedMessagePlayer(definition.tags, state.getEasing());
+        sounds = new TimedMessagePlayer(definition.tags, state.getSounds());
         for (ModelAnimation channel : definition.animations) {
             AnimationLayerState layer = layersByBone.get(NameIdRegistry.intern(channel.boneName));
             if (layer == null) {
@@ -219,7 +219,7 @@ public class Animation2 {
     /** Resets and stops the animation's sounds. */
     public void dispose() {
         reset();
-        state.getEasing().stopAll();
+        state.getSounds().stopAll();
         layersByBone.clear();
     }
 

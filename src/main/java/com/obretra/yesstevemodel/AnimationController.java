@@ -5,37 +5,37 @@ package com.obretra.yesstevemodel;
  * {@code query.all_animations_finished}. The controller sets it every frame.
  */
 public class AnimationController {
-    private boolean enabled;
-    private boolean blending;
-    private PlayingSoundManager chatDisplay;
+    private boolean anyAnimationFinished;
+    private boolean allAnimationsFinished;
+    private PlayingSoundManager sounds;
 
-    public AnimationController(boolean enabled) {
-        this.enabled = enabled;
+    public AnimationController(boolean anyAnimationFinished) {
+        this.anyAnimationFinished = anyAnimationFinished;
     }
 
     /** Set when any active state's animation is finished. */
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setAnyAnimationFinished(boolean anyAnimationFinished) {
+        this.anyAnimationFinished = anyAnimationFinished;
     }
 
     /** Cleared when any active state's animation still runs. */
-    public void setBlending(boolean blending) {
-        this.blending = blending;
+    public void setAllAnimationsFinished(boolean allAnimationsFinished) {
+        this.allAnimationsFinished = allAnimationsFinished;
     }
 
     public boolean isAnyAnimationFinished() {
-        return enabled;
+        return anyAnimationFinished;
     }
 
     public boolean isAllAnimationsFinished() {
-        return blending;
+        return allAnimationsFinished;
     }
 
-    /** Created on first access, like {@link AnimationState#getEasing()}. */
-    public PlayingSoundManager getChatDisplay() {
-        if (chatDisplay == null) {
-            chatDisplay = new PlayingSoundManager();
+    /** Created on first access, like {@link AnimationState#getSounds()}. */
+    public PlayingSoundManager getSounds() {
+        if (sounds == null) {
+            sounds = new PlayingSoundManager();
         }
-        return chatDisplay;
+        return sounds;
     }
 }

@@ -109,13 +109,13 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             return;
         }
 
-        final AnimationController layers = animationController;
+        final AnimationController controller = animationController;
         // 重置层
-        target.getEntity().setParentLayer(null);
-        target.getEntity().setRenderState(layers);
+        target.getEntity().setAnimationState(null);
+        target.getEntity().setController(controller);
 
-        // The end time of the params is the time step passed to every state update below.
-        float deltaTime = params.endTime;
+        // The end time of the params is the clock time passed to every state update below.
+        float time = params.endTime;
         // 尚未播放剪辑时使用默认剪辑，否则检查是否需要切换剪辑
         if (clipPlayer == null) {
             final String defaultClipName = currentClip.getDefaultClipName();
@@ -127,11 +127,11 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             playClip(clipPlayer, target);
         } else {
 
-            // Before the loop the controller is disabled and blending is on. Any matched state
-            // whose animation is finished enables it, and any matched state still running turns
-            // blending off.
-            layers.setEnabled(false);
-            layers.setBlending(true);
+            // Before the loop any-finished is cleared and all-finished is set. Any matched state
+            // whose animation is finished sets any-finished, and any matched state still running
+            // clears all-finished.
+            controller.setAnyAnimationFinished(false);
+            controller.setAllAnimationsFinished(true);
 
             int activeCount = 0;
             for (int i = 0; i < stateCount; i++) {
@@ -140,15 +140,15 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     activeCount++;
                     final Animation2 animation = state.getSource();
                     if (animation.isFinished()) {
-                        layers.setEnabled(true);
+                        controller.setAnyAnimationFinished(true);
                     } else {
-                        layers.setBlending(false);
+                        controller.setAllAnimationsFinished(false);
                     }
                 }
             }
-            // With no matched state the controller is enabled regardless.
+            // With no matched state any-finished is set regardless.
             if (activeCount == 0) {
-                layers.setEnabled(true);
+                controller.setAnyAnimationFinished(true);
             }
 
             // Only the first transition whose condition passes is taken. If it names a clip
@@ -177,7 +177,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
 
             // 更新动画
             final Animation2 animation = state.getSource();
-            animation.update(deltaTime, target, show && state.getCondition().isMatched());
+            animation.update(time, target, show && state.getCondition().isMatched());
         }
 
         // 重建通道
@@ -262,8 +262,8 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
     private void playClip(ClipPlayer clip, BehaviourTarget<Bone<?>> target) {
         // 重置层
         final AnimationController animationController = this.animationController;
-        final PlayingSoundManager effector = animationController.getChatDisplay();
-        effector.stopAll();
+        final PlayingSoundManager sounds = animationController.getSounds();
+        sounds.stopAll();
         // The bone is marked loaded only while conditions and events for the switch run, and
         // cleared again afterwards.
         target.getEntity().setLoaded(true);
@@ -283,7 +283,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         // 立即播放动画效果（跳过空白名称）
         for (String effectName : clip.getEventNames()) {
             if (StringUtils.isNoneBlank(effectName)) {
-                effector.playSound(target.getEntity().getRenderState(), 0, effectName, false, null);
+                sounds.playSound(target.getEntity().getRenderState(), 0, effectName, false, null);
             }
         }
         target.getEntity().setLoaded(false);
@@ -325,7 +325,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
 
             // 更新条件和源
             exState.getCondition().setExpression(state.getRight());
-            exState.getSource().setAnimation(clip.getAnimationClip().getName());
+            exState.getSource().setControllerName(clip.getAnimationClip().getName());
             exState.getSource().load();
             exState.getSource().setClipName(state.getLeft());
         }
@@ -370,7 +370,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         states.clear();
 
         // 重置层
-        animationController.getChatDisplay().stopAll();
+        animationController.getSounds().stopAll();
     }
 
     /**
@@ -503,10 +503,10 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             boolean hasAnyActive = false;
             boolean isFirstActive = true;
             // 用于存储旋转数据的辅助变量
-            boolean isFirstRotation = false;
-            Vector3f pivot = null;
+            boolean isFirstBlend = false;
+            Vector3f from = null;
             Vector3f base = null;
-            float totalAngle = 0.0f;
+            float blendProgress = 0.0f;
 
             for (var contribution : contributions) {
                 if (!contribution.left().isMatched()) {
@@ -528,20 +528,20 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                 hasAnyActive = true;
 
                 // The first contributing effector decides the mode for the whole bone: if it is a
-                // rotation, every later entry is also read as a rotation.
+                // blend, every later entry is also read as a blend.
                 if (isFirstActive) {
                     isFirstActive = false;
 
                     if (entry instanceof RotationEffector re) {
-                        isFirstRotation = true;
-                        pivot = re.getPivot();
-                        totalAngle = re.getAngle();
+                        isFirstBlend = true;
+                        from = re.getFrom();
+                        blendProgress = re.getProgress();
                         result.clampLimit(0f);
                         base = animationLayerState.model.part.getPosition();
                     }
                 }
 
-                if (!isFirstRotation) {
+                if (!isFirstBlend) {
                     Vector3f value = entry.getValue(target);
                     float speed = animationLayerState.getSpeed();
                     if (entry instanceof VectorKeyframe keyframe) {
@@ -557,23 +557,23 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     continue;
                 }
 
-                // An angle within 1e-5 of zero counts as no rotation, and the pivot itself is
-                // returned at once.
-                if (totalAngle <= -1e-5f || totalAngle >= 1e-5f) {
+                // A blend progress within 1e-5 of zero counts as not started, and the start value
+                // itself is returned at once.
+                if (blendProgress <= -1e-5f || blendProgress >= 1e-5f) {
                     final float speed = contribution.right().getSpeed();
 
-                    Vector3f rotation = ((RotationEffector) entry).getRotation(target);
-                    result.fma(speed, rotation);
+                    Vector3f next = ((RotationEffector) entry).getNextValue(target);
+                    result.fma(speed, next);
                 } else {
-                    result.set(pivot);
+                    result.set(from);
                     return Optional.of(result);
                 }
             }
             if (hasAnyActive) {
-                if (isFirstRotation) {
-                    // With a rotation first, the summed result is turned around the pivot by the
-                    // total angle, using the part's base position.
-                    CurveInterpolator.blendRotation(totalAngle, pivot, result, base, result);
+                if (isFirstBlend) {
+                    // With a blend first, the summed result is blended in from the start value by
+                    // the progress, turning about the part's bind rotation.
+                    CurveInterpolator.blendRotation(blendProgress, from, result, base, result);
                 }
                 return Optional.of(result);
             }
@@ -589,9 +589,9 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             boolean hasAnyActive = false;
             boolean isFirstActive = true;
             // 用于存储旋转数据的辅助变量
-            boolean isFirstRotation = false;
-            Vector3f pivot = null;
-            float totalAngle = 0.0f;
+            boolean isFirstBlend = false;
+            Vector3f from = null;
+            float blendProgress = 0.0f;
 
             for (var contribution : contributions) {
                 if (!contribution.left().isMatched()) {
@@ -616,14 +616,14 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     isFirstActive = false;
 
                     if (entry instanceof RotationEffector re) {
-                        isFirstRotation = true;
-                        pivot = re.getPivot();
-                        totalAngle = re.getAngle();
+                        isFirstBlend = true;
+                        from = re.getFrom();
+                        blendProgress = re.getProgress();
                         result.clampLimit(0f);
                     }
                 }
 
-                if (!isFirstRotation) {
+                if (!isFirstBlend) {
                     Vector3f value = entry.getValue(target);
                     float speed = animationLayerState.getSpeed();
                     if (entry instanceof VectorKeyframe keyframe) {
@@ -637,19 +637,19 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     continue;
                 }
 
-                if (totalAngle <= -1e-5f || totalAngle >= 1e-5f) {
+                if (blendProgress <= -1e-5f || blendProgress >= 1e-5f) {
                     final float speed = contribution.right().getSpeed();
 
-                    Vector3f rotation = ((RotationEffector) entry).getRotation(target);
-                    result.fma(speed, rotation);
+                    Vector3f next = ((RotationEffector) entry).getNextValue(target);
+                    result.fma(speed, next);
                 } else {
-                    result.set(pivot);
+                    result.set(from);
                     return Optional.of(result);
                 }
             }
             if (hasAnyActive) {
-                if (isFirstRotation) {
-                    CurveInterpolator.lerpInto(totalAngle, pivot, result, result);
+                if (isFirstBlend) {
+                    CurveInterpolator.lerpInto(blendProgress, from, result, result);
                 }
                 return Optional.of(result);
             }
@@ -665,9 +665,9 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             boolean hasAnyActive = false;
             boolean isFirstActive = true;
             // 用于存储旋转数据的辅助变量
-            boolean isFirstRotation = false;
-            Vector3f pivot = null;
-            float totalAngle = 0.0f;
+            boolean isFirstBlend = false;
+            Vector3f from = null;
+            float blendProgress = 0.0f;
 
             for (var contribution : contributions) {
                 if (!contribution.left().isMatched()) {
@@ -692,14 +692,14 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     isFirstActive = false;
 
                     if (entry instanceof RotationEffector re) {
-                        isFirstRotation = true;
-                        pivot = re.getPivot();
-                        totalAngle = re.getAngle();
+                        isFirstBlend = true;
+                        from = re.getFrom();
+                        blendProgress = re.getProgress();
                         result.clampLimit(0f);
                     }
                 }
 
-                if (!isFirstRotation) {
+                if (!isFirstBlend) {
                     Vector3f value = entry.getValue(target);
                     float speed = animationLayerState.getSpeed();
                     if (entry instanceof VectorKeyframe keyframe) {
@@ -719,19 +719,19 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     continue;
                 }
 
-                if (totalAngle <= -1e-5f || totalAngle >= 1e-5f) {
+                if (blendProgress <= -1e-5f || blendProgress >= 1e-5f) {
                     final float speed = contribution.right().getSpeed();
 
-                    Vector3f rotation = ((RotationEffector) entry).getRotation(target);
-                    result.mul(CurveInterpolator.scale(rotation, speed));
+                    Vector3f next = ((RotationEffector) entry).getNextValue(target);
+                    result.mul(CurveInterpolator.scale(next, speed));
                 } else {
-                    result.set(pivot);
+                    result.set(from);
                     return Optional.of(result);
                 }
             }
             if (hasAnyActive) {
-                if (isFirstRotation) {
-                    CurveInterpolator.lerpInto(totalAngle, pivot, result, result);
+                if (isFirstBlend) {
+                    CurveInterpolator.lerpInto(blendProgress, from, result, result);
                 }
                 return Optional.of(result);
             }

@@ -1,25 +1,25 @@
 package com.obretra.yesstevemodel;
 
 public class AnimationState {
-    private PlayingSoundManager easing;
+    private PlayingSoundManager sounds;
     /**
-     * Stays 0 until setScale is called.
+     * Stays 0 until setAnimTime is called.
      */
-    private float scale;
+    private float animTime;
 
-    public void setScale(float scale) {
-        this.scale = scale;
+    public void setAnimTime(float animTime) {
+        this.animTime = animTime;
     }
 
-    public float getScale() {
-        return this.scale;
+    public float getAnimTime() {
+        return this.animTime;
     }
 
     // Created on first access.
-    public PlayingSoundManager getEasing() {
-        if (this.easing == null) {
-            this.easing = new PlayingSoundManager();
+    public PlayingSoundManager getSounds() {
+        if (this.sounds == null) {
+            this.sounds = new PlayingSoundManager();
         }
-        return this.easing;
+        return this.sounds;
     }
 }

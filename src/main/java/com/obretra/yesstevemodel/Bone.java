@@ -14,79 +14,80 @@ import org.jetbrains.annotations.Nullable;
 
 public class Bone<TEntity> implements RenderContext<TEntity> {
     protected final TEntity entity;
-    protected final ActorContext<?> renderers;
-    protected final AnimationParams<?> models;
-    protected final PoseFrame textures;
-    protected AnimationState parentLayer;
-    protected AnimationController renderState;
-    protected PlayingSoundManager fallbackModel;
+    protected final ActorContext<?> context;
+    protected final AnimationParams<?> params;
+    protected final PoseFrame frame;
+    protected AnimationState animationState;
+    protected AnimationController controller;
+    protected PlayingSoundManager fallbackSounds;
     protected RandomSource random;
     protected ScriptRuntime runtime;
-    protected ValueHolder states;
+    protected ValueHolder values;
     private AnimationEffects listener;
     private boolean loaded;
 
-    public Bone(TEntity tEntity, ActorContext<?> renderState, AnimationParams<?> models, PoseFrame textures) {
-        this.entity = tEntity;
-        this.renderers = renderState;
-        this.models = models;
-        this.textures = textures;
+    public Bone(TEntity entity, ActorContext<?> context, AnimationParams<?> params, PoseFrame frame) {
+        this.entity = entity;
+        this.context = context;
+        this.params = params;
+        this.frame = frame;
     }
 
     /**
-     * This copy constructor shares the parent's renderers, models, textures, layer, random source,
-     * runtime and fallback, but leaves renderState, listener and loaded at their defaults.
+     * This copy constructor shares the parent's context, params, frame, animation state, random
+     * source, runtime and fallback sounds, but leaves controller, listener and loaded at their
+     * defaults.
      */
     private Bone(TEntity newEntity, Bone<?> other) {
         this.entity = newEntity;
-        this.renderers = other.renderers;
-        this.models = other.models;
-        this.textures = other.textures;
-        this.parentLayer = other.parentLayer;
+        this.context = other.context;
+        this.params = other.params;
+        this.frame = other.frame;
+        this.animationState = other.animationState;
         this.random = other.random;
         this.runtime = other.runtime;
-        this.fallbackModel = other.fallbackModel;
+        this.fallbackSounds = other.fallbackSounds;
         // The child's stored values come from the capability matching its entity type
         if (newEntity instanceof Player) {
             ((Player) newEntity).getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(capability -> {
-                // If the capability is absent, states stays null rather than falling back to the
-                // parent's states.
-                states = ((PlayerAnimationStore) capability).getBoneValues();
+                // If the capability is absent, values stays null rather than falling back to the
+                // parent's values.
+                values = ((PlayerAnimationStore) capability).getBoneValues();
             });
         } else if (newEntity instanceof Projectile) {
             ((Projectile) newEntity).getCapability(ModelCapability2.capability).ifPresent(capability -> {
-                states = ((ClientAnimationCapability) capability).getBoneValues();
+                values = ((ClientAnimationCapability) capability).getBoneValues();
             });
         } else if (newEntity instanceof Entity) {
             ((Entity) newEntity).getCapability(EntityDataProvider.dataCapability).ifPresent(capability -> {
-                states = ((EntityAnimationState) capability).getBoneValues();
+                values = ((EntityAnimationState) capability).getBoneValues();
             });
         }
     }
 
     @Override
     public AnimationParams<?> getDispatcher() {
-        return this.models;
+        return this.params;
     }
 
     @Override
     public ActorContext<?> getRenderState() {
-        return this.renderers;
+        return this.context;
     }
 
     @Override
     public PoseFrame getPose() {
-        return this.textures;
+        return this.frame;
     }
 
     @Override
     public AnimationState getAnimation() {
-        return this.parentLayer;
+        return this.animationState;
     }
 
     @Override
     public AnimationController getModelInfo() {
-        return this.renderState;
+        return this.controller;
     }
 
     @Override
@@ -134,17 +135,17 @@ public class Bone<TEntity> implements RenderContext<TEntity> {
 
     @Override
     public ValueHolder getValues() {
-        return states;
+        return values;
     }
 
     @Override
     @Nullable
-    public Condition getCondition(int layerIndex) {
-        return this.renderers.getBoneChannel(layerIndex);
+    public Condition getCondition(int id) {
+        return this.context.getBoneChannel(id);
     }
 
     @Override
-    public Object evaluate(EvaluationContext<?> context, Condition state, List<?> args) {
+    public Object evaluate(EvaluationContext<?> context, Condition script, List<?> args) {
         // When enter refuses the arguments, nothing is evaluated and null is returned, so callers
         // cannot tell a refused entry from a null result.
         if (!runtime.getScopeStack().enter(args)) {
@@ -155,21 +156,21 @@ public class Bone<TEntity> implements RenderContext<TEntity> {
         try {
             // The context is cast to BehaviourTarget, so callers must pass an EvaluationContext
             // that also implements it or a ClassCastException follows.
-            return state.evaluateSafely((BehaviourTarget<?>) context);
+            return script.evaluateSafely((BehaviourTarget<?>) context);
         } finally {
             runtime.getScopeStack().exit();
         }
     }
 
     @Override
-    public Object evaluate(EvaluationContext<?> context, Condition state, ExpressionFunction.ArgReader kind) {
-        // Same guarded pattern as the list form, but the scope is entered from the context and kind
-        // instead of an argument list.
-        if (!runtime.getScopeStack().enter(context, kind)) {
+    public Object evaluate(EvaluationContext<?> context, Condition script, ExpressionFunction.ArgReader args) {
+        // Same guarded pattern as the list form, but the scope is entered from the context and the
+        // argument reader instead of an argument list.
+        if (!runtime.getScopeStack().enter(context, args)) {
             return null;
         }
         try {
-            return state.evaluateSafely((BehaviourTarget<?>) context);
+            return script.evaluateSafely((BehaviourTarget<?>) context);
         } finally {
             runtime.getScopeStack().exit();
         }
@@ -212,52 +213,52 @@ public class Bone<TEntity> implements RenderContext<TEntity> {
     @Override
     @Nullable
     public PlayingSoundManager getDisplay(boolean useDefault) {
-        // Lookup order is parent layer, then render state, then the fallback; passing true skips
-        // straight to the fallback.
+        // Lookup order is the animation state, then the controller, then the fallback; passing
+        // true skips straight to the fallback.
         if (!useDefault) {
-            if (parentLayer != null) {
-                PlayingSoundManager c = parentLayer.getEasing();
-                if (c != null) {
-                    return c;
+            if (animationState != null) {
+                PlayingSoundManager sounds = animationState.getSounds();
+                if (sounds != null) {
+                    return sounds;
                 }
             }
-            if (renderState != null) {
-                PlayingSoundManager c = renderState.getChatDisplay();
-                if (c != null) {
-                    return c;
+            if (controller != null) {
+                PlayingSoundManager sounds = controller.getSounds();
+                if (sounds != null) {
+                    return sounds;
                 }
             }
         }
         // May still be null if no fallback was set.
-        return this.fallbackModel;
+        return this.fallbackSounds;
     }
 
-    public void setFallback(PlayingSoundManager c) {
-        this.fallbackModel = c;
+    public void setFallback(PlayingSoundManager sounds) {
+        this.fallbackSounds = sounds;
     }
 
-    public void setParentLayer(AnimationState layer) {
-        this.parentLayer = layer;
+    public void setAnimationState(AnimationState animationState) {
+        this.animationState = animationState;
     }
 
-    public void setRenderState(AnimationController state) {
-        this.renderState = state;
+    public void setController(AnimationController controller) {
+        this.controller = controller;
     }
 
     /**
-     * The runtime doubles as the value holder, so this also replaces any states chosen earlier,
+     * The runtime doubles as the value holder, so this also replaces any values chosen earlier,
      * including ones taken from an entity capability.
      */
-    public void setRuntime(ScriptRuntime r) {
-        this.runtime = r;
-        this.states = r;
+    public void setRuntime(ScriptRuntime runtime) {
+        this.runtime = runtime;
+        this.values = runtime;
     }
 
     public void setRandom(RandomSource rand) {
         this.random = rand;
     }
 
-    public void setListener(AnimationEffects cb) {
-        this.listener = cb;
+    public void setListener(AnimationEffects listener) {
+        this.listener = listener;
     }
 }

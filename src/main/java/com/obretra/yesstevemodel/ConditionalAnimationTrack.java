@@ -48,7 +48,7 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
         this.transitionLength = transitionLength;
         this.handler = handler;
         this.clip = new Animation2(context, transitionLength);
-        this.clip.setAnimation(name);
+        this.clip.setControllerName(name);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
             }
             if (result == BehaviourResult.PAUSE && animation != null) {
                 // A held animation keeps its time: move the start along with the clock.
-                clip.seek(now, clip.getAnimationState().getScale());
+                clip.seek(now, clip.getAnimationState().getAnimTime());
                 context.setPlayState(name, AnimationPhase.PAUSED);
             }
         }

@@ -33,6 +33,6 @@ public abstract class Effector {
 
     /** Makes the animation's state the one the scripts see. */
     protected void bind(BehaviourTarget<Bone<?>> target) {
-        target.getEntity().setParentLayer(animationState);
+        target.getEntity().setAnimationState(animationState);
     }
 }

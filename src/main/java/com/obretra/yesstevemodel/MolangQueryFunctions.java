@@ -184,7 +184,7 @@ public class MolangQueryFunctions extends AnimationPropertyMap {
         // Level-only queries come first; the typed put variants below restrict a query to
         // entities, living entities, players or client players.
         putValue("actor_count", context -> context.getLevel().m_104813_());
-        putValue("anim_time", context -> getOptionalAnimation(context).map(AnimationState::getScale).orElse(0.0f));
+        putValue("anim_time", context -> getOptionalAnimation(context).map(AnimationState::getAnimTime).orElse(0.0f));
         putValue("all_animations_finished", context -> getOptionalController(context).map(AnimationController::isAllAnimationsFinished).orElse(false));
         putValue("any_animation_finished", context -> getOptionalController(context).map(AnimationController::isAnyAnimationFinished).orElse(false));
         // Ticks are turned into seconds, e.g. 100 ticks gives 5.0.
