@@ -61,7 +61,7 @@ public abstract class ActorContext<TEntity extends Entity> {
     private final RandomSource random = RandomSource.m_216327_();
 
     private ModelLayout renderData;
-    private Int2ReferenceMap<List<Condition>> boneGroups;
+    private Int2ReferenceMap<List<Condition>> scriptGroups;
 
     protected float lastAnimTime;
 
@@ -374,10 +374,10 @@ public abstract class ActorContext<TEntity extends Entity> {
      * Install newly loaded animation data and reset the frame timer,
      * transition and active state.
      */
-    protected void initRenderData(@NotNull AnimationSource source, Int2ReferenceMap<List<Condition>> boneGroups) {
+    protected void initRenderData(@NotNull AnimationSource source, Int2ReferenceMap<List<Condition>> scriptGroups) {
         this.renderData = new ModelLayout(source);
-        this.boneGroups = boneGroups;
-        this.boneManager.initRenderData(this.renderData.getPartsById(), boneGroups);
+        this.scriptGroups = scriptGroups;
+        this.boneManager.initRenderData(this.renderData.getPartsById(), scriptGroups);
         // The default hook clears poseState, so new data starts with empty pose variables.
         onRenderDataSet(this.renderData);
         this.transitioning = false;
@@ -394,8 +394,8 @@ public abstract class ActorContext<TEntity extends Entity> {
 
     protected void clearRenderData() {
         this.renderData = null;
-        // boneGroups is null from here until the next initRenderData.
-        this.boneGroups = null;
+        // scriptGroups is null from here until the next initRenderData.
+        this.scriptGroups = null;
         this.boneManager.reset();
         this.poseState.clear();
     }
@@ -405,7 +405,7 @@ public abstract class ActorContext<TEntity extends Entity> {
             // This rebuilds the layout from the same source but keeps the timers, flags and play
             // states. Without loaded data it does nothing.
             this.renderData = new ModelLayout(this.renderData.getSource());
-            this.boneManager.initRenderData(this.renderData.getPartsById(), this.boneGroups);
+            this.boneManager.initRenderData(this.renderData.getPartsById(), this.scriptGroups);
             onRenderDataSet(this.renderData);
         }
     }
@@ -447,10 +447,10 @@ public abstract class ActorContext<TEntity extends Entity> {
     // =========================================================================
 
     /**
-     * Plays a channel on the bone animation manager.
+     * Schedules a script on the bone animation manager.
      */
-    public void playChannel(Condition channel, boolean forced, boolean lastOverridesCurrent, @Nullable Consumer<String> callback) {
-        boneManager.playChannel(channel, forced, lastOverridesCurrent, callback);
+    public void scheduleScript(Condition script, boolean forced, boolean before, @Nullable Consumer<String> callback) {
+        boneManager.scheduleScript(script, forced, before, callback);
     }
 
     public ValueHolder getBoneValues() { return boneManager.getBoneValues(); }
@@ -472,7 +472,7 @@ public abstract class ActorContext<TEntity extends Entity> {
     public abstract FunctionDefinition getAnimationLayer(String name);
 
     @Nullable
-    public Condition getBoneChannel(int id) {
+    public Condition getFunction(int id) {
         return null;
     }
 
@@ -490,8 +490,8 @@ public abstract class ActorContext<TEntity extends Entity> {
     }
 
     @Nullable
-    public final List<Condition> getBoneChannels(int id) {
-        return boneGroups.get(id);
+    public final List<Condition> getScriptGroup(int id) {
+        return scriptGroups.get(id);
     }
 
     public VariableScope getPoseState() { return poseState; }

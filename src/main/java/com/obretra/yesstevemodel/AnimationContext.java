@@ -121,30 +121,30 @@ public class AnimationContext {
     }
 
     /**
-     * The model's scripts and sounds: the scripts of each bone by bone id, the pack's functions
+     * The model's scripts and sounds: the script groups by name id, the pack's functions
      * ({@code fn.name}) by name id, and the sound clips by name.
      */
     public static class Payload {
-        private final Int2ReferenceMap<List<Condition>> settings;
-        private final Int2ReferenceMap<Condition> entries;
-        private final Map<String, EncodedAudio> variables;
+        private final Int2ReferenceMap<List<Condition>> scriptGroups;
+        private final Int2ReferenceMap<Condition> functions;
+        private final Map<String, EncodedAudio> sounds;
 
-        public Payload(Int2ReferenceMap<List<Condition>> settings, Int2ReferenceMap<Condition> entries, Map<String, EncodedAudio> variables) {
-            this.settings = settings;
-            this.entries = entries;
-            this.variables = variables;
+        public Payload(Int2ReferenceMap<List<Condition>> scriptGroups, Int2ReferenceMap<Condition> functions, Map<String, EncodedAudio> sounds) {
+            this.scriptGroups = scriptGroups;
+            this.functions = functions;
+            this.sounds = sounds;
         }
 
-        public Int2ReferenceMap<List<Condition>> getSettings() {
-            return settings;
+        public Int2ReferenceMap<List<Condition>> getScriptGroups() {
+            return scriptGroups;
         }
 
-        public Int2ReferenceMap<Condition> getEntries() {
-            return entries;
+        public Int2ReferenceMap<Condition> getFunctions() {
+            return functions;
         }
 
-        public Map<String, EncodedAudio> getVariables() {
-            return variables;
+        public Map<String, EncodedAudio> getSounds() {
+            return sounds;
         }
     }
 }

@@ -86,11 +86,11 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         // swapping them would change which side of the render each runs on.
         if (listener != null) {
             BoneAnimationManager<T> builder = getAnimationApplier();
-            builder.playChannel(ctx -> {
+            builder.scheduleScript(ctx -> {
                 listener.beforeRender(ctx);
                 return null;
             }, false, true, null);
-            builder.playChannel(ctx -> {
+            builder.scheduleScript(ctx -> {
                 listener.afterRender(ctx);
                 return null;
             }, false, false, null);
@@ -165,7 +165,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
                 // assignKey writes into pendingLoad.result, so it must run after pendingLoad is
                 // set and before initRenderData.
                 assignKey(currentKey);
-                initRenderData(createTask(), currentKey.getPayload().getSettings());
+                initRenderData(createTask(), currentKey.getPayload().getScriptGroups());
             }
         } else if (currentKey != null) {
             onUnload();
@@ -215,8 +215,8 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
 
     @Override
     @Nullable
-    public final Condition getBoneChannel(int index) {
-        return (Condition) getCurrentKey().getPayload().getEntries().get(index);
+    public final Condition getFunction(int index) {
+        return (Condition) getCurrentKey().getPayload().getFunctions().get(index);
     }
 
     /* ========================== 参数查找 ========================== */
@@ -227,7 +227,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         if (pendingLoad == null || pendingLoad.result == null) {
             return Optional.empty();
         }
-        EncodedAudio variable = (EncodedAudio) getCurrentKey().getPayload().getVariables().get(name);
+        EncodedAudio variable = (EncodedAudio) getCurrentKey().getPayload().getSounds().get(name);
         if (variable == null || variable.getCodec() == AudioCodec.UNDEFINED) {
             return Optional.empty();
         }

@@ -26,7 +26,7 @@ public class AudioSampleCollector extends AbstractClientPlayerFilter {
                 NetworkHandler2.sendToServer(new ServerPacket18(collectSamples(context, params)));
             }
         } else if (context.getEntity().getRenderState() instanceof PlayerAnimator animator) {
-            animator.applyKeyFrames(collectSamples(context, params));
+            animator.runSyncScripts(collectSamples(context, params));
         }
 
         return null;

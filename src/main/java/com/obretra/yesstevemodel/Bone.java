@@ -141,7 +141,7 @@ public class Bone<TEntity> implements RenderContext<TEntity> {
     @Override
     @Nullable
     public Condition getCondition(int id) {
-        return this.context.getBoneChannel(id);
+        return this.context.getFunction(id);
     }
 
     @Override

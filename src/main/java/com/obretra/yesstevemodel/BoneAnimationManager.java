@@ -72,7 +72,7 @@ public class BoneAnimationManager<TEntity extends Entity> {
      * is true, after them otherwise. A script that is not {@code forced} runs only if that frame
      * is active. The callback, if any, gets the message of a script that fails.
      */
-    public void playChannel(Condition script, boolean forced, boolean before, @Nullable Consumer<String> callback) {
+    public void scheduleScript(Condition script, boolean forced, boolean before, @Nullable Consumer<String> callback) {
         (before ? beforeScripts : afterScripts).add(new ScheduledScript(script, forced, callback));
     }
 

@@ -166,7 +166,7 @@ public final class ClientNetworking {
         AnimationContext.Provider provider = model.getProvider();
         YesSteveModel.LOGGER.info("Model " + name + " loaded for " + minecraft.m_91094_().m_92546_() + ": " + provider.getRenderer().getBones().size() + " bones, "
                 + provider.getAnimationMap().size() + " animations, " + provider.getVariantMap().size() + " controllers, "
-                + provider.getTextureMap().size() + " textures, " + model.getPayload().getVariables().size() + " sounds, "
+                + provider.getTextureMap().size() + " textures, " + model.getPayload().getSounds().size() + " sounds, "
                 + model.getLanguages().size() + " languages, pack " + pack.getName());
     }
 

@@ -45,7 +45,7 @@ public class ClientPacket03 {
                 ? entity.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY) : entity.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY);
         model.ifPresent(store -> {
             try {
-                store.playChannel(ExpressionParser.parse(expression), true, false, null);
+                store.scheduleScript(ExpressionParser.parse(expression), true, false, null);
             } catch (ContextualIOException e) {
                 YesSteveModel.LOGGER.error(e);
             }

@@ -273,7 +273,7 @@ public class ClientPacket21 {
     @OnlyIn(Dist.CLIENT)
     static void applyTo(Entity entity, ClientPacket21 packet) {
         entity.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).ifPresent(store -> {
-            store.resolveModel().applyUpdate(packet);
+            store.getStatusData().applyUpdate(packet);
             if ((packet.flags & ANIMATION) != 0) {
                 // The name is looked up in the entity's model, which may not be resolved yet (nothing rendered it).
                 store.setModelName(store.getModelName());

@@ -1,7 +1,5 @@
 package com.obretra.yesstevemodel;
 
-import it.unimi.dsi.fastutil.floats.FloatArrayList;
-
 import java.util.Collections;
 import java.util.List;
 
@@ -21,7 +19,7 @@ public final class KeyFrameUtil {
     /**
      * Run with the values a player's scripts sent to the other clients as arguments.
      */
-    public static final int DEFAULT_KEYFRAMES = NameIdRegistry.intern("sync");
+    public static final int SYNC_KEY = NameIdRegistry.intern("sync");
 
     private KeyFrameUtil() {
     }
@@ -45,7 +43,4 @@ public final class KeyFrameUtil {
         };
     }
 
-    public static Condition mergeKeyFrames(List<Condition> scripts, FloatArrayList values) {
-        return createCondition(scripts, values);
-    }
 }

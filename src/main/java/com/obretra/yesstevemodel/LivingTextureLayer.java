@@ -128,7 +128,7 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
         }
         // Marks the one-time init condition to run on the next onAnimationTick.
         layersDirty = true;
-        List layerData = getBoneChannels(KeyFrameUtil.LAYER_KEY);
+        List layerData = getScriptGroup(KeyFrameUtil.LAYER_KEY);
         if (layerData != null) {
             // The pending condition reads layerVisibility, whose single slot onAnimationTick fills
             // with the playing flag on every tick.
@@ -145,16 +145,16 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
         if (layersDirty) {
             // Cleared before applying, so the init condition runs once per layout.
             layersDirty = false;
-            List layerData = getBoneChannels(KeyFrameUtil.INIT_KEY);
+            List layerData = getScriptGroup(KeyFrameUtil.INIT_KEY);
             if (layerData != null) {
-                playChannel(KeyFrameUtil.createCondition(layerData), true, true, null);
+                scheduleScript(KeyFrameUtil.createCondition(layerData), true, true, null);
             }
         }
         if (pendingLayers != null) {
             // Slot 0 is the only slot, sized in the constructor; set() would fail if the list were
             // empty.
             layerVisibility.set(0, playing);
-            playChannel(pendingLayers, true, true, null);
+            scheduleScript(pendingLayers, true, true, null);
         }
     }
 

@@ -34,8 +34,8 @@ public class MobEffectLevelFunction extends AbstractEntityFilter<Entity> {
                     if (context.getEntity().getRenderState() instanceof PlayerAnimationStore store) {
                         // Players not in first-person read levels from the synced render state
                         // instead of the entity.
-                        if (!store.isFirstPerson()) {
-                            total += store.resolveModel().getEffectLevel(value);
+                        if (!store.isLocal()) {
+                            total += store.getStatusData().getEffectLevel(value);
                             continue;
                         }
                     }

@@ -47,28 +47,28 @@ public class MolangQueryFunctions extends AnimationPropertyMap {
     // Uses the stored model data when a non-empty store is present, else the live entity.
     private static boolean isFlying(RenderContext<Player> context) {
         if (context.getRenderState() instanceof PlayerAnimationStore store && !store.isEmpty()) {
-            return store.resolveModel().isFlying();
+            return store.getStatusData().isFlying();
         }
         return context.getEntity().m_150110_().f_35935_;
     }
 
     private static int getExperienceLevel(RenderContext<Player> context) {
         if (context.getRenderState() instanceof PlayerAnimationStore store && !store.isEmpty()) {
-            return store.resolveModel().getXpLevel();
+            return store.getStatusData().getXpLevel();
         }
         return context.getEntity().f_36078_;
     }
 
     private static Object getHealth(RenderContext<LivingEntity> context) {
         if (context.getRenderState() instanceof PlayerAnimationStore store && !store.isEmpty()) {
-            return store.resolveModel().getHealth();
+            return store.getStatusData().getHealth();
         }
         return context.getEntity().m_21223_();
     }
 
     private static Object getMaxHealth(RenderContext<LivingEntity> context) {
         if (context.getRenderState() instanceof PlayerAnimationStore store && !store.isEmpty()) {
-            return store.resolveModel().getMaxHealth();
+            return store.getStatusData().getMaxHealth();
         }
         return context.getEntity().m_21233_();
     }

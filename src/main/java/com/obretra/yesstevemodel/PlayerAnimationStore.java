@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 @OnlyIn(Dist.CLIENT)
 public final class PlayerAnimationStore extends PlayerAnimator {
     private final Int2ReferenceOpenHashMap<PendingEntry> entries = new Int2ReferenceOpenHashMap<>(8);
-    private int currentKey2;
+    private int currentCurveKey;
     private AnimationController2 currentState;
     private boolean dirty;
 
@@ -38,7 +38,7 @@ public final class PlayerAnimationStore extends PlayerAnimator {
         return new PlayerStatusData(player, player instanceof LocalPlayer);
     }
 
-    public PlayerStatusData resolveModel() {
+    public PlayerStatusData getStatusData() {
         return (PlayerStatusData) super.getAnimationTracker();
     }
 
@@ -56,15 +56,15 @@ public final class PlayerAnimationStore extends PlayerAnimator {
     public void onRenderDataSet(ModelLayout layout) {
         super.onRenderDataSet(layout);
         int key = getCurrentKey().getAnimationData().getHash();
-        currentKey2 = key;
+        currentCurveKey = key;
         PendingEntry entry = entries.get(key);
         if (entry == null || entry.curveMap == null) {
             currentState = null;
             return;
         }
-        // First-person builds a state that can be sent to the server; other players only play the
-        // map locally.
-        if (isFirstPerson()) {
+        // The local player builds a state that can be sent to the server; other players only play
+        // the map locally.
+        if (isLocal()) {
             currentState = new CurveSyncState(key, entry.curveMap);
         } else {
             currentState = new FloatMapAnimation(entry.curveMap);
@@ -72,10 +72,10 @@ public final class PlayerAnimationStore extends PlayerAnimator {
     }
 
     @Override
-    protected void onFrameApplied(AnimationParams<? extends ActorContext<Player>> params, boolean z) {
-        super.onFrameApplied(params, z);
+    protected void onFrameApplied(AnimationParams<? extends ActorContext<Player>> params, boolean applied) {
+        super.onFrameApplied(params, applied);
         ModelLayout layout = getRenderData();
-        if (layout != null && isFirstPerson()) {
+        if (layout != null && isLocal()) {
             // Head scale is applied from the previous value before a new value is computed, so the
             // scale set here comes from the prior pass.
             if (!params.isVisible() && ArmPoseConfig.isEnabled()) {
@@ -84,7 +84,7 @@ public final class PlayerAnimationStore extends PlayerAnimator {
                 }
                 if (layout.getViewLocator() != null) {
                     ArmPoseConfig.setValue(layout.getViewLocator().getAlpha() * getBodyYawOffset());
-                } else if (z && !layout.getAllParts().isEmpty()) {
+                } else if (applied && !layout.getAllParts().isEmpty()) {
                     ModelConfig2 last = layout.getAllParts().get(layout.getAllParts().size() - 1);
                     // A null last part falls back to 24.0; otherwise the value is alpha scaled by
                     // progress.
@@ -98,12 +98,12 @@ public final class PlayerAnimationStore extends PlayerAnimator {
     }
 
     @Override
-    protected void onPoseChanged(boolean z) {
-        super.onPoseChanged(z);
+    protected void onPoseChanged(boolean wasAnimating) {
+        super.onPoseChanged(wasAnimating);
         ModelLayout layout = getRenderData();
         // Hides the head part after rendering whenever either feature may have shown it during the
         // pose.
-        if (layout != null && isFirstPerson()
+        if (layout != null && isLocal()
                 && (ArmPoseConfig.isEnabled() || BetterCombatCompat.isLoaded())
                 && layout.getAllHead() != null) {
             layout.getAllHead().setVisible(false);
@@ -111,26 +111,26 @@ public final class PlayerAnimationStore extends PlayerAnimator {
     }
 
     /**
-     * First-person keeps the first map it receives for a key and ignores later ones; other players
-     * always replace the map. Queued merges are flushed into the new map in arrival order.
+     * The local player keeps the first map it receives for a key and ignores later ones; other
+     * players always replace the map. Queued merges are flushed into the new map in arrival order.
      */
-    public void putCurve(int i, Int2FloatOpenHashMap map) {
-        PendingEntry entry = entries.computeIfAbsent(i, k -> new PendingEntry());
-        if (isFirstPerson()) {
+    public void putCurve(int key, Int2FloatOpenHashMap map) {
+        PendingEntry entry = entries.computeIfAbsent(key, k -> new PendingEntry());
+        if (isLocal()) {
             if (entry.curveMap == null) {
                 entry.curveMap = map;
                 entry.flushPending();
                 // Only the active key swaps the controller; other keys wait until onRenderDataSet selects
                 // them.
-                if (i == currentKey2) {
-                    currentState = new CurveSyncState(i, map);
+                if (key == currentCurveKey) {
+                    currentState = new CurveSyncState(key, map);
                     getAnimationApplier().setController(currentState);
                 }
             }
         } else {
             entry.curveMap = map;
             entry.flushPending();
-            if (i == currentKey2) {
+            if (key == currentCurveKey) {
                 currentState = new FloatMapAnimation(map);
             }
         }
@@ -139,19 +139,19 @@ public final class PlayerAnimationStore extends PlayerAnimator {
     /**
      * True even when only queued merges exist and no base map has arrived.
      */
-    public boolean hasCurve(int i) {
-        return entries.containsKey(i);
+    public boolean hasCurve(int key) {
+        return entries.containsKey(key);
     }
 
     /**
-     * Merges are ignored for first-person and for empty maps; without a base map the merge is
+     * Merges are ignored for the local player and for empty maps; without a base map the merge is
      * queued and applied once putCurve supplies one.
      */
-    public void mergeCurve(int i, Int2FloatMap map) {
-        if (isFirstPerson() || map.isEmpty()) {
+    public void mergeCurve(int key, Int2FloatMap map) {
+        if (isLocal() || map.isEmpty()) {
             return;
         }
-        PendingEntry entry = entries.computeIfAbsent(i, k -> new PendingEntry());
+        PendingEntry entry = entries.computeIfAbsent(key, k -> new PendingEntry());
         if (entry.curveMap != null) {
             entry.curveMap.putAll(map);
         } else {
@@ -161,7 +161,7 @@ public final class PlayerAnimationStore extends PlayerAnimator {
 
     public void sendCurvesToServer() {
         // Key 0 is treated as "no curve selected" and is never sent.
-        if (!isFirstPerson() || currentKey2 == 0) {
+        if (!isLocal() || currentCurveKey == 0) {
             return;
         }
         if (!(currentState instanceof CurveSyncState)) {
@@ -178,10 +178,10 @@ public final class PlayerAnimationStore extends PlayerAnimator {
         float[] values = new float[holder.curves.size()];
         int i = 0;
         for (Int2FloatMap.Entry entry : Int2FloatMaps.fastIterable(holder.curves)) {
-            String s = NameIdRegistry.getName(entry.getIntKey());
+            String name = NameIdRegistry.getName(entry.getIntKey());
             // names longer than 32 characters are sent blank with a zero value
-            if (s.length() <= 32) {
-                names[i] = s;
+            if (name.length() <= 32) {
+                names[i] = name;
                 values[i] = entry.getFloatValue();
             } else {
                 names[i] = "";
@@ -189,7 +189,7 @@ public final class PlayerAnimationStore extends PlayerAnimator {
             }
             i++;
         }
-        ModelDataCodec payload = new ModelDataCodec(currentKey2,
+        ModelDataCodec payload = new ModelDataCodec(currentCurveKey,
                 new Object2FloatArrayMap<>(names, values), null,
                 entity.m_19879_());
         NetworkHandler2.sendToServer(new ModelSyncPacket(payload));
@@ -208,17 +208,17 @@ public final class PlayerAnimationStore extends PlayerAnimator {
     }
 
     private int getKey() {
-        return currentKey2;
+        return currentCurveKey;
     }
 
     private Int2FloatOpenHashMap getCurveMap() {
-        PendingEntry entry = entries.get(currentKey2);
+        PendingEntry entry = entries.get(currentCurveKey);
         return entry != null && entry.curveMap != null ? entry.curveMap : new Int2FloatOpenHashMap();
     }
 
     private List<Int2FloatMap> getPendingCurves() {
         List<Int2FloatMap> curves = new ArrayList<>();
-        PendingEntry entry = entries.get(currentKey2);
+        PendingEntry entry = entries.get(currentCurveKey);
         while (entry != null && !entry.pendingQueue.isEmpty()) {
             curves.add(entry.pendingQueue.dequeue());
         }
@@ -226,7 +226,7 @@ public final class PlayerAnimationStore extends PlayerAnimator {
     }
 
     private void restoreCurves(List<Int2FloatMap> curves) {
-        curves.forEach(map -> mergeCurve(currentKey2, map));
+        curves.forEach(map -> mergeCurve(currentCurveKey, map));
     }
 
     /** True while no model is bound, so the synced player state is not used. */
@@ -250,23 +250,19 @@ public final class PlayerAnimationStore extends PlayerAnimator {
     }
 
     @NotNull
-    protected LivingTextureLayer<Player>.@NotNull TextureState createTextureState(AnimationContext context, boolean z) {
-        return new LivingTextureLayer.TextureState(context, z, true, true, 600);
+    protected LivingTextureLayer<Player>.@NotNull TextureState createTextureState(AnimationContext context, boolean forceReload) {
+        return new LivingTextureLayer.TextureState(context, forceReload, true, true, 600);
     }
 
     @Override
     public HandItemHolder getAnimationTracker() {
-        return resolveModel();
+        return getStatusData();
     }
 
     @Override
     @NotNull
-    protected AsyncEntityModelRenderer.LoadRequest createRequest(AnimationContext context, boolean z) {
-        return createTextureState(context, z);
-    }
-
-    public EntityStateBase getEntityState() {
-        return resolveModel();
+    protected AsyncEntityModelRenderer.LoadRequest createRequest(AnimationContext context, boolean forceReload) {
+        return createTextureState(context, forceReload);
     }
 
     /**

@@ -11,19 +11,15 @@ import net.minecraft.world.entity.player.Player;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class PlayerAnimator extends LivingTextureLayer<Player> implements Animatable {
-	protected final boolean firstPerson;
+	protected final boolean local;
 	protected boolean animationSet = false;
 	protected String animationName = "idle";
 	protected boolean animationPending = false;
-	private List<Condition> keyFrames = null;
+	private List<Condition> syncScripts = null;
 
-	/**
-	 * Note the swap: firstPerson is taken from isLocal, while isFirstPerson goes to the
-	 * superclass.
-	 */
-	public PlayerAnimator(Player entity, boolean isLocal, boolean isFirstPerson) {
-		super(entity, isFirstPerson);
-		this.firstPerson = isLocal;
+	public PlayerAnimator(Player entity, boolean isLocal, boolean register) {
+		super(entity, register);
+		this.local = isLocal;
 		if (entity instanceof LocalPlayer) {
 			initLocalPlayer();
 		}
@@ -45,7 +41,7 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 		this.animationSet = false;
 		this.animationName = "idle";
 		this.animationPending = false;
-		this.keyFrames = null;
+		this.syncScripts = null;
 		super.reset();
 	}
 
@@ -87,17 +83,17 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 		}
 		// The model's animation controllers play before the parallel tracks.
 		addTrack(new ControllerTrack<>(this, () -> getCurrentKey().getProvider()));
-		for (int i2 = 0; i2 < 8; i2++) {
-			String trackId2 = "player.parallel_" + i2;
-			String animName2 = String.format("parallel%d", i2);
+		for (int i = 0; i < 8; i++) {
+			String trackId = "player.parallel_" + i;
+			String animName = String.format("parallel%d", i);
 			// The extra true flag is passed only for the late parallel tracks.
-			addTrack(new AnimationTrack(this, trackId2, 0.0f, new IndexedAnimator(animName2), true));
+			addTrack(new AnimationTrack(this, trackId, 0.0f, new IndexedAnimator(animName), true));
 		}
 		// One track per armor slot, named by the slot's name.
 		for (EquipmentSlot slot : EquipmentSlot.values()) {
 			if (slot.m_20743_() == EquipmentSlot.Type.ARMOR) {
-				String trackId3 = "player.armor_" + slot.m_20751_();
-				addTrack(new AnimationTrack(this, trackId3, 0.0f, new ArmorAnimator(slot)));
+				String trackId = "player.armor_" + slot.m_20751_();
+				addTrack(new AnimationTrack(this, trackId, 0.0f, new ArmorAnimator(slot)));
 			}
 		}
 	}
@@ -109,15 +105,15 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 		return null;
 	}
 
-	public boolean isFirstPerson() {
-		return this.firstPerson;
+	public boolean isLocal() {
+		return this.local;
 	}
 
 	@Override
 	protected void onRenderDataSet(ModelLayout layout) {
 		super.onRenderDataSet(layout);
-		// Key frames exist only after setup; before that applyKeyFrames does nothing.
-		this.keyFrames = getBoneChannels(KeyFrameUtil.DEFAULT_KEYFRAMES);
+		// The sync scripts exist only after setup; before that runSyncScripts does nothing.
+		this.syncScripts = getScriptGroup(KeyFrameUtil.SYNC_KEY);
 	}
 
 	/**
@@ -154,17 +150,17 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 	}
 
 	@Override
-	protected void onAnimationTick(float limbAmount, boolean isWalking) {
-		super.onAnimationTick(limbAmount, isWalking);
+	protected void onAnimationTick(float animTime, boolean active) {
+		super.onAnimationTick(animTime, active);
 		getAnimationApplier().setController(getController());
 	}
 
 	@Override
-	protected void onLimbSwing(float limbAmount, boolean isWalking) {
-		super.onLimbSwing(limbAmount, isWalking);
-		// Clears the set flag once the cap track is idle while walking, then notifies the server
-		// only when it is compatible.
-		if (this.firstPerson && isWalking && isAnimationSet()) {
+	protected void onLimbSwing(float animTime, boolean active) {
+		super.onLimbSwing(animTime, active);
+		// Clears the set flag once the cap track is idle on an active frame, then notifies the
+		// server only when it is compatible.
+		if (this.local && active && isAnimationSet()) {
 			if (getPlayState("player.cap") == AnimationPhase.IDLE) {
 				clearAnimationSet();
 				if (NetworkHandler2.isServerCompatible()) {
@@ -174,9 +170,9 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 		}
 	}
 
-	public void applyKeyFrames(FloatArrayList keyFrames) {
-		if (this.keyFrames != null) {
-			playChannel(KeyFrameUtil.mergeKeyFrames(this.keyFrames, keyFrames), true, false, null);
+	public void runSyncScripts(FloatArrayList values) {
+		if (this.syncScripts != null) {
+			scheduleScript(KeyFrameUtil.createCondition(this.syncScripts, values), true, false, null);
 		}
 	}
 }

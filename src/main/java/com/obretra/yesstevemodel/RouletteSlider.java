@@ -40,7 +40,7 @@ public class RouletteSlider extends ForgeSlider implements ModelMarker {
             // ⚡ 解析表达式
             Condition condition = ExpressionParser.parse(name);
             // 🍞 播放表达式
-            owner.playChannel(condition, true, false, null);
+            owner.scheduleScript(condition, true, false, null);
             // Playback above is always local; only non-trivial expressions are sent on, and only
             // to a compatible server with sync enabled.
             if (!ExpressionParser.isTrivial(name)) {

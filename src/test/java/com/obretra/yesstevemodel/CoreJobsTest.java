@@ -141,7 +141,7 @@ class CoreJobsTest {
     void liveStateReachesTheOtherClients(@TempDir Path dir) throws Exception {
         int[] id = new int[1];
         Check seen = () -> {
-            PlayerStatusData alex = Minecraft.m_91087_().f_91073_.m_6815_(id[0]).getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).orElseThrow().resolveModel();
+            PlayerStatusData alex = Minecraft.m_91087_().f_91073_.m_6815_(id[0]).getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).orElseThrow().getStatusData();
             assertEquals(List.of(15, 20, 7, 3, true, true, 2), List.of(alex.getHealth(), alex.getMaxHealth(), alex.getFoodLevel(),
                     alex.getXpLevel(), alex.isFlying(), alex.isGliding(), (int) alex.getEffectLevel(MobEffects.f_19596_)));
         };
@@ -149,7 +149,7 @@ class CoreJobsTest {
                 "hurt Alex 5", "food Alex 7", "xp Alex 3", "fly Alex on", "glide Alex on", "effect Alex give speed 2 1",
                 (Check) () -> Thread.sleep(300), "tick 1", seen, "tick 40", (Check) () -> Thread.sleep(300), "tick 1",
                 (Check) () -> assertEquals(0, Minecraft.m_91087_().f_91073_.m_6815_(id[0]).getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY)
-                        .orElseThrow().resolveModel().getEffectLevel(MobEffects.f_19596_)), "quit");
+                        .orElseThrow().getStatusData().getEffectLevel(MobEffects.f_19596_)), "quit");
         assertClean(out);
     }
 }

@@ -125,7 +125,7 @@ class TransferTest {
                     assertEquals(List.of("default", "blue"), provider.getTextureMap().getKeys());
                     NativeTextureHolder texture = (NativeTextureHolder) provider.getTextureMap().get("default");
                     assertEquals(List.of(PbrMapType.NORMAL), List.copyOf(texture.getTextures().keySet()));
-                    assertEquals(47688, big.getPayload().getVariables().get("wave").getSampleCount());
+                    assertEquals(47688, big.getPayload().getSounds().get("wave").getSampleCount());
                     assertEquals("Default", big.getLanguages().get("en_us").values().iterator().next());
                     assertTrue(AnimationTicker.resolveKey("small").isPresent());
                     ModelPack pack = ClientNetworking.getPacks().get("Big Pack");
