@@ -20,23 +20,23 @@ public class AnimationContext {
     private final Payload payload;
     private final ModelDataHolder info;
     private final SoundEntry animationData;
-    private final Map<ResourceLocation, ModelBundle> holders;
-    private final Map<ResourceLocation, ModelBundle> models;
+    private final Map<ResourceLocation, ModelBundle> projectileModels;
+    private final Map<ResourceLocation, ModelBundle> vehicleModels;
     private final TextureSet textures;
     private final Map<String, Map<String, String>> languages;
     private final ModelPack pack;
     private final boolean ownedOnly;
 
     public AnimationContext(String name, Provider provider, Payload payload, ModelDataHolder info, SoundEntry animationData,
-                            Map<ResourceLocation, ModelBundle> holders, Map<ResourceLocation, ModelBundle> models,
+                            Map<ResourceLocation, ModelBundle> projectileModels, Map<ResourceLocation, ModelBundle> vehicleModels,
                             TextureSet textures, Map<String, Map<String, String>> languages, ModelPack pack, boolean ownedOnly) {
         this.name = name;
         this.provider = provider;
         this.payload = payload;
         this.info = info;
         this.animationData = animationData;
-        this.holders = holders;
-        this.models = models;
+        this.projectileModels = projectileModels;
+        this.vehicleModels = vehicleModels;
         this.textures = textures;
         this.languages = languages;
         this.pack = pack;
@@ -67,13 +67,13 @@ public class AnimationContext {
     }
 
     /** Sub-models of the projectiles this model shoots, by entity type id. */
-    public Map<ResourceLocation, ModelBundle> getHolders() {
-        return holders;
+    public Map<ResourceLocation, ModelBundle> getProjectileModels() {
+        return projectileModels;
     }
 
     /** Sub-models of the vehicles this model rides, by entity type id. */
-    public Map<ResourceLocation, ModelBundle> getModels() {
-        return models;
+    public Map<ResourceLocation, ModelBundle> getVehicleModels() {
+        return vehicleModels;
     }
 
     /** The GUI textures of the model's tile and whether its name tag shows in the preview. */

@@ -75,7 +75,7 @@ public final class ClientModelParser {
             languages.put(lang.getKey(), strings(json(files, lang.getValue())));
         }
         AnimationSource source = main.getRenderer();
-        ModelDataHolder tables = new ModelDataHolder(names.toArray(String[]::new), new ModelDefinition3(!source.armIds.isEmpty(), !source.handIds.isEmpty()),
+        ModelDataHolder tables = new ModelDataHolder(names.toArray(String[]::new), new ModelDefinition3(!source.leftArmChain.isEmpty(), !source.rightArmChain.isEmpty()),
                 new EntryMapHolder(main.getAnimationMap()), new ReadOnlyModelMap(main.getVariantMap()), (NativeTextureHolder) textures[0]);
         JsonObject scripts = descriptor.get("scripts") instanceof JsonObject object ? object : new JsonObject();
         return new AnimationContext(name, provider, AnimationFileParser.parseScripts(scripts, sounds, root),

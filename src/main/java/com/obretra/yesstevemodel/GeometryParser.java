@@ -56,14 +56,14 @@ public final class GeometryParser {
             addParentsFirst(name, byName, ordered, new ArrayList<>());
         }
         AnimationSource source = new AnimationSource(ordered);
-        chain(source.allIds, ordered, "AllHead");
-        chain(source.rootIds, ordered, "LeftHandLocator");
-        chain(source.headIds, ordered, "RightHandLocator");
-        chain(source.capeIds, ordered, "BackLocator");
-        chain(source.armIds, ordered, "LeftArm");
-        chain(source.handIds, ordered, "RightArm");
-        numbered(source.childIdLists, ordered, "LeftHandLocator");
-        numbered(source.groupIds, ordered, "RightHandLocator");
+        chain(source.headChain, ordered, "AllHead");
+        chain(source.leftHandChain, ordered, "LeftHandLocator");
+        chain(source.rightHandChain, ordered, "RightHandLocator");
+        chain(source.backChain, ordered, "BackLocator");
+        chain(source.leftArmChain, ordered, "LeftArm");
+        chain(source.rightArmChain, ordered, "RightArm");
+        numbered(source.extraLeftHandChains, ordered, "LeftHandLocator");
+        numbered(source.extraRightHandChains, ordered, "RightHandLocator");
         scaleUv(source, width, height);
         return source;
     }

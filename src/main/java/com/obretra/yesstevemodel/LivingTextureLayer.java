@@ -262,10 +262,10 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
                 for (AbstractTexture layerTexture : key.getProvider().getTextureMap().values()) {
                     this.layerTextures.add(ModelRenderCache.acquire(layerTexture, false));
                 }
-                for (ModelBundle texHolder : key.getHolders().values()) {
+                for (ModelBundle texHolder : key.getProjectileModels().values()) {
                     this.layerTextures.add(ModelRenderCache.acquire(texHolder.getTexture(), false));
                 }
-                for (ModelBundle vehicle : key.getModels().values()) {
+                for (ModelBundle vehicle : key.getVehicleModels().values()) {
                     this.layerTextures.add(ModelRenderCache.acquire(vehicle.getTexture(), false));
                 }
             } else {

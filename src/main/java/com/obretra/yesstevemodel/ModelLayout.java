@@ -109,12 +109,12 @@ public class ModelLayout {
         }
         // boneMap must be assigned before any toParts call, since toParts reads it.
         this.boneMap = Int2ReferenceMaps.unmodifiable(map);
-        this.boneList = toParts(source.allIds);
-        this.topLevelBones = toParts(source.rootIds);
-        this.headBones = toParts(source.headIds);
-        this.bodyBones = toParts(source.capeIds);
-        this.leftArmBones = toParts(source.armIds);
-        this.rightArmBones = toParts(source.handIds);
+        this.boneList = toParts(source.headChain);
+        this.topLevelBones = toParts(source.leftHandChain);
+        this.headBones = toParts(source.rightHandChain);
+        this.bodyBones = toParts(source.backChain);
+        this.leftArmBones = toParts(source.leftArmChain);
+        this.rightArmBones = toParts(source.rightArmChain);
         this.leftLegBones = toParts(source.hatIds);
         this.rightLegBones = toParts(source.tailIds);
         this.leftPantsBones = toParts(source.legIds);
@@ -127,8 +127,8 @@ public class ModelLayout {
         this.viewLocator = map.get(VIEW_LOCATOR_ID);
         // One list per source sublist, in the source's order, so indices line up with the source's
         // lists.
-        source.childIdLists.forEach(subList -> childLists.add(toParts(subList)));
-        source.groupIds.forEach(subList -> groupBones.add(toParts(subList)));
+        source.extraLeftHandChains.forEach(subList -> childLists.add(toParts(subList)));
+        source.extraRightHandChains.forEach(subList -> groupBones.add(toParts(subList)));
         source.outlineIds.forEach(sublist -> hierarchy.add(toParts(sublist)));
     }
 

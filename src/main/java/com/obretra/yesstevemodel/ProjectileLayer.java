@@ -44,7 +44,7 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
         // A request is built only when the flag is false and a holder is registered for this
         // projectile's entity type id; otherwise null.
         if (!flag) {
-            ModelBundle state = animationContext.getHolders().get(this.entity.m_6095_().m_204041_().m_205785_().m_135782_());
+            ModelBundle state = animationContext.getProjectileModels().get(this.entity.m_6095_().m_204041_().m_205785_().m_135782_());
             if (state != null) {
                 return new ProjectileLoadRequest(animationContext, false, state);
             }
@@ -57,7 +57,7 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
         super.assignKey(animationContext);
         // Must run whenever the key is assigned, since createTask, findParameter and the clip
         // lookup all read cachedState and will throw while it is null.
-        this.cachedState = animationContext.getHolders().get(this.entity.m_6095_().m_204041_().m_205785_().m_135782_());
+        this.cachedState = animationContext.getProjectileModels().get(this.entity.m_6095_().m_204041_().m_205785_().m_135782_());
     }
 
     @Override

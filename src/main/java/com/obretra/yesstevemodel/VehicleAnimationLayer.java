@@ -45,7 +45,7 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
     protected LoadRequest createRequest(AnimationContext context, boolean z) {
         // Looks up the bundle by the entity type's registry key; no request is made when no bundle
         // exists for it.
-        ModelBundle bundle = context.getModels().get(entity.m_6095_().m_204041_().m_205785_().m_135782_());
+        ModelBundle bundle = context.getVehicleModels().get(entity.m_6095_().m_204041_().m_205785_().m_135782_());
         if (bundle != null) {
             return new PresentCondition(context, z, bundle);
         }
@@ -57,7 +57,7 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
         super.assignKey(context);
         // Cached here so createTask, getNode and getGroup can read it; those calls assume it is
         // non-null.
-        data = context.getModels().get(entity.m_6095_().m_204041_().m_205785_().m_135782_());
+        data = context.getVehicleModels().get(entity.m_6095_().m_204041_().m_205785_().m_135782_());
     }
 
     @Override

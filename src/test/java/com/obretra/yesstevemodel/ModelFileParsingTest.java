@@ -48,10 +48,10 @@ class ModelFileParsingTest {
         uv = cubes.get(1).getUv();
         assertArrayEquals(new float[]{32 / 64F, 0, 36 / 64F, 4 / 32F}, new float[]{uv[up], uv[up + 1], uv[up + 2], uv[up + 3]});
         // Chains from the root down to the bones the renderers follow, found in any letter case.
-        assertEquals(List.of(id("body"), id("AllHead")), source.allIds);
-        assertEquals(List.of(id("body"), id("AllHead"), id("rightHandLocator")), source.headIds);
-        assertTrue(source.rootIds.isEmpty());
-        assertEquals(List.of(List.of(id("body"), id("LeftHandLocator2"))), source.childIdLists);
+        assertEquals(List.of(id("body"), id("AllHead")), source.headChain);
+        assertEquals(List.of(id("body"), id("AllHead"), id("rightHandLocator")), source.rightHandChain);
+        assertTrue(source.leftHandChain.isEmpty());
+        assertEquals(List.of(List.of(id("body"), id("LeftHandLocator2"))), source.extraLeftHandChains);
     }
 
     @ParameterizedTest
