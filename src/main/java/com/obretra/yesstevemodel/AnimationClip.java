@@ -9,24 +9,24 @@ import java.util.Map;
  */
 public class AnimationClip {
     private final String name;
-    private final String defaultClipName;
+    private final String initialState;
     /** The states by name; filled by the loader once the controller exists. */
-    private final Map<String, ClipPlayer> clips = new LinkedHashMap<>();
+    private final Map<String, ClipPlayer> states = new LinkedHashMap<>();
 
-    public AnimationClip(String name, String defaultClipName) {
+    public AnimationClip(String name, String initialState) {
         this.name = name;
-        this.defaultClipName = defaultClipName;
+        this.initialState = initialState;
     }
 
     public String getName() {
         return this.name;
     }
 
-    public String getDefaultClipName() {
-        return this.defaultClipName;
+    public String getInitialState() {
+        return this.initialState;
     }
 
-    public Map<String, ClipPlayer> getClips() {
-        return this.clips;
+    public Map<String, ClipPlayer> getStates() {
+        return this.states;
     }
 }

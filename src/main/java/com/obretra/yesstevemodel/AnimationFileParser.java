@@ -243,7 +243,7 @@ public final class AnimationFileParser {
             for (JsonElement sound : array(state, "sound_effects", stateWhere)) {
                 sounds.add(string(asObject(sound, stateWhere + ", sound_effects"), "effect", stateWhere + ", sound_effects"));
             }
-            clip.getClips().put(entry.getKey(), new ClipPlayer(clip, entry.getKey(), animations, transitions,
+            clip.getStates().put(entry.getKey(), new ClipPlayer(clip, entry.getKey(), animations, transitions,
                     scripts(state, "on_entry", stateWhere), scripts(state, "on_exit", stateWhere), sounds));
         }
         return clip;

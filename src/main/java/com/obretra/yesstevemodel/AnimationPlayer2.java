@@ -118,8 +118,8 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         float time = params.endTime;
         // 尚未播放剪辑时使用默认剪辑，否则检查是否需要切换剪辑
         if (clipPlayer == null) {
-            final String defaultClipName = currentClip.getDefaultClipName();
-            final ClipPlayer clipPlayer = currentClip.getClips().get(defaultClipName);
+            final String defaultClipName = currentClip.getInitialState();
+            final ClipPlayer clipPlayer = currentClip.getStates().get(defaultClipName);
             if (clipPlayer == null) {
                 return;
             }
@@ -157,7 +157,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             for (Pair<String, Condition> pair : clipPlayer.getTransitions()) {
                 if (pair.getRight().evaluateBoolean(target)) {
                     String nextClipName = pair.getLeft();
-                    final ClipPlayer nextPlayer = currentClip.getClips().get(nextClipName);
+                    final ClipPlayer nextPlayer = currentClip.getStates().get(nextClipName);
                     if (nextPlayer == null) {
                         return;
                     }
@@ -281,7 +281,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         }
 
         // 立即播放动画效果（跳过空白名称）
-        for (String effectName : clip.getEventNames()) {
+        for (String effectName : clip.getSoundEffects()) {
             if (StringUtils.isNoneBlank(effectName)) {
                 sounds.playSound(target.getEntity().getRenderState(), 0, effectName, false, null);
             }
@@ -297,7 +297,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         needsRebuild = true;
 
         // 如果需要增长数组
-        final int stateCountInClip = clip.getStateEntries().size();
+        final int stateCountInClip = clip.getAnimations().size();
         // States are only ever added, never removed, so the list keeps its largest size. For
         // example, going from a clip with 5 states to one with 3 keeps 5 objects, resets sources 3
         // and 4, and sets stateCount to 3.
@@ -315,7 +315,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         // 重用/设置状态
         for (int i = 0; i < stateCountInClip; i++) {
             final AnimationState exState = states.get(i);
-            final var state = clip.getStateEntries().get(i);
+            final var state = clip.getAnimations().get(i);
 
             // 首次使用时设置骨骼
             if (exState.isActive()) {

@@ -77,8 +77,8 @@ public class AnimationSyncPacket {
             EntityDataProvider controller = capability.getController();
             EntityAnimationState state = controller.getData();
             // The name is set before the values, so values apply on top of the selected animation.
-            state.setAnimation(data.getAnimationName());
-            state.setAnimation(values);
+            state.setModel(data.getAnimationName());
+            state.setValues(values);
         });
     }
 }

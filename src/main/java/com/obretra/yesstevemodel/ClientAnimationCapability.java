@@ -20,8 +20,8 @@ public class ClientAnimationCapability extends ProjectileLayer {
   /**
    * The model name is set before refreshRenderData so that the rebuilt model uses it.
    */
-  public void setTexture(final String texture) {
-    setModelName(texture);
+  public void setModel(final String model) {
+    setModelName(model);
     refreshRenderData();
   }
 
@@ -37,8 +37,8 @@ public class ClientAnimationCapability extends ProjectileLayer {
   }
 
   @Override
-  protected void onAnimationTick(final float time, final boolean updateState) {
-    super.onAnimationTick(time, updateState);
+  protected void onAnimationTick(final float animTime, final boolean active) {
+    super.onAnimationTick(animTime, active);
     // This runs after super on every call, so the render model always gets the current samples or
     // null.
     getAnimationApplier().setController(this.samples);

@@ -12,22 +12,22 @@ import org.apache.commons.lang3.tuple.Pair;
 public class ClipPlayer {
     private final AnimationClip animationClip;
     private final String name;
-    private final List<Pair<String, Condition>> stateEntries;
+    private final List<Pair<String, Condition>> animations;
     private final List<Pair<String, Condition>> transitions;
     private final List<Condition> enterConditions;
     private final List<Condition> exitConditions;
-    private final List<String> eventNames;
+    private final List<String> soundEffects;
 
-    public ClipPlayer(AnimationClip animationClip, String name, List<Pair<String, Condition>> stateEntries,
+    public ClipPlayer(AnimationClip animationClip, String name, List<Pair<String, Condition>> animations,
                       List<Pair<String, Condition>> transitions, List<Condition> enterConditions,
-                      List<Condition> exitConditions, List<String> eventNames) {
+                      List<Condition> exitConditions, List<String> soundEffects) {
         this.animationClip = animationClip;
         this.name = name;
-        this.stateEntries = stateEntries;
+        this.animations = animations;
         this.transitions = transitions;
         this.enterConditions = enterConditions;
         this.exitConditions = exitConditions;
-        this.eventNames = eventNames;
+        this.soundEffects = soundEffects;
     }
 
     /** The controller the state belongs to. */
@@ -39,8 +39,8 @@ public class ClipPlayer {
         return name;
     }
 
-    public List<Pair<String, Condition>> getStateEntries() {
-        return stateEntries;
+    public List<Pair<String, Condition>> getAnimations() {
+        return animations;
     }
 
     public List<Pair<String, Condition>> getTransitions() {
@@ -55,7 +55,7 @@ public class ClipPlayer {
         return exitConditions;
     }
 
-    public List<String> getEventNames() {
-        return eventNames;
+    public List<String> getSoundEffects() {
+        return soundEffects;
     }
 }

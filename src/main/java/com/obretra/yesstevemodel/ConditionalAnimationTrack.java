@@ -134,19 +134,15 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
         requestedMode = mode;
     }
 
-    public void setAnimation(String clipName, LoopMode mode) {
-        apply(clipName, mode);
-    }
-
     /** Sets the time of the current animation, in seconds. */
-    public void apply(float seconds) {
+    public void seek(float seconds) {
         if (animation != null) {
             clip.seek(context.getAnimTime(), seconds);
         }
     }
 
     /** Stops the current animation. */
-    public void apply() {
+    public void stop() {
         stop(context.getAnimTime());
     }
 

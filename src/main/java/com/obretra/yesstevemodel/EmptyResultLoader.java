@@ -8,7 +8,7 @@ public class EmptyResultLoader extends AbstractEntityFilter<Object> {
         if (track == null) {
             return null;
         }
-        track.apply();
+        track.stop();
         return null;
     }
 

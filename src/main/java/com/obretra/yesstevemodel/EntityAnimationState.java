@@ -13,35 +13,35 @@ import org.jetbrains.annotations.Nullable;
 @OnlyIn(Dist.CLIENT)
 public class EntityAnimationState extends VehicleAnimationLayer {
     @Nullable
-    private FloatMapAnimation animationData;
+    private FloatMapAnimation values;
 
     public EntityAnimationState(Entity entity) {
         super(entity);
     }
 
-    public void setAnimation(String animation) {
-        setModelName(animation);
+    public void setModel(String model) {
+        setModelName(model);
         refreshRenderData();
     }
 
-    public void setAnimation(@NotNull Int2FloatOpenHashMap data) {
-        if (this.animationData == null) {
-            this.animationData = new FloatMapAnimation(data);
+    public void setValues(@NotNull Int2FloatOpenHashMap data) {
+        if (this.values == null) {
+            this.values = new FloatMapAnimation(data);
         } else {
-            this.animationData.setAnimation(data);
+            this.values.setValues(data);
         }
     }
 
-    public void setAnimation(@NotNull Int2FloatArrayMap data) {
-        if (this.animationData == null) {
-            this.animationData = new FloatMapAnimation(new Int2FloatOpenHashMap());
+    public void putValues(@NotNull Int2FloatArrayMap data) {
+        if (this.values == null) {
+            this.values = new FloatMapAnimation(new Int2FloatOpenHashMap());
         }
-        this.animationData.setAnimation(data);
+        this.values.putValues(data);
     }
 
     @Override
-    protected void onAnimationTick(float partialTick, boolean isFirstPerson) {
-        super.onAnimationTick(partialTick, isFirstPerson);
-        getAnimationApplier().setController(this.animationData);
+    protected void onAnimationTick(float animTime, boolean active) {
+        super.onAnimationTick(animTime, active);
+        getAnimationApplier().setController(this.values);
     }
 }

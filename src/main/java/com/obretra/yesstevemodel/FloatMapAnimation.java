@@ -25,12 +25,12 @@ public class FloatMapAnimation implements AnimationController2 {
     }
 
     /** Replaces all values with a full map. */
-    public void setAnimation(Int2FloatOpenHashMap values) {
+    public void setValues(Int2FloatOpenHashMap values) {
         this.values = values;
     }
 
     /** Applies changed values on top of the current ones. */
-    public void setAnimation(Int2FloatMap changes) {
+    public void putValues(Int2FloatMap changes) {
         values.putAll(changes);
     }
 

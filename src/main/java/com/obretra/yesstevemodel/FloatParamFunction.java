@@ -13,7 +13,7 @@ public class FloatParamFunction extends AbstractEntityFilter<Object> {
         if (poseIndex < 0.0f) {
             return null;
         }
-        track.apply(poseIndex);
+        track.seek(poseIndex);
         return null;
     }
 

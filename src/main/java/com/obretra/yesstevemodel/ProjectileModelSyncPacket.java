@@ -73,7 +73,7 @@ public class ProjectileModelSyncPacket {
         entity.getCapability(CapabilityHolder.ANIMATION_CAPABILITY).ifPresent(capability -> {
             ClientAnimationCapability clientCapability = capability.getClient().getData();
             // Model data is applied before the values so the values land on the new model.
-            clientCapability.setTexture(data.getModel());
+            clientCapability.setModel(data.getModel());
             clientCapability.setSamples(values);
         });
     }

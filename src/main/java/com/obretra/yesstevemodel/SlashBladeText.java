@@ -70,7 +70,7 @@ public class SlashBladeText {
 
     @NotNull
     private static BehaviourResult applyWithResult(AnimationParams<?> animationParams, String str, LoopMode loopMode) {
-        animationParams.getTrack().setAnimation(str, loopMode);
+        animationParams.getTrack().apply(str, loopMode);
         // Always continues, so a caller's later steps still run after the animation is set.
         return BehaviourResult.CONTINUE;
     }

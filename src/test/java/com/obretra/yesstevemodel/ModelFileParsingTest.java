@@ -107,17 +107,17 @@ class ModelFileParsingTest {
                 + "           'on_entry': ['v.a = 1;', 'v.b = 2;'], 'on_exit': 'v.a = 0;', 'sound_effects': [{'effect': 'step'}]},"
                 + "  'moving': {'transitions': [{'rest': 1}]}}}}}"), MolangNamespaces.INSTANCE);
         AnimationClip clip = controllers.get("controller.animation.main");
-        assertEquals("rest", clip.getDefaultClipName());
-        assertEquals(List.of("rest", "moving"), List.copyOf(clip.getClips().keySet()));
-        ClipPlayer rest = clip.getClips().get("rest");
-        assertEquals(List.of("idle", "wave"), rest.getStateEntries().stream().map(p -> p.getLeft()).toList());
-        assertNull(rest.getStateEntries().get(0).getRight());
-        assertNotNull(rest.getStateEntries().get(1).getRight());
+        assertEquals("rest", clip.getInitialState());
+        assertEquals(List.of("rest", "moving"), List.copyOf(clip.getStates().keySet()));
+        ClipPlayer rest = clip.getStates().get("rest");
+        assertEquals(List.of("idle", "wave"), rest.getAnimations().stream().map(p -> p.getLeft()).toList());
+        assertNull(rest.getAnimations().get(0).getRight());
+        assertNotNull(rest.getAnimations().get(1).getRight());
         assertEquals("moving", rest.getTransitions().get(0).getLeft());
         assertEquals(2, rest.getEnterConditions().size());
         assertEquals(1, rest.getExitConditions().size());
-        assertEquals(List.of("step"), rest.getEventNames());
-        assertEquals(1F, clip.getClips().get("moving").getTransitions().get(0).getRight().evaluateFloat(BehaviourTarget.empty()));
+        assertEquals(List.of("step"), rest.getSoundEffects());
+        assertEquals(1F, clip.getStates().get("moving").getTransitions().get(0).getRight().evaluateFloat(BehaviourTarget.empty()));
     }
 
     @ParameterizedTest
