@@ -53,7 +53,7 @@ public class Animation2 {
         reset();
         layersByBone.clear();
         for (AnimatableModel bone : bones) {
-            layersByBone.put(bone.hashValue, new AnimationLayerState(bone));
+            layersByBone.put(bone.boneId, new AnimationLayerState(bone));
         }
     }
 

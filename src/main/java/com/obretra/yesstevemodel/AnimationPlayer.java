@@ -3,11 +3,11 @@ package com.obretra.yesstevemodel;
 import java.util.List;
 
 public class AnimationPlayer {
-    private final List<WeightedValue<Condition[]>> tracks;
+    private final List<WeightedValue<Condition[]>> timeline;
     private int cursor = 0;
 
-    public AnimationPlayer(List<WeightedValue<Condition[]>> list) {
-        this.tracks = list;
+    public AnimationPlayer(List<WeightedValue<Condition[]>> timeline) {
+        this.timeline = timeline;
     }
 
     private void applyEach(BehaviourTarget<?> entity, Condition[] conditions) {
@@ -17,35 +17,35 @@ public class AnimationPlayer {
     }
 
     /**
-     * Applies every track whose weight is at most f, in list order, stopping at the first larger
-     * one; the list must be sorted by weight ascending for later tracks to be reached.
+     * Runs every entry whose time is at most the given time, in list order, stopping at the first
+     * later one; the list must be sorted by time ascending for later entries to be reached.
      */
-    public void advanceTo(BehaviourTarget<Bone<?>> entity, float f, boolean z) {
-        entity.getEntity().setLoaded(z);
+    public void advanceTo(BehaviourTarget<Bone<?>> entity, float time, boolean show) {
+        entity.getEntity().setLoaded(show);
         while (!isFinished()) {
-            WeightedValue<Condition[]> track = this.tracks.get(this.cursor);
-            if (track.getWeight() > f) {
+            WeightedValue<Condition[]> entry = this.timeline.get(this.cursor);
+            if (entry.getWeight() > time) {
                 break;
             }
-            applyEach(entity, track.getValue());
+            applyEach(entity, entry.getValue());
             this.cursor++;
         }
-        // The loaded flag is reset to false after each pass regardless of z.
+        // The loaded flag is reset to false after each pass regardless of show.
         entity.getEntity().setLoaded(false);
     }
 
-    public void applyAll(BehaviourTarget<Bone<?>> entity, boolean z) {
-        entity.getEntity().setLoaded(z);
-        // Applies the remaining tracks from the cursor on, then marks the player finished.
-        for (int i = this.cursor; i < this.tracks.size(); i++) {
-            applyEach(entity, this.tracks.get(i).getValue());
+    public void applyAll(BehaviourTarget<Bone<?>> entity, boolean show) {
+        entity.getEntity().setLoaded(show);
+        // Runs the remaining entries from the cursor on, then marks the player finished.
+        for (int i = this.cursor; i < this.timeline.size(); i++) {
+            applyEach(entity, this.timeline.get(i).getValue());
         }
         entity.getEntity().setLoaded(false);
-        this.cursor = this.tracks.size();
+        this.cursor = this.timeline.size();
     }
 
     public boolean isFinished() {
-        return this.cursor >= this.tracks.size();
+        return this.cursor >= this.timeline.size();
     }
 
     public void reset() {

@@ -189,7 +189,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                 final AnimationState state = states.get(i);
                 final Animation2 animation = state.getSource();
                 for (AnimationLayerState layer : animation.getLayers()) {
-                    final int index = layer.model.hashValue;
+                    final int index = layer.model.boneId;
                     // The channel comes from channelsByBone, which setAnimation fills from the
                     // profiles; a layer whose model index is not among them has no channel here.
                     final BoneChannel channel = channelsByBone.get(index);
@@ -249,7 +249,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             // One channel per profile index; a later profile with the same index replaces the
             // earlier channel.
             final BoneChannel channel = new BoneChannel(profile);
-            this.channelsByBone.put(profile.hashValue, channel);
+            this.channelsByBone.put(profile.boneId, channel);
         }
 
         // 设置骨骼
@@ -451,7 +451,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         }
 
         public int getBoneIndex() {
-            return bone.hashValue;
+            return bone.boneId;
         }
 
         public void addContribution(TransitionCondition condition, AnimationLayerState entry) {

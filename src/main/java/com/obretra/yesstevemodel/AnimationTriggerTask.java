@@ -6,9 +6,9 @@ package com.obretra.yesstevemodel;
  */
 public class AnimationTriggerTask extends AbstractEntityFilter<Object> {
     @Override
-    protected Object compute(EvaluationContext<RenderContext<Object>> evaluationContext, ExpressionFunction.ArgReader modificationKind) {
-        AnimationParams<?> generalDispatcher = evaluationContext.getEntity().getDispatcher();
-        ConditionalAnimationTrack conditionalTrack = generalDispatcher.getTrack();
+    protected Object compute(EvaluationContext<RenderContext<Object>> evaluationContext, ExpressionFunction.ArgReader args) {
+        AnimationParams<?> params = evaluationContext.getEntity().getDispatcher();
+        ConditionalAnimationTrack conditionalTrack = params.getTrack();
 
         // Targets whose dispatcher has no conditional track are skipped without error.
         if (conditionalTrack == null) {
@@ -20,8 +20,8 @@ public class AnimationTriggerTask extends AbstractEntityFilter<Object> {
     }
 
     @Override
-    public boolean acceptsArgCount(int position) {
-        // Only argument position 0 is enabled.
-        return position == 0;
+    public boolean acceptsArgCount(int count) {
+        // Only calls without arguments are accepted.
+        return count == 0;
     }
 }

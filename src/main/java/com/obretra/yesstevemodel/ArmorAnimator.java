@@ -21,7 +21,7 @@ public class ArmorAnimator implements StepHandler<AsyncEntityModelRenderer<?>> {
         if (!(params.getContext().getEntity() instanceof LivingEntity entity)) {
             return BehaviourResult.STOP;
         }
-        String key = params.getContext().getCurrentKey().getProvider().getHandPose().getIdleState().resolveKey(entity, slot);
+        String key = params.getContext().getCurrentKey().getProvider().getHandPose().getArmorRules().resolveKey(entity, slot);
         if (StringUtils.isNoneBlank(key)) {
             return StepHandler.handle(params, key, LoopMode.LOOP);
         }

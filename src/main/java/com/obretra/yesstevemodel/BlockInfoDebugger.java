@@ -10,14 +10,14 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class BlockInfoDebugger extends BaseFunction {
 
     @Override
-    protected Object compute(EvaluationContext<RenderContext<Entity>> evaluationContext, ExpressionFunction.ArgReader kind) {
+    protected Object compute(EvaluationContext<RenderContext<Entity>> evaluationContext, ExpressionFunction.ArgReader args) {
         // Nothing is resolved or printed unless the target is busy.
         if (!evaluationContext.getEntity().isBusy()) {
             return null;
         }
 
         // A null block state or an unregistered block ends the call without any output.
-        BlockState blockState = BlockStateResolver.resolve(evaluationContext, kind);
+        BlockState blockState = BlockStateResolver.resolve(evaluationContext, args);
         if (blockState == null) {
             return null;
         }

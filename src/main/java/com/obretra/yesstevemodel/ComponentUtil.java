@@ -30,9 +30,7 @@ public class ComponentUtil {
     }
 
     public static Object append(Object target, Object external) {
-        MutableComponent mc = (MutableComponent) target;
-        mc = mc.m_7220_((Component) external);
-        return mc;
+        return ((MutableComponent) target).m_7220_((Component) external);
     }
 
     /**
@@ -40,12 +38,12 @@ public class ComponentUtil {
      * only their last index.
      */
     public static int[] pngIndexArray(String[] names) {
-        HashMap<String, Integer> orderedMap = new HashMap<>();
+        HashMap<String, Integer> indexByName = new HashMap<>();
         for (int i = 0; i < names.length; i++) {
-            orderedMap.put(names[i] + ".png", i);
+            indexByName.put(names[i] + ".png", i);
         }
         // For names "a","a" the result holds just 1.
-        return orderedMap.keySet().stream().mapToInt(orderedMap::get).toArray();
+        return indexByName.keySet().stream().mapToInt(indexByName::get).toArray();
     }
 
     @OnlyIn(Dist.CLIENT)

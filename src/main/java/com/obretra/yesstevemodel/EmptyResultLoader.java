@@ -2,8 +2,8 @@ package com.obretra.yesstevemodel;
 
 public class EmptyResultLoader extends AbstractEntityFilter<Object> {
     @Override
-    protected Object compute(EvaluationContext<RenderContext<Object>> context, ExpressionFunction.ArgReader persistentDataMode) {
-        // This always returns null and runs only to apply the conditional track when one exists.
+    protected Object compute(EvaluationContext<RenderContext<Object>> context, ExpressionFunction.ArgReader args) {
+        // This always returns null and runs only to stop the current track when one exists.
         ConditionalAnimationTrack track = context.getEntity().getDispatcher().getTrack();
         if (track == null) {
             return null;

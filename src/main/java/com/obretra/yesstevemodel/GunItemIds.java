@@ -71,7 +71,7 @@ public final class GunItemIds {
     private static <T extends LivingTextureLayer<?>> BehaviourResult play(AnimationParams<T> params, ItemStack stack, String name, LoopMode loopMode) {
         T layer = params.getContext();
         // The model's clips of one gun, "tac:<name>$<gun id>", as the model's ModelIdFilter read them.
-        String gunClip = layer.getModelData().getTickState().resolveVariantKey(stack, PREFIX + name + "$");
+        String gunClip = layer.getModelData().getGunRules().resolveVariantKey(stack, PREFIX + name + "$");
         if (!gunClip.isEmpty()) {
             return StepHandler.handle(params, gunClip, loopMode);
         }

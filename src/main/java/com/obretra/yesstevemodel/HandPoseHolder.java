@@ -3,34 +3,35 @@ package com.obretra.yesstevemodel;
 import net.minecraft.world.InteractionHand;
 
 /**
- * Holds one instance of each per-hand and per-player state object so callers share them rather
- * than constructing their own; every field is final and set once in the constructor.
+ * The pack's animation-name rules of one model: the hold, use and swing rules of each hand and the
+ * armor, gun, vehicle, passenger and effect rules; every field is final and set once in the
+ * constructor.
  */
 public class HandPoseHolder {
-    private final HeldItemCondition mainHandState;
-    private final HeldItemCondition offHandState;
-    private final HandAnimation mainHandTracker;
-    private final HandAnimation offHandTracker;
-    private final HandController mainHandController;
-    private final HandController offHandController;
-    private final EquipmentSlotRules idleState;
-    private final ModelIdFilter tickState;
-    private final VehicleEntityMatcher cameraState;
-    private final RenderStateTracker renderState;
-    private final EffectStateTracker effectState;
+    private final HeldItemCondition mainHandHoldRules;
+    private final HeldItemCondition offHandHoldRules;
+    private final HandAnimation mainHandUseRules;
+    private final HandAnimation offHandUseRules;
+    private final HandController mainHandSwingRules;
+    private final HandController offHandSwingRules;
+    private final EquipmentSlotRules armorRules;
+    private final ModelIdFilter gunRules;
+    private final VehicleEntityMatcher vehicleRules;
+    private final RenderStateTracker passengerRules;
+    private final EffectStateTracker effectRules;
 
     public HandPoseHolder() {
-        this.mainHandState = new HeldItemCondition(InteractionHand.MAIN_HAND);
-        this.offHandState = new HeldItemCondition(InteractionHand.OFF_HAND);
-        this.mainHandTracker = new HandAnimation(InteractionHand.MAIN_HAND);
-        this.offHandTracker = new HandAnimation(InteractionHand.OFF_HAND);
-        this.mainHandController = new HandController(InteractionHand.MAIN_HAND);
-        this.offHandController = new HandController(InteractionHand.OFF_HAND);
-        this.idleState = new EquipmentSlotRules();
-        this.tickState = new ModelIdFilter();
-        this.cameraState = new VehicleEntityMatcher();
-        this.renderState = new RenderStateTracker();
-        this.effectState = new EffectStateTracker();
+        this.mainHandHoldRules = new HeldItemCondition(InteractionHand.MAIN_HAND);
+        this.offHandHoldRules = new HeldItemCondition(InteractionHand.OFF_HAND);
+        this.mainHandUseRules = new HandAnimation(InteractionHand.MAIN_HAND);
+        this.offHandUseRules = new HandAnimation(InteractionHand.OFF_HAND);
+        this.mainHandSwingRules = new HandController(InteractionHand.MAIN_HAND);
+        this.offHandSwingRules = new HandController(InteractionHand.OFF_HAND);
+        this.armorRules = new EquipmentSlotRules();
+        this.gunRules = new ModelIdFilter();
+        this.vehicleRules = new VehicleEntityMatcher();
+        this.passengerRules = new RenderStateTracker();
+        this.effectRules = new EffectStateTracker();
     }
 
     /**
@@ -38,60 +39,60 @@ public class HandPoseHolder {
      * new field must be added here too or it will never see events.
      */
     public void dispatchEvent(String eventName) {
-        this.mainHandState.parseKey(eventName);
-        this.offHandState.parseKey(eventName);
-        this.mainHandTracker.dispatchEvent(eventName);
-        this.offHandTracker.dispatchEvent(eventName);
-        this.mainHandController.dispatchEvent(eventName);
-        this.offHandController.dispatchEvent(eventName);
-        this.idleState.dispatchEvent(eventName);
-        this.tickState.register(eventName);
-        this.cameraState.addConfigLine(eventName);
-        this.renderState.dispatchEvent(eventName);
-        this.effectState.dispatchEvent(eventName);
+        this.mainHandHoldRules.parseKey(eventName);
+        this.offHandHoldRules.parseKey(eventName);
+        this.mainHandUseRules.dispatchEvent(eventName);
+        this.offHandUseRules.dispatchEvent(eventName);
+        this.mainHandSwingRules.dispatchEvent(eventName);
+        this.offHandSwingRules.dispatchEvent(eventName);
+        this.armorRules.dispatchEvent(eventName);
+        this.gunRules.register(eventName);
+        this.vehicleRules.addConfigLine(eventName);
+        this.passengerRules.dispatchEvent(eventName);
+        this.effectRules.dispatchEvent(eventName);
     }
 
-    public HeldItemCondition getMainHandState() {
-        return this.mainHandState;
+    public HeldItemCondition getMainHandHoldRules() {
+        return this.mainHandHoldRules;
     }
 
-    public HeldItemCondition getOffHandState() {
-        return this.offHandState;
+    public HeldItemCondition getOffHandHoldRules() {
+        return this.offHandHoldRules;
     }
 
-    public HandAnimation getMainHandTracker() {
-        return this.mainHandTracker;
+    public HandAnimation getMainHandUseRules() {
+        return this.mainHandUseRules;
     }
 
-    public HandAnimation getOffHandTracker() {
-        return this.offHandTracker;
+    public HandAnimation getOffHandUseRules() {
+        return this.offHandUseRules;
     }
 
-    public HandController getMainHandController() {
-        return this.mainHandController;
+    public HandController getMainHandSwingRules() {
+        return this.mainHandSwingRules;
     }
 
-    public HandController getOffHandController() {
-        return this.offHandController;
+    public HandController getOffHandSwingRules() {
+        return this.offHandSwingRules;
     }
 
-    public EquipmentSlotRules getIdleState() {
-        return this.idleState;
+    public EquipmentSlotRules getArmorRules() {
+        return this.armorRules;
     }
 
-    public ModelIdFilter getTickState() {
-        return this.tickState;
+    public ModelIdFilter getGunRules() {
+        return this.gunRules;
     }
 
-    public VehicleEntityMatcher getCameraState() {
-        return this.cameraState;
+    public VehicleEntityMatcher getVehicleRules() {
+        return this.vehicleRules;
     }
 
-    public RenderStateTracker getRenderState() {
-        return this.renderState;
+    public RenderStateTracker getPassengerRules() {
+        return this.passengerRules;
     }
 
-    public EffectStateTracker getEffectState() {
-        return this.effectState;
+    public EffectStateTracker getEffectRules() {
+        return this.effectRules;
     }
 }

@@ -11,49 +11,49 @@ import org.apache.commons.lang3.StringUtils;
 
 public class MainhandAnimator implements StepHandler<LivingTextureLayer<?>> {
     @Override
-    public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> animationTarget, BehaviourTarget<?> mode) {
-        LivingEntity livingEntity = (LivingEntity) (animationTarget.getContext().getEntity());
+    public BehaviourResult handle(AnimationParams<LivingTextureLayer<?>> params, BehaviourTarget<?> target) {
+        LivingEntity livingEntity = params.getContext().getEntity();
         // The result is STOP when there is no living entity or the entity is a CustomItemType.
-        if (livingEntity == null || animationTarget.getContext() instanceof CustomItemType) {
+        if (livingEntity == null || params.getContext() instanceof CustomItemType) {
             return BehaviourResult.STOP;
         }
         // The result is PAUSE rather than STOP when isHandAvailable rejects the main hand.
         if (!isHandAvailable(livingEntity, InteractionHand.MAIN_HAND)) {
             return BehaviourResult.PAUSE;
         }
-        int transitionTicks = animationTarget.getContext().getCurrentKey().getAnimationData().getVolume();
+        int formatVersion = params.getContext().getCurrentKey().getAnimationData().getVolume();
         ItemStack mainhandItem = livingEntity.m_21120_(InteractionHand.MAIN_HAND);
-        BehaviourResult gunModel = GunItemIds.handleGun(mainhandItem, animationTarget);
-        if (gunModel != null) {
-            return gunModel;
+        BehaviourResult gunResult = GunItemIds.handleGun(mainhandItem, params);
+        if (gunResult != null) {
+            return gunResult;
         }
-        BehaviourResult ammunitionModel = AmmoItemIds.getGunModel(mainhandItem, animationTarget);
-        if (ammunitionModel != null) {
-            return ammunitionModel;
+        BehaviourResult ammoResult = AmmoItemIds.getGunModel(mainhandItem, params);
+        if (ammoResult != null) {
+            return ammoResult;
         }
         if (mainhandItem.m_150930_(Items.f_42717_) && CrossbowItem.m_40932_(mainhandItem)) {
-            return StepHandler.handle(animationTarget, "hold_mainhand:charged_crossbow", LoopMode.LOOP, transitionTicks);
+            return StepHandler.handle(params, "hold_mainhand:charged_crossbow", LoopMode.LOOP, formatVersion);
         }
         boolean isFishing = livingEntity instanceof Player && (((Player) livingEntity).f_36083_ != null);
         boolean isSynced = EntityModelSync.isSynced(livingEntity);
         // isSynced alone is enough to select the fishing animation.
         if (isFishing || isSynced) {
-            return StepHandler.handle(animationTarget, "hold_mainhand:fishing", LoopMode.LOOP, transitionTicks);
+            return StepHandler.handle(params, "hold_mainhand:fishing", LoopMode.LOOP, formatVersion);
         }
-        HandItemHolder<?> behaviourSlot = (HandItemHolder<?>) animationTarget.getContext().getAnimationTracker();
+        HandItemHolder<?> handItems = (HandItemHolder<?>) params.getContext().getAnimationTracker();
         // The slot is synced only after the earlier branches, so a gun, ammunition, crossbow or
         // fishing match leaves the previous item in it.
-        if (!stacksMatchInHand(mainhandItem, behaviourSlot, InteractionHand.MAIN_HAND)) {
-            behaviourSlot.setItem(mainhandItem, InteractionHand.MAIN_HAND);
+        if (!stacksMatchInHand(mainhandItem, handItems, InteractionHand.MAIN_HAND)) {
+            handItems.setItem(mainhandItem, InteractionHand.MAIN_HAND);
             // The held item changed, so the track starts over.
-            animationTarget.getTrack().resetState();
+            params.getTrack().resetState();
         }
-        HeldItemCondition heldItemCondition = animationTarget.getContext().getModelData().getMainHandState();
+        HeldItemCondition heldItemCondition = params.getContext().getModelData().getMainHandHoldRules();
         if (heldItemCondition != null) {
             String resolveKey = heldItemCondition.resolveKey(livingEntity, InteractionHand.MAIN_HAND);
             // A blank or null key falls through to STOP.
             if (StringUtils.isNoneBlank(resolveKey)) {
-                return StepHandler.handle(animationTarget, resolveKey, LoopMode.LOOP, transitionTicks);
+                return StepHandler.handle(params, resolveKey, LoopMode.LOOP, formatVersion);
             }
         }
         return BehaviourResult.STOP;
@@ -62,8 +62,8 @@ public class MainhandAnimator implements StepHandler<LivingTextureLayer<?>> {
     /**
      * Which comparison is used depends on m_41768_ of the stored stack, not the incoming one.
      */
-    private boolean stacksMatchInHand(ItemStack itemStack, HandItemHolder<?> maidBehaviorBase, InteractionHand hand) {
-        ItemStack itemInHand = maidBehaviorBase.getItem(hand);
+    private boolean stacksMatchInHand(ItemStack itemStack, HandItemHolder<?> handItems, InteractionHand hand) {
+        ItemStack itemInHand = handItems.getItem(hand);
         if (itemInHand.m_41768_()) {
             return ItemStack.m_41656_(itemStack, itemInHand);
         } else {

@@ -3,11 +3,11 @@ package com.obretra.yesstevemodel;
 import org.joml.Vector3f;
 
 /**
- * Equality and hashing use only the index read at construction, so two poses with the same index
+ * Equality and hashing use only the bone id read at construction, so two poses with the same id
  * are equal even when their vectors differ.
  */
 public class ModelPartPose2 {
-    public final int hashValue;
+    public final int boneId;
 
     public final Vector3f position = new Vector3f();
 
@@ -22,9 +22,9 @@ public class ModelPartPose2 {
 
     public boolean mirrored;
 
-    public ModelPartPose2(ModelConfig2 json) {
-        readFrom(json);
-        hashValue = json.getIndex();
+    public ModelPartPose2(ModelConfig2 part) {
+        readFrom(part);
+        boneId = part.getIndex();
     }
 
     public void readFrom(ModelConfig2 source) {
@@ -40,7 +40,7 @@ public class ModelPartPose2 {
     }
 
     /**
-     * Copies values into the existing vectors instead of sharing them, and leaves hashValue
+     * Copies values into the existing vectors instead of sharing them, and leaves boneId
      * unchanged.
      */
     public void copyFrom(ModelPartPose2 source) {
@@ -56,7 +56,7 @@ public class ModelPartPose2 {
         if (this == obj) {
             return true;
         } else if (obj instanceof ModelPartPose2 that) {
-            return hashValue == that.hashValue;
+            return boneId == that.boneId;
         } else {
             return false;
         }
@@ -64,6 +64,6 @@ public class ModelPartPose2 {
 
     @Override
     public int hashCode() {
-        return hashValue;
+        return boneId;
     }
 }

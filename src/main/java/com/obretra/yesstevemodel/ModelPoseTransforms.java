@@ -57,38 +57,38 @@ public final class ModelPoseTransforms {
         applyTranslation(poseStack, modelConfig2);
         applyOrigin(poseStack, modelConfig2);
         applyRotation(poseStack, modelConfig2);
-        boolean applyScale = applyScale(poseStack, modelConfig2);
+        boolean collapsed = applyScale(poseStack, modelConfig2);
         undoOrigin(poseStack, modelConfig2);
-        return applyScale;
+        return collapsed;
     }
 
     /**
      * Applies each parent fully and leaves the last element without undoing its origin; the result
      * reports a zero scale only among parents. The list must not be empty.
      */
-    public static boolean applyTransformChain(PoseStack poseStack, List<ModelConfig2> list) {
-        boolean z = false;
-        for (int i = 0; i < list.size() - 1; i++) {
-            if (applyAllTransforms(poseStack, list.get(i))) {
-                z = true;
+    public static boolean applyTransformChain(PoseStack poseStack, List<ModelConfig2> chain) {
+        boolean collapsed = false;
+        for (int i = 0; i < chain.size() - 1; i++) {
+            if (applyAllTransforms(poseStack, chain.get(i))) {
+                collapsed = true;
             }
         }
-        ModelConfig2 modelConfig2 = list.get(list.size() - 1);
+        ModelConfig2 modelConfig2 = chain.get(chain.size() - 1);
         applyTranslation(poseStack, modelConfig2);
         applyOrigin(poseStack, modelConfig2);
         applyRotation(poseStack, modelConfig2);
         applyScale(poseStack, modelConfig2);
-        return z;
+        return collapsed;
     }
 
     /**
      * Computes the inverse of the second matrix times the first, giving the first transform
      * relative to the second; a singular matrix yields a useless result.
      */
-    public static Matrix4f relativeMatrix(Matrix4f matrix4f, Matrix4f matrix4f2) {
-        Matrix4f matrix4f3 = new Matrix4f(matrix4f2);
-        matrix4f3.invert();
-        matrix4f3.mul(matrix4f);
-        return matrix4f3;
+    public static Matrix4f relativeMatrix(Matrix4f matrix, Matrix4f reference) {
+        Matrix4f result = new Matrix4f(reference);
+        result.invert();
+        result.mul(matrix);
+        return result;
     }
 }

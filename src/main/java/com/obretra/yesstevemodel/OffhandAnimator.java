@@ -24,7 +24,7 @@ public class OffhandAnimator implements StepHandler<LivingTextureLayer<?>> {
         if (gunModel != null) {
             return gunModel;
         }
-        HeldItemCondition rules = params.getContext().getModelData().getOffHandState();
+        HeldItemCondition rules = params.getContext().getModelData().getOffHandHoldRules();
         String key = rules.resolveKey(entity, InteractionHand.OFF_HAND);
         if (StringUtils.isNoneBlank(key)) {
             return StepHandler.handle(params, key, LoopMode.LOOP);

@@ -13,7 +13,7 @@ public class PassengerAnimator implements StepHandler<LivingTextureLayer<?>> {
         if (entity == null || !entity.m_20160_()) {
             return BehaviourResult.STOP;
         }
-        String key = params.getContext().getModelData().getRenderState().getPassengerKey(entity);
+        String key = params.getContext().getModelData().getPassengerRules().getPassengerKey(entity);
         return StepHandler.handleLoop(params, key.isEmpty() ? "passenger" : key);
     }
 }

@@ -53,13 +53,9 @@ public class PiecewiseCurve implements CurveFunction {
     /**
      * Shares the immutable segment list; only the index is rebuilt.
      */
-    public PiecewiseCurve copy2() {
-        return new PiecewiseCurve(segments);
-    }
-
     @Override
-    public CurveFunction copy() {
-        return copy2();
+    public PiecewiseCurve copy() {
+        return new PiecewiseCurve(segments);
     }
 
     private static class CurveSegment {

@@ -44,10 +44,9 @@ public class SecondOrderDynamics implements AlphaColorable {
         // Frequency and damping are clamped again here because setRgba stores them unclamped.
         float freq = Mth.m_14036_(this.frequency, 0.0F, 5.0F);
         float clampedDamping = Mth.m_14036_(this.damping, 0.0F, 1.0F);
-        float resp = this.response;
-        float k1 = clampedDamping / 3.1415927F / freq;
-        float k2 = 1.0F / (6.2831855F * freq) / (6.2831855F * freq);
-        float k3 = resp * clampedDamping / 2.0F / 3.1415927F / freq;
+        float k1 = clampedDamping / CurveInterpolator.PI / freq;
+        float k2 = 1.0F / (CurveInterpolator.FULL_TURN * freq) / (CurveInterpolator.FULL_TURN * freq);
+        float k3 = this.response * clampedDamping / 2.0F / CurveInterpolator.PI / freq;
         // previousInput starts at 0, so the first call treats the target as a jump from 0.
         float targetVelocity = (target - this.previousInput) / deltaSeconds;
         this.previousInput = target;
@@ -66,11 +65,11 @@ public class SecondOrderDynamics implements AlphaColorable {
     }
 
     @Override
-    public void setRgba(float pTargetAlpha, float pFrequency, float pDamping, float pResponse) {
-        this.target = pTargetAlpha;
-        this.frequency = pFrequency;
-        this.damping = pDamping;
-        this.response = pResponse;
+    public void setRgba(float target, float frequency, float damping, float response) {
+        this.target = target;
+        this.frequency = frequency;
+        this.damping = damping;
+        this.response = response;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SwingAnimator implements StepHandler<LivingTextureLayer<?>> {
             params.getTrack().resetState();
         }
         HandPoseHolder rules = params.getContext().getModelData();
-        HandController controller = hand == InteractionHand.MAIN_HAND ? rules.getMainHandController() : rules.getOffHandController();
+        HandController controller = hand == InteractionHand.MAIN_HAND ? rules.getMainHandSwingRules() : rules.getOffHandSwingRules();
         String key = controller.resolveName(entity, hand);
         if (StringUtils.isBlank(key)) {
             key = hand == InteractionHand.MAIN_HAND ? "swing_mainhand" : "swing_offhand";

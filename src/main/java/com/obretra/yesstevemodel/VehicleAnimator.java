@@ -14,7 +14,7 @@ public class VehicleAnimator implements StepHandler<LivingTextureLayer<?>> {
         if (entity == null || !entity.m_20159_()) {
             return BehaviourResult.STOP;
         }
-        String key = params.getContext().getModelData().getCameraState().findVehicleKey(entity);
+        String key = params.getContext().getModelData().getVehicleRules().findVehicleKey(entity);
         if (StringUtils.isNoneBlank(key)) {
             return StepHandler.handle(params, key, LoopMode.LOOP);
         }
