@@ -469,7 +469,7 @@ public abstract class ActorContext<TEntity extends Entity> {
     public abstract float getHeadPitchOffset();
 
     @Nullable
-    public abstract FunctionDefinition getAnimationLayer(String name);
+    public abstract FunctionDefinition getAnimation(String name);
 
     @Nullable
     public Condition getFunction(int id) {
@@ -481,7 +481,7 @@ public abstract class ActorContext<TEntity extends Entity> {
      */
     @Nullable
     public AnimationCombination findCombination(String name) {
-        FunctionDefinition definition = getAnimationLayer(name);
+        FunctionDefinition definition = getAnimation(name);
         return definition == null ? null : new AnimationCombination(Boolean.TRUE.equals(definition.visible));
     }
 
@@ -500,7 +500,7 @@ public abstract class ActorContext<TEntity extends Entity> {
     public VariableStore getVariableStore() { return variableStore; }
 
     @Nullable
-    public AnimationClip getAnimationEvent(String key) {
+    public AnimationClip getAnimationController(String key) {
         return null;
     }
 

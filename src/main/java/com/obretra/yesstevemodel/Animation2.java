@@ -136,7 +136,7 @@ public class Animation2 {
             layer.reset();
         }
         layers.clear();
-        definition = clipName == null ? null : context.getAnimationLayer(clipName);
+        definition = clipName == null ? null : context.getAnimation(clipName);
         if (definition == null) {
             YesSteveModel.LOGGER.debug("Animation {} of controller {} not found", clipName, controllerName);
             return;

@@ -225,7 +225,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
     public void setAnimation(List<AnimatableModel> profiles, Int2ReferenceMap<List<Condition>> conditions) {
         // If the context has no clip under this player's animation name, the player is reset and
         // stays empty, so applyPose returns at once.
-        AnimationClip clip = this.context.getAnimationEvent(animationName);
+        AnimationClip clip = this.context.getAnimationController(animationName);
         if (clip != null) {
             setAnimation(profiles, clip);
         } else {

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The client's store of loaded models, by model name. The model transfer puts the models of the
- * server here; the contexts pick theirs by name ({@link #resolveKey}) and fall back to the
+ * server here; the contexts pick theirs by name ({@link #getModel}) and fall back to the
  * built-in default model. A changed store makes every live context resolve its model again on
  * the next client tick, and an open screen that is a ModelListener hears of it at once.
  */
@@ -47,12 +47,12 @@ public final class AnimationTicker {
         AnimationRegistry.forEach(context -> context.setModelName(context.getModelName()));
     }
 
-    public static Optional<AnimationContext> resolveKey(String name) {
+    public static Optional<AnimationContext> getModel(String name) {
         return Optional.ofNullable(MODELS.get(name));
     }
 
     @Nullable
-    public static AnimationContext defaultKey() {
+    public static AnimationContext getDefaultModel() {
         return defaultModel;
     }
 

@@ -132,7 +132,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
     }
 
     private void resolveModel() {
-        AnimationTicker.resolveKey(modelName).ifPresentOrElse(
+        AnimationTicker.getModel(modelName).ifPresentOrElse(
                 key -> {
                     // A new request is made when none exists, when the current one is a forced
                     // reload, or when the resolved key differs by identity.
@@ -141,7 +141,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
                     }
                 },
                 () -> {
-                    AnimationContext def = AnimationTicker.defaultKey();
+                    AnimationContext def = AnimationTicker.getDefaultModel();
                     // In the fallback branch, an existing request is reused only if it is already
                     // a forced reload of the same default key.
                     if (pendingLoad == null || !pendingLoad.forceReload || def != pendingLoad.key) {

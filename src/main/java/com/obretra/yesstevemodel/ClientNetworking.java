@@ -213,7 +213,7 @@ public final class ClientNetworking {
      * server does not send it): the renderers fall back to it from the start.
      */
     public static void loadBuiltin() {
-        AnimationContext model = AnimationTicker.defaultKey();
+        AnimationContext model = AnimationTicker.getDefaultModel();
         if (model == null) {
             try {
                 model = ClientModelParser.parse(ModelPackLoader.DEFAULT_MODEL, "built-in", ModelPackLoader.readBuiltin());

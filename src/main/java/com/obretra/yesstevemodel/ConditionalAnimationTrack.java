@@ -81,7 +81,7 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
     }
 
     private void play(String clipName, @Nullable LoopMode mode, float now) {
-        FunctionDefinition definition = context.getAnimationLayer(clipName);
+        FunctionDefinition definition = context.getAnimation(clipName);
         if (definition == null) {
             stop(now);
             return;

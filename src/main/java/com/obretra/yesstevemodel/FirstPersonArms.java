@@ -67,7 +67,7 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
 
     @Nullable
     @Override
-    public AnimationClip getAnimationEvent(String name) {
+    public AnimationClip getAnimationController(String name) {
         return (AnimationClip) getCurrentKey().getProvider().getVariantMap().get(name);
     }
 
@@ -88,7 +88,7 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
 
     @Nullable
     @Override
-    public FunctionDefinition getAnimationLayer(String tag) {
+    public FunctionDefinition getAnimation(String tag) {
         return (FunctionDefinition) getCurrentKey().getProvider().getAnimationMap().get(tag);
     }
 

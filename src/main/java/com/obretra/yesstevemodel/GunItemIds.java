@@ -79,6 +79,6 @@ public final class GunItemIds {
             return null;
         }
         String clip = PREFIX + name;
-        return layer.getAnimationLayer(clip) != null ? StepHandler.handle(params, clip, loopMode) : null;
+        return layer.getAnimation(clip) != null ? StepHandler.handle(params, clip, loopMode) : null;
     }
 }

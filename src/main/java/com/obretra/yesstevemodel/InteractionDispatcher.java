@@ -61,7 +61,7 @@ public class InteractionDispatcher implements StepHandler<PlayerAnimator> {
                         fallback = AmmoItemIds.getEntityGunModel(player, context, name, loopMode);
                     }
                     // A plain rule whose clip the model lacks gives way to the next one, down to idle.
-                    if (fallback == null && context.getContext().getAnimationLayer(name) == null) continue;
+                    if (fallback == null && context.getContext().getAnimation(name) == null) continue;
                     result = Objects.requireNonNullElseGet(fallback, () -> StepHandler.handle(context, name, loopMode));
                 }
                 return result;

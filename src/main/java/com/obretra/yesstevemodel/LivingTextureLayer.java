@@ -184,12 +184,12 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     @Override
-    public @Nullable FunctionDefinition getAnimationLayer(String path) {
+    public @Nullable FunctionDefinition getAnimation(String path) {
         return (FunctionDefinition) getCurrentKey().getProvider().getAnimationMap().get(path);
     }
 
     @Override
-    public @Nullable AnimationClip getAnimationEvent(String path) {
+    public @Nullable AnimationClip getAnimationController(String path) {
         return (AnimationClip) getCurrentKey().getProvider().getVariantMap().get(path);
     }
 

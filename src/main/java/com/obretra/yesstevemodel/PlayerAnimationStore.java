@@ -236,7 +236,7 @@ public final class PlayerAnimationStore extends PlayerAnimator {
 
     /** Whether the player may wear the client's model of that name: it is not owned-only, or they were given it. */
     public boolean hasAnimation(String model) {
-        return AnimationTicker.resolveKey(model).map(context -> !context.isOwnedOnly()
+        return AnimationTicker.getModel(model).map(context -> !context.isOwnedOnly()
                 || getEntity().getCapability(NbtCapabilityProvider.CAPABILITY).map(own -> own.containsEntry(model)).orElse(false)).orElse(false);
     }
 

@@ -117,10 +117,10 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 	}
 
 	/**
-	 * An unknown layer name only clears animationSet and keeps the previous name and pending flag.
+	 * An unknown animation name only clears animationSet and keeps the previous name and pending flag.
 	 */
 	public void setAnimationName(String str) {
-		if (getAnimationLayer(str) != null) {
+		if (getAnimation(str) != null) {
 			this.animationName = str;
 			this.animationSet = true;
 			this.animationPending = true;

@@ -79,13 +79,13 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
     }
 
     @Override
-    public FunctionDefinition getAnimationLayer(String str) {
+    public FunctionDefinition getAnimation(String str) {
         return this.cachedState.getAnimationMap().get(str);
     }
 
     @Override
     @Nullable
-    public AnimationClip getAnimationEvent(String str) {
+    public AnimationClip getAnimationController(String str) {
         return this.cachedState.getVariantMap().get(str);
     }
 

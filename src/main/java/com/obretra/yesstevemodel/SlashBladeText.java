@@ -33,7 +33,7 @@ public class SlashBladeText {
     static BehaviourResult applyBladeAction(AnimationParams<? extends ActorContext<? extends LivingEntity>> animationParams, String str, LoopMode loopMode) {
         // Prefer the namespaced animation when the entity defines it
         String str2 = "slashblade:" + str;
-        if (animationParams.getContext().getAnimationLayer(str2) != null) {
+        if (animationParams.getContext().getAnimation(str2) != null) {
             return applyWithResult(animationParams, str2, loopMode);
         }
         return applyWithResult(animationParams, str, loopMode);

@@ -66,6 +66,6 @@ public final class SuperbWarfareApi {
     @Nullable
     private static <T extends LivingTextureLayer<? extends LivingEntity>> BehaviourResult play(AnimationParams<T> params, String name, LoopMode loopMode) {
         String clip = PREFIX + name;
-        return params.getContext().getAnimationLayer(clip) != null ? StepHandler.handle(params, clip, loopMode) : null;
+        return params.getContext().getAnimation(clip) != null ? StepHandler.handle(params, clip, loopMode) : null;
     }
 }

@@ -80,13 +80,13 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
     }
 
     @Override
-    public FunctionDefinition getAnimationLayer(String key) {
+    public FunctionDefinition getAnimation(String key) {
         return data.getAnimationMap().get(key);
     }
 
     @Override
     @Nullable
-    public AnimationClip getAnimationEvent(String key) {
+    public AnimationClip getAnimationController(String key) {
         return data.getVariantMap().get(key);
     }
 

@@ -117,7 +117,7 @@ class TransferTest {
         Path animation = gameDir.resolve("config/yes_steve_model/packs/bigpack/big/animations/main.animation.json");
         String out = start(gameDir, Map.of(
                 "# joined", () -> {
-                    AnimationContext big = AnimationTicker.resolveKey("big").orElseThrow();
+                    AnimationContext big = AnimationTicker.getModel("big").orElseThrow();
                     AnimationContext.Provider provider = big.getProvider();
                     assertEquals(9, provider.getRenderer().getBones().size());
                     assertEquals(List.of("idle"), List.copyOf(provider.getAnimationMap().keySet()));
@@ -127,13 +127,13 @@ class TransferTest {
                     assertEquals(List.of(PbrMapType.NORMAL), List.copyOf(texture.getTextures().keySet()));
                     assertEquals(47688, big.getPayload().getSounds().get("wave").getSampleCount());
                     assertEquals("Default", big.getLanguages().get("en_us").values().iterator().next());
-                    assertTrue(AnimationTicker.resolveKey("small").isPresent());
+                    assertTrue(AnimationTicker.getModel("small").isPresent());
                     ModelPack pack = ClientNetworking.getPacks().get("Big Pack");
                     assertEquals("1.0", pack.getVersion());
                     assertTrue(pack.getMetadata() != null && Minecraft.m_91087_().m_91097_().m_174786_(PackIconResolver.resolve("Big Pack"), null) instanceof NativeTextureHolder);
                     Files.writeString(animation, Files.readString(animation).replace("\"idle\": {", "\"wave\": {\"bones\": {}}, \"idle\": {"));
                 },
-                "# reloaded", () -> assertEquals(List.of("wave", "idle"), List.copyOf(AnimationTicker.resolveKey("big").orElseThrow().getProvider().getAnimationMap().keySet()))),
+                "# reloaded", () -> assertEquals(List.of("wave", "idle"), List.copyOf(AnimationTicker.getModel("big").orElseThrow().getProvider().getAnimationMap().keySet()))),
                 "console ysm model set Dev small default", "join Alex", "net", "# joined", "console ysm model reload", "# reloaded", "net", "quit");
         // Alex gets the model of the nearest player, Dev, first.
         assertBefore(out, "Model small loaded for Alex", "Model big loaded for Alex");
