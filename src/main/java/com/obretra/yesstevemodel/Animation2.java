@@ -63,7 +63,7 @@ public class Animation2 {
     }
 
     /** Starts the animation over at the next update. */
-    public void load() {
+    public void restart() {
         pending = true;
     }
 

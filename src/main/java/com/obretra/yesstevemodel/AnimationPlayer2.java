@@ -64,9 +64,9 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
     private boolean needsRebuild = false;
 
     /**
-     * 动画速度
+     * 过渡时长（秒）
      */
-    private final float speed;
+    private final float transitionLength;
     /**
      * 基础动画名称
      */
@@ -91,10 +91,10 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
     /**
      * 构造函数
      */
-    public AnimationPlayer2(T context, String animationName, float speed) {
+    public AnimationPlayer2(T context, String animationName, float transitionLength) {
         this.context = context;
         this.animationName = animationName;
-        this.speed = speed;
+        this.transitionLength = transitionLength;
 
         // 初始化动画控制器
         this.animationController = new AnimationController(true);
@@ -222,7 +222,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
      * 设置动画
      */
     @Override
-    public void setAnimation(List<AnimatableModel> profiles, Int2ReferenceMap<List<Condition>> conditions) {
+    public void setBones(List<AnimatableModel> profiles, Int2ReferenceMap<List<Condition>> conditions) {
         // If the context has no clip under this player's animation name, the player is reset and
         // stays empty, so applyPose returns at once.
         AnimationClip clip = this.context.getAnimationController(animationName);
@@ -302,7 +302,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         // example, going from a clip with 5 states to one with 3 keeps 5 objects, resets sources 3
         // and 4, and sets stateCount to 3.
         for (int i = states.size(); i < stateCountInClip; i++) {
-            states.add(new AnimationState(context, speed));
+            states.add(new AnimationState(context, transitionLength));
         }
         // 重置未使用的状态
         for (int i = stateCountInClip; i < stateCount; i++) {
@@ -326,7 +326,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             // 更新条件和源
             exState.getCondition().setExpression(state.getRight());
             exState.getSource().setControllerName(clip.getAnimationClip().getName());
-            exState.getSource().load();
+            exState.getSource().restart();
             exState.getSource().setClipName(state.getLeft());
         }
     }
@@ -381,9 +381,9 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         private final Animation2 source;
         private boolean active;
 
-        private AnimationState(ActorContext<?> context, float speed) {
+        private AnimationState(ActorContext<?> context, float transitionLength) {
             condition = new TransitionCondition();
-            source = new Animation2(context, speed);
+            source = new Animation2(context, transitionLength);
             active = true;
         }
 

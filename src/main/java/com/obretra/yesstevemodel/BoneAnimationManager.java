@@ -53,7 +53,7 @@ public class BoneAnimationManager<TEntity extends Entity> {
             models.add(model);
         }
         for (PoseSource<?> source : context.getEventBus()) {
-            source.setAnimation(models, scripts);
+            source.setBones(models, scripts);
         }
     }
 

@@ -98,7 +98,7 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
             restart = false;
             clip.setClipName(clipName);
             clip.setLoopMode(newMode);
-            clip.load();
+            clip.restart();
         }
         context.setPlayState(name, finished ? AnimationPhase.IDLE : AnimationPhase.PLAYING);
     }
@@ -180,7 +180,7 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
     }
 
     @Override
-    public void setAnimation(List<AnimatableModel> bones, Int2ReferenceMap<List<Condition>> scripts) {
+    public void setBones(List<AnimatableModel> bones, Int2ReferenceMap<List<Condition>> scripts) {
         reset();
         clip.setBones(bones);
         hasBones = !bones.isEmpty();

@@ -48,13 +48,13 @@ public class ControllerTrack<T extends ActorContext<?>> implements PoseSource<T>
     }
 
     @Override
-    public void setAnimation(List<AnimatableModel> bones, Int2ReferenceMap<List<Condition>> scripts) {
+    public void setBones(List<AnimatableModel> bones, Int2ReferenceMap<List<Condition>> scripts) {
         reset();
         ModelBundle bundle = model.get();
         if (bundle != null) {
             for (String name : bundle.getVariantMap().keySet()) {
                 AnimationPlayer2<T> player = new AnimationPlayer2<>(context, name, 0.1F);
-                player.setAnimation(bones, scripts);
+                player.setBones(bones, scripts);
                 players.add(player);
             }
         }

@@ -19,7 +19,7 @@ public class PlayAnimationCommand {
     private static final String STOP = "stop";
 
     public static LiteralArgumentBuilder<CommandSourceStack> buildCommand() {
-        LiteralArgumentBuilder<CommandSourceStack> builder = (LiteralArgumentBuilder)
+        LiteralArgumentBuilder<CommandSourceStack> builder =
                 Commands.m_82127_(PLAY).requires(stack ->
                         CommandHelper.sourceHasPermission(stack, 2));
         builder.then(Commands.m_82129_(TARGETS_ARG, EntityArgument.m_91470_())
@@ -35,11 +35,10 @@ public class PlayAnimationCommand {
         targets.forEach(player -> {
             player.getCapability(YsmModelCapabilityProvider.YSM_MODEL_CAPABILITY)
                     .ifPresent(capability -> {
-                        ModelCapability modelCapability = (ModelCapability) capability;
                         if (STOP.equals(animation)) {
-                            modelCapability.stop(player);
+                            capability.stop(player);
                         } else {
-                            modelCapability.play(player, animation);
+                            capability.play(player, animation);
                         }
                     });
         });

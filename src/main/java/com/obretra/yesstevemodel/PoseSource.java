@@ -19,7 +19,7 @@ public interface PoseSource<T extends ActorContext<?>> {
     /**
      * Hands the bones of newly loaded render data and the model's script groups to the track.
      */
-    void setAnimation(List<AnimatableModel> bones, Int2ReferenceMap<List<Condition>> scripts);
+    void setBones(List<AnimatableModel> bones, Int2ReferenceMap<List<Condition>> scripts);
 
     void forEachActive(Consumer<ModelResolver> consumer);
 
