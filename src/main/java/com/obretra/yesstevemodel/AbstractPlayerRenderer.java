@@ -116,7 +116,7 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
             TintColor tint = resolveTint(t, partialTicks, poseStack, bufferSourceIn, null, f1);
             // A supplied background texture forces texture index 0 instead of the holder's own
             // index.
-            int texturePartials = backgroundResourceLocation == null ? t.getTickOffset() : 0;
+            int texturePartials = backgroundResourceLocation == null ? t.getTextureIndex() : 0;
             renderModelLayout(modelRenderer, t, partialTicks, poseStack, bufferSourceIn, null, f1, getOverlayCoords(entity, getHeadOffset((TEntity) entity, partialTicks)), tint.getRed() / 255.0f, tint.getGreen() / 255.0f, tint.getBlue() / 255.0f, tint.getAlpha() / 255.0f);
             // layers are drawn either before or after the overlay pass, depending on the flag
             if (autoSpin && !entity.m_5833_()) {

@@ -504,7 +504,7 @@ public abstract class ActorContext<TEntity extends Entity> {
         return null;
     }
 
-    public int getTickOffset() { return 0; }
+    public int getTextureIndex() { return 0; }
 
     protected float getSwingThreshold() { return DEFAULT_SWING_THRESHOLD; }
 

@@ -45,7 +45,7 @@ public class ArmorRenderer extends BaseModelRenderer<FirstPersonArms> {
             poseStack.m_252880_(0.0F, -1.5F, 0.0F);
             RenderStateManager.setSubtree(chain.get(chain.size() - 1).getIndex());
             try {
-                renderModelLayoutTyped(layout, arms, partialTick, renderType, poseStack, buffers, store.getTickOffset(), null, light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+                renderModelLayoutTyped(layout, arms, partialTick, renderType, poseStack, buffers, store.getTextureIndex(), null, light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
             } finally {
                 RenderStateManager.setSubtree(-1);
                 poseStack.m_85849_();

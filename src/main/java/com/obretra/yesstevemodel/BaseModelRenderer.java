@@ -57,7 +57,7 @@ public abstract class BaseModelRenderer<T extends ActorContext<?>> implements Cu
         poseStack.m_85841_(width, height, width);
         RenderType renderType = getRenderType(context.getAnimationLocation(), true, false);
         if (renderType != null) {
-            renderModelLayoutTyped(layout, context, partialTick, renderType, poseStack, buffers, context.getTickOffset(), null, light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+            renderModelLayoutTyped(layout, context, partialTick, renderType, poseStack, buffers, context.getTextureIndex(), null, light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         }
         poseStack.m_85849_();
     }

@@ -25,7 +25,7 @@ public interface CustomModelRenderer<T extends ActorContext<?>> {
      * Draws the current pass of the context's model into the given consumer.
      */
     default void render(T t, PoseStack poseStack, float partialTick, MultiBufferSource bufferSource, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a) {
-        renderPass(t, poseStack, consumer, t.getTickOffset(), light, overlay, r, g, b, a);
+        renderPass(t, poseStack, consumer, t.getTextureIndex(), light, overlay, r, g, b, a);
     }
 
     private void renderPass(T t, PoseStack poseStack, VertexConsumer consumer, int textureIndex, int light, int overlay, float r, float g, float b, float a) {

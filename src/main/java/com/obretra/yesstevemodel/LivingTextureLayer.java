@@ -207,7 +207,7 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     @Override
-    public int getTickOffset() {
+    public int getTextureIndex() {
         return isLoaded() ? textureIndex : 0;
     }
 
