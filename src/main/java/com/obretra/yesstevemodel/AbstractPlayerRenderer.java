@@ -110,7 +110,7 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
             poseStack.m_252880_(0.0f, 0.01f, 0.0f);
             boolean invisible = m_5933_((TEntity) entity) && !entity.m_20177_(minecraft.f_91074_);
             boolean shouldEntityAppearGlowing = minecraft.m_91314_(entity);
-            RenderType renderTypeOverlay = getRenderType(backgroundResourceLocation == null ? t.getAnimationLocation() : backgroundResourceLocation, invisible, shouldEntityAppearGlowing);
+            RenderType renderTypeOverlay = getRenderType(backgroundResourceLocation == null ? t.getTextureLocation() : backgroundResourceLocation, invisible, shouldEntityAppearGlowing);
             ModelLayout modelRenderer = t.getRenderData();
             boolean autoSpin = t.isLooping();
             TintColor tint = resolveTint(t, partialTicks, poseStack, bufferSourceIn, null, f1);

@@ -463,10 +463,10 @@ public abstract class ActorContext<TEntity extends Entity> {
     // Subclass-supplied capability queries
     // =========================================================================
 
-    public abstract ResourceLocation getAnimationLocation();
+    public abstract ResourceLocation getTextureLocation();
     public abstract boolean isAnimatable();
-    public abstract float getBodyYawOffset();
-    public abstract float getHeadPitchOffset();
+    public abstract float getWidthScale();
+    public abstract float getHeightScale();
 
     @Nullable
     public abstract FunctionDefinition getAnimation(String name);

@@ -38,7 +38,7 @@ public class ArmorRenderer extends BaseModelRenderer<FirstPersonArms> {
         }
         // Only the arm's own subtree is drawn, moved by its ancestors. The event's pose is the
         // host's arm space (y down, x mirrored, origin 24 pixels up, at the neck).
-        RenderType renderType = getRenderType(store.getAnimationLocation(), true, false);
+        RenderType renderType = getRenderType(store.getTextureLocation(), true, false);
         if (renderType != null) {
             poseStack.m_85836_();
             poseStack.m_85841_(-1.0F, -1.0F, 1.0F);

@@ -52,10 +52,10 @@ public abstract class BaseModelRenderer<T extends ActorContext<?>> implements Cu
         for (Quaternionf turn : turns) {
             poseStack.m_252781_(turn);
         }
-        float width = context.getBodyYawOffset();
-        float height = context.getHeadPitchOffset();
+        float width = context.getWidthScale();
+        float height = context.getHeightScale();
         poseStack.m_85841_(width, height, width);
-        RenderType renderType = getRenderType(context.getAnimationLocation(), true, false);
+        RenderType renderType = getRenderType(context.getTextureLocation(), true, false);
         if (renderType != null) {
             renderModelLayoutTyped(layout, context, partialTick, renderType, poseStack, buffers, context.getTextureIndex(), null, light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         }

@@ -69,7 +69,7 @@ public interface CustomModelRenderer<T extends ActorContext<?>> {
             return;
         }
         setBufferSource(bufferSource);
-        VertexConsumer translucent = consumer != null ? consumer : bufferSource.m_6299_(TranslucentEntityRenderType.create(t.getAnimationLocation()));
+        VertexConsumer translucent = consumer != null ? consumer : bufferSource.m_6299_(TranslucentEntityRenderType.create(t.getTextureLocation()));
         setPhase(RenderPhase.EMISSIVE);
         render(t, poseStack, partialTick, bufferSource, translucent, 0xF000F0, overlay, r, g, b, a);
         setPhase(RenderPhase.TRANSLUCENT);

@@ -72,18 +72,18 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
     }
 
     @Override
-    public ResourceLocation getAnimationLocation() {
-        return this.playerState.getAnimationLocation();
+    public ResourceLocation getTextureLocation() {
+        return this.playerState.getTextureLocation();
     }
 
     @Override
-    public float getBodyYawOffset() {
-        return this.playerState.getBodyYawOffset();
+    public float getWidthScale() {
+        return this.playerState.getWidthScale();
     }
 
     @Override
-    public float getHeadPitchOffset() {
-        return this.playerState.getHeadPitchOffset();
+    public float getHeightScale() {
+        return this.playerState.getHeightScale();
     }
 
     @Nullable

@@ -200,7 +200,7 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     @Override
-    public @NotNull ResourceLocation getAnimationLocation() {
+    public @NotNull ResourceLocation getTextureLocation() {
         // Assumes the holder is present once loaded; isValid on the pending load checks the same
         // value.
         return isLoaded() ? (ResourceLocation) ((TextureState) getPendingLoad()).textureHolder.findLocation().get() : AnimationTicker.getDefaultTexture();
@@ -212,12 +212,12 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     @Override
-    public float getBodyYawOffset() {
+    public float getWidthScale() {
         return getCurrentKey().getAnimationData().getCategory().getDuration();
     }
 
     @Override
-    public float getHeadPitchOffset() {
+    public float getHeightScale() {
         return getCurrentKey().getAnimationData().getCategory().getBlendTime();
     }
 

@@ -67,7 +67,7 @@ public class MaidEntityRenderer extends AbstractPlayerRenderer implements IGeoEn
         // Falls back to the missing-texture sprite when the capability is absent, so the result is
         // never null.
         return (ResourceLocation) entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).map((layer) -> {
-            return ((LivingTextureLayer) layer).getAnimationLocation();
+            return ((LivingTextureLayer) layer).getTextureLocation();
         }).orElse(MissingTextureAtlasSprite.m_118071_());
     }
 

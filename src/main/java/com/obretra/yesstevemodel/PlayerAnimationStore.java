@@ -83,12 +83,12 @@ public final class PlayerAnimationStore extends PlayerAnimator {
                     layout.getAllHead().setScale(ArmPoseConfig.getValue());
                 }
                 if (layout.getViewLocator() != null) {
-                    ArmPoseConfig.setValue(layout.getViewLocator().getAlpha() * getBodyYawOffset());
+                    ArmPoseConfig.setValue(layout.getViewLocator().getAlpha() * getWidthScale());
                 } else if (applied && !layout.getAllParts().isEmpty()) {
                     ModelConfig2 last = layout.getAllParts().get(layout.getAllParts().size() - 1);
                     // A null last part falls back to 24.0; otherwise the value is alpha scaled by
-                    // progress.
-                    ArmPoseConfig.setValue(last == null ? 24.0F : last.getAlpha() * getBodyYawOffset());
+                    // the width scale.
+                    ArmPoseConfig.setValue(last == null ? 24.0F : last.getAlpha() * getWidthScale());
                 }
             }
             if (BetterCombatCompat.isLoaded() && layout.getAllHead() != null) {

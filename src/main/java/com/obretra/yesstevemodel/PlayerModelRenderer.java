@@ -109,7 +109,7 @@ public class PlayerModelRenderer extends AbstractPlayerRenderer {
     public ResourceLocation getPlayerTexture(Player player) {
         // Prefer the texture chosen by the last render event
         if (overrideTexture == null) {
-            return player.getCapability(AnimationCapabilityKey.CAPABILITY).map(capability -> capability.getAnimationLocation()).orElse(MissingTextureAtlasSprite.m_118071_());
+            return player.getCapability(AnimationCapabilityKey.CAPABILITY).map(capability -> capability.getTextureLocation()).orElse(MissingTextureAtlasSprite.m_118071_());
         } else {
             return overrideTexture;
         }

@@ -73,7 +73,7 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
 
     @Override
     @NotNull
-    public ResourceLocation getAnimationLocation() {
+    public ResourceLocation getTextureLocation() {
         // Falls back to the missing-texture location while the pose handle has not resolved yet.
         return ((ProjectileLoadRequest) getPendingLoad()).poseHandle.findLocation().orElseGet(MissingTextureAtlasSprite::m_118071_);
     }
@@ -97,12 +97,12 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
     }
 
     @Override
-    public float getBodyYawOffset() {
+    public float getWidthScale() {
         return 0.7f;
     }
 
     @Override
-    public float getHeadPitchOffset() {
+    public float getHeightScale() {
         return 0.7f;
     }
 

@@ -73,7 +73,7 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
 
     @Override
     @NotNull
-    public ResourceLocation getAnimationLocation() {
+    public ResourceLocation getTextureLocation() {
         // The cast holds because createRequest only ever builds PresentCondition. A missing
         // texture falls back to the missing-texture sprite.
         return ((PresentCondition) getPendingLoad()).optionalSource.findLocation().orElseGet(MissingTextureAtlasSprite::m_118071_);
@@ -97,12 +97,12 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
     }
 
     @Override
-    public float getBodyYawOffset() {
+    public float getWidthScale() {
         return 0.7F;
     }
 
     @Override
-    public float getHeadPitchOffset() {
+    public float getHeightScale() {
         return 0.7F;
     }
 

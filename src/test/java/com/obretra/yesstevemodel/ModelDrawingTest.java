@@ -97,7 +97,7 @@ class ModelDrawingTest {
             MultiBufferSource.BufferSource.Batch batch = buffers.drawn().get(0);
             assertEquals("entity_translucent_ysm", batch.type().toString());
             batch.type().m_110185_();
-            assertEquals(Minecraft.m_91087_().m_91097_().m_118506_(store().getAnimationLocation()).m_117963_(), GlStateManager.boundTexture());
+            assertEquals(Minecraft.m_91087_().m_91097_().m_118506_(store().getTextureLocation()).m_117963_(), GlStateManager.boundTexture());
             assertEquals(5 * 24, batch.vertices().size());
             // The box: x mirrored to -5..-1, turned about its pivot (-2, 4) to x -5..0, y 1..5, z 3..9 (pixels),
             // then faced to the body's yaw 0 (x and z turned round) and lifted 0.01.
