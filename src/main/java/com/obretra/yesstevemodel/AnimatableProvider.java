@@ -16,7 +16,6 @@ import org.jetbrains.annotations.Nullable;
  */
 @OnlyIn(Dist.CLIENT)
 public class AnimatableProvider implements ICapabilityProvider {
-    public static Capability<PlayerAnimationStore> ANIMATABLE_CAPABILITY = AnimationCapabilityKey.CAPABILITY;
     private final AbstractClientPlayer player;
     private PlayerAnimationStore store;
 
@@ -35,6 +34,6 @@ public class AnimatableProvider implements ICapabilityProvider {
     @NotNull
     @Override
     public <T> LazyOptional<T> getCapability(@NotNull Capability<T> capability, @Nullable Direction direction) {
-        return ANIMATABLE_CAPABILITY.orEmpty(capability, LazyOptional.of(this::getStore));
+        return AnimationCapabilityKey.CAPABILITY.orEmpty(capability, LazyOptional.of(this::getStore));
     }
 }

@@ -40,11 +40,11 @@ public class AnimationSyncPacket {
     public static AnimationSyncPacket decode(FriendlyByteBuf buffer) {
         // Read as a var-int to match the write side.
         int entityId = buffer.m_130242_();
-        CompoundTag flag = buffer.m_130260_();
+        CompoundTag tag = buffer.m_130260_();
         PersistentModelData data = new PersistentModelData();
         // A null tag leaves data at its defaults rather than failing.
-        if (flag != null) {
-            data.load(flag);
+        if (tag != null) {
+            data.load(tag);
         }
         Object2FloatOpenHashMap<String> values = data.getValues();
         Int2FloatOpenHashMap result = new Int2FloatOpenHashMap();

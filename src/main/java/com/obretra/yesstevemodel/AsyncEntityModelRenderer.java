@@ -210,7 +210,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
 
     @Override
     protected boolean isFrameVisible(AnimationParams<?> params) {
-        return params.isVisible() || HandState.isSuspended();
+        return params.isVisible() || HandState.isForceVisible();
     }
 
     @Override

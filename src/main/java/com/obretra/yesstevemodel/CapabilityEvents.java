@@ -78,7 +78,7 @@ public final class CapabilityEvents
         if (FMLEnvironment.dist == Dist.CLIENT && entity.m_9236_().m_5776_()) {
             if (entity instanceof AbstractClientPlayer) {
                 AbstractClientPlayer clientPlayer = (AbstractClientPlayer) entity;
-                if (!clientPlayer.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).isPresent() && !event.getCapabilities().containsKey(ANIMATABLE)) {
+                if (!clientPlayer.getCapability(AnimationCapabilityKey.CAPABILITY).isPresent() && !event.getCapabilities().containsKey(ANIMATABLE)) {
                     event.addCapability(ANIMATABLE, new AnimatableProvider(clientPlayer));
                     // A client player that receives the animatable capability stops here and never
                     // gets the CLIENT_LAZY holder below.

@@ -42,7 +42,7 @@ public class ClientPacket03 {
     @OnlyIn(Dist.CLIENT)
     private static void applyTo(Entity entity, String expression) {
         LazyOptional<? extends ActorContext<?>> model = EntityModelHelper.isMaid(entity)
-                ? entity.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY) : entity.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY);
+                ? entity.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY) : entity.getCapability(AnimationCapabilityKey.CAPABILITY);
         model.ifPresent(store -> {
             try {
                 store.scheduleScript(ExpressionParser.parse(expression), true, false, null);

@@ -46,7 +46,7 @@ public class ClientPacket04 {
 
     @OnlyIn(Dist.CLIENT)
     private static void applyTo(Entity entity, ClientPacket04 packet) {
-        entity.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).ifPresent(store -> store.setTextureAndPath(packet.model, packet.texture));
+        entity.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(store -> store.setTextureAndPath(packet.model, packet.texture));
         ClientPacket21.applyTo(entity, packet.state);
         // The local player's choice is remembered and asked for again on the next join.
         if (entity instanceof LocalPlayer) {

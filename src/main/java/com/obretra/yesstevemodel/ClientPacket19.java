@@ -51,6 +51,6 @@ public class ClientPacket19 {
 
     @OnlyIn(Dist.CLIENT)
     private static void applyTo(Entity entity, FloatArrayList values) {
-        entity.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).ifPresent(store -> store.runSyncScripts(values));
+        entity.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(store -> store.runSyncScripts(values));
     }
 }

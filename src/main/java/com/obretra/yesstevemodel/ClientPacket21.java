@@ -272,7 +272,7 @@ public class ClientPacket21 {
     /** Applies the state to the player's store on the client; other entities are skipped. */
     @OnlyIn(Dist.CLIENT)
     static void applyTo(Entity entity, ClientPacket21 packet) {
-        entity.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).ifPresent(store -> {
+        entity.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(store -> {
             store.getStatusData().applyUpdate(packet);
             if ((packet.flags & ANIMATION) != 0) {
                 // The name is looked up in the entity's model, which may not be resolved yet (nothing rendered it).

@@ -5,12 +5,12 @@ package com.obretra.yesstevemodel;
  * first-person view ({@link AsyncEntityModelRenderer#isFrameVisible}). Nothing sets it.
  */
 public final class HandState {
-    private static volatile boolean suspended;
+    private static volatile boolean forceVisible;
 
     private HandState() {
     }
 
-    public static boolean isSuspended() {
-        return suspended;
+    public static boolean isForceVisible() {
+        return forceVisible;
     }
 }

@@ -9,8 +9,8 @@ public final class PartialTickProviderFactory extends AbstractEntityFunction {
     }
 
     /**
-     * Feeds x, y, z from pivot Z, rotation X and rotation Y in that order. Swapping them changes
-     * every result.
+     * Feeds x, y and z from the part's scale x, y and z in that order. Swapping them changes every
+     * result.
      */
     private static final class SourceFloatProvider extends FunctionValue {
         private final ModelConfig2 source;

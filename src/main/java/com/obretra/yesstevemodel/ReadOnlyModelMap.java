@@ -6,15 +6,15 @@ import it.unimi.dsi.fastutil.objects.Object2ReferenceOpenHashMap;
 import java.util.Map;
 
 public class ReadOnlyModelMap {
-    private final Map<String, AnimationClip> models;
+    private final Map<String, AnimationClip> controllers;
 
     public ReadOnlyModelMap(Map<String, AnimationClip> map) {
         // This copies the map before wrapping it, so later changes to the caller's map aren't seen
         // and callers can't modify it.
-        this.models = Object2ReferenceMaps.unmodifiable(new Object2ReferenceOpenHashMap(map));
+        this.controllers = Object2ReferenceMaps.unmodifiable(new Object2ReferenceOpenHashMap(map));
     }
 
-    public Map<String, AnimationClip> getModels() {
-        return this.models;
+    public Map<String, AnimationClip> getControllers() {
+        return this.controllers;
     }
 }

@@ -132,7 +132,7 @@ class CommandTest {
         Map<String, String> stopped = new TreeMap<>();
         String out = start((Check) () -> MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, TickEvent.ClientTickEvent.class, event -> {
                     Minecraft mc = Minecraft.m_91087_();
-                    mc.f_91073_.m_104735_().forEach(entity -> entity.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).ifPresent(store ->
+                    mc.f_91073_.m_104735_().forEach(entity -> entity.getCapability(AnimationCapabilityKey.CAPABILITY).ifPresent(store ->
                             seen.put(mc.getName() + " sees " + ((Player) entity).m_36316_().getName(), store.isAnimationSet() ? store.getAnimationName() : "-")));
                 }),
                 // The first play reaches the copies of Steve (no mod) before anything resolved their model;

@@ -79,7 +79,7 @@ class CoreJobsTest {
             assertTrue(renderers.get(null) != null, "the reload listener built no renderers");
             assertEquals(Set.of("default", "alice", "bob"), ModelSyncManager.getModelInfos().keySet());
             assertEquals(Set.of("alice"), ModelSyncManager.getModelNames());
-            assertTrue(Minecraft.m_91087_().f_91074_.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).isPresent());
+            assertTrue(Minecraft.m_91087_().f_91074_.getCapability(AnimationCapabilityKey.CAPABILITY).isPresent());
         }, "join Alex", "tick 40", "data Alex", "net", "quit");
         assertTrue(out.contains("constructed mod yes_steve_model") && out.contains("[server] ran 1 reload listener(s)"), out);
         for (String event : new String[] {"RegisterCapabilitiesEvent", "FMLCommonSetupEvent", "InterModEnqueueEvent", "InterModProcessEvent",
@@ -127,7 +127,7 @@ class CoreJobsTest {
         Check onClient = () -> {
             assertEquals(Set.of("alice"), Minecraft.m_91087_().f_91074_.getCapability(NbtCapabilityProvider.CAPABILITY).orElseThrow().getEntries());
             assertEquals(Set.of("bob"), Minecraft.m_91087_().f_91074_.getCapability(ModelDataProvider.capability).orElseThrow().getEntries());
-            assertEquals("alice", Minecraft.m_91087_().f_91074_.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).orElseThrow().getModelName());
+            assertEquals("alice", Minecraft.m_91087_().f_91074_.getCapability(AnimationCapabilityKey.CAPABILITY).orElseThrow().getModelName());
         };
         String out = start(dir, "/ysm model grant Dev alice", "/ysm model set Dev alice default",
                 (Check) () -> NetworkHandler2.sendToServer(ModelPacketFactory.enable("bob")), "tick 2", "data Dev",
@@ -141,14 +141,14 @@ class CoreJobsTest {
     void liveStateReachesTheOtherClients(@TempDir Path dir) throws Exception {
         int[] id = new int[1];
         Check seen = () -> {
-            PlayerStatusData alex = Minecraft.m_91087_().f_91073_.m_6815_(id[0]).getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).orElseThrow().getStatusData();
+            PlayerStatusData alex = Minecraft.m_91087_().f_91073_.m_6815_(id[0]).getCapability(AnimationCapabilityKey.CAPABILITY).orElseThrow().getStatusData();
             assertEquals(List.of(15, 20, 7, 3, true, true, 2), List.of(alex.getHealth(), alex.getMaxHealth(), alex.getFoodLevel(),
                     alex.getXpLevel(), alex.isFlying(), alex.isGliding(), (int) alex.getEffectLevel(MobEffects.f_19596_)));
         };
         String out = start(dir, "join Alex", "tick 5", (Check) () -> id[0] = player("Alex").m_19879_(),
                 "hurt Alex 5", "food Alex 7", "xp Alex 3", "fly Alex on", "glide Alex on", "effect Alex give speed 2 1",
                 (Check) () -> Thread.sleep(300), "tick 1", seen, "tick 40", (Check) () -> Thread.sleep(300), "tick 1",
-                (Check) () -> assertEquals(0, Minecraft.m_91087_().f_91073_.m_6815_(id[0]).getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY)
+                (Check) () -> assertEquals(0, Minecraft.m_91087_().f_91073_.m_6815_(id[0]).getCapability(AnimationCapabilityKey.CAPABILITY)
                         .orElseThrow().getStatusData().getEffectLevel(MobEffects.f_19596_)), "quit");
         assertClean(out);
     }

@@ -40,7 +40,7 @@ class ModelScreenTest {
 
     /** Alex's model as Dev's client has it. */
     private static PlayerAnimationStore alexOnDev(int[] id) {
-        return Minecraft.m_91087_().f_91073_.m_6815_(id[0]).getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY).orElseThrow();
+        return Minecraft.m_91087_().f_91073_.m_6815_(id[0]).getCapability(AnimationCapabilityKey.CAPABILITY).orElseThrow();
     }
 
     /** The start with Alex joined and his models loaded, then the lines. */
