@@ -63,19 +63,19 @@ public class CurveInterpolator {
         return (((2.0f * p1) - (2.0f * p2) + m1 + m2) * (t * tt)) + (((-3.0f * p1) + (3.0f * p2) - (2.0f * m1) - m2) * tt) + (m1 * t) + p1;
     }
 
-    public static float toRadians(float f) {
-        return f * DEG_TO_RAD;
+    public static float toRadians(float degrees) {
+        return degrees * DEG_TO_RAD;
     }
 
-    public static float toDegrees(float f) {
-        return f * RAD_TO_DEG;
+    public static float toDegrees(float radians) {
+        return radians * RAD_TO_DEG;
     }
 
-    public static void vecToRadiansInto(Vector3f v, Vector3f out) {
+    public static void wrapAnglesInto(Vector3f v, Vector3f out) {
         out.set(wrapAngle(v.x), wrapAngle(v.y), wrapAngle(v.z));
     }
 
-    public static Vector3f vecToRadians(Vector3f v) {
+    public static Vector3f wrapAngles(Vector3f v) {
         return new Vector3f(wrapAngle(v.x), wrapAngle(v.y), wrapAngle(v.z));
     }
 
@@ -83,8 +83,8 @@ public class CurveInterpolator {
      * Result lies in [-π, π): 4.712 (270°) becomes -1.571, and -4.712 becomes 1.571, since % keeps
      * the dividend's sign.
      */
-    public static float wrapAngle(float f) {
-        float r = f % FULL_TURN;
+    public static float wrapAngle(float angle) {
+        float r = angle % FULL_TURN;
         if (r >= HALF_TURN) {
             r -= FULL_TURN;
         }
@@ -94,18 +94,19 @@ public class CurveInterpolator {
         return r;
     }
 
-    public static Vector3f scale(Vector3f v, float f) {
-        return new Vector3f(blendFactor(v.x, f), blendFactor(v.y, f), blendFactor(v.z, f));
+    public static Vector3f scale(Vector3f v, float weight) {
+        return new Vector3f(blendFactor(v.x, weight), blendFactor(v.y, weight), blendFactor(v.z, weight));
     }
 
-    public static void scaleInto(Vector3f v, float f, Vector3f out) {
-        out.set(blendFactor(v.x, f), blendFactor(v.y, f), blendFactor(v.z, f));
+    public static void scaleInto(Vector3f v, float weight, Vector3f out) {
+        out.set(blendFactor(v.x, weight), blendFactor(v.y, weight), blendFactor(v.z, weight));
     }
 
     /**
-     * Moves f1 of the way from 1 to f: f = 3, f1 = 0.5 gives 2; f1 = 0 always gives 1.
+     * Moves weight of the way from 1 to value: value = 3, weight = 0.5 gives 2; weight = 0 always
+     * gives 1.
      */
-    public static float blendFactor(float f, float f1) {
-        return 1.0f + ((f - 1.0f) * f1);
+    public static float blendFactor(float value, float weight) {
+        return 1.0f + ((value - 1.0f) * weight);
     }
 }
