@@ -315,7 +315,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         // 重用/设置状态
         for (int i = 0; i < stateCountInClip; i++) {
             final AnimationState exState = states.get(i);
-            final var state = clip.getAnimations().get(i);
+            final var animation = clip.getAnimations().get(i);
 
             // 首次使用时设置骨骼
             if (exState.isActive()) {
@@ -324,10 +324,10 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             }
 
             // 更新条件和源
-            exState.getCondition().setExpression(state.getRight());
+            exState.getCondition().setExpression(animation.getRight());
             exState.getSource().setControllerName(clip.getAnimationClip().getName());
             exState.getSource().restart();
-            exState.getSource().setClipName(state.getLeft());
+            exState.getSource().setClipName(animation.getLeft());
         }
     }
 
