@@ -6,8 +6,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 
 /**
- * The "animation" branch of /ysm. Only its name is known: no caller, message or member of the other files
- * says what it did, so it holds no sub-command.
+ * The "animation" branch of /ysm; it holds no sub-command.
  */
 public class AnimationSubCommand {
     public static LiteralArgumentBuilder<CommandSourceStack> buildCommand() {
