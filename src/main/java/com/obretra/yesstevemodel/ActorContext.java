@@ -237,7 +237,7 @@ public abstract class ActorContext<TEntity extends Entity> {
         frame.pitch = Mth.m_14179_(partialTick, entityBase.f_19860_, entityBase.m_146909_());
         frame.negatedPitch = -frame.pitch;
         frame.headYaw = relHeadYaw;
-        frame.headPitch = -Mth.m_14036_(Mth.m_14177_(relHeadYaw), -85.0F, 85.0F);
+        frame.headBoneYaw = -Mth.m_14036_(Mth.m_14177_(relHeadYaw), -85.0F, 85.0F);
         frame.bodyYaw = entityYaw;
         // CustomItemType contexts count ticks from the global client counter, and all other
         // contexts use the entity's own counter. For example, 200 ticks with a partialTick of 0.25

@@ -58,7 +58,7 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
             PoseFrame poseRotation = params.getFrame();
             // Example: a base of 0.5 with rotationX of 90 degrees gives 0.5 + 1.5708 = 2.0708.
             part.setScale(baseRotation.x + (float) Math.toRadians(poseRotation.negatedPitch));
-            part.setOffsetX(baseRotation.y + (float) Math.toRadians(poseRotation.headPitch));
+            part.setOffsetX(baseRotation.y + (float) Math.toRadians(poseRotation.headBoneYaw));
         }
     }
 

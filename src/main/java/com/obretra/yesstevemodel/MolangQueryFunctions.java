@@ -189,7 +189,7 @@ public class MolangQueryFunctions extends AnimationPropertyMap {
         putValue("any_animation_finished", context -> getOptionalController(context).map(AnimationController::isAnyAnimationFinished).orElse(false));
         // Ticks are turned into seconds, e.g. 100 ticks gives 5.0.
         putValue("life_time", context -> context.getPose().ticks / 20.0d);
-        putValue("head_x_rotation", context -> context.getPose().headPitch);
+        putValue("head_x_rotation", context -> context.getPose().headBoneYaw);
         putValue("head_y_rotation", context -> context.getPose().headYaw);
         putValue("moon_phase", context -> context.getLevel().m_46941_());
         putValue("time_of_day", context -> BlockStateResolver.getTimeOfDay(context.getLevel().m_46468_()));

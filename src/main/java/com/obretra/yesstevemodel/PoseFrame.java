@@ -13,7 +13,7 @@ public class PoseFrame {
     /** Head yaw relative to the body. */
     public float headYaw;
     /** Relative head yaw, wrapped, clamped to +-85 and negated. */
-    public float headPitch;
+    public float headBoneYaw;
     public float bodyYaw;
     public float ticks;
 }
