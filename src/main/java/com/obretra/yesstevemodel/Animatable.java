@@ -7,5 +7,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface Animatable {
     @Nullable
-    AnimationController2 getController();
+    AnimationController2 getSyncedValues();
 }

@@ -25,7 +25,7 @@ public class BoneAnimationManager<TEntity extends Entity> {
     private final List<ScheduledScript> beforeScripts = new ArrayList<>();
     private final List<ScheduledScript> afterScripts = new ArrayList<>();
     @Nullable
-    private AnimationController2 controller;
+    private AnimationController2 syncedValues;
     @Nullable
     private ValueHolder boneValues;
     private volatile boolean busy;
@@ -79,10 +79,10 @@ public class BoneAnimationManager<TEntity extends Entity> {
     /**
      * Sets the context's synced variable store; the scripts read it as the entity's values.
      */
-    public void setController(@Nullable AnimationController2 controller) {
-        if (controller != this.controller) {
-            this.controller = controller;
-            this.boneValues = controller == null ? null : controller::get;
+    public void setSyncedValues(@Nullable AnimationController2 syncedValues) {
+        if (syncedValues != this.syncedValues) {
+            this.syncedValues = syncedValues;
+            this.boneValues = syncedValues == null ? null : syncedValues::get;
         }
     }
 

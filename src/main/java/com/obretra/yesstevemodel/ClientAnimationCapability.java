@@ -41,6 +41,6 @@ public class ClientAnimationCapability extends ProjectileLayer {
     super.onAnimationTick(animTime, active);
     // This runs after super on every call, so the render model always gets the current samples or
     // null.
-    getAnimationApplier().setController(this.samples);
+    getAnimationApplier().setSyncedValues(this.samples);
   }
 }

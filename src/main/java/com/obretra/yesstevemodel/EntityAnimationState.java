@@ -42,6 +42,6 @@ public class EntityAnimationState extends VehicleAnimationLayer {
     @Override
     protected void onAnimationTick(float animTime, boolean active) {
         super.onAnimationTick(animTime, active);
-        getAnimationApplier().setController(this.values);
+        getAnimationApplier().setSyncedValues(this.values);
     }
 }

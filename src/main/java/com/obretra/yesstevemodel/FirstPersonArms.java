@@ -105,6 +105,6 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
     protected void onAnimationTick(float partialTick, boolean ignoreTransition) {
         // The controller is re-read from the store on every update, so the arms follow the
         // player's current controller.
-        getAnimationApplier().setController(this.playerState.getController());
+        getAnimationApplier().setSyncedValues(this.playerState.getSyncedValues());
     }
 }

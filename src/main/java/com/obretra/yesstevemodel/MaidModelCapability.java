@@ -141,7 +141,7 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
     protected void onAnimationTick(float walkAnimationSpeed, boolean enableBrightness) {
         super.onAnimationTick(walkAnimationSpeed, enableBrightness);
         // Runs after the super call, replacing whatever controller the super call set.
-        getAnimationApplier().setController(getEmptyModelData());
+        getAnimationApplier().setSyncedValues(getEmptyModelData());
     }
 
     public EntityMaid getMaid() {

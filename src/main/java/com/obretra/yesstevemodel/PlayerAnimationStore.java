@@ -44,7 +44,7 @@ public final class PlayerAnimationStore extends PlayerAnimator {
 
     @Nullable
     @Override
-    public AnimationController2 getController() {
+    public AnimationController2 getSyncedValues() {
         return currentState;
     }
 
@@ -124,7 +124,7 @@ public final class PlayerAnimationStore extends PlayerAnimator {
                 // them.
                 if (key == currentCurveKey) {
                     currentState = new CurveSyncState(key, map);
-                    getAnimationApplier().setController(currentState);
+                    getAnimationApplier().setSyncedValues(currentState);
                 }
             }
         } else {

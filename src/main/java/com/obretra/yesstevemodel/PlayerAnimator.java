@@ -101,7 +101,7 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 
 	@Override
 	@Nullable
-	public AnimationController2 getController() {
+	public AnimationController2 getSyncedValues() {
 		return null;
 	}
 
@@ -152,7 +152,7 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 	@Override
 	protected void onAnimationTick(float animTime, boolean active) {
 		super.onAnimationTick(animTime, active);
-		getAnimationApplier().setController(getController());
+		getAnimationApplier().setSyncedValues(getSyncedValues());
 	}
 
 	@Override
