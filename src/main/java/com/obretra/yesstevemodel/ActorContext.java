@@ -167,7 +167,7 @@ public abstract class ActorContext<TEntity extends Entity> {
     }
 
     // =========================================================================
-    // Core: buildFrame → applyFrame → onPoseChanged / onAnimationTick / onLimbSwing
+    // Core: buildFrame → applyFrame → onPoseChanged / onAnimationTick / onPoseApplied
     // =========================================================================
 
     /**
@@ -338,7 +338,7 @@ public abstract class ActorContext<TEntity extends Entity> {
                 getPoseState().update(animTime);
                 onAnimationTick(animTime, isActiveNow);
                 getAnimationApplier().apply(frameData, bone, isActiveNow, shouldUpdateBones());
-                onLimbSwing(animTime, isActiveNow);
+                onPoseApplied(animTime, isActiveNow);
                 // A frame that is not visible makes the next frame apply as well.
                 forceRefresh = notVisible;
             }
@@ -510,7 +510,7 @@ public abstract class ActorContext<TEntity extends Entity> {
 
     protected void onAnimationTick(float animTime, boolean active) {}
 
-    protected void onLimbSwing(float animTime, boolean active) {}
+    protected void onPoseApplied(float animTime, boolean active) {}
 
     public final TEntity getEntity() {
         return entity;

@@ -156,8 +156,8 @@ public abstract class PlayerAnimator extends LivingTextureLayer<Player> implemen
 	}
 
 	@Override
-	protected void onLimbSwing(float animTime, boolean active) {
-		super.onLimbSwing(animTime, active);
+	protected void onPoseApplied(float animTime, boolean active) {
+		super.onPoseApplied(animTime, active);
 		// Clears the set flag once the cap track is idle on an active frame, then notifies the
 		// server only when it is compatible.
 		if (this.local && active && isAnimationSet()) {
