@@ -66,7 +66,7 @@ public abstract class ActorContext<TEntity extends Entity> {
     protected float lastAnimTime;
 
     protected boolean forceRefresh;
-    protected boolean transitioning;
+    protected boolean trackerUpdated;
     protected boolean isActive;
 
     protected boolean isInRange = true;
@@ -116,7 +116,7 @@ public abstract class ActorContext<TEntity extends Entity> {
         this.animationTracker.clearItems();
         this.lastAnimTime = -1.0F;
         this.forceRefresh = false;
-        this.transitioning = false;
+        this.trackerUpdated = false;
         // After a reset the context stays inactive until the limiter fires. initRenderData instead
         // sets isActive to true so the first frame can apply at once.
         this.isActive = false;
@@ -279,11 +279,11 @@ public abstract class ActorContext<TEntity extends Entity> {
         float entityAnimTime = frameData.endTime;
         boolean notVisible = !this.isFrameVisible(frameData);
 
-        // A later entity time starts a new frame. It clears the transition and active flags,
+        // A later entity time starts a new frame. It clears the tracker-updated and active flags,
         // refreshes the limiter rate and moves the pending reset flag into isInRange. An older or
         // equal time is held at lastAnimTime, so the entity clock seen here never decreases.
         if (entityAnimTime > lastAnimTime) {
-            transitioning = false;
+            trackerUpdated = false;
             isActive = false;
             lastAnimTime = entityAnimTime;
             frameLimiter.setRate(getUpdateInterval());
@@ -321,18 +321,18 @@ public abstract class ActorContext<TEntity extends Entity> {
             // The |= keeps isActive true once the limiter fires, until the next new frame clears
             // it. The limiter gets animTime divided by 20.
             isActive |= frameLimiter.update(animTime / 20.0F);
-            boolean canApply = isActive && !transitioning || forceRefresh || notVisible;
-            // The tracker update needs an active, non-transitioning frame that is either visible
-            // or at animTime 0.
-            boolean isActiveNow = (!notVisible || animTime == 0.0F && !transitioning) && isActive && !transitioning;
+            boolean canApply = isActive && !trackerUpdated || forceRefresh || notVisible;
+            // The tracker update needs an active frame whose tracker is not yet updated and that
+            // is either visible or at animTime 0.
+            boolean isActiveNow = (!notVisible || animTime == 0.0F && !trackerUpdated) && isActive && !trackerUpdated;
             // wasAnimating still holds the previous frame's canApply at this point. It is
             // overwritten only at the end of this block.
             onPoseChanged(wasAnimating);
             if (canApply) {
                 if (isActiveNow) {
-                    // Setting transitioning here allows at most one tracker update per new frame,
+                    // Setting trackerUpdated here allows at most one tracker update per new frame,
                     // because only the new-frame branch clears it.
-                    transitioning = true;
+                    trackerUpdated = true;
                     animationTracker.update(frameData.getTickCount(), animTime, frameData.getFramePartialTick());
                 }
                 getPoseState().update(animTime);
@@ -372,7 +372,7 @@ public abstract class ActorContext<TEntity extends Entity> {
 
     /**
      * Install newly loaded animation data and reset the frame timer,
-     * transition and active state.
+     * tracker-updated and active state.
      */
     protected void initRenderData(@NotNull AnimationSource source, Int2ReferenceMap<List<Condition>> scriptGroups) {
         this.renderData = new ModelLayout(source);
@@ -380,7 +380,7 @@ public abstract class ActorContext<TEntity extends Entity> {
         this.boneManager.initRenderData(this.renderData.getPartsById(), scriptGroups);
         // The default hook clears poseState, so new data starts with empty pose variables.
         onRenderDataSet(this.renderData);
-        this.transitioning = false;
+        this.trackerUpdated = false;
         this.isActive = true;
         this.forceRefresh = false;
         this.wasAnimating = false;
