@@ -89,7 +89,7 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
         // Nothing is drawn without animation data or a local player, but the callback and Post
         // event still run.
         if (animationParams != null && minecraft.f_91074_ != null) {
-            PoseFrame poseFrame = animationParams.getTag();
+            PoseFrame poseFrame = animationParams.getFrame();
             this.lastPoseMatrix = new Matrix4f(poseStack.m_85850_().m_252922_());
             setPhase(RenderPhase.INITIAL);
             // Every transform below stays inside this push and is undone by the matching pop
@@ -110,13 +110,13 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
             poseStack.m_252880_(0.0f, 0.01f, 0.0f);
             boolean visible = m_5933_((TEntity) entity) && !entity.m_20177_(minecraft.f_91074_);
             boolean shouldEntityAppearGlowing = minecraft.m_91314_(entity);
-            RenderType renderTypeOverlay = getRenderType(texture == null ? t.getAnimationLocation() : texture, visible, shouldEntityAppearGlowing);
+            RenderType renderTypeOverlay = getRenderType(texture == null ? t.getTextureLocation() : texture, visible, shouldEntityAppearGlowing);
             ModelLayout layout = t.getRenderData();
             boolean looping = t.isLooping();
             TintColor tint = resolveTint(t, partialTicks, poseStack, bufferSourceIn, null, packedLight);
             // A supplied texture forces texture index 0 instead of the holder's own
             // index.
-            int textureIndex = texture == null ? t.getTickOffset() : 0;
+            int textureIndex = texture == null ? t.getTextureIndex() : 0;
             renderModelLayout(layout, t, partialTicks, poseStack, bufferSourceIn, null, packedLight, getOverlayCoords(entity, getHeadOffset((TEntity) entity, partialTicks)), tint.getRed() / 255.0f, tint.getGreen() / 255.0f, tint.getBlue() / 255.0f, tint.getAlpha() / 255.0f);
             // layers are drawn either before or after the overlay pass, depending on the flag
             if (looping && !entity.m_5833_()) {
@@ -137,7 +137,7 @@ public abstract class AbstractPlayerRenderer<TEntity extends LivingEntity, T ext
 
     protected void renderLayers(T animatable, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, AnimationParams<?> animationParams, PoseFrame poseFrame) {
         for (ItemRendererBase<T> itemRendererBase : this.layers) {
-            itemRendererBase.render(poseStack, bufferSource, packedLight, animatable, animationParams.getWidth(), animationParams.getHeight(), partialTick, poseFrame.ticks, poseFrame.headYaw, poseFrame.pitch);
+            itemRendererBase.render(poseStack, bufferSource, packedLight, animatable, animationParams.getLimbSwing(), animationParams.getLimbSwingAmount(), partialTick, poseFrame.ticks, poseFrame.headYaw, poseFrame.pitch);
         }
     }
 

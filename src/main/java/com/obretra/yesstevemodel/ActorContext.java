@@ -50,7 +50,7 @@ public abstract class ActorContext<TEntity extends Entity> {
     // -------------------------------------------------------------------------
 
     private final BoneAnimationManager<TEntity> boneManager;
-    private final FrameRateLimiter limbSwingTracker;
+    private final FrameRateLimiter frameLimiter;
     private final EntityStateBase<TEntity> animationTracker;
 
     public EntityStateBase<TEntity> getAnimationTracker() { return animationTracker; }
@@ -61,12 +61,12 @@ public abstract class ActorContext<TEntity extends Entity> {
     private final RandomSource random = RandomSource.m_216327_();
 
     private ModelLayout renderData;
-    private Int2ReferenceMap<List<Condition>> boneGroups;
+    private Int2ReferenceMap<List<Condition>> scriptGroups;
 
     protected float lastAnimTime;
 
     protected boolean forceRefresh;
-    protected boolean transitioning;
+    protected boolean trackerUpdated;
     protected boolean isActive;
 
     protected boolean isInRange = true;
@@ -97,12 +97,12 @@ public abstract class ActorContext<TEntity extends Entity> {
         this.lastAnimTime = -1.0F;
         this.entity = entity;
         this.boneManager = new BoneAnimationManager<>(this);
-        this.limbSwingTracker = new FrameRateLimiter();
+        this.frameLimiter = new FrameRateLimiter();
         // createAnimationTracker and getUpdateInterval are called from this constructor. Overrides
         // therefore run before subclass fields are initialised and must not rely on them.
         this.animationTracker = createAnimationTracker(entity);
         this.poseState = new VariableScope();
-        this.limbSwingTracker.setRate(getUpdateInterval());
+        this.frameLimiter.setRate(getUpdateInterval());
     }
 
     // =========================================================================
@@ -111,12 +111,12 @@ public abstract class ActorContext<TEntity extends Entity> {
 
     protected void reset() {
         clearRenderData();
-        this.limbSwingTracker.reset();
+        this.frameLimiter.reset();
         this.eventBus.clear();
         this.animationTracker.clearItems();
         this.lastAnimTime = -1.0F;
         this.forceRefresh = false;
-        this.transitioning = false;
+        this.trackerUpdated = false;
         // After a reset the context stays inactive until the limiter fires. initRenderData instead
         // sets isActive to true so the first frame can apply at once.
         this.isActive = false;
@@ -167,7 +167,7 @@ public abstract class ActorContext<TEntity extends Entity> {
     }
 
     // =========================================================================
-    // Core: buildFrame → applyFrame → onPoseChanged / onAnimationTick / onLimbSwing
+    // Core: buildFrame → applyFrame → onPoseChanged / onAnimationTick / onPoseApplied
     // =========================================================================
 
     /**
@@ -175,7 +175,7 @@ public abstract class ActorContext<TEntity extends Entity> {
      * resulting parameters, or null when no render data is loaded.
      */
     @Nullable
-    public AnimationParams<?> buildFrame(float partialTick, boolean isFirstPerson) {
+    public AnimationParams<?> buildFrame(float partialTick, boolean visible) {
         if (renderData == null) return null;
 
         Entity entityBase = entity;
@@ -188,7 +188,7 @@ public abstract class ActorContext<TEntity extends Entity> {
 
         // A partialTick of exactly 1.0 is not used as is. A value read from the Minecraft instance
         // replaces it.
-        float limbSwingAnim = partialTick != 1.0F ? partialTick : Minecraft.m_91087_().m_91296_();
+        float framePartialTick = partialTick != 1.0F ? partialTick : Minecraft.m_91087_().m_91296_();
         boolean isMounting = entityBase.m_20159_()
                 && entityBase.m_20202_() != null
                 && entityBase.m_20202_().shouldRiderSit();
@@ -197,11 +197,11 @@ public abstract class ActorContext<TEntity extends Entity> {
         // Limb values stay 0 for a mounted entity, for a non-living entity, or when m_6084_ is
         // false.
         if (!isMounting && entityBase.m_6084_() && mob != null) {
-            limbSwing = mob.f_267362_.m_267711_(partialTick);
-            limbSwingAmount = mob.f_267362_.m_267590_(partialTick);
-            // This is the same check that sets frame.baby, so baby mobs swing their limbs at three
-            // times the amount.
-            if (mob.m_6162_()) limbSwingAmount *= 3.0F;
+            limbSwingAmount = mob.f_267362_.m_267711_(partialTick);
+            limbSwing = mob.f_267362_.m_267590_(partialTick);
+            // This is the same check that sets frame.baby, so baby mobs go through their limb swing
+            // three times as fast.
+            if (mob.m_6162_()) limbSwing *= 3.0F;
         }
 
         PoseFrame frame = new PoseFrame();
@@ -237,7 +237,7 @@ public abstract class ActorContext<TEntity extends Entity> {
         frame.pitch = Mth.m_14179_(partialTick, entityBase.f_19860_, entityBase.m_146909_());
         frame.negatedPitch = -frame.pitch;
         frame.headYaw = relHeadYaw;
-        frame.headPitch = -Mth.m_14036_(Mth.m_14177_(relHeadYaw), -85.0F, 85.0F);
+        frame.headBoneYaw = -Mth.m_14036_(Mth.m_14177_(relHeadYaw), -85.0F, 85.0F);
         frame.bodyYaw = entityYaw;
         // CustomItemType contexts count ticks from the global client counter, and all other
         // contexts use the entity's own counter. For example, 200 ticks with a partialTick of 0.25
@@ -249,13 +249,13 @@ public abstract class ActorContext<TEntity extends Entity> {
         // ------------------------------------------------------------------
         AnimationParams<ActorContext<TEntity>> params = new AnimationParams<>(
             this,
-            limbSwingAmount,
             limbSwing,
+            limbSwingAmount,
             ticksExisted,
             partialTick,
-            limbSwingAnim,
-            limbSwing <= -getSwingThreshold() || limbSwing <= getSwingThreshold(),
-            isFirstPerson,
+            framePartialTick,
+            limbSwingAmount <= -getSwingThreshold() || limbSwingAmount <= getSwingThreshold(),
+            visible,
             frame
         );
 
@@ -277,16 +277,16 @@ public abstract class ActorContext<TEntity extends Entity> {
      */
     protected void applyFrame(Bone<?> bone, @NotNull AnimationParams<ActorContext<TEntity>> frameData) {
         float entityAnimTime = frameData.endTime;
-        boolean animChanged = !this.isFrameVisible(frameData);
+        boolean notVisible = !this.isFrameVisible(frameData);
 
-        // A later entity time starts a new frame. It clears the transition and active flags,
+        // A later entity time starts a new frame. It clears the tracker-updated and active flags,
         // refreshes the limiter rate and moves the pending reset flag into isInRange. An older or
         // equal time is held at lastAnimTime, so the entity clock seen here never decreases.
         if (entityAnimTime > lastAnimTime) {
-            transitioning = false;
+            trackerUpdated = false;
             isActive = false;
             lastAnimTime = entityAnimTime;
-            limbSwingTracker.setRate(getUpdateInterval());
+            frameLimiter.setRate(getUpdateInterval());
             isInRange = pendingReset;
             pendingReset = false;
         } else {
@@ -320,27 +320,27 @@ public abstract class ActorContext<TEntity extends Entity> {
         if (!boneManager.isBusy()) {
             // The |= keeps isActive true once the limiter fires, until the next new frame clears
             // it. The limiter gets animTime divided by 20.
-            isActive |= limbSwingTracker.update(animTime / 20.0F);
-            boolean canApply = isActive && !transitioning || forceRefresh || animChanged;
-            // The tracker update needs an active, non-transitioning frame that is either visible
-            // or at animTime 0.
-            boolean isActiveNow = (!animChanged || animTime == 0.0F && !transitioning) && isActive && !transitioning;
+            isActive |= frameLimiter.update(animTime / 20.0F);
+            boolean canApply = isActive && !trackerUpdated || forceRefresh || notVisible;
+            // The tracker update needs an active frame whose tracker is not yet updated and that
+            // is either visible or at animTime 0.
+            boolean isActiveNow = (!notVisible || animTime == 0.0F && !trackerUpdated) && isActive && !trackerUpdated;
             // wasAnimating still holds the previous frame's canApply at this point. It is
             // overwritten only at the end of this block.
             onPoseChanged(wasAnimating);
             if (canApply) {
                 if (isActiveNow) {
-                    // Setting transitioning here allows at most one tracker update per new frame,
+                    // Setting trackerUpdated here allows at most one tracker update per new frame,
                     // because only the new-frame branch clears it.
-                    transitioning = true;
-                    animationTracker.update(frameData.getIndex(), animTime, frameData.getDelay());
+                    trackerUpdated = true;
+                    animationTracker.update(frameData.getTickCount(), animTime, frameData.getFramePartialTick());
                 }
                 getPoseState().update(animTime);
                 onAnimationTick(animTime, isActiveNow);
                 getAnimationApplier().apply(frameData, bone, isActiveNow, shouldUpdateBones());
-                onLimbSwing(animTime, isActiveNow);
+                onPoseApplied(animTime, isActiveNow);
                 // A frame that is not visible makes the next frame apply as well.
-                forceRefresh = animChanged;
+                forceRefresh = notVisible;
             }
             onFrameApplied(frameData, canApply);
             wasAnimating = canApply;
@@ -372,21 +372,21 @@ public abstract class ActorContext<TEntity extends Entity> {
 
     /**
      * Install newly loaded animation data and reset the frame timer,
-     * transition and active state.
+     * tracker-updated and active state.
      */
-    protected void initRenderData(@NotNull AnimationSource source, Int2ReferenceMap<List<Condition>> boneGroups) {
+    protected void initRenderData(@NotNull AnimationSource source, Int2ReferenceMap<List<Condition>> scriptGroups) {
         this.renderData = new ModelLayout(source);
-        this.boneGroups = boneGroups;
-        this.boneManager.initRenderData(this.renderData.getPartsById(), boneGroups);
+        this.scriptGroups = scriptGroups;
+        this.boneManager.initRenderData(this.renderData.getPartsById(), scriptGroups);
         // The default hook clears poseState, so new data starts with empty pose variables.
         onRenderDataSet(this.renderData);
-        this.transitioning = false;
+        this.trackerUpdated = false;
         this.isActive = true;
         this.forceRefresh = false;
         this.wasAnimating = false;
         this.lastAnimTime = -1.0F;
         this.animTime = 0f;
-        this.limbSwingTracker.reset();
+        this.frameLimiter.reset();
         this.eventBus.clear();
         this.animationTracker.clearItems();
         this.animationStates.clear();
@@ -394,8 +394,8 @@ public abstract class ActorContext<TEntity extends Entity> {
 
     protected void clearRenderData() {
         this.renderData = null;
-        // boneGroups is null from here until the next initRenderData.
-        this.boneGroups = null;
+        // scriptGroups is null from here until the next initRenderData.
+        this.scriptGroups = null;
         this.boneManager.reset();
         this.poseState.clear();
     }
@@ -405,7 +405,7 @@ public abstract class ActorContext<TEntity extends Entity> {
             // This rebuilds the layout from the same source but keeps the timers, flags and play
             // states. Without loaded data it does nothing.
             this.renderData = new ModelLayout(this.renderData.getSource());
-            this.boneManager.initRenderData(this.renderData.getPartsById(), this.boneGroups);
+            this.boneManager.initRenderData(this.renderData.getPartsById(), this.scriptGroups);
             onRenderDataSet(this.renderData);
         }
     }
@@ -447,10 +447,10 @@ public abstract class ActorContext<TEntity extends Entity> {
     // =========================================================================
 
     /**
-     * Plays a channel on the bone animation manager.
+     * Schedules a script on the bone animation manager.
      */
-    public void playChannel(Condition channel, boolean forced, boolean lastOverridesCurrent, @Nullable Consumer<String> callback) {
-        boneManager.playChannel(channel, forced, lastOverridesCurrent, callback);
+    public void scheduleScript(Condition script, boolean forced, boolean before, @Nullable Consumer<String> callback) {
+        boneManager.scheduleScript(script, forced, before, callback);
     }
 
     public ValueHolder getBoneValues() { return boneManager.getBoneValues(); }
@@ -463,16 +463,16 @@ public abstract class ActorContext<TEntity extends Entity> {
     // Subclass-supplied capability queries
     // =========================================================================
 
-    public abstract ResourceLocation getAnimationLocation();
+    public abstract ResourceLocation getTextureLocation();
     public abstract boolean isAnimatable();
-    public abstract float getBodyYawOffset();
-    public abstract float getHeadPitchOffset();
+    public abstract float getWidthScale();
+    public abstract float getHeightScale();
 
     @Nullable
-    public abstract FunctionDefinition getAnimationLayer(String name);
+    public abstract FunctionDefinition getAnimation(String name);
 
     @Nullable
-    public Condition getBoneChannel(int id) {
+    public Condition getFunction(int id) {
         return null;
     }
 
@@ -481,7 +481,7 @@ public abstract class ActorContext<TEntity extends Entity> {
      */
     @Nullable
     public AnimationCombination findCombination(String name) {
-        FunctionDefinition definition = getAnimationLayer(name);
+        FunctionDefinition definition = getAnimation(name);
         return definition == null ? null : new AnimationCombination(Boolean.TRUE.equals(definition.overridePreviousAnimation));
     }
 
@@ -490,8 +490,8 @@ public abstract class ActorContext<TEntity extends Entity> {
     }
 
     @Nullable
-    public final List<Condition> getBoneChannels(int id) {
-        return boneGroups.get(id);
+    public final List<Condition> getScriptGroup(int id) {
+        return scriptGroups.get(id);
     }
 
     public VariableScope getPoseState() { return poseState; }
@@ -500,17 +500,17 @@ public abstract class ActorContext<TEntity extends Entity> {
     public VariableStore getVariableStore() { return variableStore; }
 
     @Nullable
-    public AnimationClip getAnimationEvent(String key) {
+    public AnimationClip getAnimationController(String key) {
         return null;
     }
 
-    public int getTickOffset() { return 0; }
+    public int getTextureIndex() { return 0; }
 
     protected float getSwingThreshold() { return DEFAULT_SWING_THRESHOLD; }
 
-    protected void onAnimationTick(float animTime, boolean hasChanged) {}
+    protected void onAnimationTick(float animTime, boolean active) {}
 
-    protected void onLimbSwing(float animTime, boolean hasChanged) {}
+    protected void onPoseApplied(float animTime, boolean active) {}
 
     public final TEntity getEntity() {
         return entity;
@@ -529,19 +529,19 @@ public abstract class ActorContext<TEntity extends Entity> {
         LocalPlayer localPlayer = Minecraft.m_91087_().f_91074_;
         // The local player's own context always uses the sync interval.
         if (localPlayer != null && localPlayer != entity) {
-            Vec3 eyePos = localPlayer.m_20182_();
+            Vec3 playerPos = localPlayer.m_20182_();
             // A local player at the exact origin skips the distance tiers and gets the sync
             // interval.
-            if (eyePos.f_82479_ != 0.0 || eyePos.f_82480_ != 0.0 || eyePos.f_82481_ != 0.0) {
+            if (playerPos.f_82479_ != 0.0 || playerPos.f_82480_ != 0.0 || playerPos.f_82481_ != 0.0) {
                 // Once isInRange is false, the interval is 10 without checking distance.
                 if (!isInRange) return 10;
-                float dx = localPlayer.m_20270_(entity);
+                float distance = localPlayer.m_20270_(entity);
                 // The farther tier is checked first. Over 64 gives 30, over 40 up to 64 gives 60,
                 // and anything nearer gives the sync interval.
-                if (dx > 64.0F) {
+                if (distance > 64.0F) {
                     return 30;
                 }
-                if (dx > 40.0F) {
+                if (distance > 40.0F) {
                     return 60;
                 }
             }

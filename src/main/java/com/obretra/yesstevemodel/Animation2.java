@@ -53,17 +53,17 @@ public class Animation2 {
         reset();
         layersByBone.clear();
         for (AnimatableModel bone : bones) {
-            layersByBone.put(bone.hashValue, new AnimationLayerState(bone));
+            layersByBone.put(bone.boneId, new AnimationLayerState(bone));
         }
     }
 
     /** The controller the animation is played for, named in messages. */
-    public void setAnimation(String controllerName) {
+    public void setControllerName(String controllerName) {
         this.controllerName = controllerName;
     }
 
     /** Starts the animation over at the next update. */
-    public void load() {
+    public void restart() {
         pending = true;
     }
 
@@ -105,7 +105,7 @@ public class Animation2 {
                 finished = true;
             }
         }
-        target.getEntity().setParentLayer(state);
+        target.getEntity().setAnimationState(state);
         if (t < lastTime) {
             // A new loop: the scripts up to the end run first.
             timeline.applyAll(target, show);
@@ -114,7 +114,7 @@ public class Animation2 {
             particleCursor = 0;
         }
         lastTime = t;
-        state.setScale(t);
+        state.setAnimTime(t);
         timeline.advanceTo(target, t, show);
         sounds.advance(context, t, show);
         for (; particleCursor < definition.particleEffects.size() && definition.particleEffects.get(particleCursor).time <= t; particleCursor++) {
@@ -136,7 +136,7 @@ public class Animation2 {
             layer.reset();
         }
         layers.clear();
-        definition = clipName == null ? null : context.getAnimationLayer(clipName);
+        definition = clipName == null ? null : context.getAnimation(clipName);
         if (definition == null) {
             YesSteveModel.LOGGER.debug("Animation {} of controller {} not found", clipName, controllerName);
             return;
@@ -147,7 +147,7 @@ public class Animation2 {
         finished = false;
         mode = loopMode != null ? loopMode : definition.loopMode;
         timeline = new AnimationPlayer(definition.timeline);
-        sounds = new TimedMessagePlayer(definition.soundEffects, state.getEasing());
+        sounds = new TimedMessagePlayer(definition.soundEffects, state.getSounds());
         for (ModelAnimation channel : definition.bones) {
             AnimationLayerState layer = layersByBone.get(NameIdRegistry.intern(channel.boneName));
             if (layer == null) {
@@ -219,7 +219,7 @@ public class Animation2 {
     /** Resets and stops the animation's sounds. */
     public void dispose() {
         reset();
-        state.getEasing().stopAll();
+        state.getSounds().stopAll();
         layersByBone.clear();
     }
 

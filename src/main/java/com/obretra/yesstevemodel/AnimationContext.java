@@ -20,23 +20,23 @@ public class AnimationContext {
     private final Payload payload;
     private final ModelDataHolder info;
     private final SoundEntry animationData;
-    private final Map<ResourceLocation, ModelBundle> holders;
-    private final Map<ResourceLocation, ModelBundle> models;
+    private final Map<ResourceLocation, ModelBundle> projectileModels;
+    private final Map<ResourceLocation, ModelBundle> vehicleModels;
     private final TextureSet textures;
     private final Map<String, Map<String, String>> languages;
     private final ModelPack pack;
     private final boolean ownedOnly;
 
     public AnimationContext(String name, Provider provider, Payload payload, ModelDataHolder info, SoundEntry animationData,
-                            Map<ResourceLocation, ModelBundle> holders, Map<ResourceLocation, ModelBundle> models,
+                            Map<ResourceLocation, ModelBundle> projectileModels, Map<ResourceLocation, ModelBundle> vehicleModels,
                             TextureSet textures, Map<String, Map<String, String>> languages, ModelPack pack, boolean ownedOnly) {
         this.name = name;
         this.provider = provider;
         this.payload = payload;
         this.info = info;
         this.animationData = animationData;
-        this.holders = holders;
-        this.models = models;
+        this.projectileModels = projectileModels;
+        this.vehicleModels = vehicleModels;
         this.textures = textures;
         this.languages = languages;
         this.pack = pack;
@@ -67,13 +67,13 @@ public class AnimationContext {
     }
 
     /** Sub-models of the projectiles this model shoots, by entity type id. */
-    public Map<ResourceLocation, ModelBundle> getHolders() {
-        return holders;
+    public Map<ResourceLocation, ModelBundle> getProjectileModels() {
+        return projectileModels;
     }
 
     /** Sub-models of the vehicles this model rides, by entity type id. */
-    public Map<ResourceLocation, ModelBundle> getModels() {
-        return models;
+    public Map<ResourceLocation, ModelBundle> getVehicleModels() {
+        return vehicleModels;
     }
 
     /** The GUI textures of the model's tile and whether its name tag shows in the preview. */
@@ -121,30 +121,30 @@ public class AnimationContext {
     }
 
     /**
-     * The model's scripts and sounds: the scripts of each bone by bone id, the pack's functions
+     * The model's scripts and sounds: the script groups by name id, the pack's functions
      * ({@code fn.name}) by name id, and the sound clips by name.
      */
     public static class Payload {
-        private final Int2ReferenceMap<List<Condition>> settings;
-        private final Int2ReferenceMap<Condition> entries;
-        private final Map<String, EncodedAudio> variables;
+        private final Int2ReferenceMap<List<Condition>> scriptGroups;
+        private final Int2ReferenceMap<Condition> functions;
+        private final Map<String, EncodedAudio> sounds;
 
-        public Payload(Int2ReferenceMap<List<Condition>> settings, Int2ReferenceMap<Condition> entries, Map<String, EncodedAudio> variables) {
-            this.settings = settings;
-            this.entries = entries;
-            this.variables = variables;
+        public Payload(Int2ReferenceMap<List<Condition>> scriptGroups, Int2ReferenceMap<Condition> functions, Map<String, EncodedAudio> sounds) {
+            this.scriptGroups = scriptGroups;
+            this.functions = functions;
+            this.sounds = sounds;
         }
 
-        public Int2ReferenceMap<List<Condition>> getSettings() {
-            return settings;
+        public Int2ReferenceMap<List<Condition>> getScriptGroups() {
+            return scriptGroups;
         }
 
-        public Int2ReferenceMap<Condition> getEntries() {
-            return entries;
+        public Int2ReferenceMap<Condition> getFunctions() {
+            return functions;
         }
 
-        public Map<String, EncodedAudio> getVariables() {
-            return variables;
+        public Map<String, EncodedAudio> getSounds() {
+            return sounds;
         }
     }
 }

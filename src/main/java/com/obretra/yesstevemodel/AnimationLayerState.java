@@ -37,18 +37,18 @@ public class AnimationLayerState {
      * active and drops cached effectors so no stale values from a previous animation survive.
      */
     public void applyState(AnimationData2 data, boolean looping) {
-        if (!data.trackOne.isEmpty()) {
-            rotationTrack = new KeyframeSampler<>(data.trackOne, 0F, AbstractOffsetCalculator::getKeyTime);
+        if (!data.rotation.isEmpty()) {
+            rotationTrack = new KeyframeSampler<>(data.rotation, 0F, AbstractOffsetCalculator::getKeyTime);
         } else {
             rotationTrack = null;
         }
-        if (!data.trackTwo.isEmpty()) {
-            positionTrack = new KeyframeSampler<>(data.trackTwo, 0F, AbstractOffsetCalculator::getKeyTime);
+        if (!data.position.isEmpty()) {
+            positionTrack = new KeyframeSampler<>(data.position, 0F, AbstractOffsetCalculator::getKeyTime);
         } else {
             positionTrack = null;
         }
-        if (!data.trackThree.isEmpty()) {
-            scaleTrack = new KeyframeSampler<>(data.trackThree, 0F, AbstractOffsetCalculator::getKeyTime);
+        if (!data.scale.isEmpty()) {
+            scaleTrack = new KeyframeSampler<>(data.scale, 0F, AbstractOffsetCalculator::getKeyTime);
         } else {
             scaleTrack = null;
         }

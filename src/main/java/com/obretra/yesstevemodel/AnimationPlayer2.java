@@ -64,9 +64,9 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
     private boolean needsRebuild = false;
 
     /**
-     * 动画速度
+     * 过渡时长（秒）
      */
-    private final float speed;
+    private final float transitionLength;
     /**
      * 基础动画名称
      */
@@ -91,10 +91,10 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
     /**
      * 构造函数
      */
-    public AnimationPlayer2(T context, String animationName, float speed) {
+    public AnimationPlayer2(T context, String animationName, float transitionLength) {
         this.context = context;
         this.animationName = animationName;
-        this.speed = speed;
+        this.transitionLength = transitionLength;
 
         // 初始化动画控制器
         this.animationController = new AnimationController(true);
@@ -109,17 +109,17 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             return;
         }
 
-        final AnimationController layers = animationController;
+        final AnimationController controller = animationController;
         // 重置层
-        target.getEntity().setParentLayer(null);
-        target.getEntity().setRenderState(layers);
+        target.getEntity().setAnimationState(null);
+        target.getEntity().setController(controller);
 
-        // The end time of the params is the time step passed to every state update below.
-        float deltaTime = params.endTime;
+        // The end time of the params is the clock time passed to every state update below.
+        float time = params.endTime;
         // 尚未播放剪辑时使用默认剪辑，否则检查是否需要切换剪辑
         if (clipPlayer == null) {
-            final String defaultClipName = currentClip.getDefaultClipName();
-            final ClipPlayer clipPlayer = currentClip.getClips().get(defaultClipName);
+            final String defaultClipName = currentClip.getInitialState();
+            final ClipPlayer clipPlayer = currentClip.getStates().get(defaultClipName);
             if (clipPlayer == null) {
                 return;
             }
@@ -127,11 +127,11 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             playClip(clipPlayer, target);
         } else {
 
-            // Before the loop the controller is disabled and blending is on. Any matched state
-            // whose animation is finished enables it, and any matched state still running turns
-            // blending off.
-            layers.setEnabled(false);
-            layers.setBlending(true);
+            // Before the loop any-finished is cleared and all-finished is set. Any matched state
+            // whose animation is finished sets any-finished, and any matched state still running
+            // clears all-finished.
+            controller.setAnyAnimationFinished(false);
+            controller.setAllAnimationsFinished(true);
 
             int activeCount = 0;
             for (int i = 0; i < stateCount; i++) {
@@ -140,15 +140,15 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     activeCount++;
                     final Animation2 animation = state.getSource();
                     if (animation.isFinished()) {
-                        layers.setEnabled(true);
+                        controller.setAnyAnimationFinished(true);
                     } else {
-                        layers.setBlending(false);
+                        controller.setAllAnimationsFinished(false);
                     }
                 }
             }
-            // With no matched state the controller is enabled regardless.
+            // With no matched state any-finished is set regardless.
             if (activeCount == 0) {
-                layers.setEnabled(true);
+                controller.setAnyAnimationFinished(true);
             }
 
             // Only the first transition whose condition passes is taken. If it names a clip
@@ -157,7 +157,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             for (Pair<String, Condition> pair : clipPlayer.getTransitions()) {
                 if (pair.getRight().evaluateBoolean(target)) {
                     String nextClipName = pair.getLeft();
-                    final ClipPlayer nextPlayer = currentClip.getClips().get(nextClipName);
+                    final ClipPlayer nextPlayer = currentClip.getStates().get(nextClipName);
                     if (nextPlayer == null) {
                         return;
                     }
@@ -177,7 +177,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
 
             // 更新动画
             final Animation2 animation = state.getSource();
-            animation.update(deltaTime, target, show && state.getCondition().isMatched());
+            animation.update(time, target, show && state.getCondition().isMatched());
         }
 
         // 重建通道
@@ -189,7 +189,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                 final AnimationState state = states.get(i);
                 final Animation2 animation = state.getSource();
                 for (AnimationLayerState layer : animation.getLayers()) {
-                    final int index = layer.model.hashValue;
+                    final int index = layer.model.boneId;
                     // The channel comes from channelsByBone, which setAnimation fills from the
                     // profiles; a layer whose model index is not among them has no channel here.
                     final BoneChannel channel = channelsByBone.get(index);
@@ -222,10 +222,10 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
      * 设置动画
      */
     @Override
-    public void setAnimation(List<AnimatableModel> profiles, Int2ReferenceMap<List<Condition>> conditions) {
+    public void setBones(List<AnimatableModel> profiles, Int2ReferenceMap<List<Condition>> conditions) {
         // If the context has no clip under this player's animation name, the player is reset and
         // stays empty, so applyPose returns at once.
-        AnimationClip clip = this.context.getAnimationEvent(animationName);
+        AnimationClip clip = this.context.getAnimationController(animationName);
         if (clip != null) {
             setAnimation(profiles, clip);
         } else {
@@ -249,7 +249,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             // One channel per profile index; a later profile with the same index replaces the
             // earlier channel.
             final BoneChannel channel = new BoneChannel(profile);
-            this.channelsByBone.put(profile.hashValue, channel);
+            this.channelsByBone.put(profile.boneId, channel);
         }
 
         // 设置骨骼
@@ -262,8 +262,8 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
     private void playClip(ClipPlayer clip, BehaviourTarget<Bone<?>> target) {
         // 重置层
         final AnimationController animationController = this.animationController;
-        final PlayingSoundManager effector = animationController.getChatDisplay();
-        effector.stopAll();
+        final PlayingSoundManager sounds = animationController.getSounds();
+        sounds.stopAll();
         // The bone is marked loaded only while conditions and events for the switch run, and
         // cleared again afterwards.
         target.getEntity().setLoaded(true);
@@ -281,9 +281,9 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         }
 
         // 立即播放动画效果（跳过空白名称）
-        for (String effectName : clip.getEventNames()) {
+        for (String effectName : clip.getSoundEffects()) {
             if (StringUtils.isNoneBlank(effectName)) {
-                effector.playSound(target.getEntity().getRenderState(), 0, effectName, false, null);
+                sounds.playSound(target.getEntity().getRenderState(), 0, effectName, false, null);
             }
         }
         target.getEntity().setLoaded(false);
@@ -297,12 +297,12 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         needsRebuild = true;
 
         // 如果需要增长数组
-        final int stateCountInClip = clip.getStateEntries().size();
+        final int stateCountInClip = clip.getAnimations().size();
         // States are only ever added, never removed, so the list keeps its largest size. For
         // example, going from a clip with 5 states to one with 3 keeps 5 objects, resets sources 3
         // and 4, and sets stateCount to 3.
         for (int i = states.size(); i < stateCountInClip; i++) {
-            states.add(new AnimationState(context, speed));
+            states.add(new AnimationState(context, transitionLength));
         }
         // 重置未使用的状态
         for (int i = stateCountInClip; i < stateCount; i++) {
@@ -315,7 +315,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         // 重用/设置状态
         for (int i = 0; i < stateCountInClip; i++) {
             final AnimationState exState = states.get(i);
-            final var state = clip.getStateEntries().get(i);
+            final var animation = clip.getAnimations().get(i);
 
             // 首次使用时设置骨骼
             if (exState.isActive()) {
@@ -324,10 +324,10 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             }
 
             // 更新条件和源
-            exState.getCondition().setExpression(state.getRight());
-            exState.getSource().setAnimation(clip.getAnimationClip().getName());
-            exState.getSource().load();
-            exState.getSource().setClipName(state.getLeft());
+            exState.getCondition().setExpression(animation.getRight());
+            exState.getSource().setControllerName(clip.getAnimationClip().getName());
+            exState.getSource().restart();
+            exState.getSource().setClipName(animation.getLeft());
         }
     }
 
@@ -370,7 +370,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         states.clear();
 
         // 重置层
-        animationController.getChatDisplay().stopAll();
+        animationController.getSounds().stopAll();
     }
 
     /**
@@ -381,9 +381,9 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         private final Animation2 source;
         private boolean active;
 
-        private AnimationState(ActorContext<?> context, float speed) {
+        private AnimationState(ActorContext<?> context, float transitionLength) {
             condition = new TransitionCondition();
-            source = new Animation2(context, speed);
+            source = new Animation2(context, transitionLength);
             active = true;
         }
 
@@ -451,7 +451,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         }
 
         public int getBoneIndex() {
-            return bone.hashValue;
+            return bone.boneId;
         }
 
         public void addContribution(TransitionCondition condition, AnimationLayerState entry) {
@@ -503,10 +503,10 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             boolean hasAnyActive = false;
             boolean isFirstActive = true;
             // 用于存储旋转数据的辅助变量
-            boolean isFirstRotation = false;
-            Vector3f pivot = null;
+            boolean isFirstBlend = false;
+            Vector3f from = null;
             Vector3f base = null;
-            float totalAngle = 0.0f;
+            float blendProgress = 0.0f;
 
             for (var contribution : contributions) {
                 if (!contribution.left().isMatched()) {
@@ -528,20 +528,20 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                 hasAnyActive = true;
 
                 // The first contributing effector decides the mode for the whole bone: if it is a
-                // rotation, every later entry is also read as a rotation.
+                // blend, every later entry is also read as a blend.
                 if (isFirstActive) {
                     isFirstActive = false;
 
                     if (entry instanceof RotationEffector re) {
-                        isFirstRotation = true;
-                        pivot = re.getPivot();
-                        totalAngle = re.getAngle();
+                        isFirstBlend = true;
+                        from = re.getFrom();
+                        blendProgress = re.getProgress();
                         result.clampLimit(0f);
                         base = animationLayerState.model.part.getBindRotation();
                     }
                 }
 
-                if (!isFirstRotation) {
+                if (!isFirstBlend) {
                     Vector3f value = entry.getValue(target);
                     float speed = animationLayerState.getSpeed();
                     if (entry instanceof VectorKeyframe keyframe) {
@@ -557,23 +557,23 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     continue;
                 }
 
-                // An angle within 1e-5 of zero counts as no rotation, and the pivot itself is
-                // returned at once.
-                if (totalAngle <= -1e-5f || totalAngle >= 1e-5f) {
+                // A blend progress within 1e-5 of zero counts as not started, and the start value
+                // itself is returned at once.
+                if (blendProgress <= -1e-5f || blendProgress >= 1e-5f) {
                     final float speed = contribution.right().getSpeed();
 
-                    Vector3f rotation = ((RotationEffector) entry).getRotation(target);
-                    result.fma(speed, rotation);
+                    Vector3f next = ((RotationEffector) entry).getNextValue(target);
+                    result.fma(speed, next);
                 } else {
-                    result.set(pivot);
+                    result.set(from);
                     return Optional.of(result);
                 }
             }
             if (hasAnyActive) {
-                if (isFirstRotation) {
-                    // With a rotation first, the summed result is turned around the pivot by the
-                    // total angle, using the part's base position.
-                    CurveInterpolator.blendRotation(totalAngle, pivot, result, base, result);
+                if (isFirstBlend) {
+                    // With a blend first, the summed result is blended in from the start value by
+                    // the progress, turning about the part's bind rotation.
+                    CurveInterpolator.blendRotation(blendProgress, from, result, base, result);
                 }
                 return Optional.of(result);
             }
@@ -589,9 +589,9 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             boolean hasAnyActive = false;
             boolean isFirstActive = true;
             // 用于存储旋转数据的辅助变量
-            boolean isFirstRotation = false;
-            Vector3f pivot = null;
-            float totalAngle = 0.0f;
+            boolean isFirstBlend = false;
+            Vector3f from = null;
+            float blendProgress = 0.0f;
 
             for (var contribution : contributions) {
                 if (!contribution.left().isMatched()) {
@@ -616,14 +616,14 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     isFirstActive = false;
 
                     if (entry instanceof RotationEffector re) {
-                        isFirstRotation = true;
-                        pivot = re.getPivot();
-                        totalAngle = re.getAngle();
+                        isFirstBlend = true;
+                        from = re.getFrom();
+                        blendProgress = re.getProgress();
                         result.clampLimit(0f);
                     }
                 }
 
-                if (!isFirstRotation) {
+                if (!isFirstBlend) {
                     Vector3f value = entry.getValue(target);
                     float speed = animationLayerState.getSpeed();
                     if (entry instanceof VectorKeyframe keyframe) {
@@ -637,19 +637,19 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     continue;
                 }
 
-                if (totalAngle <= -1e-5f || totalAngle >= 1e-5f) {
+                if (blendProgress <= -1e-5f || blendProgress >= 1e-5f) {
                     final float speed = contribution.right().getSpeed();
 
-                    Vector3f rotation = ((RotationEffector) entry).getRotation(target);
-                    result.fma(speed, rotation);
+                    Vector3f next = ((RotationEffector) entry).getNextValue(target);
+                    result.fma(speed, next);
                 } else {
-                    result.set(pivot);
+                    result.set(from);
                     return Optional.of(result);
                 }
             }
             if (hasAnyActive) {
-                if (isFirstRotation) {
-                    CurveInterpolator.lerpInto(totalAngle, pivot, result, result);
+                if (isFirstBlend) {
+                    CurveInterpolator.lerpInto(blendProgress, from, result, result);
                 }
                 return Optional.of(result);
             }
@@ -665,9 +665,9 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
             boolean hasAnyActive = false;
             boolean isFirstActive = true;
             // 用于存储旋转数据的辅助变量
-            boolean isFirstRotation = false;
-            Vector3f pivot = null;
-            float totalAngle = 0.0f;
+            boolean isFirstBlend = false;
+            Vector3f from = null;
+            float blendProgress = 0.0f;
 
             for (var contribution : contributions) {
                 if (!contribution.left().isMatched()) {
@@ -692,14 +692,14 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     isFirstActive = false;
 
                     if (entry instanceof RotationEffector re) {
-                        isFirstRotation = true;
-                        pivot = re.getPivot();
-                        totalAngle = re.getAngle();
+                        isFirstBlend = true;
+                        from = re.getFrom();
+                        blendProgress = re.getProgress();
                         result.clampLimit(0f);
                     }
                 }
 
-                if (!isFirstRotation) {
+                if (!isFirstBlend) {
                     Vector3f value = entry.getValue(target);
                     float speed = animationLayerState.getSpeed();
                     if (entry instanceof VectorKeyframe keyframe) {
@@ -719,19 +719,19 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
                     continue;
                 }
 
-                if (totalAngle <= -1e-5f || totalAngle >= 1e-5f) {
+                if (blendProgress <= -1e-5f || blendProgress >= 1e-5f) {
                     final float speed = contribution.right().getSpeed();
 
-                    Vector3f rotation = ((RotationEffector) entry).getRotation(target);
-                    result.mul(CurveInterpolator.scale(rotation, speed));
+                    Vector3f next = ((RotationEffector) entry).getNextValue(target);
+                    result.mul(CurveInterpolator.scale(next, speed));
                 } else {
-                    result.set(pivot);
+                    result.set(from);
                     return Optional.of(result);
                 }
             }
             if (hasAnyActive) {
-                if (isFirstRotation) {
-                    CurveInterpolator.lerpInto(totalAngle, pivot, result, result);
+                if (isFirstBlend) {
+                    CurveInterpolator.lerpInto(blendProgress, from, result, result);
                 }
                 return Optional.of(result);
             }

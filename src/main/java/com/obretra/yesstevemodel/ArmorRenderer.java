@@ -38,14 +38,14 @@ public class ArmorRenderer extends BaseModelRenderer<FirstPersonArms> {
         }
         // Only the arm's own subtree is drawn, moved by its ancestors. The event's pose is the
         // host's arm space (y down, x mirrored, origin 24 pixels up, at the neck).
-        RenderType renderType = getRenderType(store.getAnimationLocation(), true, false);
+        RenderType renderType = getRenderType(store.getTextureLocation(), true, false);
         if (renderType != null) {
             poseStack.m_85836_();
             poseStack.m_85841_(-1.0F, -1.0F, 1.0F);
             poseStack.m_252880_(0.0F, -1.5F, 0.0F);
             RenderStateManager.setSubtree(chain.get(chain.size() - 1).getIndex());
             try {
-                renderModelLayoutTyped(layout, arms, partialTick, renderType, poseStack, buffers, store.getTickOffset(), null, light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+                renderModelLayoutTyped(layout, arms, partialTick, renderType, poseStack, buffers, store.getTextureIndex(), null, light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
             } finally {
                 RenderStateManager.setSubtree(-1);
                 poseStack.m_85849_();

@@ -86,11 +86,11 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         // swapping them would change which side of the render each runs on.
         if (listener != null) {
             BoneAnimationManager<T> builder = getAnimationApplier();
-            builder.playChannel(ctx -> {
+            builder.scheduleScript(ctx -> {
                 listener.beforeRender(ctx);
                 return null;
             }, false, true, null);
-            builder.playChannel(ctx -> {
+            builder.scheduleScript(ctx -> {
                 listener.afterRender(ctx);
                 return null;
             }, false, false, null);
@@ -132,7 +132,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
     }
 
     private void resolveModel() {
-        AnimationTicker.resolveKey(modelName).ifPresentOrElse(
+        AnimationTicker.getModel(modelName).ifPresentOrElse(
                 key -> {
                     // A new request is made when none exists, when the current one is a forced
                     // reload, or when the resolved key differs by identity.
@@ -141,7 +141,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
                     }
                 },
                 () -> {
-                    AnimationContext def = AnimationTicker.defaultKey();
+                    AnimationContext def = AnimationTicker.getDefaultModel();
                     // In the fallback branch, an existing request is reused only if it is already
                     // a forced reload of the same default key.
                     if (pendingLoad == null || !pendingLoad.forceReload || def != pendingLoad.key) {
@@ -165,7 +165,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
                 // assignKey writes into pendingLoad.result, so it must run after pendingLoad is
                 // set and before initRenderData.
                 assignKey(currentKey);
-                initRenderData(getGeometry(), currentKey.getPayload().getSettings());
+                initRenderData(getGeometry(), currentKey.getPayload().getScriptGroups());
             }
         } else if (currentKey != null) {
             onUnload();
@@ -210,13 +210,13 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
 
     @Override
     protected boolean isFrameVisible(AnimationParams<?> params) {
-        return params.isVisible() || HandState.isSuspended();
+        return params.isVisible() || HandState.isForceVisible();
     }
 
     @Override
     @Nullable
-    public final Condition getBoneChannel(int index) {
-        return getCurrentKey().getPayload().getEntries().get(index);
+    public final Condition getFunction(int index) {
+        return getCurrentKey().getPayload().getFunctions().get(index);
     }
 
     /* ========================== 参数查找 ========================== */
@@ -227,7 +227,7 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
         if (pendingLoad == null || pendingLoad.result == null) {
             return Optional.empty();
         }
-        EncodedAudio variable = getCurrentKey().getPayload().getVariables().get(name);
+        EncodedAudio variable = getCurrentKey().getPayload().getSounds().get(name);
         if (variable == null || variable.getCodec() == AudioCodec.UNDEFINED) {
             return Optional.empty();
         }

@@ -25,7 +25,7 @@ public class BoneAnimationManager<TEntity extends Entity> {
     private final List<ScheduledScript> beforeScripts = new ArrayList<>();
     private final List<ScheduledScript> afterScripts = new ArrayList<>();
     @Nullable
-    private AnimationController2 controller;
+    private AnimationController2 syncedValues;
     @Nullable
     private ValueHolder boneValues;
     private volatile boolean busy;
@@ -53,7 +53,7 @@ public class BoneAnimationManager<TEntity extends Entity> {
             models.add(model);
         }
         for (PoseSource<?> source : context.getEventBus()) {
-            source.setAnimation(models, scripts);
+            source.setBones(models, scripts);
         }
     }
 
@@ -72,17 +72,17 @@ public class BoneAnimationManager<TEntity extends Entity> {
      * is true, after them otherwise. A script that is not {@code forced} runs only if that frame
      * is active. The callback, if any, gets the message of a script that fails.
      */
-    public void playChannel(Condition script, boolean forced, boolean before, @Nullable Consumer<String> callback) {
+    public void scheduleScript(Condition script, boolean forced, boolean before, @Nullable Consumer<String> callback) {
         (before ? beforeScripts : afterScripts).add(new ScheduledScript(script, forced, callback));
     }
 
     /**
      * Sets the context's synced variable store; the scripts read it as the entity's values.
      */
-    public void setController(@Nullable AnimationController2 controller) {
-        if (controller != this.controller) {
-            this.controller = controller;
-            this.boneValues = controller == null ? null : controller::get;
+    public void setSyncedValues(@Nullable AnimationController2 syncedValues) {
+        if (syncedValues != this.syncedValues) {
+            this.syncedValues = syncedValues;
+            this.boneValues = syncedValues == null ? null : syncedValues::get;
         }
     }
 

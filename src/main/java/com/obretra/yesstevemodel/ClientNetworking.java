@@ -166,7 +166,7 @@ public final class ClientNetworking {
         AnimationContext.Provider provider = model.getProvider();
         YesSteveModel.LOGGER.info("Model " + name + " loaded for " + minecraft.m_91094_().m_92546_() + ": " + provider.getRenderer().getBones().size() + " bones, "
                 + provider.getAnimationMap().size() + " animations, " + provider.getVariantMap().size() + " controllers, "
-                + provider.getTextureMap().size() + " textures, " + model.getPayload().getVariables().size() + " sounds, "
+                + provider.getTextureMap().size() + " textures, " + model.getPayload().getSounds().size() + " sounds, "
                 + model.getLanguages().size() + " languages, pack " + pack.getName());
     }
 
@@ -213,7 +213,7 @@ public final class ClientNetworking {
      * server does not send it): the renderers fall back to it from the start.
      */
     public static void loadBuiltin() {
-        AnimationContext model = AnimationTicker.defaultKey();
+        AnimationContext model = AnimationTicker.getDefaultModel();
         if (model == null) {
             try {
                 model = ClientModelParser.parse(ModelPackLoader.DEFAULT_MODEL, "built-in", ModelPackLoader.readBuiltin());

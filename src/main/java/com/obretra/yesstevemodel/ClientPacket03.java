@@ -42,10 +42,10 @@ public class ClientPacket03 {
     @OnlyIn(Dist.CLIENT)
     private static void applyTo(Entity entity, String expression) {
         LazyOptional<? extends ActorContext<?>> model = EntityModelHelper.isMaid(entity)
-                ? entity.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY) : entity.getCapability(AnimatableProvider.ANIMATABLE_CAPABILITY);
+                ? entity.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY) : entity.getCapability(AnimationCapabilityKey.CAPABILITY);
         model.ifPresent(store -> {
             try {
-                store.playChannel(ExpressionParser.parse(expression), true, false, null);
+                store.scheduleScript(ExpressionParser.parse(expression), true, false, null);
             } catch (ContextualIOException e) {
                 YesSteveModel.LOGGER.error(e);
             }

@@ -48,12 +48,12 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
         this.transitionLength = transitionLength;
         this.handler = handler;
         this.clip = new Animation2(context, transitionLength);
-        this.clip.setAnimation(name);
+        this.clip.setControllerName(name);
     }
 
     @Override
     public void applyPose(AnimationParams<T> params, BehaviourTarget<Bone<?>> target, boolean active) {
-        params.setController(this);
+        params.setTrack(this);
         float now = params.endTime;
         if (active) {
             requestedName = null;
@@ -65,7 +65,7 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
             }
             if (result == BehaviourResult.PAUSE && animation != null) {
                 // A held animation keeps its time: move the start along with the clock.
-                clip.seek(now, clip.getAnimationState().getScale());
+                clip.seek(now, clip.getAnimationState().getAnimTime());
                 context.setPlayState(name, AnimationPhase.PAUSED);
             }
         }
@@ -81,7 +81,7 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
     }
 
     private void play(String clipName, @Nullable LoopMode mode, float now) {
-        FunctionDefinition definition = context.getAnimationLayer(clipName);
+        FunctionDefinition definition = context.getAnimation(clipName);
         if (definition == null) {
             stop(now);
             return;
@@ -98,7 +98,7 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
             restart = false;
             clip.setClipName(clipName);
             clip.setLoopMode(newMode);
-            clip.load();
+            clip.restart();
         }
         context.setPlayState(name, finished ? AnimationPhase.IDLE : AnimationPhase.PLAYING);
     }
@@ -134,19 +134,15 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
         requestedMode = mode;
     }
 
-    public void setAnimation(String clipName, LoopMode mode) {
-        apply(clipName, mode);
-    }
-
     /** Sets the time of the current animation, in seconds. */
-    public void apply(float seconds) {
+    public void seek(float seconds) {
         if (animation != null) {
             clip.seek(context.getAnimTime(), seconds);
         }
     }
 
     /** Stops the current animation. */
-    public void apply() {
+    public void stop() {
         stop(context.getAnimTime());
     }
 
@@ -184,7 +180,7 @@ public class ConditionalAnimationTrack<T extends ActorContext<?>> implements Pos
     }
 
     @Override
-    public void setAnimation(List<AnimatableModel> bones, Int2ReferenceMap<List<Condition>> scripts) {
+    public void setBones(List<AnimatableModel> bones, Int2ReferenceMap<List<Condition>> scripts) {
         reset();
         clip.setBones(bones);
         hasBones = !bones.isEmpty();

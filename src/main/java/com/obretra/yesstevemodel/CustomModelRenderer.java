@@ -25,7 +25,7 @@ public interface CustomModelRenderer<T extends ActorContext<?>> {
      * Draws the current pass of the context's model into the given consumer.
      */
     default void render(T t, PoseStack poseStack, float partialTick, MultiBufferSource bufferSource, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a) {
-        renderPass(t, poseStack, consumer, t.getTickOffset(), light, overlay, r, g, b, a);
+        renderPass(t, poseStack, consumer, t.getTextureIndex(), light, overlay, r, g, b, a);
     }
 
     private void renderPass(T t, PoseStack poseStack, VertexConsumer consumer, int textureIndex, int light, int overlay, float r, float g, float b, float a) {
@@ -69,7 +69,7 @@ public interface CustomModelRenderer<T extends ActorContext<?>> {
             return;
         }
         setBufferSource(bufferSource);
-        VertexConsumer translucent = consumer != null ? consumer : bufferSource.m_6299_(TranslucentEntityRenderType.create(t.getAnimationLocation()));
+        VertexConsumer translucent = consumer != null ? consumer : bufferSource.m_6299_(TranslucentEntityRenderType.create(t.getTextureLocation()));
         setPhase(RenderPhase.EMISSIVE);
         render(t, poseStack, partialTick, bufferSource, translucent, 0xF000F0, overlay, r, g, b, a);
         setPhase(RenderPhase.TRANSLUCENT);

@@ -67,28 +67,28 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
 
     @Nullable
     @Override
-    public AnimationClip getAnimationEvent(String name) {
+    public AnimationClip getAnimationController(String name) {
         return getCurrentKey().getProvider().getVariantMap().get(name);
     }
 
     @Override
-    public ResourceLocation getAnimationLocation() {
-        return this.playerState.getAnimationLocation();
+    public ResourceLocation getTextureLocation() {
+        return this.playerState.getTextureLocation();
     }
 
     @Override
-    public float getBodyYawOffset() {
-        return this.playerState.getBodyYawOffset();
+    public float getWidthScale() {
+        return this.playerState.getWidthScale();
     }
 
     @Override
-    public float getHeadPitchOffset() {
-        return this.playerState.getHeadPitchOffset();
+    public float getHeightScale() {
+        return this.playerState.getHeightScale();
     }
 
     @Nullable
     @Override
-    public FunctionDefinition getAnimationLayer(String tag) {
+    public FunctionDefinition getAnimation(String tag) {
         return getCurrentKey().getProvider().getAnimationMap().get(tag);
     }
 
@@ -105,6 +105,6 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
     protected void onAnimationTick(float partialTick, boolean ignoreTransition) {
         // The controller is re-read from the store on every update, so the arms follow the
         // player's current controller.
-        getAnimationApplier().setController(this.playerState.getController());
+        getAnimationApplier().setSyncedValues(this.playerState.getSyncedValues());
     }
 }

@@ -4,7 +4,7 @@ public class FloatParamFunction extends AbstractEntityFilter<Object> {
 
     @Override
     protected Object compute(EvaluationContext<RenderContext<Object>> c, ExpressionFunction.ArgReader args) {
-        ConditionalAnimationTrack track = c.getEntity().getDispatcher().getController();
+        ConditionalAnimationTrack track = c.getEntity().getDispatcher().getTrack();
         if (track == null) {
             return null;
         }
@@ -13,7 +13,7 @@ public class FloatParamFunction extends AbstractEntityFilter<Object> {
         if (seconds < 0.0f) {
             return null;
         }
-        track.apply(seconds);
+        track.seek(seconds);
         return null;
     }
 

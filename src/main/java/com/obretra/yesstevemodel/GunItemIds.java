@@ -69,9 +69,9 @@ public final class GunItemIds {
 
     @Nullable
     private static <T extends LivingTextureLayer<?>> BehaviourResult play(AnimationParams<T> params, ItemStack stack, String name, LoopMode loopMode) {
-        T layer = params.getEntity();
+        T layer = params.getContext();
         // The model's clips of one gun, "tac:<name>$<gun id>", as the model's ModelIdFilter read them.
-        String gunClip = layer.getModelData().getTickState().resolveVariantKey(stack, PREFIX + name + "$");
+        String gunClip = layer.getModelData().getGunRules().resolveVariantKey(stack, PREFIX + name + "$");
         if (!gunClip.isEmpty()) {
             return StepHandler.handle(params, gunClip, loopMode);
         }
@@ -79,6 +79,6 @@ public final class GunItemIds {
             return null;
         }
         String clip = PREFIX + name;
-        return layer.getAnimationLayer(clip) != null ? StepHandler.handle(params, clip, loopMode) : null;
+        return layer.getAnimation(clip) != null ? StepHandler.handle(params, clip, loopMode) : null;
     }
 }

@@ -55,10 +55,10 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
             }
             // Pose rotation is given in degrees and added on top of the part's base values; in the
             // model space looking down and turning right are negative turns.
-            PoseFrame poseRotation = params.getTag();
+            PoseFrame poseRotation = params.getFrame();
             // Example: a base of 0.5 with rotationX of 90 degrees gives 0.5 + 1.5708 = 2.0708.
             part.setRotationX(baseRotation.x + (float) Math.toRadians(poseRotation.negatedPitch));
-            part.setRotationY(baseRotation.y + (float) Math.toRadians(poseRotation.headPitch));
+            part.setRotationY(baseRotation.y + (float) Math.toRadians(poseRotation.headBoneYaw));
         }
     }
 
@@ -128,7 +128,7 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
         }
         // Marks the one-time init condition to run on the next onAnimationTick.
         layersDirty = true;
-        List layerData = getBoneChannels(KeyFrameUtil.LAYER_KEY);
+        List layerData = getScriptGroup(KeyFrameUtil.LAYER_KEY);
         if (layerData != null) {
             // The pending condition reads layerVisibility, whose single slot onAnimationTick fills
             // with the playing flag on every tick.
@@ -145,16 +145,16 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
         if (layersDirty) {
             // Cleared before applying, so the init condition runs once per layout.
             layersDirty = false;
-            List layerData = getBoneChannels(KeyFrameUtil.INIT_KEY);
+            List layerData = getScriptGroup(KeyFrameUtil.INIT_KEY);
             if (layerData != null) {
-                playChannel(KeyFrameUtil.createCondition(layerData), true, true, null);
+                scheduleScript(KeyFrameUtil.createCondition(layerData), true, true, null);
             }
         }
         if (pendingLayers != null) {
             // Slot 0 is the only slot, sized in the constructor; set() would fail if the list were
             // empty.
             layerVisibility.set(0, playing);
-            playChannel(pendingLayers, true, true, null);
+            scheduleScript(pendingLayers, true, true, null);
         }
     }
 
@@ -184,12 +184,12 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     @Override
-    public @Nullable FunctionDefinition getAnimationLayer(String name) {
+    public @Nullable FunctionDefinition getAnimation(String name) {
         return getCurrentKey().getProvider().getAnimationMap().get(name);
     }
 
     @Override
-    public @Nullable AnimationClip getAnimationEvent(String name) {
+    public @Nullable AnimationClip getAnimationController(String name) {
         return getCurrentKey().getProvider().getVariantMap().get(name);
     }
 
@@ -200,24 +200,24 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     }
 
     @Override
-    public @NotNull ResourceLocation getAnimationLocation() {
+    public @NotNull ResourceLocation getTextureLocation() {
         // Assumes the holder is present once loaded; isValid on the pending load checks the same
         // value.
         return isLoaded() ? ((TextureState) getPendingLoad()).textureHolder.findLocation().get() : AnimationTicker.getDefaultTexture();
     }
 
     @Override
-    public int getTickOffset() {
+    public int getTextureIndex() {
         return isLoaded() ? textureIndex : 0;
     }
 
     @Override
-    public float getBodyYawOffset() {
+    public float getWidthScale() {
         return getCurrentKey().getAnimationData().getCategory().getDuration();
     }
 
     @Override
-    public float getHeadPitchOffset() {
+    public float getHeightScale() {
         return getCurrentKey().getAnimationData().getCategory().getBlendTime();
     }
 
@@ -262,10 +262,10 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
                 for (AbstractTexture layerTexture : key.getProvider().getTextureMap().values()) {
                     this.layerTextures.add(ModelRenderCache.acquire(layerTexture, false));
                 }
-                for (ModelBundle projectile : key.getHolders().values()) {
+                for (ModelBundle projectile : key.getProjectileModels().values()) {
                     this.layerTextures.add(ModelRenderCache.acquire(projectile.getTexture(), false));
                 }
-                for (ModelBundle vehicle : key.getModels().values()) {
+                for (ModelBundle vehicle : key.getVehicleModels().values()) {
                     this.layerTextures.add(ModelRenderCache.acquire(vehicle.getTexture(), false));
                 }
             } else {

@@ -67,7 +67,7 @@ public class MaidEntityRenderer extends AbstractPlayerRenderer implements IGeoEn
         // Falls back to the missing-texture sprite when the capability is absent, so the result is
         // never null.
         return entityMaid.getCapability(ModelCapabilities.MAID_MODEL_CAPABILITY).map((layer) -> {
-            return layer.getAnimationLocation();
+            return layer.getTextureLocation();
         }).orElse(MissingTextureAtlasSprite.m_118071_());
     }
 
@@ -76,7 +76,7 @@ public class MaidEntityRenderer extends AbstractPlayerRenderer implements IGeoEn
         // values.
         Iterator<GeoLayerRenderer<EntityMaid, MaidEntityRenderer>> it = this.layerRenderers.iterator();
         while (it.hasNext()) {
-            it.next().render(poseStack, multiBufferSource, packedLight, maidModelCapability.getMaid(), animationParams.getWidth(), animationParams.getHeight(), partialTick, poseFrame.ticks, poseFrame.headYaw, poseFrame.pitch);
+            it.next().render(poseStack, multiBufferSource, packedLight, maidModelCapability.getMaid(), animationParams.getLimbSwing(), animationParams.getLimbSwingAmount(), partialTick, poseFrame.ticks, poseFrame.headYaw, poseFrame.pitch);
         }
     }
 

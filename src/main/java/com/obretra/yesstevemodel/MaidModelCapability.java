@@ -135,7 +135,7 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
     protected void onAnimationTick(float walkAnimationSpeed, boolean enableBrightness) {
         super.onAnimationTick(walkAnimationSpeed, enableBrightness);
         // Runs after the super call, replacing whatever controller the super call set.
-        getAnimationApplier().setController(getRoamingVars());
+        getAnimationApplier().setSyncedValues(getRoamingVars());
     }
 
     public EntityMaid getMaid() {

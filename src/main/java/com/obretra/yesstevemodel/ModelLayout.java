@@ -109,12 +109,12 @@ public class ModelLayout {
         }
         // boneMap must be assigned before any toParts call, since toParts reads it.
         this.boneMap = Int2ReferenceMaps.unmodifiable(map);
-        this.headBones = toParts(source.allIds);
-        this.leftHandBones = toParts(source.rootIds);
-        this.rightHandBones = toParts(source.headIds);
-        this.backBones = toParts(source.capeIds);
-        this.leftArmBones = toParts(source.armIds);
-        this.rightArmBones = toParts(source.handIds);
+        this.headBones = toParts(source.headChain);
+        this.leftHandBones = toParts(source.leftHandChain);
+        this.rightHandBones = toParts(source.rightHandChain);
+        this.backBones = toParts(source.backChain);
+        this.leftArmBones = toParts(source.leftArmChain);
+        this.rightArmBones = toParts(source.rightArmChain);
         this.leftLegBones = toParts(source.hatIds);
         this.rightLegBones = toParts(source.tailIds);
         this.leftPantsBones = toParts(source.legIds);
@@ -127,8 +127,8 @@ public class ModelLayout {
         this.viewLocator = map.get(VIEW_LOCATOR_ID);
         // One list per source sublist, in the source's order, so indices line up with the source's
         // lists.
-        source.childIdLists.forEach(subList -> extraLeftHandChains.add(toParts(subList)));
-        source.groupIds.forEach(subList -> extraRightHandChains.add(toParts(subList)));
+        source.extraLeftHandChains.forEach(subList -> extraLeftHandChains.add(toParts(subList)));
+        source.extraRightHandChains.forEach(subList -> extraRightHandChains.add(toParts(subList)));
         source.outlineIds.forEach(sublist -> outlineLists.add(toParts(sublist)));
     }
 

@@ -44,7 +44,7 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
         // A request is built only when forceReload is false and a holder is registered for this
         // projectile's entity type id; otherwise null.
         if (!forceReload) {
-            ModelBundle state = animationContext.getHolders().get(this.entity.m_6095_().m_204041_().m_205785_().m_135782_());
+            ModelBundle state = animationContext.getProjectileModels().get(this.entity.m_6095_().m_204041_().m_205785_().m_135782_());
             if (state != null) {
                 return new ProjectileLoadRequest(animationContext, false, state);
             }
@@ -57,7 +57,7 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
         super.assignKey(animationContext);
         // Must run whenever the key is assigned, since getGeometry, findParameter and the clip
         // lookup all read subModel and will throw while it is null.
-        this.subModel = animationContext.getHolders().get(this.entity.m_6095_().m_204041_().m_205785_().m_135782_());
+        this.subModel = animationContext.getProjectileModels().get(this.entity.m_6095_().m_204041_().m_205785_().m_135782_());
     }
 
     @Override
@@ -73,19 +73,19 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
 
     @Override
     @NotNull
-    public ResourceLocation getAnimationLocation() {
+    public ResourceLocation getTextureLocation() {
         // Falls back to the missing-texture location while the texture has not resolved yet.
         return ((ProjectileLoadRequest) getPendingLoad()).texture.findLocation().orElseGet(MissingTextureAtlasSprite::m_118071_);
     }
 
     @Override
-    public FunctionDefinition getAnimationLayer(String name) {
+    public FunctionDefinition getAnimation(String name) {
         return this.subModel.getAnimationMap().get(name);
     }
 
     @Override
     @Nullable
-    public AnimationClip getAnimationEvent(String name) {
+    public AnimationClip getAnimationController(String name) {
         return this.subModel.getVariantMap().get(name);
     }
 
@@ -97,12 +97,12 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
     }
 
     @Override
-    public float getBodyYawOffset() {
+    public float getWidthScale() {
         return 0.7f;
     }
 
     @Override
-    public float getHeadPitchOffset() {
+    public float getHeightScale() {
         return 0.7f;
     }
 

@@ -12,7 +12,7 @@ public class PropertyGate {
         if (i >= THRESHOLD) {
             return true;
         }
-        AnimationCombination combination = animationParams.getEntity().findCombination(name);
+        AnimationCombination combination = animationParams.getContext().findCombination(name);
         if (combination == null) {
             return false;
         }

@@ -21,7 +21,7 @@ public class SlashBladeText {
     }
 
     static String describeBladeInEntity(AnimationParams<? extends ActorContext<? extends LivingEntity>> animationParams) {
-        LivingEntity livingEntity = animationParams.getEntity().getEntity();
+        LivingEntity livingEntity = animationParams.getContext().getEntity();
         return describeBladeState(livingEntity.m_21205_(), livingEntity);
     }
 
@@ -33,7 +33,7 @@ public class SlashBladeText {
     static BehaviourResult applyBladeAction(AnimationParams<? extends ActorContext<? extends LivingEntity>> animationParams, String name, LoopMode loopMode) {
         // Prefer the namespaced animation when the entity defines it
         String namespacedName = "slashblade:" + name;
-        if (animationParams.getEntity().getAnimationLayer(namespacedName) != null) {
+        if (animationParams.getContext().getAnimation(namespacedName) != null) {
             return applyWithResult(animationParams, namespacedName, loopMode);
         }
         return applyWithResult(animationParams, name, loopMode);
@@ -70,7 +70,7 @@ public class SlashBladeText {
 
     @NotNull
     private static BehaviourResult applyWithResult(AnimationParams<?> animationParams, String name, LoopMode loopMode) {
-        animationParams.getController().setAnimation(name, loopMode);
+        animationParams.getTrack().apply(name, loopMode);
         // Always continues, so a caller's later steps still run after the animation is set.
         return BehaviourResult.CONTINUE;
     }

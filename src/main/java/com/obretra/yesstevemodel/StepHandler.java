@@ -8,12 +8,12 @@ public interface StepHandler<T extends ActorContext<?>> {
      * Starts the named clip with an explicit loop mode and always lets the step chain continue.
      */
     static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String name, LoopMode loopMode) {
-        animationParams.getController().apply(name, loopMode);
+        animationParams.getTrack().apply(name, loopMode);
         return BehaviourResult.CONTINUE;
     }
 
     static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String name) {
-        animationParams.getController().apply(name);
+        animationParams.getTrack().apply(name);
         return BehaviourResult.CONTINUE;
     }
 
@@ -23,10 +23,10 @@ public interface StepHandler<T extends ActorContext<?>> {
      */
     static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String name, LoopMode loopMode, int i) {
         if (PropertyGate.isEnabled(animationParams, name, i)) {
-            animationParams.getController().apply(name);
+            animationParams.getTrack().apply(name);
             return BehaviourResult.CONTINUE;
         }
-        animationParams.getController().apply(name, loopMode);
+        animationParams.getTrack().apply(name, loopMode);
         return BehaviourResult.CONTINUE;
     }
 

@@ -45,7 +45,7 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
     protected LoadRequest createRequest(AnimationContext context, boolean forceReload) {
         // Looks up the bundle by the entity type's registry key; no request is made when no bundle
         // exists for it.
-        ModelBundle bundle = context.getModels().get(entity.m_6095_().m_204041_().m_205785_().m_135782_());
+        ModelBundle bundle = context.getVehicleModels().get(entity.m_6095_().m_204041_().m_205785_().m_135782_());
         if (bundle != null) {
             return new PresentCondition(context, forceReload, bundle);
         }
@@ -55,9 +55,9 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
     @Override
     protected void assignKey(AnimationContext context) {
         super.assignKey(context);
-        // Cached here so getGeometry, getAnimationLayer and getAnimationEvent can read it; those calls
-        // assume it is non-null.
-        subModel = context.getModels().get(entity.m_6095_().m_204041_().m_205785_().m_135782_());
+        // Cached here so getGeometry, getAnimation and getAnimationController can read it; those
+        // calls assume it is non-null.
+        subModel = context.getVehicleModels().get(entity.m_6095_().m_204041_().m_205785_().m_135782_());
     }
 
     @Override
@@ -73,20 +73,20 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
 
     @Override
     @NotNull
-    public ResourceLocation getAnimationLocation() {
+    public ResourceLocation getTextureLocation() {
         // The cast holds because createRequest only ever builds PresentCondition. A missing
         // texture falls back to the missing-texture sprite.
         return ((PresentCondition) getPendingLoad()).texture.findLocation().orElseGet(MissingTextureAtlasSprite::m_118071_);
     }
 
     @Override
-    public FunctionDefinition getAnimationLayer(String key) {
+    public FunctionDefinition getAnimation(String key) {
         return subModel.getAnimationMap().get(key);
     }
 
     @Override
     @Nullable
-    public AnimationClip getAnimationEvent(String key) {
+    public AnimationClip getAnimationController(String key) {
         return subModel.getVariantMap().get(key);
     }
 
@@ -97,12 +97,12 @@ public class VehicleAnimationLayer extends AsyncEntityModelRenderer<Entity> {
     }
 
     @Override
-    public float getBodyYawOffset() {
+    public float getWidthScale() {
         return 0.7F;
     }
 
     @Override
-    public float getHeadPitchOffset() {
+    public float getHeightScale() {
         return 0.7F;
     }
 

@@ -48,10 +48,10 @@ class ModelFileParsingTest {
         uv = cubes.get(1).getUv();
         assertArrayEquals(new float[]{32 / 64F, 0, 36 / 64F, 4 / 32F}, new float[]{uv[up], uv[up + 1], uv[up + 2], uv[up + 3]});
         // Chains from the root down to the bones the renderers follow, found in any letter case.
-        assertEquals(List.of(id("body"), id("AllHead")), source.allIds);
-        assertEquals(List.of(id("body"), id("AllHead"), id("rightHandLocator")), source.headIds);
-        assertTrue(source.rootIds.isEmpty());
-        assertEquals(List.of(List.of(id("body"), id("LeftHandLocator2"))), source.childIdLists);
+        assertEquals(List.of(id("body"), id("AllHead")), source.headChain);
+        assertEquals(List.of(id("body"), id("AllHead"), id("rightHandLocator")), source.rightHandChain);
+        assertTrue(source.leftHandChain.isEmpty());
+        assertEquals(List.of(List.of(id("body"), id("LeftHandLocator2"))), source.extraLeftHandChains);
     }
 
     @ParameterizedTest
@@ -88,9 +88,9 @@ class ModelFileParsingTest {
         assertTrue(idle.bones.isEmpty());
         ModelAnimation arm = wave.bones.get(0);
         assertEquals("rightArm", arm.boneName);
-        assertEquals(List.of(0F, 0.5F, 1F), arm.trackOne.stream().map(AbstractOffsetCalculator::getKeyTime).toList());
-        assertEquals(1, arm.trackTwo.size());
-        assertEquals(1, arm.trackThree.size());
+        assertEquals(List.of(0F, 0.5F, 1F), arm.rotation.stream().map(AbstractOffsetCalculator::getKeyTime).toList());
+        assertEquals(1, arm.position.size());
+        assertEquals(1, arm.scale.size());
         assertEquals(0.25F, wave.timeline.get(0).getTime());
         assertEquals(1, wave.timeline.get(0).getValue().length);
         assertEquals("wave", wave.soundEffects.get(0).getValue());
@@ -107,17 +107,17 @@ class ModelFileParsingTest {
                 + "           'on_entry': ['v.a = 1;', 'v.b = 2;'], 'on_exit': 'v.a = 0;', 'sound_effects': [{'effect': 'step'}]},"
                 + "  'moving': {'transitions': [{'rest': 1}]}}}}}"), MolangNamespaces.INSTANCE);
         AnimationClip clip = controllers.get("controller.animation.main");
-        assertEquals("rest", clip.getDefaultClipName());
-        assertEquals(List.of("rest", "moving"), List.copyOf(clip.getClips().keySet()));
-        ClipPlayer rest = clip.getClips().get("rest");
-        assertEquals(List.of("idle", "wave"), rest.getStateEntries().stream().map(p -> p.getLeft()).toList());
-        assertNull(rest.getStateEntries().get(0).getRight());
-        assertNotNull(rest.getStateEntries().get(1).getRight());
+        assertEquals("rest", clip.getInitialState());
+        assertEquals(List.of("rest", "moving"), List.copyOf(clip.getStates().keySet()));
+        ClipPlayer rest = clip.getStates().get("rest");
+        assertEquals(List.of("idle", "wave"), rest.getAnimations().stream().map(p -> p.getLeft()).toList());
+        assertNull(rest.getAnimations().get(0).getRight());
+        assertNotNull(rest.getAnimations().get(1).getRight());
         assertEquals("moving", rest.getTransitions().get(0).getLeft());
         assertEquals(2, rest.getEnterConditions().size());
         assertEquals(1, rest.getExitConditions().size());
-        assertEquals(List.of("step"), rest.getEventNames());
-        assertEquals(1F, clip.getClips().get("moving").getTransitions().get(0).getRight().evaluateFloat(BehaviourTarget.empty()));
+        assertEquals(List.of("step"), rest.getSoundEffects());
+        assertEquals(1F, clip.getStates().get("moving").getTransitions().get(0).getRight().evaluateFloat(BehaviourTarget.empty()));
     }
 
     @ParameterizedTest
