@@ -32,10 +32,6 @@ public class AnimatableModel extends ModelPartPose2 {
         this.part = modelPart;
     }
 
-    /**
-     * The setter names do not match the fields passed; each call's argument order is what the part
-     * receives, so keep the pairing exactly as written.
-     */
     public void applyPose() {
         // Visible and mirrored flags go to the part first, before any of the transform values are
         // copied.

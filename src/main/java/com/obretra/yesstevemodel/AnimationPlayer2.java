@@ -495,7 +495,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         }
 
         /**
-         * 获取主仿射变换
+         * 获取旋转变换
          */
         @Override
         public Optional<ScalableVector3f> findRotation(BehaviourTarget<Bone<?>> target) {
@@ -581,7 +581,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         }
 
         /**
-         * 获取回退仿射变换
+         * 获取位移变换
          */
         @Override
         public Optional<ScalableVector3f> findPosition(BehaviourTarget<Bone<?>> target) {
@@ -657,7 +657,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         }
 
         /**
-         * 获取二级仿射变换
+         * 获取缩放变换
          */
         @Override
         public Optional<ScalableVector3f> findScale(BehaviourTarget<Bone<?>> target) {

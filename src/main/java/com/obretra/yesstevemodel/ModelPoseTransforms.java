@@ -29,11 +29,11 @@ public final class ModelPoseTransforms {
      * Returns true when every scale factor is zero, meaning the part collapses.
      */
     public static boolean applyScale(PoseStack poseStack, ModelConfig2 modelConfig2) {
-        float pivotZ = modelConfig2.getScaleX();
-        float rotationX = modelConfig2.getScaleY();
-        float rotationY = modelConfig2.getScaleZ();
-        poseStack.m_85841_(pivotZ, rotationX, rotationY);
-        return pivotZ == 0.0f && rotationX == 0.0f && rotationY == 0.0f;
+        float scaleX = modelConfig2.getScaleX();
+        float scaleY = modelConfig2.getScaleY();
+        float scaleZ = modelConfig2.getScaleZ();
+        poseStack.m_85841_(scaleX, scaleY, scaleZ);
+        return scaleX == 0.0f && scaleY == 0.0f && scaleZ == 0.0f;
     }
 
     public static void applyOrigin(PoseStack poseStack, ModelConfig2 modelConfig2) {

@@ -17,8 +17,8 @@ public final class ModelScaleProvider extends AbstractEntityFunction {
     private static final class ModelScaleWrapper extends FunctionValue {
 
         /**
-         * Only a reference is kept, so later width, height or depth changes on the config show up
-         * in the scale values.
+         * Only a reference is kept, so later scale changes on the bone show up in the scale
+         * values.
          */
         private final ModelConfig2 source;
 

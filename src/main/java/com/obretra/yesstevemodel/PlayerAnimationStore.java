@@ -76,8 +76,8 @@ public final class PlayerAnimationStore extends PlayerAnimator {
         super.onFrameApplied(params, applied);
         ModelLayout layout = getRenderData();
         if (layout != null && isLocal()) {
-            // Head scale is applied from the previous value before a new value is computed, so the
-            // scale set here comes from the prior pass.
+            // The head's x rotation is set from the previous value before a new value is computed,
+            // so the value set here comes from the prior pass.
             if (!params.isVisible() && ArmPoseConfig.isEnabled()) {
                 if (layout.getAllHead() != null) {
                     layout.getAllHead().setRotationX(ArmPoseConfig.getValue());

@@ -34,19 +34,19 @@ public class PlayerStateTracker {
     private float lastForward = 0f;
     private boolean lastGliding = false;
     private String animationName = "";
-    private boolean slimModel;
+    private boolean lowBandwidth;
 
     public PlayerStateTracker() {
         this.currentSnapshot = new ClientPacket21(-1);
-        this.setSlimModel(false);
+        this.setLowBandwidth(false);
     }
 
-    public void setSlimModel(boolean slimModel) {
-        // The throttle is rebuilt only when the model flag changes or none exists yet, so repeated
+    public void setLowBandwidth(boolean lowBandwidth) {
+        // The throttle is rebuilt only when the low-bandwidth flag changes or none exists yet, so repeated
         // calls with the same flag keep its timing state.
-        if (slimModel != this.slimModel || this.updateThrottle == null) {
-            this.slimModel = slimModel;
-            if (this.slimModel) {
+        if (lowBandwidth != this.lowBandwidth || this.updateThrottle == null) {
+            this.lowBandwidth = lowBandwidth;
+            if (this.lowBandwidth) {
                 this.updateThrottle = new UpdateThrottle(3, 3.0f);
             } else {
                 this.updateThrottle = new UpdateThrottle(4, 7.0f);
@@ -74,8 +74,8 @@ public class PlayerStateTracker {
         }
     }
 
-    public void syncPlayer(ServerPlayer player, boolean sendImmediately, boolean slimModel) {
-        this.setSlimModel(slimModel);
+    public void syncPlayer(ServerPlayer player, boolean sendImmediately, boolean lowBandwidth) {
+        this.setLowBandwidth(lowBandwidth);
         ClientPacket21 s21SyncEntityPacket = this.getSnapshot(player, sendImmediately);
         // The stored value is updated even when sendImmediately is false, so a change seen then is
         // never put in a later packet unless it changes again.
@@ -123,8 +123,6 @@ public class PlayerStateTracker {
             }
         }
 
-        // The field names do not match the setter: lastJump is sent as the forward impulse and
-        // lastForward as the up impulse.
         if (this.lastJump != player.f_20901_) {
             this.lastJump = player.f_20901_;
             if (sendImmediately) {
@@ -177,7 +175,7 @@ public class PlayerStateTracker {
     public void setAnimationParams(ServerPlayer player, boolean sendImmediately, int legacyControllerProperties, Object2FloatMap<String> animationParameters) {
         // Parameters are only sent for the non-slim model and only when sent immediately.
         // Otherwise the call does nothing.
-        if (!this.slimModel && sendImmediately) {
+        if (!this.lowBandwidth && sendImmediately) {
             ClientPacket21 s21SyncEntityPacket = getSnapshot(player, true);
             s21SyncEntityPacket.setAnimationParams(legacyControllerProperties, animationParameters);
             flushSnapshot(player);
