@@ -31,8 +31,8 @@ public class EntityScaleFunction
         }
         final VariableScope vs = expressionContext.getEntity().getRenderState().getPoseState();
         final AlphaColorable transitioning = vs.get(id);
-        // On the first call for an id, a new dynamics object starts at the target value and
-        // returns that value unchanged.
+        // On the first call for an id, a new dynamics object is made with the value as its
+        // target, and the value is returned unchanged.
         if (null == transitioning) {
             vs.put(id, new SecondOrderDynamics(value, frequency, damping, response));
             return value;

@@ -6,10 +6,11 @@ public class PropertyGate {
     public static final int UNSIGNED_MAX = 65535;
 
     /**
-     * Values at or above 19 always pass; below that, a missing combination counts as disabled.
+     * Packs of format version 19 or later always pass; below that, a missing combination counts as
+     * disabled.
      */
-    public static boolean isEnabled(AnimationParams<?> animationParams, String name, int i) {
-        if (i >= THRESHOLD) {
+    public static boolean isEnabled(AnimationParams<?> animationParams, String name, int formatVersion) {
+        if (formatVersion >= THRESHOLD) {
             return true;
         }
         AnimationCombination combination = animationParams.getContext().findCombination(name);

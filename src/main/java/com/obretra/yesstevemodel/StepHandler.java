@@ -21,8 +21,8 @@ public interface StepHandler<T extends ActorContext<?>> {
      * When the gate is enabled the clip plays with the controller's default mode; otherwise it
      * plays with the given loop mode. Both paths continue.
      */
-    static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String name, LoopMode loopMode, int i) {
-        if (PropertyGate.isEnabled(animationParams, name, i)) {
+    static <T extends ActorContext<?>> @NotNull BehaviourResult handle(AnimationParams<T> animationParams, String name, LoopMode loopMode, int formatVersion) {
+        if (PropertyGate.isEnabled(animationParams, name, formatVersion)) {
             animationParams.getTrack().apply(name);
             return BehaviourResult.CONTINUE;
         }
