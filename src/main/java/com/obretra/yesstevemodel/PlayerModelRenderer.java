@@ -141,7 +141,7 @@ public class PlayerModelRenderer extends AbstractPlayerRenderer {
         super.m_7523_(player, stack, ageInTicks, rotationYaw, partialTicks);
         Entity entity = player.m_20202_();
         if (EntityModelSync.isMaidBroom(entity) || EntityModelSync.isMaidSeat(entity)) {
-            // Lift by half a block when the vehicle is a synced ride or mount.
+            // Lift by half a block when the vehicle is a maid's broom or seat.
             stack.m_85837_(0.0, 0.5, 0.0);
         }
     }
