@@ -26,7 +26,7 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 3's jobs through the start: start, handshake, persistence, live state. */
+/** The core jobs through the start: start, handshake, persistence, live state. */
 class CoreJobsTest {
     static final Path DEFAULT = Path.of("src/main/resources/assets/yes_steve_model/builtin/default");
 

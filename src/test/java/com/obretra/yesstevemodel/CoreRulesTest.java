@@ -25,7 +25,7 @@ import net.minecraft.world.effect.MobEffects;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The rules issue 3's jobs rest on: the live-state message, the model checks, broken packs. */
+/** The rules the core jobs rest on: the live-state message, the model checks, broken packs. */
 class CoreRulesTest {
     static ClientPacket21 roundTrip(ClientPacket21 packet) {
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());

@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Issue 13 through the start: Dev, with a model whose pack gives sub-models to the arrow, the fishing bobber
+ * Items and projectiles through the start: Dev, with a model whose pack gives sub-models to the arrow, the fishing bobber
  * and the boat, holds a bow and a rod (off hand), wears a helmet and an elytra, rides a boat, casts and shoots;
  * then Dev's client draws each entity through the dispatcher at (1, 2, 3), as a frame does (a frame 3 ticks
  * before has started the clips, which blend in over 0.1 s).

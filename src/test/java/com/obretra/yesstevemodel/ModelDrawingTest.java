@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Issue 12's drawing jobs through the start, with a pack whose model "robot" has a root bone "box"
+ * The drawing jobs through the start, with a pack whose model "robot" has a root bone "box"
  * (pivot 2, 4, 0, turned 90 degrees about z) holding one cube (origin 1, 2, 3, size 4, 5, 6), a
  * body, a head, and a right arm with a sleeve in a child bone; its clip parallel0 prints the
  * animation time with q.debug_output.

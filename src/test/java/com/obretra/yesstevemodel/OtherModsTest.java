@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Issue 18 (first half): a player in another mod's state, from the start with the mods loaded. The mods' ysm
+ * A player in another mod's state, from the start with the mods loaded. The mods' ysm
  * values are built once per JVM, so every start here loads the six (surefire runs each test class in its own JVM).
  */
 class OtherModsTest {

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Issue 18 (second half): a player in the state of Curios, Sophisticated Backpacks, Simple Hats, Cosmetic Armor,
+ * A player in the state of Curios, Sophisticated Backpacks, Simple Hats, Cosmetic Armor,
  * Better Combat, OptiFine or The One Probe, and another mod's download screen, from the start with the mods loaded.
  * The mods' ysm values are built once per JVM, so every start here loads the same mods.
  */
