@@ -29,8 +29,8 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
     /** The maid's synced values, as the scripts read them: its owner's client sends them on. */
     private final RoamingState roamingVars = new RoamingState(RoamingState.DEFAULT_CAPACITY, new Int2FloatOpenHashMap());
 
-    public MaidModelCapability(EntityMaid entityMaid, boolean async) {
-        super(entityMaid, async);
+    public MaidModelCapability(EntityMaid entityMaid, boolean register) {
+        super(entityMaid, register);
         this.maidModelInfo = new MaidModelInfo();
         // Called last in the constructor, so maidModelInfo is already set when the tracks are
         // built.
@@ -48,7 +48,7 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
         return new MaidAiState(entityMaid);
     }
 
-    public MaidAiState resolveModel() {
+    public MaidAiState getAiState() {
         // Calls super explicitly: a plain getHandItemHolder() call would dispatch to the override
         // below, which calls back here and recurses without end. The cast throws if the base state
         // is not a MaidAiState.
@@ -132,9 +132,9 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
     }
 
     @Override
-    protected void onAnimationTick(float walkAnimationSpeed, boolean enableBrightness) {
-        super.onAnimationTick(walkAnimationSpeed, enableBrightness);
-        // Runs after the super call, replacing whatever controller the super call set.
+    protected void onAnimationTick(float animTime, boolean active) {
+        super.onAnimationTick(animTime, active);
+        // Runs after the super call, replacing whatever synced values the super call set.
         getAnimationApplier().setSyncedValues(getRoamingVars());
     }
 
@@ -162,15 +162,15 @@ public class MaidModelCapability extends LivingTextureLayer<EntityMaid> implemen
     }
 
     /**
-     * This and getAnimationTracker both return the same object as resolveModel.
+     * This and getAnimationTracker both return the same object as getAiState.
      */
     @Override
     public HandItemHolder getHandItemHolder() {
-        return resolveModel();
+        return getAiState();
     }
 
     @Override
     public EntityStateBase getAnimationTracker() {
-        return resolveModel();
+        return getAiState();
     }
 }
