@@ -36,10 +36,10 @@ public class AnimatableModel extends ModelPartPose2 {
         // Visible and mirrored flags go to the part first, before any of the transform values are
         // copied.
         this.part.setVisibleAndMirrored(this.visible, this.mirrored);
-        Vector3f currentPosition = this.part.getBindRotation();
-        this.part.setRotationX(this.rotation.x + currentPosition.x);
-        this.part.setRotationY(this.rotation.y + currentPosition.y);
-        this.part.setRotationZ(this.rotation.z + currentPosition.z);
+        Vector3f bindRotation = this.part.getBindRotation();
+        this.part.setRotationX(this.rotation.x + bindRotation.x);
+        this.part.setRotationY(this.rotation.y + bindRotation.y);
+        this.part.setRotationZ(this.rotation.z + bindRotation.z);
         this.part.setPositionX(this.position.x);
         this.part.setPositionY(this.position.y);
         this.part.setPositionZ(this.position.z);

@@ -110,7 +110,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
         }
 
         final AnimationController controller = animationController;
-        // 重置层
+        // 重置动画状态
         target.getEntity().setAnimationState(null);
         target.getEntity().setController(controller);
 
@@ -219,7 +219,7 @@ public class AnimationPlayer2<T extends ActorContext<?>> implements PoseSource<T
     }
 
     /**
-     * 设置动画
+     * 设置骨骼
      */
     @Override
     public void setBones(List<AnimatableModel> profiles, Int2ReferenceMap<List<Condition>> conditions) {

@@ -3,7 +3,7 @@ package com.obretra.yesstevemodel;
 import org.jetbrains.annotations.NotNull;
 
 public final class BoneRotationProvider extends AbstractEntityFunction {
-    @Override // com.obretra.yesstevemodel.AbstractEntityFunction
+    @Override
     protected FunctionValue computeValue(@NotNull ModelConfig2 config) {
         return new RotationState(config);
     }
@@ -19,17 +19,17 @@ public final class BoneRotationProvider extends AbstractEntityFunction {
          * Config values are treated as radians and converted to degrees; pitch and yaw are
          * negated, roll is not.
          */
-        @Override // com.obretra.yesstevemodel.FunctionValue
+        @Override
         protected float getX() {
             return -((float) Math.toDegrees(this.config.getRotationX()));
         }
 
-        @Override // com.obretra.yesstevemodel.FunctionValue
+        @Override
         protected float getY() {
             return -((float) Math.toDegrees(this.config.getRotationY()));
         }
 
-        @Override // com.obretra.yesstevemodel.FunctionValue
+        @Override
         protected float getZ() {
             return (float) Math.toDegrees(this.config.getRotationZ());
         }

@@ -35,9 +35,9 @@ public class MainhandAnimator implements StepHandler<LivingTextureLayer<?>> {
             return StepHandler.handle(params, "hold_mainhand:charged_crossbow", LoopMode.LOOP, formatVersion);
         }
         boolean isFishing = livingEntity instanceof Player && (((Player) livingEntity).f_36083_ != null);
-        boolean isSynced = EntityModelSync.isMaidFishing(livingEntity);
-        // isSynced alone is enough to select the fishing animation.
-        if (isFishing || isSynced) {
+        boolean isMaidFishing = EntityModelSync.isMaidFishing(livingEntity);
+        // isMaidFishing alone is enough to select the fishing animation.
+        if (isFishing || isMaidFishing) {
             return StepHandler.handle(params, "hold_mainhand:fishing", LoopMode.LOOP, formatVersion);
         }
         HandItemHolder<?> handItems = (HandItemHolder<?>) params.getContext().getAnimationTracker();

@@ -35,7 +35,6 @@ public class ModelPartPose2 {
         rotation.set(source.getRotationX() - vec.x, source.getRotationY() - vec.y, source.getRotationZ() - vec.z);
         scale.set(source.getScaleX(), source.getScaleY(), source.getScaleZ());
         visible = source.isVisible();
-        // The locked flag from the config is what sets mirrored.
         mirrored = source.isMirrored();
     }
 

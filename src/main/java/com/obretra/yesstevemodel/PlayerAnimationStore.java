@@ -49,7 +49,7 @@ public final class PlayerAnimationStore extends PlayerAnimator {
     }
 
     /**
-     * Runs on each setup: picks the entry for the current key and builds the matching controller,
+     * Runs on each setup: picks the entry for the current key and builds the matching synced values,
      * or clears it when no base map has arrived yet.
      */
     @Override
@@ -120,7 +120,7 @@ public final class PlayerAnimationStore extends PlayerAnimator {
             if (entry.curveMap == null) {
                 entry.curveMap = map;
                 entry.flushPending();
-                // Only the active key swaps the controller; other keys wait until onRenderDataSet selects
+                // Only the active key swaps the synced values; other keys wait until onRenderDataSet selects
                 // them.
                 if (key == currentCurveKey) {
                     currentState = new CurveSyncState(key, map);

@@ -173,7 +173,7 @@ public class PlayerStateTracker {
     }
 
     public void setAnimationParams(ServerPlayer player, boolean sendImmediately, int legacyControllerProperties, Object2FloatMap<String> animationParameters) {
-        // Parameters are only sent for the non-slim model and only when sent immediately.
+        // Parameters are only sent outside low-bandwidth mode and only when sent immediately.
         // Otherwise the call does nothing.
         if (!this.lowBandwidth && sendImmediately) {
             ClientPacket21 s21SyncEntityPacket = getSnapshot(player, true);

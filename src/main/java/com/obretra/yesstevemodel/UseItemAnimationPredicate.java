@@ -32,9 +32,9 @@ public class UseItemAnimationPredicate implements StepHandler<LivingTextureLayer
         }
         HandPoseHolder rules = params.getContext().getModelData();
         if (livingEntity.m_7655_() == InteractionHand.MAIN_HAND) {
-            HandAnimation mainHandTracker = rules.getMainHandUseRules();
-            if (mainHandTracker != null) {
-                String mainHandName = mainHandTracker.resolveName(livingEntity, InteractionHand.MAIN_HAND);
+            HandAnimation mainHandRules = rules.getMainHandUseRules();
+            if (mainHandRules != null) {
+                String mainHandName = mainHandRules.resolveName(livingEntity, InteractionHand.MAIN_HAND);
                 // A null, empty or whitespace-only name falls through to the default name.
                 if (StringUtils.isNoneBlank(mainHandName)) {
                     return StepHandler.handle(params, mainHandName, LoopMode.LOOP, formatVersion);
@@ -42,9 +42,9 @@ public class UseItemAnimationPredicate implements StepHandler<LivingTextureLayer
             }
             return StepHandler.handle(params, "use_mainhand", LoopMode.LOOP, formatVersion);
         }
-        HandAnimation offHandTracker = rules.getOffHandUseRules();
-        if (offHandTracker != null) {
-            String offHandName = offHandTracker.resolveName(livingEntity, InteractionHand.OFF_HAND);
+        HandAnimation offHandRules = rules.getOffHandUseRules();
+        if (offHandRules != null) {
+            String offHandName = offHandRules.resolveName(livingEntity, InteractionHand.OFF_HAND);
             if (StringUtils.isNoneBlank(offHandName)) {
                 return StepHandler.handle(params, offHandName, LoopMode.LOOP, formatVersion);
             }
