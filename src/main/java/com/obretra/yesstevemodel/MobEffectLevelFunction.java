@@ -32,8 +32,8 @@ public class MobEffectLevelFunction extends AbstractEntityFilter<Entity> {
                 MobEffect value = ForgeRegistries.MOB_EFFECTS.getValue(location);
                 if (value != null) {
                     if (context.getEntity().getRenderState() instanceof PlayerAnimationStore store) {
-                        // Players not in first-person read levels from the synced render state
-                        // instead of the entity.
+                        // Players other than the local one read levels from the synced render
+                        // state instead of the entity.
                         if (!store.isLocal()) {
                             total += store.getStatusData().getEffectLevel(value);
                             continue;
