@@ -17,7 +17,7 @@ public class ArmRenderHandler2 {
         if (ClientConfig.DISABLE_ARM_RENDER.get()) {
             return;
         }
-        // With override on, the event stays uncancelled, so the weapon mod draws its own arm.
+        // With DISABLE_CUSTOM_ARM on, the event stays uncancelled, so the weapon mod draws its own arm.
         if (ClientConfig.DISABLE_CUSTOM_ARM.get()) {
             return;
         }

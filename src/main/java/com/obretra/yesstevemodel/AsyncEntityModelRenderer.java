@@ -79,8 +79,8 @@ public abstract class AsyncEntityModelRenderer<T extends Entity> extends ActorCo
     /* ========================== 动画更新（hook） ========================== */
 
     @Override
-    protected void onAnimationTick(float partialTick, boolean dirty) {
-        super.onAnimationTick(partialTick, dirty);
+    protected void onAnimationTick(float animTime, boolean active) {
+        super.onAnimationTick(animTime, active);
 
         // The before hook is scheduled with the third flag true and the after hook with it false;
         // swapping them would change which side of the render each runs on.

@@ -102,9 +102,9 @@ public class FirstPersonArms extends AsyncEntityModelRenderer<LocalPlayer> {
     }
 
     @Override
-    protected void onAnimationTick(float partialTick, boolean ignoreTransition) {
-        // The controller is re-read from the store on every update, so the arms follow the
-        // player's current controller.
+    protected void onAnimationTick(float animTime, boolean active) {
+        // The synced values are re-read from the store on every update, so the arms follow the
+        // player's current values.
         getAnimationApplier().setSyncedValues(this.playerState.getSyncedValues());
     }
 }

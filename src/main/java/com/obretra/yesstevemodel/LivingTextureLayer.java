@@ -24,8 +24,8 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
     private boolean hidden = false;
     private boolean ready = false;
 
-    protected LivingTextureLayer(T entity, boolean async) {
-        super(entity, async);
+    protected LivingTextureLayer(T entity, boolean register) {
+        super(entity, register);
         layerVisibility.size(1);
     }
 
@@ -140,8 +140,8 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
 
 
     @Override
-    protected void onAnimationTick(float partialticks, boolean playing) {
-        super.onAnimationTick(partialticks, playing);
+    protected void onAnimationTick(float animTime, boolean active) {
+        super.onAnimationTick(animTime, active);
         if (layersDirty) {
             // Cleared before applying, so the init condition runs once per layout.
             layersDirty = false;
@@ -153,7 +153,7 @@ public abstract class LivingTextureLayer<T extends LivingEntity> extends AsyncEn
         if (pendingLayers != null) {
             // Slot 0 is the only slot, sized in the constructor; set() would fail if the list were
             // empty.
-            layerVisibility.set(0, playing);
+            layerVisibility.set(0, active);
             scheduleScript(pendingLayers, true, true, null);
         }
     }

@@ -69,13 +69,13 @@ public final class PreviewPlayerRenderer extends PlayerAnimator implements Custo
     }
 
     @Override
-    public AnimationParams<?> buildFrame(float partialTick, boolean isRendering) {
+    public AnimationParams<?> buildFrame(float partialTick, boolean visible) {
         // Returns null without drawing while there is no client level; otherwise the fake player
         // is rebound to the current level before every render, so it follows level changes.
         if (getEntity() instanceof FakeClientPlayer player && !player.attachLevel()) {
             return null;
         }
-        return super.buildFrame(partialTick, isRendering);
+        return super.buildFrame(partialTick, visible);
     }
 
     public static boolean isFakePlayer(Player player) {

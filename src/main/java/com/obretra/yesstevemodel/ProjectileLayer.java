@@ -55,8 +55,8 @@ public class ProjectileLayer extends AsyncEntityModelRenderer<Projectile> {
     @Override
     protected void assignKey(AnimationContext animationContext) {
         super.assignKey(animationContext);
-        // Must run whenever the key is assigned, since getGeometry, findParameter and the clip
-        // lookup all read subModel and will throw while it is null.
+        // Must run whenever the key is assigned, since getGeometry, getAnimation and
+        // getAnimationController all read subModel and will throw while it is null.
         this.subModel = animationContext.getProjectileModels().get(this.entity.m_6095_().m_204041_().m_205785_().m_135782_());
     }
 
