@@ -46,13 +46,13 @@ public class MonoOggStream implements LoopingAudioStream {
         this.listener = streamListener;
     }
 
-    @Override // net.minecraft.client.sounds.AudioStream
+    @Override
     @NotNull
     public AudioFormat m_6206_() {
         return this.format;
     }
 
-    @Override // net.minecraft.client.sounds.AudioStream
+    @Override
     @NotNull
     public ByteBuffer m_7118_(int size) throws IOException {
         ByteBuffer mono;
@@ -95,7 +95,7 @@ public class MonoOggStream implements LoopingAudioStream {
         return buffer;
     }
 
-    @Override // net.minecraft.client.sounds.AudioStream, java.io.Closeable, java.lang.AutoCloseable
+    @Override
     public void close() throws IOException {
         // Closing twice is harmless; the underlying stream is closed only once.
         if (!this.closed) {
@@ -104,7 +104,7 @@ public class MonoOggStream implements LoopingAudioStream {
         }
     }
 
-    @Override // com.obretra.yesstevemodel.LoopingAudioStream
+    @Override
     public boolean hasMore() {
         return !this.closed && !this.finished;
     }

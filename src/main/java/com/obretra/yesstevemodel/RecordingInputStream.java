@@ -17,7 +17,7 @@ public class RecordingInputStream extends FilterInputStream {
         this.buffer = new ByteArrayOutputStream();
     }
 
-    @Override // java.io.FilterInputStream, java.io.InputStream
+    @Override
     public int read() throws IOException {
         int read = super.read();
         if (read >= 0) {
@@ -26,7 +26,7 @@ public class RecordingInputStream extends FilterInputStream {
         return read;
     }
 
-    @Override // java.io.FilterInputStream, java.io.InputStream
+    @Override
     public int read(byte[] bytes, int offset, int length) throws IOException {
         int read = super.read(bytes, offset, length);
         // End of stream (-1) and zero-length reads record nothing.
